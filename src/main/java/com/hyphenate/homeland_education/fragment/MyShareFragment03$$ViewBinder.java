@@ -1,0 +1,24 @@
+package com.hyphenate.homeland_education.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.hyphenate.homeland_education.R;
+
+public class MyShareFragment03$$ViewBinder<T extends MyShareFragment03> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    // Looks up R.id.recycler, so myshare_fragment_03 must define it and ll_empty_view, or binding
+    // fails.
+    target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recycler, "field 'mRecyclerView'"), R.id.recycler, "field 'mRecyclerView'");
+    target.ll_empty_view = finder.castView((View) finder.findRequiredView(source, R.id.ll_empty_view, "field 'll_empty_view'"), R.id.ll_empty_view, "field 'll_empty_view'");
+  }
+
+  /**
+   * Drops both view references so they are not held after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.mRecyclerView = null;
+    target.ll_empty_view = null;
+  }
+}

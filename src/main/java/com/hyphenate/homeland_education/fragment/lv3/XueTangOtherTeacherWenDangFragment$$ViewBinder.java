@@ -1,0 +1,26 @@
+package com.hyphenate.homeland_education.fragment.lv3;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.hyphenate.homeland_education.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+/**
+ * The recyclerview id is required, so bind fails if the layout lacks it. unbind sets the field
+ * back to null.
+ */
+public class XueTangOtherTeacherWenDangFragment$$ViewBinder<T extends XueTangOtherTeacherWenDangFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.recyclerview = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.hyphenate.homeland_education.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.hyphenate.homeland_education.R;
+
+/**
+ * Binds only the bt_ok click, debounced against an immediate repeat click. No fields are bound, so
+ * unbind has nothing to clear.
+ */
+public class AddAskActivity$$ViewBinder<T extends com.hyphenate.homeland_education.ui.AddAskActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.bt_ok, "method 'bt_ok'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.bt_ok();
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+  }
+}

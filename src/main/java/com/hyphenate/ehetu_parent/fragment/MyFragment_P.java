@@ -40,7 +40,7 @@ import com.hyphenate.homeland_education.shap.ShapUser;
 import com.hyphenate.homeland_education.ui.AboutActivity;
 import com.hyphenate.homeland_education.ui.BindAccountActivity;
 import com.hyphenate.homeland_education.ui.ChatActivity;
-import com.hyphenate.homeland_education.ui.CouponListActivity;
+import com.hyphenate.homeland_education.ui.lv1.CouponListActivityLv1;
 import com.hyphenate.homeland_education.ui.LevelInfoActivity;
 import com.hyphenate.homeland_education.ui.MyAccountInfoActivity;
 import com.hyphenate.homeland_education.ui.MyChildActivity;
@@ -342,7 +342,7 @@ public class MyFragment_P extends Fragment {
                 startActivity(new Intent(getActivity(), MyChildActivity.class));
                 break;
             case R.id.ll_my_coupon:
-                startActivity(new Intent(getActivity(), CouponListActivity.class));
+                startActivity(new Intent(getActivity(), CouponListActivityLv1.class));
                 break;
             case R.id.ll_system_setting:
                 startActivity(new Intent(getActivity(), SystemSettingActivity.class));

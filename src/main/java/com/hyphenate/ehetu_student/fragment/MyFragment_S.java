@@ -37,7 +37,7 @@ import com.hyphenate.homeland_education.shap.ShapUser;
 import com.hyphenate.homeland_education.ui.AboutActivity;
 import com.hyphenate.homeland_education.ui.BindAccountActivity;
 import com.hyphenate.homeland_education.ui.ChatActivity;
-import com.hyphenate.homeland_education.ui.CouponListActivity;
+import com.hyphenate.homeland_education.ui.lv1.CouponListActivityLv1;
 import com.hyphenate.homeland_education.ui.LevelInfoActivity;
 import com.hyphenate.homeland_education.ui.MyAccountInfoActivity;
 import com.hyphenate.homeland_education.ui.MyQrCodeActivity;
@@ -195,7 +195,7 @@ public class MyFragment_S extends Fragment {
     @OnClick(R.id.ll_my_coupton)
     void ll_my_coupton() {
         //我的优惠
-        startActivity(new Intent(getActivity(), CouponListActivity.class));
+        startActivity(new Intent(getActivity(), CouponListActivityLv1.class));
     }
 
     @OnClick(R.id.ll_about)

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.hyphenate.homeland_education.R;
-import com.hyphenate.homeland_education.bean.ZiXunXinXi;
+import com.hyphenate.homeland_education.bean.Form;
 import com.hyphenate.homeland_education.ui.BiaoDanGenJinDetailActivity;
 import com.hyphenate.homeland_education.util.T;
 
@@ -29,12 +29,12 @@ import java.util.List;
 public class GuangGaoBiaoDanAdapter extends RecyclerView.Adapter<GuangGaoBiaoDanAdapter.ViewHolder>{
     Context context;
     LayoutInflater inflater;
-    List<ZiXunXinXi> ziXunXinXiList;
+    List<Form> ziXunXinXiList;
 
     /**
      * Stores the caller's list reference and redraws every row. A null list shows zero rows.
      */
-    public void setData(List<ZiXunXinXi> ziXunXinXiList) {
+    public void setData(List<Form> ziXunXinXiList) {
         this.ziXunXinXiList = ziXunXinXiList;
         notifyDataSetChanged();
     }
@@ -43,7 +43,7 @@ public class GuangGaoBiaoDanAdapter extends RecyclerView.Adapter<GuangGaoBiaoDan
      * Appends into the list last passed to setData, so setData must have run first. The caller's
      * own list grows as well.
      */
-    public void addData(List<ZiXunXinXi> ziXunXinXiList) {
+    public void addData(List<Form> ziXunXinXiList) {
         this.ziXunXinXiList.addAll(ziXunXinXiList);
         notifyDataSetChanged();
     }
@@ -62,7 +62,7 @@ public class GuangGaoBiaoDanAdapter extends RecyclerView.Adapter<GuangGaoBiaoDan
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Final so the click listeners below capture this row's entry.
-        final ZiXunXinXi ziXunXinXi = ziXunXinXiList.get(position);
+        final Form ziXunXinXi = ziXunXinXiList.get(position);
 
         // Listeners are set on every bind because holders are reused. Each bind replaces the
         // listener from the row the holder showed before.
@@ -72,7 +72,7 @@ public class GuangGaoBiaoDanAdapter extends RecyclerView.Adapter<GuangGaoBiaoDan
                 Intent intent = new Intent(context, BiaoDanGenJinDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // The detail screen receives only the form id, under the key "formId".
-                bundle.putString("formId", ziXunXinXi.getFormId());
+                bundle.putString("formId", String.valueOf(ziXunXinXi.getFormId()));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
@@ -115,13 +115,13 @@ public class GuangGaoBiaoDanAdapter extends RecyclerView.Adapter<GuangGaoBiaoDan
             holder.tv_genjin_time.setText(ziXunXinXi.getFollowTime());
             // Follow type "0", "1" and "2" select the phone, WeChat or QQ icon and label. Any
             // other value leaves whatever this holder showed before.
-            if (ziXunXinXi.getFollowType().equals("0")) {
+            if (ziXunXinXi.getFollowType() == 0) {
                 holder.iv_genjin_status.setImageResource(R.drawable.phone_grey);
                 holder.tv_genjin_status.setText("电话跟进");
-            } else if (ziXunXinXi.getFollowType().equals("1")) {
+            } else if (ziXunXinXi.getFollowType() == 1) {
                 holder.iv_genjin_status.setImageResource(R.drawable.weixin_grey);
                 holder.tv_genjin_status.setText("微信跟进");
-            } else if (ziXunXinXi.getFollowType().equals("2")) {
+            } else if (ziXunXinXi.getFollowType() == 2) {
                 holder.iv_genjin_status.setImageResource(R.drawable.qq_grey);
                 holder.tv_genjin_status.setText("QQ跟进");
             }

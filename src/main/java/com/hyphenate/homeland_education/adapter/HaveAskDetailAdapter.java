@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.hyphenate.homeland_education.R;
-import com.hyphenate.homeland_education.bean.Problem;
+import com.hyphenate.homeland_education.bean.ProblemLv1;
 import com.hyphenate.homeland_education.util.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -23,7 +23,7 @@ import java.util.List;
  * the item view's tag.
  */
 public class HaveAskDetailAdapter extends RecyclerView.Adapter<HaveAskDetailAdapter.ViewHolder> implements View.OnClickListener {
-    List<Problem> problemList;
+    List<ProblemLv1> problemList;
     Activity activity;
 
     /**
@@ -37,14 +37,14 @@ public class HaveAskDetailAdapter extends RecyclerView.Adapter<HaveAskDetailAdap
      * Does not call notifyDataSetChanged. The caller must refresh the view after setData or
      * addData.
      */
-    public void setData(List<Problem> problemList) {
+    public void setData(List<ProblemLv1> problemList) {
         this.problemList = problemList;
     }
 
     /**
      * Appends into the list from setData, so setData must have run first.
      */
-    public void addData(List<Problem> problemList) {
+    public void addData(List<ProblemLv1> problemList) {
         this.problemList.addAll(problemList);
     }
 
@@ -59,7 +59,7 @@ public class HaveAskDetailAdapter extends RecyclerView.Adapter<HaveAskDetailAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Problem problem = problemList.get(position);
+        ProblemLv1 problem = problemList.get(position);
         holder.tv_name.setText(problem.getCreateUserText());
         holder.tv_des.setText(problem.getProblemContent());
         holder.tv_time.setText(problem.getCreateTime());
@@ -98,7 +98,7 @@ public class HaveAskDetailAdapter extends RecyclerView.Adapter<HaveAskDetailAdap
 
     //define interface
     public interface OnRecyclerViewItemClickListener {
-        void onItemClick(View view, Problem data);
+        void onItemClick(View view, ProblemLv1 data);
     }
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
@@ -109,7 +109,7 @@ public class HaveAskDetailAdapter extends RecyclerView.Adapter<HaveAskDetailAdap
     public void onClick(View view) {
         if (mOnItemClickListener != null) {
             //注意这里使用getTag方法获取数据
-            mOnItemClickListener.onItemClick(view, (Problem) view.getTag());
+            mOnItemClickListener.onItemClick(view, (ProblemLv1) view.getTag());
         }
     }
 }

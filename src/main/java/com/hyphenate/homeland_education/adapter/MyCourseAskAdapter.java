@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.hyphenate.homeland_education.R;
-import com.hyphenate.homeland_education.bean.Problem;
+import com.hyphenate.homeland_education.bean.ProblemLv1;
 import com.hyphenate.homeland_education.util.D;
 import com.hyphenate.homeland_education.util.T;
 
@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class MyCourseAskAdapter extends RecyclerView.Adapter<MyCourseAskAdapter.ViewHolder>
         implements View.OnClickListener {
-    List<Problem> problemList;
+    List<ProblemLv1> problemList;
     Activity activity;
-    public void setData(List<Problem> problemList){
+    public void setData(List<ProblemLv1> problemList){
         this.problemList=problemList;
     }
 
@@ -33,7 +33,7 @@ public class MyCourseAskAdapter extends RecyclerView.Adapter<MyCourseAskAdapter.
      * Appends to the list given to setData, so setData must first receive a mutable list. The
      * caller must notify the adapter afterwards.
      */
-    public void addData(List<Problem> list){
+    public void addData(List<ProblemLv1> list){
         problemList.addAll(list);
     }
 
@@ -44,12 +44,12 @@ public class MyCourseAskAdapter extends RecyclerView.Adapter<MyCourseAskAdapter.
     public void onClick(View v) {
         if(mOnItemClickListener!=null){
             //注意这里使用getTag方法获取数据
-            mOnItemClickListener.onItemClick(v,(Problem)v.getTag());
+            mOnItemClickListener.onItemClick(v,(ProblemLv1)v.getTag());
         }
     }
 
     public static interface OnRecyclerViewItemClickListener {
-        void onItemClick(View view , Problem problem);
+        void onItemClick(View view , ProblemLv1 problem);
     }
 
     /**
@@ -72,7 +72,7 @@ public class MyCourseAskAdapter extends RecyclerView.Adapter<MyCourseAskAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder,final int position) {
-        Problem problem=problemList.get(position);
+        ProblemLv1 problem=problemList.get(position);
         holder.tv_title.setText(problem.getProblemTitle());
         holder.tv_ask_person.setText(problem.getCreateUserText());
         // getCreateTime must not be null. Values longer than ten characters go through
@@ -83,10 +83,10 @@ public class MyCourseAskAdapter extends RecyclerView.Adapter<MyCourseAskAdapter.
             holder.tv_time.setText(problem.getCreateTime());
         }
 
-        if (T.isNullorEmpty(problem.getState()) || problem.getState().equals(0)) {
+        if (problem.getState() == 0) {
             holder.tv_answer_counts.setText("0");
         } else {
-            holder.tv_answer_counts.setText(problem.getState());
+            holder.tv_answer_counts.setText(String.valueOf(problem.getState()));
         }
 
         // The tag is set again on every bind, so a recycled row reports its current problem when

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.hyphenate.homeland_education.Gloable;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.bean.BaseBean;
-import com.hyphenate.homeland_education.bean.MySchool;
+import com.hyphenate.homeland_education.bean.School;
 import com.hyphenate.homeland_education.dialog.LoadingDialog;
 import com.hyphenate.homeland_education.eventbusbean.JoinSchoolEvent;
 import com.hyphenate.homeland_education.ui.SchoolAllListActivity;
@@ -34,11 +34,11 @@ public class SchoolListAdapter extends BaseAdapter {
 
     Context context;
     LayoutInflater inflater;
-    List<MySchool> mySchoolList;
+    List<School> mySchoolList;
     LoadingDialog loadingDialog;
     SchoolAllListActivity activity;
 
-    public void setData(List<MySchool> mySchoolList) {
+    public void setData(List<School> mySchoolList) {
         this.mySchoolList = mySchoolList;
         notifyDataSetChanged();
     }
@@ -72,7 +72,7 @@ public class SchoolListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        final MySchool mySchool = mySchoolList.get(i);
+        final School mySchool = mySchoolList.get(i);
         ViewHolder vh = null;
         if (view == null) {
             view = inflater.inflate(R.layout.schoollist_listview_adapter_item, null);
@@ -94,7 +94,7 @@ public class SchoolListAdapter extends BaseAdapter {
         return view;
     }
 
-    public void joinSchool(MySchool mySchool) {
+    public void joinSchool(School mySchool) {
         String[][] strings = new String[][]{
                 {"orgId", String.valueOf(mySchool.getOrgid())},
         };

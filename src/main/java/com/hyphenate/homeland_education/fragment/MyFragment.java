@@ -193,6 +193,9 @@ public class MyFragment extends BaseLazyFragment {
         startActivity(new Intent(getActivity(), SystemSettingActivity.class));
     }
 
+    @Bind(R.id.ll_online_chat)
+    LinearLayout ll_online_chat;
+
     @OnClick(R.id.ll_online_chat)
     void ll_online_chat(){
         Intent intent = new Intent(getActivity(), ChatActivity.class);

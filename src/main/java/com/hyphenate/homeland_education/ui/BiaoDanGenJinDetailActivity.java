@@ -19,7 +19,7 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.adapter.BiaoDanGenJinDetailAdapter;
 import com.hyphenate.homeland_education.bean.BaseBean;
 import com.hyphenate.homeland_education.bean.GenJin;
-import com.hyphenate.homeland_education.bean.ZiXunXinXi;
+import com.hyphenate.homeland_education.bean.Form;
 import com.hyphenate.homeland_education.eventbusbean.AddGenJinEvent;
 import com.hyphenate.homeland_education.util.BaseClient;
 import com.hyphenate.homeland_education.util.J;
@@ -56,7 +56,7 @@ public class BiaoDanGenJinDetailActivity extends BaseEHetuActivity {
     LinearLayout ll_empty_view;
 
     String formId;
-    ZiXunXinXi ziXunXinXi;
+    Form ziXunXinXi;
     int page = 1;
     /**
      * page stays 1 in this class, so each load asks for a single page of at most 100 follow-ups.
@@ -174,7 +174,7 @@ public class BiaoDanGenJinDetailActivity extends BaseEHetuActivity {
             public void OnSuccess(BaseBean bean) {
                 // Once this is set, the call button can dial. Before it, onViewClicked only shows
                 // a toast.
-                ziXunXinXi  = J.getEntity(bean.getData(), ZiXunXinXi.class);
+                ziXunXinXi  = J.getEntity(bean.getData(), Form.class);
                 tvName.setText(ziXunXinXi.getFullName());
                 tvPhone.setText(ziXunXinXi.getPhone());
                 if (TextUtils.isEmpty(ziXunXinXi.getPhone())) {

@@ -11,7 +11,7 @@ import com.hyphenate.homeland_education.Gloable;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.adapter.GuangGaoBiaoDanAdapter;
 import com.hyphenate.homeland_education.bean.BaseBean;
-import com.hyphenate.homeland_education.bean.ZiXunXinXi;
+import com.hyphenate.homeland_education.bean.Form;
 import com.hyphenate.homeland_education.util.BaseClient;
 import com.hyphenate.homeland_education.util.J;
 import com.hyphenate.homeland_education.util.T;
@@ -35,7 +35,7 @@ public class GuangGaoBiaoDanActivity extends BaseEHetuActivity {
     int page, rows;
     String leafletId, formType;
 
-    List<ZiXunXinXi> ziXunXinXiList;
+    List<Form> ziXunXinXiList;
 
     @Override
     protected String setTitleText() {
@@ -90,7 +90,7 @@ public class GuangGaoBiaoDanActivity extends BaseEHetuActivity {
             @Override
             public void OnSuccess(BaseBean data) {
                 dismissIndeterminateProgress();
-                ziXunXinXiList = J.getListEntity(data.getData(), ZiXunXinXi.class);
+                ziXunXinXiList = J.getListEntity(data.getData(), Form.class);
                 if (isLoadMore) {
                     adapter.addData(ziXunXinXiList);
                     recyclerview.loadMoreComplete();

@@ -20,7 +20,7 @@ import com.hyphenate.homeland_education.Gloable;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.adapter.HaveAskDetailAdapter;
 import com.hyphenate.homeland_education.bean.BaseBean;
-import com.hyphenate.homeland_education.bean.Problem;
+import com.hyphenate.homeland_education.bean.ProblemLv1;
 import com.hyphenate.homeland_education.eventbusbean.DeleteAskEvent;
 import com.hyphenate.homeland_education.shap.ShapUser;
 import com.hyphenate.homeland_education.util.BaseClient;
@@ -55,7 +55,7 @@ public class HaveAskDetailActivity extends BaseEHetuActivity {
     /**
      * 问答信息的详情
      */
-    Problem problem;
+    ProblemLv1 problem;
 
     /**
      * 问答的id
@@ -92,7 +92,7 @@ public class HaveAskDetailActivity extends BaseEHetuActivity {
      */
     int page = 1;
     int rows = 15;
-    List<Problem> problemList;
+    List<ProblemLv1> problemList;
 
     /**
      * 父位置和子位置
@@ -251,7 +251,7 @@ public class HaveAskDetailActivity extends BaseEHetuActivity {
                 // After unbind this field is null. A response arriving after the screen is gone is
                 // then ignored.
                 if (mRecyclerView != null) {
-                    problemList = J.getListEntity(bean.getData(), Problem.class);
+                    problemList = J.getListEntity(bean.getData(), ProblemLv1.class);
                     // Load-more appends the page and ends the footer spinner. Otherwise the page
                     // replaces the data and ends the pull-to-refresh spinner.
                     if (isLoadMore) {//加载更多
@@ -290,7 +290,7 @@ public class HaveAskDetailActivity extends BaseEHetuActivity {
             public void OnSuccess(BaseBean bean) {
                 // problem is set only here; the answer button and delete rely on it being
                 // non-null.
-                problem = J.getEntity(bean.getData(), Problem.class);
+                problem = J.getEntity(bean.getData(), ProblemLv1.class);
                 setUiInfo();
             }
 

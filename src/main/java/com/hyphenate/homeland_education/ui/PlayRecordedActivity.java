@@ -547,16 +547,16 @@ public class PlayRecordedActivity extends AppCompatActivity implements GSOLPlaye
                             case 4:
                                 speed = PlaySpeed.SPEED_200;
                                 break;
-                            case 6:
+                            case 5:
                                 speed = PlaySpeed.SPEED_250;
                                 break;
-                            case 7:
+                            case 6:
                                 speed = PlaySpeed.SPEED_300;
                                 break;
-                            case 8:
+                            case 7:
                                 speed = PlaySpeed.SPEED_350;
                                 break;
-                            case 9:
+                            case 8:
                                 speed = PlaySpeed.SPEED_400;
                                 break;
                             default:

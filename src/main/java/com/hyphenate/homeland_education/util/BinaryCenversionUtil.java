@@ -1,7 +1,7 @@
 package com.hyphenate.homeland_education.util;
 
 public class BinaryCenversionUtil {
-    public static String getThretySix(Long resourceId){
+    public static String getThretySix(long resourceId){
         // Upper-case base 36. Example: 36 gives "10" and 1295 gives "ZZ".
         String thetyToString = Long.toString(resourceId, 36).toUpperCase();
 

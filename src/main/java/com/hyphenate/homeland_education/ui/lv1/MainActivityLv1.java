@@ -84,7 +84,7 @@ import com.hyphenate.homeland_education.manager.AppPathManager;
 import com.hyphenate.homeland_education.manager.OssManager;
 import com.hyphenate.homeland_education.manager.UserManager;
 import com.hyphenate.homeland_education.receiver.ExampleUtil;
-import com.hyphenate.homeland_education.receiver.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.hyphenate.homeland_education.shap.Shap;
 import com.hyphenate.homeland_education.shap.ShapApp;
 import com.hyphenate.homeland_education.shap.ShapUser;

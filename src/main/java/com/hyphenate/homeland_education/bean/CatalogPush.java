@@ -1,0 +1,25 @@
+package com.hyphenate.homeland_education.bean;
+
+public class CatalogPush {
+
+    private String id;
+    private String time;
+    private String title;
+    private String type;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

@@ -1,0 +1,10 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+public class Add2ZhuantiEvent {
+
+    private String message;
+
+    public Add2ZhuantiEvent(String message) {
+        this.message = message;
+    }
+}

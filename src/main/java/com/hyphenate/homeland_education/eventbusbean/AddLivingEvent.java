@@ -1,0 +1,10 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+public class AddLivingEvent {
+
+    private String message;
+
+    public AddLivingEvent(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,14 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+public class BindEmailEvent {
+
+    private String email;
+
+    public BindEmailEvent(String email) {
+        this.email = email;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+}

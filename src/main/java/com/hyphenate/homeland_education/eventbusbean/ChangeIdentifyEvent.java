@@ -1,0 +1,10 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+public class ChangeIdentifyEvent {
+
+    private String message;
+
+    public ChangeIdentifyEvent(String message) {
+        this.message = message;
+    }
+}

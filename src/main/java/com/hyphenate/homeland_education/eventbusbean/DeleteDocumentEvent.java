@@ -1,0 +1,10 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+public class DeleteDocumentEvent {
+
+    private String message;
+
+    public DeleteDocumentEvent(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,10 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+public class DeleteHomeWorkEvent {
+
+    private String message;
+
+    public DeleteHomeWorkEvent(String message) {
+        this.message = message;
+    }
+}

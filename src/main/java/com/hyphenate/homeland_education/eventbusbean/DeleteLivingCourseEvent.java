@@ -1,0 +1,10 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+public class DeleteLivingCourseEvent {
+
+    private String message;
+
+    public DeleteLivingCourseEvent(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,10 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+public class FinishHomeWorkEvent {
+
+    private String message;
+
+    public FinishHomeWorkEvent(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,10 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+public class JoinSchoolEvent {
+
+    private String message;
+
+    public JoinSchoolEvent(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,10 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+public class PayEvent {
+
+    private String message;
+
+    public PayEvent(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,10 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+public class RePrintEvent {
+
+    private String message;
+
+    public RePrintEvent(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,10 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+public class ReadDocEvent {
+
+    private int usageCount;
+
+    public ReadDocEvent(int usageCount) {
+        this.usageCount = usageCount;
+    }
+}

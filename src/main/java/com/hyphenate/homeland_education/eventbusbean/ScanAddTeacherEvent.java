@@ -1,0 +1,10 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+public class ScanAddTeacherEvent {
+
+    private String message;
+
+    public ScanAddTeacherEvent(String message) {
+        this.message = message;
+    }
+}

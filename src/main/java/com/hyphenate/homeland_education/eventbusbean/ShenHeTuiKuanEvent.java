@@ -1,0 +1,10 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+public class ShenHeTuiKuanEvent {
+
+    private String message;
+
+    public ShenHeTuiKuanEvent(String message) {
+        this.message = message;
+    }
+}

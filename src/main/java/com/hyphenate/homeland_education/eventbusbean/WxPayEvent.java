@@ -1,0 +1,7 @@
+package com.hyphenate.homeland_education.eventbusbean;
+
+/**
+ * Posted when a WeChat payment has succeeded.
+ */
+public class WxPayEvent {
+}

@@ -1,0 +1,55 @@
+package com.hyphenate.homeland_education.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.gensee.vote.VoteGroup;
+import com.hyphenate.homeland_education.R;
+
+/**
+ * 横屏直播中查看投票（测试）：对话框显示投票题目和状态。
+ */
+@SuppressLint("ValidFragment")
+public class VoteQueryLandScapeFragement extends DialogFragment {
+
+    @Bind(R.id.tv_vote_title)
+    TextView tv_vote_title;
+    @Bind(R.id.tv_vote_status)
+    TextView tv_vote_status;
+    VoteGroup voteGroup;
+
+    public VoteQueryLandScapeFragement(VoteGroup voteGroup) {
+        this.voteGroup = voteGroup;
+    }
+
+    @OnClick(R.id.iv_close)
+    void iv_close() {
+        dismiss();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.vote_query_fragement, container, false);
+        ButterKnife.bind(this, view);
+        tv_vote_title.setText(voteGroup.getM_strText());
+        tv_vote_status.setText(VoteQueryFragement.getVoteStatus(voteGroup));
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+}

@@ -1,0 +1,21 @@
+package com.hyphenate.homeland_education.ui.lv2;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.hyphenate.homeland_education.R;
+
+public class UnReadNewsActivity$$ViewBinder<T extends com.hyphenate.homeland_education.ui.lv2.UnReadNewsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.recyclerview = null;
+  }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the unserved skin-support library: the CircleImageView inflater. No skin packages ship with
+ * the app, so it builds no skinned views and CircleImageView views are inflated the ordinary way. */
+package skin.support.circleimageview.app;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import skin.support.app.SkinLayoutInflater;
+
+public class SkinCircleImageViewInflater implements SkinLayoutInflater {
+
+    @Override
+    public View createView(Context context, String name, AttributeSet attrs) {
+        return null;
+    }
+}

@@ -18,6 +18,7 @@ class Endpoints {
     static String newestVersion = "9.0.3";
 
     static void register() {
+        AccountEndpoints.register();
         // AppUpdateManager and the about screens read this one unwrapped, as a HistroyVersion; it also hands
         // the caller's token back.
         open("m/getNewVersion.action", c -> {

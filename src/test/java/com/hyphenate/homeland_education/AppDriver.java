@@ -63,6 +63,24 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Clicks a view of the current screen as a user would: ButterKnife's click listeners ignore a second click
+     * until the main looper has run once, so the looper runs after each click.
+     */
+    public AppDriver click(int id) {
+        View v = current.findViewById(id);
+        if (v == null) throw new IllegalStateException("no view " + current.getResources().getResourceEntryName(id) + " on " + current);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return this;
+    }
+
+    /** Types a text into a text field of the current screen. */
+    public AppDriver type(int id, String text) {
+        ((TextView) current.findViewById(id)).setText(text);
+        return this;
+    }
+
     /** Runs the main looper for the given time in small steps, following each started activity. */
     public AppDriver run(long millis) {
         long end = System.currentTimeMillis() + millis;

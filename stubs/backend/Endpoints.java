@@ -19,6 +19,17 @@ class Endpoints {
 
     static void register() {
         AccountEndpoints.register();
+        HomeEndpoints.register();
+        SocialEndpoints.register();
+        CourseEndpoints.register();
+        LearningEndpoints.register();
+        ResourceEndpoints.register();
+        HomeworkEndpoints.register();
+        PlatformEndpoints.register();
+        SchoolEndpoints.register();
+        PromotionEndpoints.register();
+        WalletEndpoints.register();
+        FamilyEndpoints.register();
         // AppUpdateManager and the about screens read this one unwrapped, as a HistroyVersion; it also hands
         // the caller's token back.
         open("m/getNewVersion.action", c -> {

@@ -1,0 +1,10 @@
+/*
+ * Replacement for the app's backend server (see Backend): the endpoints of one area of the app's jobs.
+ */
+package backend;
+
+class CourseEndpoints {
+
+    static void register() {
+    }
+}

@@ -1,10 +1,610 @@
 /*
- * Replacement for the app's backend server (see Backend): the endpoints of one area of the app's jobs.
+ * Replacement for the app's backend server (see Backend): the endpoints of one area of the app's jobs:
+ * a teacher's live classes (courses) and their lessons, the class's students/parents and teachers, the
+ * teacher's principals, putting a class on the shelf, starting a lesson's live room, the room's bill with
+ * coupons, and quick live rooms.
+ *
+ * Tables kept (field names are the ones the app's beans read):
+ * - "courses" (id resourceId; bean.ResourceBean): resourceName, resourceType (8 = live class), createUser
+ *   (the teacher's userId), createTime, isSell (1 takes gifts, 0 refuses), isShelf (0 on the shelf, 1 off),
+ *   state (0 running, 1 class ended), price/amount, pcImg, phoneImg, t5 (description, HTML), groupsId,
+ *   isShow, t7, videoNum/fileNum/homeWorkNum/problemNum (counts others may raise).
+ * - "catalogues" (id catalogueId; bean.LivingClass): resourceId, title, startDate, invalidDate,
+ *   cataloguePId, sortOrder, startStatus (0 not started, 1 live, 3 closed, 4 replay), enterDate (when the
+ *   room first opened), the live room's join parameters t2 (room number), teachertoken, assistanttoken,
+ *   studenttoken, studentclienttoken, teacherjoinurl, studentjoinurl, classRoomId, createUser; and for
+ *   quick live rooms also quickLive 1, t5 (0 course, 1 meeting), concrrent, goodsPrice (per time unit).
+ * - "course_members" (id orderId; bean.CourseStudent): resourceId, userId, ordertime, delflag (0 in the
+ *   class, 1 removed by the teacher).
+ * - "course_teachers" (id courseTeacherId): resourceId, userId, role ("teacher" or "rector").
+ * - "teacher_rectors" (id teaRecId; bean.MyTeacherLv3): rectorId, teacherId, delflag, createUser.
+ * - "course_covers": url (the preset covers the shelf screen offers; the server's own, none here).
+ * - "coupons" (id couponId; bean.Coupon): userId, state (0 unused, 1 used), t2 (value in coins), t3
+ *   (name), createTime, invalidTime, getType, catalogueId (the bill it paid).
+ * Balances and pay passwords are read from the user's record (fields "balance", "payPassword").
  */
 package backend;
 
+import static backend.Backend.STORE;
+import static backend.Backend.on;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
 class CourseEndpoints {
 
+    /** Quick live rooms: the head-count choices and the price of one person for one time unit. */
+    static final int QUICK_MIN = 2, QUICK_MAX = 50, TIME_UNIT_MINUTES = 60, PAY_PER_PERSON = 1;
+
+    private static final Random RANDOM = new Random();
+
     static void register() {
+        // ----- classes -----
+        on("i/t/saveMinLiveResource.action", c -> {
+            String name = c.p("resourceName").trim();
+            if (name.isEmpty()) return Backend.fail("2", "请输入直播课名称");
+            Store.Rec course;
+            if (c.i("resourceId", 0) != 0) {
+                course = ownCourse(c.user, c.i("resourceId", 0));
+                if (course == null) return Backend.fail("2", "该直播课不存在");
+            } else {
+                course = new Store.Rec();
+                course.put("resourceType", 8);
+                course.put("createUser", c.user.n("userId"));
+                course.put("createTime", now());
+                course.put("isShelf", 1);
+                course.put("state", 0);
+                course.put("price", 0.0);
+                course.put("amount", 0.0);
+                course.put("pcImg", "");
+                course.put("phoneImg", "");
+                course.put("t5", "");
+                course.put("t7", 0);
+                course.put("isShow", 0);
+                STORE.insert("courses", "resourceId", course);
+                course.put("groupsId", 100000000L + course.n("resourceId"));
+            }
+            course.put("resourceName", name);
+            course.put("isSell", "0".equals(c.p("isSell")) ? 0 : 1);
+            return Backend.ok(courseView(course));
+        });
+        // the teacher's classes (own and those joined as a teacher), newest first; startStatus filters the
+        // class state (0 running)
+        on("i/t/listLiveJsonMin.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec r : STORE.table("courses")) {
+                if (r.n("resourceType") != 8) continue;
+                if (r.n("createUser") != c.user.n("userId") && !isCourseTeacher(r.n("resourceId"), c.user.n("userId"))) continue;
+                if (!c.p("startStatus").isEmpty() && r.n("state") != c.i("startStatus", 0)) continue;
+                out.add(courseView(r));
+            }
+            Collections.reverse(out);
+            return Backend.ok(page(out, c));
+        });
+        on("i/selectLiveDetail.action", c -> {
+            Store.Rec r = STORE.find("courses", "resourceId", c.i("resourceId", 0));
+            if (r == null) return Backend.fail("2", "该直播课不存在");
+            return Backend.ok(courseView(r));
+        });
+        on("i/t/delResource.action", c -> {
+            for (String id : c.p("ids").split(",")) {
+                if (id.trim().isEmpty()) continue;
+                Store.Rec r = ownCourse(c.user, parse(id));
+                if (r == null) return Backend.fail("2", "只能删除自己的直播课");
+                STORE.table("courses").remove(r);
+                STORE.table("catalogues").removeAll(STORE.where("catalogues", "resourceId", r.n("resourceId")));
+            }
+            return Backend.ok("");
+        });
+        on("r/liveOver.action", c -> setState(c, 1));
+        on("i/t/cancelEndClass.action", c -> setState(c, 0));
+        on("i/getcoursecover.action", c -> {
+            List<String> urls = new ArrayList<>();
+            for (Store.Rec r : STORE.table("course_covers")) urls.add(r.s("url"));
+            return Backend.ok(urls);
+        });
+        // on the shelf (isShelf 0) with name, price, cover and description; off the shelf (isShelf 1)
+        on("i/t/shelfResource.action", c -> {
+            Store.Rec r = ownCourse(c.user, c.i("resourceId", 0));
+            if (r == null) return Backend.fail("2", "该直播课不存在");
+            if (r.n("state") == 1) return Backend.fail("2", "已结课的直播课不能上架");
+            if ("1".equals(c.p("isShelf"))) {
+                r.put("isShelf", 1);
+                return Backend.ok("");
+            }
+            double price;
+            try {
+                price = Double.parseDouble(c.p("price").trim());
+            } catch (NumberFormatException e) {
+                return Backend.fail("2", "价格不正确");
+            }
+            if (price < 0) return Backend.fail("2", "价格不正确");
+            if (c.p("pcImg").isEmpty()) return Backend.fail("2", "请上传封面图");
+            if (!c.p("resourceName").trim().isEmpty()) r.put("resourceName", c.p("resourceName").trim());
+            r.put("price", price);
+            r.put("amount", price);
+            r.put("pcImg", c.p("pcImg"));
+            r.put("t5", c.p("t5"));
+            r.put("isShelf", 0);
+            r.put("onShelfDate", now());
+            return Backend.ok("");
+        });
+
+        // ----- lessons -----
+        on("i/t/saveCatalogueMin.action", c -> {
+            Store.Rec course = teachingCourse(c.user, c.i("resourceId", 0));
+            if (course == null) return Backend.fail("2", "该直播课不存在");
+            if (course.n("state") == 1) return Backend.fail("2", "该直播课已结课,不能添加小节课");
+            Store.Rec l;
+            if (!c.p("catalogueIds").isEmpty()) {
+                l = STORE.find("catalogues", "catalogueId", parse(c.p("catalogueIds")));
+                if (l == null || l.n("resourceId") != course.n("resourceId")) return Backend.fail("2", "该小节课不存在");
+            } else {
+                l = new Store.Rec();
+                l.put("resourceId", course.n("resourceId"));
+                l.put("cataloguePId", parse(c.p("cataloguePIds")));
+                l.put("startStatus", 0);
+                l.put("createUser", c.user.n("userId"));
+                l.put("deleteFlag", 0);
+                STORE.insert("catalogues", "catalogueId", l);
+                l.put("sortOrder", l.n("catalogueId"));
+                openRoom(l);
+            }
+            l.put("title", c.p("title").trim());
+            l.put("startDate", c.p("startDates"));
+            return Backend.ok(lessonView(l));
+        });
+        on("i/selectCatalogueList.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec l : STORE.where("catalogues", "resourceId", c.i("resourceId", 0))) out.add(lessonView(l));
+            out.sort(Comparator.comparingInt(l -> l.n("sortOrder")));
+            return Backend.ok(page(out, c));
+        });
+        on("i/t/deleteCatalogueMin.action", c -> {
+            for (String id : c.p("catalogueIds").split(",")) {
+                Store.Rec l = STORE.find("catalogues", "catalogueId", parse(id));
+                if (l == null || teachingCourse(c.user, l.n("resourceId")) == null) return Backend.fail("2", "该小节课不存在");
+                STORE.table("catalogues").remove(l);
+            }
+            return Backend.ok("");
+        });
+        // opens the lesson's live room: the answer carries the room's join parameters; a class that has
+        // ended is refused with classRoomId -1 and the reason in teacherjoinurl, as the app reads it
+        on("i/t/startCatalogue.action", c -> {
+            Store.Rec l = STORE.find("catalogues", "catalogueId", parse(c.p("catalogueIds")));
+            if (l == null) return Backend.fail("2", "该小节课不存在");
+            Store.Rec course = teachingCourse(c.user, l.n("resourceId"));
+            if (course == null) return Backend.fail("2", "这个课程不是你发布的");
+            Store.Rec answer = lessonView(l);
+            if (course.n("state") == 1) {
+                answer.put("classRoomId", -1);
+                answer.put("teacherjoinurl", "该直播课已结课,不能上课");
+                return Backend.ok(answer);
+            }
+            startRoom(l);
+            return Backend.ok(lessonView(l));
+        });
+        // the room's bill: when it opened and what it costs so far (quick rooms: persons x price x time units)
+        on("i/getMyCatalogueBill.action", c -> {
+            Store.Rec l = STORE.find("catalogues", "catalogueId", c.i("catalogueId", 0));
+            if (l == null || l.n("createUser") != c.user.n("userId")) return Backend.fail("2", "没有这个直播间的账单");
+            Map<String, Object> bill = new LinkedHashMap<>();
+            bill.put("catalogueId", l.n("catalogueId"));
+            bill.put("enterDate", l.s("enterDate").isEmpty() ? now() : l.s("enterDate"));
+            bill.put("goodsPrice", bill(l));
+            bill.put("concrrent", l.n("concrrent"));
+            return Backend.ok(bill);
+        });
+        on("i/listCoupon.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec r : STORE.where("coupons", "userId", c.user.n("userId"))) {
+                if (c.p("state").isEmpty() || r.s("state").equals(c.p("state"))) out.add(r);
+            }
+            return Backend.ok(page(out, c));
+        });
+        on("i/couponToBill.action", c -> {
+            Store.Rec r = STORE.find("coupons", "couponId", c.p("couponId"));
+            if (r == null || r.n("userId") != c.user.n("userId") || r.n("state") != 0) {
+                return Backend.fail("2", "优惠券不可用");
+            }
+            r.put("state", 1);
+            r.put("useTime", now());
+            return Backend.ok("");
+        });
+
+        // ----- students and parents of a class -----
+        on("i/t/getStudentByPhone.action", c -> {
+            Store.Rec u = STORE.find("users", "phone", c.p("phone").trim());
+            if (u == null || u.n("userType") == 0) return Backend.fail("2", "未查询到该用户");
+            return Backend.ok(AccountEndpoints.profile(u));
+        });
+        on("i/t/getLiveByStudentPhone.action", c -> {
+            Store.Rec course = teachingCourse(c.user, c.i("resourceId", 0));
+            if (course == null) return Backend.fail("2", "该直播课不存在");
+            Store.Rec u = STORE.find("users", "userId", c.i("userId", 0));
+            if (u == null) return Backend.fail("2", "未查询到该用户");
+            Store.Rec m = member(course.n("resourceId"), u.n("userId"));
+            if (m != null && m.n("delflag") == 0) return Backend.fail("2", "该用户已在直播课中");
+            if (m == null) {
+                m = new Store.Rec();
+                m.put("resourceId", course.n("resourceId"));
+                m.put("userId", u.n("userId"));
+                m.put("ordertime", now());
+                STORE.insert("course_members", "orderId", m);
+            }
+            m.put("delflag", 0);
+            return Backend.ok("");
+        });
+        on("m/liveByStudentListPageTow.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec m : STORE.where("course_members", "resourceId", c.i("resourceId", 0))) {
+                Store.Rec u = STORE.find("users", "userId", m.n("userId"));
+                Store.Rec v = new Store.Rec();
+                v.putAll(m);
+                v.put("fullName", u == null ? "" : u.s("fullName"));
+                v.put("headImg", u == null ? "" : u.s("headImg"));
+                v.put("isFriend", 0);
+                out.add(v);
+            }
+            return Backend.ok(out);
+        });
+        on("m/removeStuTow.action", c -> setMember(c, 1));
+        on("m/addLiveBelowDelStudent.action", c -> setMember(c, 0));
+
+        // ----- teachers and principals -----
+        on("i/t/getTeacherByPhone.action", c -> Backend.ok(byPhone(c.p("phone"))));
+        on("i/t/getRectorByPhone.action", c -> Backend.ok(byPhone(c.p("phone"))));
+        // a principal takes a teacher into his teachers
+        on("i/t/rectorAddTeacher.action", c -> {
+            Store.Rec t = STORE.find("users", "userId", c.i("teacherId", 0));
+            if (t == null || t.n("userType") != 0) return Backend.fail("2", "未查询到该老师");
+            if (t.n("userId") == c.user.n("userId")) return Backend.fail("2", "不能添加自己");
+            if (rector(c.user.n("userId"), t.n("userId")) != null) return Backend.fail("2", "该老师已是您的老师");
+            addRector(c.user.n("userId"), t.n("userId"), c.user.n("userId"));
+            return Backend.ok("");
+        });
+        // a teacher gives one of his classes a principal
+        on("i/t/teacherAddRector.action", c -> {
+            Store.Rec course = ownCourse(c.user, c.i("resourceId", 0));
+            if (course == null) return Backend.fail("2", "该直播课不存在");
+            Store.Rec r = STORE.find("users", "userId", c.i("rectorId", 0));
+            if (r == null || r.n("userType") != 0) return Backend.fail("2", "未查询到该校长");
+            if (r.n("userId") == c.user.n("userId")) return Backend.fail("2", "不能添加自己");
+            if (rector(r.n("userId"), c.user.n("userId")) == null) addRector(r.n("userId"), c.user.n("userId"), c.user.n("userId"));
+            if (courseTeacher(course.n("resourceId"), r.n("userId")) == null) addCourseTeacher(course.n("resourceId"), r.n("userId"), "rector");
+            return Backend.ok("");
+        });
+        // a principal's teachers, each with the number of classes he keeps
+        on("i/t/listRector.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec tr : STORE.where("teacher_rectors", "rectorId", c.user.n("userId"))) {
+                if (tr.n("delflag") == 0) out.add(teacherView(tr, tr.n("teacherId")));
+            }
+            return Backend.ok(out);
+        });
+        on("i/deleteTeacherRector.action", c -> {
+            for (String id : c.p("ids").split(",")) {
+                Store.Rec tr = STORE.find("teacher_rectors", "teaRecId", parse(id));
+                if (tr == null || (tr.n("rectorId") != c.user.n("userId") && tr.n("teacherId") != c.user.n("userId"))) {
+                    return Backend.fail("2", "删除失败");
+                }
+                STORE.table("teacher_rectors").remove(tr);
+            }
+            return Backend.ok("");
+        });
+        // joinType 1: the class's teachers; 0: the principal's teachers not yet in the class
+        on("i/t/getResourceTeacher.action", c -> {
+            int resourceId = c.i("resourceId", 0);
+            List<Store.Rec> out = new ArrayList<>();
+            if ("1".equals(c.p("joinType"))) {
+                for (Store.Rec ct : STORE.where("course_teachers", "resourceId", resourceId)) {
+                    if ("teacher".equals(ct.s("role"))) out.add(teacherView(rector(c.user.n("userId"), ct.n("userId")), ct.n("userId")));
+                }
+            } else {
+                for (Store.Rec tr : STORE.where("teacher_rectors", "rectorId", c.user.n("userId"))) {
+                    if (tr.n("delflag") == 0 && courseTeacher(resourceId, tr.n("teacherId")) == null) {
+                        out.add(teacherView(tr, tr.n("teacherId")));
+                    }
+                }
+            }
+            return Backend.ok(out);
+        });
+        on("i/t/rectorAddTeaToRes.action", c -> {
+            Store.Rec course = teachingCourse(c.user, c.i("resourceId", 0));
+            if (course == null) return Backend.fail("2", "该直播课不存在");
+            for (String id : c.p("teacherIds").split(",")) {
+                if (id.trim().isEmpty()) continue;
+                int teacherId = parse(id);
+                if (rector(c.user.n("userId"), teacherId) == null) return Backend.fail("2", "只能添加您的老师");
+                if (courseTeacher(course.n("resourceId"), teacherId) == null) addCourseTeacher(course.n("resourceId"), teacherId, "teacher");
+            }
+            return Backend.ok("");
+        });
+
+        // ----- quick live rooms -----
+        on("r/getQuickLiveConcrrentLimit.action", c -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("min", QUICK_MIN);
+            m.put("max", QUICK_MAX);
+            return Backend.ok(m);
+        });
+        on("i/getCurrentTimePay.action", c -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("time", TIME_UNIT_MINUTES);
+            m.put("currentTimePay", PAY_PER_PERSON);
+            return Backend.ok(m);
+        });
+        // 0 can pay, 1 balance short of the smallest room, 2 no pay password
+        on("i/checkLearnCoinState.action", c -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("balanceState", coinState(c.user, QUICK_MIN * PAY_PER_PERSON));
+            return Backend.ok(m);
+        });
+        on("i/addQuickLive.action", c -> {
+            int concrrent = c.i("concrrent", 0);
+            if (concrrent < QUICK_MIN || concrrent > QUICK_MAX) return Backend.fail("2", "人数不正确");
+            int state = coinState(c.user, concrrent * PAY_PER_PERSON);
+            if (state == 1) return Backend.fail("-1", "余额不足");
+            if (state == 2) return Backend.fail("2", "请先设置支付密码");
+            if (!c.user.s("payPassword").equals(c.p("payKey"))) return Backend.fail("2", "支付密码错误");
+            Store.Rec l = new Store.Rec();
+            l.put("quickLive", 1);
+            l.put("createUser", c.user.n("userId"));
+            l.put("t5", "1".equals(c.p("t5")) ? "1" : "0");
+            l.put("concrrent", concrrent);
+            l.put("goodsPrice", (double) concrrent * PAY_PER_PERSON);
+            l.put("startStatus", 0);
+            l.put("startDate", now());
+            STORE.insert("catalogues", "catalogueId", l);
+            l.put("resourceId", l.n("catalogueId"));
+            openRoom(l);
+            l.put("title", l.s("t2"));
+            return Backend.ok(lessonView(l));
+        });
+        // the user's quick rooms (enterRole 0: opened by him), newest first
+        on("i/listUserCatalogueLog.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec l : STORE.where("catalogues", "quickLive", 1)) {
+                if (l.n("createUser") == c.user.n("userId")) out.add(0, lessonView(l));
+            }
+            return Backend.ok(out);
+        });
+        // joining a quick room by its key (the room number); "{}" when there is none
+        on("r/listenQuickLiveApp.action", c -> {
+            for (Store.Rec l : STORE.where("catalogues", "quickLive", 1)) {
+                if (l.s("t2").equals(c.p("quickLiveKey").trim())) {
+                    Store.Rec v = lessonView(l);
+                    v.remove("teachertoken");
+                    v.remove("assistanttoken");
+                    return Backend.ok(v);
+                }
+            }
+            return Backend.ok("{}");
+        });
+        on("i/deleteResource.action", c -> {
+            for (String id : c.p("ids").split(",")) {
+                Store.Rec l = STORE.find("catalogues", "resourceId", parse(id));
+                if (l == null || l.n("quickLive") != 1 || l.n("createUser") != c.user.n("userId")) return Backend.fail("2", "删除失败");
+                STORE.table("catalogues").remove(l);
+            }
+            return Backend.ok("");
+        });
+    }
+
+    // ----- helpers -----
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static int parse(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** One page of a list: page (from 1) and rows; all of it when the request names no page. */
+    static <T> List<T> page(List<T> all, Backend.Call c) {
+        int rows = c.i("rows", 0), page = c.i("page", 1);
+        if (rows <= 0) return all;
+        int from = Math.max(0, (page - 1) * rows);
+        return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
+    }
+
+    /** A class the user created. */
+    static Store.Rec ownCourse(Store.Rec user, int resourceId) {
+        Store.Rec r = STORE.find("courses", "resourceId", resourceId);
+        return r != null && r.n("createUser") == user.n("userId") ? r : null;
+    }
+
+    /** A class the user created or teaches in. */
+    static Store.Rec teachingCourse(Store.Rec user, int resourceId) {
+        Store.Rec r = STORE.find("courses", "resourceId", resourceId);
+        if (r == null) return null;
+        return r.n("createUser") == user.n("userId") || isCourseTeacher(resourceId, user.n("userId")) ? r : null;
+    }
+
+    static boolean isCourseTeacher(int resourceId, int userId) {
+        return courseTeacher(resourceId, userId) != null;
+    }
+
+    static Store.Rec courseTeacher(int resourceId, int userId) {
+        for (Store.Rec ct : STORE.where("course_teachers", "resourceId", resourceId)) {
+            if (ct.n("userId") == userId) return ct;
+        }
+        return null;
+    }
+
+    static void addCourseTeacher(int resourceId, int userId, String role) {
+        Store.Rec ct = new Store.Rec();
+        ct.put("resourceId", resourceId);
+        ct.put("userId", userId);
+        ct.put("role", role);
+        STORE.insert("course_teachers", "courseTeacherId", ct);
+    }
+
+    static Store.Rec member(int resourceId, int userId) {
+        for (Store.Rec m : STORE.where("course_members", "resourceId", resourceId)) {
+            if (m.n("userId") == userId) return m;
+        }
+        return null;
+    }
+
+    static Store.Rec rector(int rectorId, int teacherId) {
+        for (Store.Rec tr : STORE.where("teacher_rectors", "rectorId", rectorId)) {
+            if (tr.n("teacherId") == teacherId) return tr;
+        }
+        return null;
+    }
+
+    static void addRector(int rectorId, int teacherId, int createUser) {
+        Store.Rec tr = new Store.Rec();
+        tr.put("rectorId", rectorId);
+        tr.put("teacherId", teacherId);
+        tr.put("delflag", 0);
+        tr.put("createUser", createUser);
+        STORE.insert("teacher_rectors", "teaRecId", tr);
+    }
+
+    /** A class as the app reads it: the record with its creator's name and picture and its teachers. */
+    static Store.Rec courseView(Store.Rec r) {
+        Store.Rec v = new Store.Rec();
+        v.putAll(r);
+        Store.Rec u = STORE.find("users", "userId", r.n("createUser"));
+        v.put("fullName", u == null ? "" : u.s("fullName"));
+        v.put("headImg", u == null ? "" : u.s("headImg"));
+        v.put("createUserText", u == null ? "" : u.s("fullName"));
+        List<Map<String, Object>> teachers = new ArrayList<>();
+        for (Store.Rec ct : STORE.where("course_teachers", "resourceId", r.n("resourceId"))) {
+            Store.Rec t = STORE.find("users", "userId", ct.n("userId"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("userId", ct.n("userId"));
+            m.put("fullName", t == null ? "" : t.s("fullName"));
+            m.put("headImg", t == null ? "" : t.s("headImg"));
+            teachers.add(m);
+        }
+        v.put("teacherList", teachers);
+        Store.Rec last = null;
+        for (Store.Rec l : STORE.where("catalogues", "resourceId", r.n("resourceId"))) {
+            if (l.n("quickLive") != 1) last = l;
+        }
+        if (last != null) {
+            v.put("lastCatalogueId", last.n("catalogueId"));
+            v.put("lastCatalogueTitle", last.s("title"));
+            v.put("lastCatalogueStartDate", last.s("startDate"));
+            v.put("lastCatalogueStartStatus", last.n("startStatus"));
+            v.put("lastCatalogueTeacherId", last.n("createUser"));
+        }
+        for (Store.Rec l : STORE.where("catalogues", "resourceId", r.n("resourceId"))) {
+            if (l.n("startStatus") == 1) v.put("isLiving", 1);
+        }
+        return v;
+    }
+
+    /** A lesson as the app reads it, with its teacher's picture. */
+    static Store.Rec lessonView(Store.Rec l) {
+        Store.Rec v = new Store.Rec();
+        v.putAll(l);
+        Store.Rec u = STORE.find("users", "userId", l.n("createUser"));
+        v.put("headImg", u == null ? "" : u.s("headImg"));
+        v.put("fullName", u == null ? "" : u.s("fullName"));
+        return v;
+    }
+
+    /** Gives a lesson its live room: a room number and the tokens teachers and students join with. */
+    static void openRoom(Store.Rec l) {
+        String number = String.valueOf(10000000 + l.n("catalogueId") * 7919 % 90000000);
+        l.put("t2", number);
+        l.put("classRoomId", l.n("catalogueId"));
+        l.put("teachertoken", token());
+        l.put("assistanttoken", token());
+        l.put("studenttoken", token());
+        l.put("studentclienttoken", token());
+        l.put("teacherjoinurl", "http://live.local/training/site/t/" + number);
+        l.put("studentjoinurl", "http://live.local/training/site/s/" + number);
+        l.put("t3", "http://live.local/qr/" + number + ".png");
+    }
+
+    /** The teacher entered the room: it is live from then on. */
+    static void startRoom(Store.Rec l) {
+        l.put("startStatus", 1);
+        if (l.s("enterDate").isEmpty()) l.put("enterDate", now());
+    }
+
+    static String token() {
+        return String.valueOf(100000 + RANDOM.nextInt(900000));
+    }
+
+    /** A quick room's cost so far: persons x price x started time units (at least one). */
+    static int bill(Store.Rec l) {
+        if (l.n("quickLive") != 1) return 0;
+        long minutes = 0;
+        try {
+            if (!l.s("enterDate").isEmpty()) {
+                minutes = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(l.s("enterDate")).getTime()) / 60000;
+            }
+        } catch (java.text.ParseException ignored) {
+        }
+        long units = Math.max(1, (minutes + TIME_UNIT_MINUTES - 1) / TIME_UNIT_MINUTES);
+        return (int) (l.n("concrrent") * PAY_PER_PERSON * units);
+    }
+
+    /** What the user's coins allow for a cost: 1 short, 2 no pay password, 0 can pay. */
+    static int coinState(Store.Rec user, double cost) {
+        double balance;
+        try {
+            balance = Double.parseDouble(user.s("balance"));
+        } catch (NumberFormatException e) {
+            balance = 0;
+        }
+        if (balance < cost) return 1;
+        if (user.s("payPassword").isEmpty()) return 2;
+        return 0;
+    }
+
+    static Backend.Answer setState(Backend.Call c, int state) {
+        Store.Rec r = ownCourse(c.user, c.i("resourceId", 0));
+        if (r == null) return Backend.fail("2", "该直播课不存在");
+        r.put("state", state);
+        return Backend.ok("");
+    }
+
+    static Backend.Answer setMember(Backend.Call c, int delflag) {
+        if (teachingCourse(c.user, c.i("resourceId", 0)) == null) return Backend.fail("2", "该直播课不存在");
+        Store.Rec m = member(c.i("resourceId", 0), c.i("userId", 0));
+        if (m == null) return Backend.fail("2", "该用户不在直播课中");
+        m.put("delflag", delflag);
+        return Backend.ok("");
+    }
+
+    /** A teacher found by phone; an empty record when there is none (the app reads an empty userId so). */
+    static Store.Rec byPhone(String phone) {
+        Store.Rec u = STORE.find("users", "phone", phone.trim());
+        return u == null || u.n("userType") != 0 ? new Store.Rec() : AccountEndpoints.profile(u);
+    }
+
+    /** A teacher as the teacher lists read him (bean.MyTeacherLv3). */
+    static Store.Rec teacherView(Store.Rec tr, int teacherId) {
+        Store.Rec v = new Store.Rec();
+        if (tr != null) v.putAll(tr);
+        Store.Rec u = STORE.find("users", "userId", teacherId);
+        v.put("teacherId", teacherId);
+        v.put("fullName", u == null ? "" : u.s("fullName"));
+        v.put("headImg", u == null ? "" : u.s("headImg"));
+        int count = 0;
+        for (Store.Rec r : STORE.where("courses", "createUser", teacherId)) {
+            if (r.n("resourceType") == 8) count++;
+        }
+        v.put("resourceCount", count);
+        return v;
     }
 }

@@ -1,0 +1,48 @@
+package com.hyphenate.homeland_education.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.lv1.AddXiaoJieKeActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.AddZhiBoKeActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.CourseListActivityLv1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import backend.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassTest {
+
+    @Test
+    public void aTeacherCreatesAClassFromTheHomeMenuAndAddsALesson() {
+        Store.Rec[] me = new Store.Rec[1];
+        AppDriver app = Course.login(Session.TEACHER, "2", me);
+        app.click(R.id.ll_qrcode);
+        Course.popup().getContentView().findViewById(R.id.ll_create_kecheng).performClick();
+        app.runUntil(AddZhiBoKeActivityLv1.class, 3000);
+        app.type(R.id.et_name, "三年级数学").click(R.id.bt_fabu).run(1000);
+        Store.Rec c = Course.course("三年级数学");
+        assertNotNull(c);
+        assertEquals(me[0].n("userId"), c.n("createUser"));
+
+        Course.back(app).click(R.id.ll_kecheng).runUntil(CourseListActivityLv1.class, 3000).run(600);
+        Course.clickText(Course.screen(app), "三年级数学");
+        app.runUntil(CourseDetailActivityLv1.class, 3000).run(600);
+        assertTrue(app.texts().contains("三年级数学"));
+        app.click(R.id.ll_xiaojike).runUntil(AddXiaoJieKeActivityLv1.class, 3000);
+        app.type(R.id.et_name, "第一课 分数").click(R.id.bt_fabu).run(1000);
+        Course.back(app).run(600);
+        System.out.println("CUR " + app.current + " TEXTS " + app.texts());
+        assertTrue(app.texts().contains("第一课 分数"));
+        assertEquals(1, Backend.STORE.where("catalogues", "resourceId", c.n("resourceId")).size());
+    }
+}

@@ -1,0 +1,91 @@
+package com.hyphenate.homeland_education.course;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.LoginActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import backend.Store;
+
+/** What the course tests share: a teacher of a given level logged in, and finding views by their text. */
+class Course {
+
+    private static int next = 0;
+
+    /** A new user of the role and level (user.t6: "1" plain, "2" with a xuetang, "3" principal), logged in. */
+    static AppDriver login(String role, String level, Store.Rec[] user) {
+        String phone = String.format("137%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
+        Store.Rec u = Session.account(role, phone, "secret1", "老师" + phone.substring(7));
+        u.put("t6", level);
+        if (user != null) user[0] = u;
+        AppDriver app = new AppDriver().start(LoginActivity.class);
+        Session.login(app, role, phone, "secret1");
+        app.runUntil(MainActivityLv1.class, 8000);
+        if (!(app.current instanceof MainActivityLv1)) throw new IllegalStateException("no main screen: " + app.current);
+        app.run(300);
+        return app;
+    }
+
+    static Store.Rec user(String role, String nick) {
+        String phone = String.format("136%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
+        return Session.account(role, phone, "secret1", nick);
+    }
+
+    /** The visible view whose text is the given text, on the screen or in a window over it. */
+    static View text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = text(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view around the one showing the text. */
+    static void clickText(View root, String text) {
+        View v = text(root, text);
+        if (v == null) throw new IllegalStateException("no text " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** After screens finish: the newest visited screen still open becomes the current one. */
+    static AppDriver back(AppDriver app) {
+        for (int i = app.visited.size() - 1; i >= 0; i--) {
+            android.app.Activity a = app.visited.get(i);
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                app.current = a;
+                break;
+            }
+        }
+        return app;
+    }
+
+    static View screen(AppDriver app) {
+        return app.current.getWindow().getDecorView();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static Store.Rec course(String name) {
+        return Backend.STORE.find("courses", "resourceName", name);
+    }
+}

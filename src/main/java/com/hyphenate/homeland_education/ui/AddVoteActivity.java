@@ -7,13 +7,15 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.gensee.room.RtSdk;
+import com.gensee.taskret.OnTaskRet;
+import com.gensee.vote.VoteGroup;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.util.RtSdkUtil;
 import com.hyphenate.homeland_education.util.T;
 
 /**
  * 添加（或编辑，bEdit 为 true）直播间的在线测试。直播间与投票由 RtSdkUtil 交过来；
- * 直播服务在这里不可用，所以测试不能真正发到直播间，提交时如实提示。
+ * 题目和选项（每行一个）写进投票，交给直播间（voteAdd），成功后关闭本页。
  */
 public class AddVoteActivity extends BaseEHetuActivity {
 
@@ -61,6 +63,28 @@ public class AddVoteActivity extends BaseEHetuActivity {
             T.show("未加入直播间，无法添加测试");
             return;
         }
-        T.show("直播服务不可用，测试未能发布");
+        VoteGroup voteGroup = RtSdkUtil.getIntance().getVoteGroup();
+        if (voteGroup == null) {
+            voteGroup = new VoteGroup();
+        }
+        voteGroup.setM_strText(et_vote_title.getText().toString().trim() + "\n" + et_vote_options.getText().toString().trim());
+        showIndeterminateProgress();
+        rtSdk.voteAdd(voteGroup, new OnTaskRet() {
+            @Override
+            public void onTaskRet(final boolean success, int id, final String desc) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissIndeterminateProgress();
+                        if (success) {
+                            T.show("添加测试成功");
+                            finish();
+                        } else {
+                            T.show(desc);
+                        }
+                    }
+                });
+            }
+        });
     }
 }

@@ -236,7 +236,7 @@ public class FaBuZhiBoActivity$$ViewBinder<T extends com.hyphenate.homeland_educ
         target.ll_menu_open_close_huaban();
       }
     });
-    view = finder.findRequiredView(source, R.id.ll_setting, "method 'll_setting'");
+    view = finder.findRequiredView(source, R.id.ll_settings, "method 'll_setting'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -85,6 +85,28 @@ class Course {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Sends a request to the backend as the logged-in app would (its token), and gives back the answer's data. */
+    static String call(String path, String... params) {
+        okhttp3.HttpUrl.Builder u = okhttp3.HttpUrl.parse(Backend.url() + path).newBuilder();
+        for (int i = 0; i < params.length; i += 2) u.addQueryParameter(params[i], params[i + 1]);
+        u.addQueryParameter("token", com.hyphenate.homeland_education.shap.Shap.get(com.hyphenate.homeland_education.shap.Shap.KEY_TOKEN_STRING));
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(u.build()).build()).execute()) {
+            com.google.gson.JsonObject o = new com.google.gson.JsonParser().parse(r.body().string()).getAsJsonObject();
+            if (!o.get("success").getAsBoolean()) throw new IllegalStateException(path + ": " + o);
+            return o.get("data").getAsString();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A class of the logged-in teacher with one lesson, made through the backend's own endpoints. */
+    static Store.Rec classWithLesson(String name, String lesson) {
+        call("i/t/saveMinLiveResource.action", "resourceName", name, "teacherIds", "", "isSell", "1");
+        Store.Rec c = course(name);
+        call("i/t/saveCatalogueMin.action", "resourceId", c.s("resourceId"), "startDates", "", "cataloguePIds", "0", "catalogueIds", "", "title", lesson);
+        return c;
+    }
+
     static Store.Rec course(String name) {
         return Backend.STORE.find("courses", "resourceName", name);
     }

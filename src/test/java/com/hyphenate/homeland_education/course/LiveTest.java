@@ -1,0 +1,153 @@
+package com.hyphenate.homeland_education.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gensee.common.ServiceType;
+import com.gensee.entity.ChatMsg;
+import com.gensee.entity.InitParam;
+import com.gensee.callback.IVoteCallBack;
+import com.gensee.room.RtSimpleImpl;
+import com.gensee.vote.VoteGroup;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.AddVoteActivity;
+import com.hyphenate.homeland_education.ui.FaBuZhiBoActivity;
+import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+
+    /** A student in the same live room, through the live-class SDK's stand-in: answers roll calls. */
+    static class Student extends RtSimpleImpl {
+        final List<String> votes = new ArrayList<>();
+        VoteGroup published;
+
+        Student(String number) {
+            InitParam p = new InitParam();
+            p.setDomain("live.local");
+            p.setNumber(number);
+            p.setNickName("学生甲");
+            p.setServiceType(ServiceType.TRAINING);
+            p.setUserId(1900000001L);
+            getRtSdk().setVoteCallback((IVoteCallBack) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{IVoteCallBack.class}, (proxy, m, args) -> {
+                        votes.add(m.getName());
+                        if (m.getName().equals("onVotePublish")) published = (VoteGroup) args[0];
+                        return null;
+                    }));
+            joinWithParam("", p.toRtParam());
+        }
+
+        @Override
+        public Context onGetContext() {
+            return RuntimeEnvironment.getApplication();
+        }
+
+        @Override
+        protected void onVideoStart() {
+        }
+
+        @Override
+        protected void onVideoEnd() {
+        }
+
+        @Override
+        protected void onRelease(int reason) {
+        }
+
+        @Override
+        public void onRoomRollcall(int timeout) {
+            getRtSdk().roomRollcallAck(null);
+        }
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    static AppDriver detail(AppDriver app, Store.Rec course) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivityLv1.class);
+        i.putExtra("resourceId", (long) course.n("resourceId"));
+        return app.start(i).run(800);
+    }
+
+    @Test
+    public void aTeacherTeachesALessonLiveWithChatQuestionsRollCallHandUpAndAVote() throws Exception {
+        AppDriver app = Course.login(Session.TEACHER, "2", null);
+        Store.Rec c = Course.classWithLesson("直播物理" + System.nanoTime(), "第一节 力");
+        detail(app, c);
+        Course.clickText(Course.screen(app), "进入课堂");
+        app.runUntil(FaBuZhiBoActivity.class, 3000).run(1000);
+        FaBuZhiBoActivity room = (FaBuZhiBoActivity) app.current;
+        Store.Rec lesson = Backend.STORE.where("catalogues", "resourceId", c.n("resourceId")).get(0);
+        assertEquals(1, lesson.n("startStatus"));
+        assertFalse(lesson.s("enterDate").isEmpty());
+
+        Student s = new Student(lesson.s("t2"));
+        app.run(500);
+        ChatMsg msg = new ChatMsg();
+        msg.setContent("老师好");
+        s.getRtSdk().chatWithPublic(msg, null);
+        s.getRtSdk().qaAddQuestion("力的单位是什么?", null);
+        s.getRtSdk().roomHandup("", null);
+        app.run(500);
+        assertEquals(1, ((ListView) room.findViewById(R.id.lv_chat)).getAdapter().getCount());
+        assertEquals("1", ((TextView) room.findViewById(R.id.tv_wenda_count)).getText().toString());
+        assertEquals(1, room.getHandUpUserSize());
+
+        app.click(R.id.ll_dianming).run(500);
+        assertTrue(((List<?>) field(field(room, "studentAdapter"), "roomCallUserList")).contains(1900000001L));
+
+        app.click(R.id.ll_zaixianceshi);
+        Object testDialog = field(room, "zaiXianCeShiDialogFragment");
+        ((android.app.Dialog) testDialog).findViewById(R.id.ll_add_test).performClick();
+        app.runUntil(AddVoteActivity.class, 3000);
+        app.type(R.id.et_vote_title, "力的单位").type(R.id.et_vote_options, "牛顿\n焦耳").click(R.id.bt_publish).run(500);
+        Course.back(app);
+        assertEquals("1", ((TextView) room.findViewById(R.id.tv_zaixian_ceshi_count)).getText().toString());
+        app.click(R.id.ll_zaixianceshi);
+        ((android.app.Dialog) testDialog).findViewById(R.id.ll_chakanceshi).performClick();
+        app.run(300);
+        android.app.Dialog list = (android.app.Dialog) field(room, "landScapeLiveFragment");
+        list.findViewById(R.id.bt_release).performClick();
+        app.run(300);
+        assertTrue(s.published != null);
+        s.getRtSdk().voteSubmit(s.published, null);
+        app.run(300);
+        assertTrue(s.votes.contains("onVoteSubmit"));
+        assertTrue(((List<VoteGroup>) field(room, "voteGroups")).get(0).isVoteSubmmit());
+
+        // ending the lesson closes the room for everyone in it
+        room.onBackPressed();
+        com.afollestad.materialdialogs.MaterialDialog exit = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        exit.setSelectedIndex(1);
+        exit.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        app.run(800);
+        assertTrue(room.isFinishing());
+        assertTrue(s.getRtSdk().getSelfUserInfo() == null || s.getRtSdk().getAllUsers().isEmpty());
+    }
+}

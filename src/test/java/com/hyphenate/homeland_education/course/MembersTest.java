@@ -1,0 +1,75 @@
+package com.hyphenate.homeland_education.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.lv2.AddStudent2CourseActivityLv2;
+import com.hyphenate.homeland_education.ui.lv2.CourseStudentListLv2Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class MembersTest {
+
+    static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    @Test
+    public void aTeacherAddsAParentByPhoneListsAndRemovesThem() {
+        AppDriver app = Course.login(Session.TEACHER, "2", null);
+        Store.Rec c = Course.classWithLesson("家长班" + System.nanoTime(), "第一节");
+        Store.Rec parent = Course.user(Session.STUDENT, "王家长");
+        LiveTest.detail(app, c).click(R.id.ll_xueyuan).runUntil(CourseStudentListLv2Activity.class, 3000).run(500);
+        Course.clickText(Course.screen(app), "添加家长");
+        app.runUntil(AddStudent2CourseActivityLv2.class, 3000);
+
+        // the screen checks the number's length; the server knows only registered users
+        app.type(R.id.et_content, "1380000").click(R.id.iv_search);
+        assertEquals("手机号码必须为11位数字", ShadowToast.getTextOfLatestToast());
+        app.type(R.id.et_content, "13000000000").click(R.id.iv_search).run(500);
+        assertEquals("未查询到该用户", ShadowToast.getTextOfLatestToast());
+
+        app.type(R.id.et_content, parent.s("phone")).click(R.id.iv_search).run(500);
+        assertTrue(app.texts().contains("王家长"));
+        app.click(R.id.bt_add).run(800);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        Course.back(app).run(500);
+        assertTrue(app.current instanceof CourseStudentListLv2Activity);
+        assertTrue(app.texts().contains("王家长"));
+        Store.Rec member = Backend.STORE.where("course_members", "resourceId", c.n("resourceId")).get(0);
+        assertEquals(parent.n("userId"), member.n("userId"));
+
+        // adding the same user again is refused
+        assertEquals("该用户已在直播课中", callFail("i/t/getLiveByStudentPhone.action", "userId", parent.s("userId"), "resourceId", c.s("resourceId")));
+
+        app.click(R.id.tv_title_right);
+        app.current.findViewById(R.id.ll_delete).performClick();
+        confirm();
+        app.run(800);
+        assertEquals("删除家长成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, member.n("delflag"));
+    }
+
+    static String callFail(String path, String... params) {
+        try {
+            Course.call(path, params);
+        } catch (IllegalStateException e) {
+            return new com.google.gson.JsonParser().parse(e.getMessage().substring(e.getMessage().indexOf('{'))).getAsJsonObject().get("msg").getAsString();
+        }
+        return null;
+    }
+}

@@ -29,6 +29,8 @@ class Course {
         Store.Rec u = Session.account(role, phone, "secret1", "老师" + phone.substring(7));
         u.put("t6", level);
         if (user != null) user[0] = u;
+        // a login of an earlier test of the class stays with the IM stand-in, which would skip the login screen
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
         AppDriver app = new AppDriver().start(LoginActivity.class);
         Session.login(app, role, phone, "secret1");
         app.runUntil(MainActivityLv1.class, 8000);

@@ -1,0 +1,68 @@
+package com.hyphenate.homeland_education.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.lv2.ZhiBoShangJiaActivityLv2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShelfTest {
+
+    @Test
+    public void aTeacherPutsAClassOnTheShelfWithAPriceAndAPresetCover() {
+        AppDriver app = Course.login(Session.TEACHER, "2", null);
+        Store.Rec c = Course.classWithLesson("上架班" + System.nanoTime(), "第一节");
+        Store.Rec cover = new Store.Rec();
+        cover.put("url", "http://covers.local/math-" + System.nanoTime() + ".png");
+        Backend.STORE.insert("course_covers", "coverId", cover);
+
+        LiveTest.detail(app, c).click(R.id.ll_right);
+        View menu = Course.popup().getContentView();
+        assertEquals("上架", ((TextView) menu.findViewById(R.id.tv_isshelf)).getText().toString());
+        menu.findViewById(R.id.ll_shangjia).performClick();
+        app.runUntil(ZhiBoShangJiaActivityLv2.class, 3000).run(500);
+
+        // a cover is required
+        app.type(R.id.et_money, "30").click(R.id.bt_save);
+        assertEquals("请上传封面图", ShadowToast.getTextOfLatestToast());
+        app.click(R.id.iv_img).click(R.id.bt_save).run(800);
+        assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, c.n("isShelf"));
+        assertEquals(30.0, ((Number) c.get("amount")).doubleValue(), 0.001);
+        assertEquals(cover.s("url"), c.s("pcImg"));
+
+        Course.back(app).run(600).click(R.id.ll_right);
+        assertEquals("下架", ((TextView) Course.popup().getContentView().findViewById(R.id.tv_isshelf)).getText().toString());
+    }
+
+    @Test
+    public void aPlainTeacherHasNoShelfEntryAndTheServerRefusesAnotherTeachersClass() {
+        AppDriver app = Course.login(Session.TEACHER, "1", null);
+        Store.Rec c = Course.classWithLesson("普通班" + System.nanoTime(), "第一节");
+        LiveTest.detail(app, c).click(R.id.ll_right);
+        assertTrue(Course.popup().getContentView().findViewById(R.id.ll_shangjia).getVisibility() != View.VISIBLE);
+
+        Store.Rec other = new Store.Rec();
+        other.putAll(c);
+        other.put("createUser", -1);
+        other.put("resourceName", "别人的班" + System.nanoTime());
+        Backend.STORE.insert("courses", "resourceId", other);
+        assertEquals("该直播课不存在", MembersTest.callFail("i/t/shelfResource.action", "resourceId", other.s("resourceId"),
+                "price", "10", "pcImg", "http://covers.local/x.png", "isShelf", "0"));
+        assertEquals(1, other.n("isShelf"));
+    }
+}

@@ -2511,11 +2511,16 @@ public class FaBuZhiBoActivity extends AppCompatActivity implements RtComp.Callb
 
     /**
      * The chosen document is taken from DocBeanTemp, not from the intent. The waiting dialog opens
-     * after the remote-open callback and is closed by onDocOpened.
+     * after the remote-open callback and is closed by onDocOpened. The coupon for the bill comes
+     * back under request 88.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 88: the coupon picked for the room's bill (BanlanceFastLivingDialog), as MeetingPublishActivity takes it
+        if (resultCode == RESULT_OK && requestCode == 88) {
+            fastLivingDialog.setPriceAndCoupon(data.getStringExtra("couponId"), data.getStringExtra("price"));
+        }
         if (resultCode == RESULT_OK && requestCode == SEL_DOC) {
             DocBean docBean = DocBeanTemp.getInstance().getDocBean();
             IDocModule iDocModule = mRtSdk.getDocModule();

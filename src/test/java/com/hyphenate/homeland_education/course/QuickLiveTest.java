@@ -1,0 +1,79 @@
+package com.hyphenate.homeland_education.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.CouponCanUseActivity;
+import com.hyphenate.homeland_education.ui.FaBuZhiBoActivity;
+import com.hyphenate.homeland_education.ui.KuaiSuZhiBo7_0_1Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuickLiveTest {
+
+    @Test
+    public void aNewTeacherWithNoCoinsCannotOpenAQuickRoom() {
+        Store.Rec[] me = new Store.Rec[1];
+        AppDriver app = Course.login(Session.TEACHER, "2", me);
+        app.start(KuaiSuZhiBo7_0_1Activity.class).run(800).click(R.id.bt_kaike);
+        assertEquals("抱歉，您的余额不足", ShadowToast.getTextOfLatestToast());
+        // nor does the server open one, whatever the screen does
+        assertEquals("余额不足", MembersTest.callFail("i/addQuickLive.action", "concrrent", "2", "t5", "0", "payKey", ""));
+        assertTrue(Backend.STORE.where("catalogues", "createUser", me[0].n("userId")).isEmpty());
+        // a key that names no room joins nothing
+        app.type(R.id.et_room_numner, "99999999").click(R.id.bt_listen_class).run(500);
+        assertEquals("加入直播课失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTeacherEndsAPaidQuickRoomAndPaysItsBillWithACoupon() throws Exception {
+        Store.Rec[] me = new Store.Rec[1];
+        AppDriver app = Course.login(Session.TEACHER, "2", me);
+        // what a recharge and a pay password leave on the account, and a coupon the platform gave
+        me[0].put("balance", "100");
+        me[0].put("payPassword", "123456");
+        Course.call("i/addQuickLive.action", "concrrent", "2", "t5", "0", "payKey", "123456");
+        Store.Rec coupon = new Store.Rec();
+        coupon.put("userId", me[0].n("userId"));
+        coupon.put("state", 0);
+        coupon.put("t2", "1");
+        coupon.put("t3", "直播优惠券");
+        Backend.STORE.insert("coupons", "couponId", coupon);
+
+        app.start(KuaiSuZhiBo7_0_1Activity.class).run(800);
+        assertTrue(app.texts().contains("2人"));
+        app.click(R.id.bt_recorde_start_class).runUntil(FaBuZhiBoActivity.class, 3000).run(800);
+        FaBuZhiBoActivity room = (FaBuZhiBoActivity) app.current;
+        room.onBackPressed();
+        app.run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_end).performClick();
+        app.run(500);
+        Dialog bill = ShadowDialog.getLatestDialog();
+        assertEquals("2学币", ((android.widget.TextView) bill.findViewById(R.id.room_should_pay)).getText().toString());
+        bill.findViewById(R.id.room_coupon).performClick();
+        app.runUntil(CouponCanUseActivity.class, 3000).run(500);
+        Activity picker = app.current;
+        app.click(R.id.ll_container);
+        shadowOf(room).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("1学币", ((android.widget.TextView) bill.findViewById(R.id.room_all_price)).getText().toString());
+        bill.findViewById(R.id.bt_sure_to_pay).performClick();
+        app.run(800);
+        assertEquals(1, coupon.n("state"));
+        assertTrue(room.isFinishing());
+    }
+}

@@ -45,4 +45,23 @@ public class ClassTest {
         assertTrue(app.texts().contains("第一课 分数"));
         assertEquals(1, Backend.STORE.where("catalogues", "resourceId", c.n("resourceId")).size());
     }
+
+    @Test
+    public void aClassNeedsANameAndAnEndedClassTakesNoLessonsNorOpensItsRoom() {
+        AppDriver app = Course.login(Session.TEACHER, "2", null);
+        app.start(AddZhiBoKeActivityLv1.class).click(R.id.bt_fabu);
+        assertEquals("请输入直播课名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入直播课名称", MembersTest.callFail("i/t/saveMinLiveResource.action", "resourceName", " ", "isSell", "1"));
+
+        Store.Rec c = Course.classWithLesson("结课班" + System.nanoTime(), "第一节");
+        Course.call("r/liveOver.action", "resourceId", c.s("resourceId"));
+        assertEquals(1, c.n("state"));
+        LiveTest.detail(app, c);
+        Course.clickText(Course.screen(app), "进入课堂");
+        app.run(600);
+        assertEquals("该直播课已结课,不能上课", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Backend.STORE.where("catalogues", "resourceId", c.n("resourceId")).get(0).n("startStatus"));
+        assertEquals("该直播课已结课,不能添加小节课", MembersTest.callFail("i/t/saveCatalogueMin.action", "resourceId", c.s("resourceId"),
+                "startDates", "", "cataloguePIds", "0", "catalogueIds", "", "title", "第二节"));
+    }
 }

@@ -40,7 +40,8 @@ public class ShelfTest {
         app.type(R.id.et_money, "30").click(R.id.bt_save);
         assertEquals("请上传封面图", ShadowToast.getTextOfLatestToast());
         app.click(R.id.iv_img).click(R.id.bt_save).run(800);
-        assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
+        // (screens of an earlier test in this JVM still hear the shelf event, and may toast after it)
+        assertTrue(ShadowToast.showedToast("上架成功"));
         assertEquals(0, c.n("isShelf"));
         assertEquals(30.0, ((Number) c.get("amount")).doubleValue(), 0.001);
         assertEquals(cover.s("url"), c.s("pcImg"));

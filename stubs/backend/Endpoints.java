@@ -30,16 +30,5 @@ class Endpoints {
         PromotionEndpoints.register();
         WalletEndpoints.register();
         FamilyEndpoints.register();
-        // AppUpdateManager and the about screens read this one unwrapped, as a HistroyVersion; it also hands
-        // the caller's token back.
-        open("m/getNewVersion.action", c -> {
-            Map<String, Object> v = new LinkedHashMap<>();
-            v.put("versionNum", newestVersion);
-            v.put("status", 0);
-            v.put("token", c.user == null ? "" : c.p("token"));
-            v.put("updateMessage", "");
-            v.put("updateUrl", "");
-            return Backend.raw(200, "application/json;charset=utf-8", Backend.GSON.toJson(v).getBytes(StandardCharsets.UTF_8));
-        });
     }
 }

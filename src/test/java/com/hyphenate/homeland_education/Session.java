@@ -1,5 +1,6 @@
 package com.hyphenate.homeland_education;
 
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
@@ -37,6 +38,8 @@ public class Session {
         String phone = String.format("139%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
         String password = "secret1";
         Store.Rec u = account(role, phone, password, "用户" + phone.substring(7));
+        // each test is a new install: no IM session of an earlier test's user is left in the IM stand-in
+        EMClient.getInstance().logout(false);
         AppDriver app = new AppDriver().start(LoginActivity.class);
         login(app, role, phone, password);
         app.runUntil(MainActivityLv1.class, 8000);

@@ -1,0 +1,131 @@
+package com.hyphenate.homeland_education.account;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.DemoApplication;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.dialog.UpdateNormalDialog;
+import com.hyphenate.homeland_education.manager.AppPathManager;
+import com.hyphenate.homeland_education.manager.UserManager;
+import com.hyphenate.homeland_education.shap.ShapApp;
+import com.hyphenate.homeland_education.shap.ShapLv1;
+import com.hyphenate.homeland_education.shap.ShapUser;
+import com.hyphenate.homeland_education.ui.FirstSplashActivity;
+import com.hyphenate.homeland_education.ui.LoginActivity;
+import com.hyphenate.homeland_education.ui.SplashActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 1: the start (first-run wipe and guide, splash, update check, auto-login). */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void install() {
+        Steps.newInstall();
+    }
+
+    @Test
+    public void theFirstStartWipesAnOlderVersionsLoginAndReachesTheLoginScreenThroughTheSplash() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof DemoApplication);
+        ShapUser.putString("key_user_name_phone", "13900000001");  // left by an older version
+
+        AppDriver app = new AppDriver().start(FirstSplashActivity.class).runUntil(LoginActivity.class, 8000);
+
+        assertEquals(SplashActivity.class, app.visited.get(1).getClass());
+        assertTrue(app.current instanceof LoginActivity);
+        assertEquals("", ShapUser.getString("key_user_name_phone"));
+        assertTrue(ShapApp.getBoolean(ShapApp.KEY_IS_SHOW_FIRST_APP_GUIDE));
+        assertEquals("9.0.3", ShapLv1.get(ShapLv1.KEY_IS_NEED_CLEAR_CACHE_9_0_3));
+    }
+
+    @Test
+    public void aSavedLoginOpensTheMainScreenInItsRoleAtTheNextStart() {
+        String phone = "13944" + (100000 + (int) (System.nanoTime() % 900000));
+        Session.account(Session.STUDENT, phone, "secret1", "小明");
+        AppDriver app = new AppDriver().start(FirstSplashActivity.class).runUntil(LoginActivity.class, 8000);
+        Session.login(app, Session.STUDENT, phone, "secret1");
+        app.runUntil(MainActivityLv1.class, 8000);
+        // the app is started again: a new process has no IM session and reads the role from the user store
+        EMClient.getInstance().logout(false);
+        UserManager.userType = "0";
+        UserManager.getInstance().init();
+
+        AppDriver again = new AppDriver().start(FirstSplashActivity.class).runUntil(MainActivityLv1.class, 8000);
+
+        assertTrue(again.current instanceof MainActivityLv1);
+        for (Object a : again.visited) assertFalse(a instanceof LoginActivity);
+        assertEquals("3", UserManager.userType);
+    }
+
+    @Test
+    public void aNewerVersionTheServerHoldsIsOfferedAndItsPackageDownloadedForInstall() throws Exception {
+        byte[] apk = "PK-new-version".getBytes("UTF-8");
+        Store.Rec v = Backend.addVersion("9.1.0", "修复了若干问题", apk);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+            AppDriver app = new AppDriver().start(FirstSplashActivity.class).run(1500);
+
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue(offer instanceof UpdateNormalDialog);
+            assertEquals("修复了若干问题", ((TextView) offer.findViewById(R.id.tv_desc)).getText().toString());
+            offer.findViewById(R.id.bt_update).performClick();
+
+            Intent install = null;
+            for (int i = 0; i < 50 && install == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+                if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) install = next;
+            }
+            assertNotNull("the package was handed to the installer", install);
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("com.hyphenate.homeland_education.fileprovider", install.getData().getAuthority());
+            File saved = new File(AppPathManager.getInstance().getRootPath(), "家园共育.apk");
+            assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        } finally {
+            Backend.STORE.table("versions").remove(v);
+        }
+    }
+
+    @Test
+    public void anOfferedUpdatePutOffLetsTheStartGoOnToTheLoginScreen() {
+        Store.Rec v = Backend.addVersion("9.0.4", "", new byte[1]);
+        try {
+            AppDriver app = new AppDriver().start(FirstSplashActivity.class).run(1500);
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue(offer instanceof UpdateNormalDialog);
+            offer.findViewById(R.id.bt_cancel).performClick();
+            app.runUntil(LoginActivity.class, 5000);
+            assertTrue(app.current instanceof LoginActivity);
+        } finally {
+            Backend.STORE.table("versions").remove(v);
+        }
+    }
+}

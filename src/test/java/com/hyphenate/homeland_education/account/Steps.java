@@ -1,0 +1,93 @@
+package com.hyphenate.homeland_education.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.shap.Shap;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** What the account tests do as a user would, on top of AppDriver. */
+class Steps {
+
+    /** A new install: the backend pointed at, storage allowed, no IM session of an earlier test left over. */
+    static void newInstall() {
+        AppDriver.pointAtBackend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EMClient.getInstance().logout(false);
+    }
+
+    /** The text of the captcha image the app fetched last (as a user reads it off the image). */
+    static String captcha() {
+        String c = Backend.STORE.codes.get("jcaptcha:" + Shap.get(Shap.KEY_TOKEN_STRING));
+        return c != null ? c : Backend.STORE.codes.get("jcaptcha:");
+    }
+
+    /** Waits until the app has fetched a captcha image. */
+    static String awaitCaptcha(AppDriver app) {
+        for (int i = 0; i < 50 && captcha() == null; i++) app.run(100);
+        return captcha();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks a view inside the fragment shown by the current activity (ids repeat across the main screen's tabs). */
+    static void clickIn(AppDriver app, Class<? extends Fragment> fragment, int id) {
+        for (Fragment f : ((FragmentActivity) app.current).getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f) && f.getView() != null) {
+                f.getView().findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new IllegalStateException("no " + fragment.getSimpleName() + " on " + app.current);
+    }
+
+    /** Clicks the first view showing this text on the current screen. */
+    static void clickText(AppDriver app, String text) {
+        View v = withText(app.current.getWindow().getDecorView(), text);
+        if (v == null) throw new IllegalStateException("no \"" + text + "\" on " + app.current);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Goes back to an activity the app had open earlier (the ones above it finish). */
+    static void backTo(AppDriver app, Class<? extends Activity> cls) {
+        for (int i = app.visited.size() - 1; i >= 0; i--) {
+            Activity a = app.visited.get(i);
+            if (cls.isInstance(a) && !a.isFinishing()) {
+                app.current = a;
+                return;
+            }
+            if (!a.isFinishing()) a.finish();
+        }
+        throw new IllegalStateException("no open " + cls.getSimpleName());
+    }
+}

@@ -6,10 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 
-import com.hyphenate.homeland_education.R;
-import com.hyphenate.homeland_education.fragment.MyFragmentSchool;
 import com.hyphenate.homeland_education.manager.AppPathManager;
-import com.hyphenate.homeland_education.manager.UserManager;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.hyphenate.homeland_education.util.T;
 
@@ -21,8 +18,8 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
- * Main screen after an account switch. The school account ("-1") gets its own page
- * (MyFragmentSchool); every other role goes on to MainActivityLv1.
+ * Main screen after an account switch: every role, the school ("-1") included, has its tabs on
+ * MainActivityLv1, so this screen hands on to it.
  */
 @RuntimePermissions
 public class MainActivity extends AppCompatActivity {
@@ -30,18 +27,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!UserManager.userType.equals("-1")) {
-            startActivity(new Intent(this, MainActivityLv1.class));
-            finish();
-            return;
-        }
-        setContentView(R.layout.main_activity_school);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new MyFragmentSchool()).commit();
-        }
-        MainActivityPermissionsDispatcher.showExternalWithPermissionCheck(this);
+        startActivity(new Intent(this, MainActivityLv1.class));
+        finish();
     }
 
+    // kept for MainActivityPermissionsDispatcher, which names them
     @NeedsPermission({Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void showExternal() {
         // 初始化sd卡目录结构

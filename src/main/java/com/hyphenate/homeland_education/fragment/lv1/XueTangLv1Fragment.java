@@ -161,10 +161,11 @@ public class XueTangLv1Fragment extends Fragment implements BGABanner.Adapter, B
         recyclerView.setAdapter(adapter);
 
 
-        loadingDialog.show();
         if (UserManager.userType.equals("0")) {
+            loadingDialog.show();
             listLiveJsonMin(false);
         } else if (UserManager.userType.equals("3")) {
+            loadingDialog.show();
             listStudentBoughtResourceMin(false);
         }
         tvWhoseFzxt.setText(ShapUser.getString("key_user_fullname") + "的家园共育");

@@ -79,6 +79,8 @@ import com.hyphenate.homeland_education.eventbusbean.PayEvent;
 import com.hyphenate.homeland_education.eventbusbean.SwitchAccountEvent;
 import com.hyphenate.homeland_education.fragment.MyCommunicationFragment;
 import com.hyphenate.homeland_education.fragment.MyFragment;
+import com.hyphenate.homeland_education.fragment.MyFragmentSchool;
+import com.hyphenate.ehetu_parent.fragment.MyFragment_P;
 import com.hyphenate.homeland_education.fragment.lv1.XueTangLv1Fragment;
 import com.hyphenate.homeland_education.manager.AppPathManager;
 import com.hyphenate.homeland_education.manager.OssManager;
@@ -333,8 +335,8 @@ public class MainActivityLv1 extends BaseActivity {
 		//默认选中第一个(学堂)
 		resetTab(0);
 
-		// Only user types "0", "3" and "4" get a tab array. showOrHide indexes fragments, so it
-		// needs one of these types. Array positions 0..2 match the tab indexes used by the click
+		// User types "0", "3", "4" and "-1" (school) get a tab array; the parent and the school
+		// get their own "me" tab. Array positions 0..2 match the tab indexes used by the click
 		// handlers and resetTab.
 		if(UserManager.userType.equals("0")){
 			//老师
@@ -347,7 +349,12 @@ public class MainActivityLv1 extends BaseActivity {
 			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, xueTangLv1Fragment)
 					.show(xueTangLv1Fragment).commit();
 		}else if(UserManager.userType.equals("4")){
-			fragments = new Fragment[] { xueTangLv1Fragment, myCommunicationFragment, myFragment_t};
+			fragments = new Fragment[] { xueTangLv1Fragment, myCommunicationFragment, new MyFragment_P()};
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, xueTangLv1Fragment)
+					.show(xueTangLv1Fragment).commit();
+		}else if(UserManager.userType.equals("-1")){
+			//学校
+			fragments = new Fragment[] { xueTangLv1Fragment, myCommunicationFragment, new MyFragmentSchool()};
 			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, xueTangLv1Fragment)
 					.show(xueTangLv1Fragment).commit();
 		}

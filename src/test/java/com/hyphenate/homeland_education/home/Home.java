@@ -1,0 +1,62 @@
+package com.hyphenate.homeland_education.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.LoginActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import backend.Store;
+
+/** What the home-area tests share: users whose server data is in place before they log in. */
+class Home {
+
+    private static int next = 0;
+
+    /** A new user of the role, kept on the server (not yet logged in). */
+    static Store.Rec user(String role) {
+        String phone = String.format("137%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
+        return Session.account(role, phone, "secret1", "用户" + phone.substring(7));
+    }
+
+    /** Logs the user in through the login screen; the app is then on the main screen. */
+    static AppDriver login(String role, Store.Rec user) {
+        // a new start of the app: no IM session of an earlier test
+        EMClient.getInstance().logout(true);
+        AppDriver app = new AppDriver().start(LoginActivity.class);
+        Session.login(app, role, user.s("phone"), "secret1");
+        app.runUntil(MainActivityLv1.class, 8000).run(1500);
+        if (!(app.current instanceof MainActivityLv1)) throw new IllegalStateException("not on the main screen: " + app.current);
+        return app;
+    }
+
+    static Store.Rec insert(String table, String idField, Object... kv) {
+        Store.Rec r = new Store.Rec();
+        for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);
+        synchronized (Backend.STORE) {
+            return Backend.STORE.insert(table, idField, r);
+        }
+    }
+
+    /** The fragment shown in the main screen's container. */
+    static Fragment shownTab(AppDriver app) {
+        for (Fragment f : ((FragmentActivity) app.current).getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden() && f.getId() == com.hyphenate.homeland_education.R.id.fragment_container) return f;
+        }
+        return null;
+    }
+
+    /** The next activity the app started (not followed), or null. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

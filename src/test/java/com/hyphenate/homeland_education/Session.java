@@ -37,6 +37,9 @@ public class Session {
         String phone = String.format("139%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
         String password = "secret1";
         Store.Rec u = account(role, phone, password, "用户" + phone.substring(7));
+        // whoever was logged in before (an earlier test or session of this JVM) has left the chat stand-in,
+        // else the login screen goes straight on to the main screen
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
         AppDriver app = new AppDriver().start(LoginActivity.class);
         login(app, role, phone, password);
         app.runUntil(MainActivityLv1.class, 8000);

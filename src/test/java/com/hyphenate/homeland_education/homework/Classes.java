@@ -9,7 +9,7 @@ import backend.Store;
 /**
  * What the homework tests start from, kept on the backend replacement as the app's screens leave it: a teacher's
  * course with its students (tables "courses" and "course_students"), a homework assigned to it ("homeworks")
- * and a student's answer ("homework_done").
+ * a student's answer ("homework_done") and a question ("problems").
  */
 class Classes {
 
@@ -40,6 +40,13 @@ class Classes {
         return Backend.STORE.insert("homeworks", "homeworkId", h);
     }
 
+    /** A homework of the old screens, with its deadline ("yyyy-MM-dd HH:mm", sent as updateTime). */
+    static Store.Rec homework(Store.Rec course, String text, String deadline) {
+        Store.Rec h = homework(course, 0, text);
+        h.put("deadline", deadline);
+        return h;
+    }
+
     /** A student's answer to a homework, not graded yet. */
     static Store.Rec answer(Store.Rec homework, Store.Rec student, String text) {
         Store.Rec d = new Store.Rec();
@@ -51,6 +58,28 @@ class Classes {
         d.put("createTime", now());
         d.put("updateTime", now());
         return Backend.STORE.insert("homework_done", "doneId", d);
+    }
+
+    /** The teacher's grade of an answer: 1-4 (A-D) or 10 (redo). */
+    static void grade(Store.Rec answer, int level) {
+        answer.put("approveState", 1);
+        answer.put("approveLevel", level);
+        answer.put("approveText", "");
+        answer.put("updateTime", now());
+    }
+
+    /** A question a student asked about a lesson of the course. */
+    static Store.Rec question(Store.Rec course, int catalogueId, Store.Rec asker, String text) {
+        Store.Rec p = new Store.Rec();
+        p.put("problemContent", text);
+        p.put("problemTitle", course.s("resourceName"));
+        p.put("problemType", 1);
+        p.put("problrmPid", 0);
+        p.put("toUser", course.n("resourceId"));
+        p.put("t2", String.valueOf(catalogueId));
+        p.put("createUser", asker.n("userId"));
+        p.put("createTime", now());
+        return Backend.STORE.insert("problems", "problemId", p);
     }
 
     static String now() {

@@ -1,0 +1,125 @@
+package com.hyphenate.homeland_education.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.RadioButton;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.HomeWorkDetailActivity;
+import com.hyphenate.homeland_education.ui.StuHomeWorkDetail;
+import com.hyphenate.homeland_education.ui.lv1.ZuoYeDetailPiGaiActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.ZuoYeDetailStudentListLv1;
+import com.hyphenate.homeland_education.ui.lv1.ZuoYeListActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
+
+/** Job 47: a teacher grades the answers handed in to his homework. */
+@RunWith(RobolectricTestRunner.class)
+public class GradeHomeworkTest {
+
+    @Before
+    public void newProcess() {
+        Screens.freshEventBus();
+    }
+
+    @Test
+    public void aTeacherGradesAnAnswerFromTheHomeworksListOfStudents() {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = Classes.course(t.user, "三年级语文");
+        Store.Rec li = Session.account(Session.STUDENT, "13500001111", "secret1", "李雷");
+        Store.Rec han = Session.account(Session.STUDENT, "13500002222", "secret1", "韩梅梅");
+        Classes.join(course, li);
+        Classes.join(course, han);
+        Store.Rec hw = Classes.homework(course, 0, "背诵第一课");
+        Store.Rec answer = Classes.answer(hw, li, "床前明月光");
+        AppDriver app = t.app;
+
+        app.start(Screens.intent(ZuoYeListActivity.class).putExtra("resourceId", course.n("resourceId"))).run(800);
+        Screens.tap(app, Screens.rows(app, R.id.recycler_view).get(0), R.id.ll_container);
+        app.runUntil(ZuoYeDetailStudentListLv1.class, 3000).run(800);
+        ZuoYeDetailStudentListLv1 students = (ZuoYeDetailStudentListLv1) app.current;
+        assertEquals("背诵第一课", DoHomeworkTest.text(app, R.id.tv_teacher_content));
+        assertEquals("(2人)", DoHomeworkTest.text(app, R.id.tv_student_counts));
+        List<View> cells = Screens.rows(app, R.id.rv_student_list);
+        assertEquals("[待, 李雷]", Screens.texts(cells.get(0)).toString());
+        assertEquals("[未, 韩梅梅]", Screens.texts(cells.get(1)).toString());
+        Screens.tap(app, cells.get(1), R.id.rl_container);
+        assertEquals("该家长未交作业", ShadowToast.getTextOfLatestToast());
+
+        Screens.tap(app, cells.get(0), R.id.rl_container);
+        app.runUntil(ZuoYeDetailPiGaiActivityLv1.class, 3000).run(800);
+        assertEquals("床前明月光", DoHomeworkTest.text(app, R.id.tv_student_content));
+        assertEquals("李雷", DoHomeworkTest.text(app, R.id.tv_student_name));
+        assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_bottom).getVisibility());
+        ((RadioButton) app.current.findViewById(R.id.rb_b)).setChecked(true);
+        app.click(R.id.tv_title_right).run(1500);
+
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, answer.n("approveState"));
+        assertEquals(2, answer.n("approveLevel"));
+        app.current = students;
+        assertEquals("[B, 李雷]", Screens.texts(Screens.rows(app, R.id.rv_student_list).get(0)).toString());
+    }
+
+    @Test
+    public void onlyTheTeacherWhoAssignedTheHomeworkGradesItAndAGradedAnswerIsShownNotRegraded() {
+        Store.Rec owner = Session.account(Session.TEACHER, "13800005555", "secret1", "王老师");
+        Store.Rec course = Classes.course(owner, "三年级语文");
+        Store.Rec li = Session.account(Session.STUDENT, "13500003333", "secret1", "李雷");
+        Store.Rec hw = Classes.homework(course, 0, "背诵第一课");
+        Store.Rec answer = Classes.answer(hw, li, "床前明月光");
+        Store.Rec graded = Classes.answer(Classes.homework(course, 0, "抄写生字"), li, "字字字");
+        Classes.grade(graded, 3);
+        Session t = Session.loggedIn(Session.TEACHER);
+        AppDriver app = t.app;
+
+        app.start(Screens.intent(ZuoYeDetailPiGaiActivityLv1.class).putExtra("doneId", answer.n("doneId"))).run(800);
+        app.click(R.id.tv_title_right).run(1500);
+        assertEquals("只能批阅自己布置的作业", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.current.isFinishing());
+        assertEquals(0, answer.n("approveState"));
+
+        app.start(Screens.intent(ZuoYeDetailPiGaiActivityLv1.class).putExtra("doneId", graded.n("doneId"))).run(800);
+        assertEquals(View.GONE, app.current.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(R.drawable.zuoye_c, DoHomeworkTest.drawn(app.current.findViewById(R.id.iv_piyue_result)));
+    }
+
+    @Test
+    public void aTeacherGradesAnAnswerWithACommentOnTheOldScreens() {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = Classes.course(t.user, "三年级语文");
+        Store.Rec li = Session.account(Session.STUDENT, "13500004444", "secret1", "李雷");
+        Classes.join(course, li);
+        Store.Rec hw = Classes.homework(course, "朗读课文", DoHomeworkTest.minutesFromNow(60));
+        Store.Rec answer = Classes.answer(hw, li, "读了三遍");
+        AppDriver app = t.app;
+
+        app.start(Screens.intent(HomeWorkDetailActivity.class).putExtra("homeworkId", hw.n("homeworkId"))
+                .putExtra("resourceId", course.n("resourceId"))).run(800);
+        GridView grid = app.current.findViewById(R.id.grid_student);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        app.runUntil(StuHomeWorkDetail.class, 3000).run(800);
+        assertEquals("读了三遍", DoHomeworkTest.text(app, R.id.tv_content));
+        ((RadioButton) app.current.findViewById(R.id.rb_d)).setChecked(true);
+        app.type(R.id.et_comment, "声音再大一点").click(R.id.tv_title_right).run(1500);
+
+        assertEquals("评价作业成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, answer.n("approveLevel"));
+        assertEquals("声音再大一点", answer.s("approveText"));
+    }
+}

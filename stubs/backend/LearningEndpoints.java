@@ -1,10 +1,569 @@
 /*
  * Replacement for the app's backend server (see Backend): the endpoints of one area of the app's jobs.
+ * Learning: a course's QR code and free keys (支付口令), enrolling in or buying a class, my classes (quit,
+ * end class), watching a lesson (page_listenApp) with the attendance it leaves, gifts and red packets.
+ *
+ * Tables: "courses" (resourceId; kept by the course area: resourceName, createUser, price, state, isSell ...),
+ * "lessons" (catalogueId; resourceId, title, startStatus, studentjoinurl, studentclienttoken ...),
+ * "course_students" (resourceId, userId: who is in a class), "free_keys" (freeId), "orders" (orderSn, never
+ * paid), "attendance" (catalogueId, userId, enterDate), "rewards" (gifts, red packets and messages to a
+ * teacher), "gifts" and "payWays" (the server's catalogues). A user's study-coin balance is the field
+ * "amount" of the users record (zero unless set), the pay password its field "payPassword".
  */
 package backend;
 
+import static backend.Backend.STORE;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
 class LearningEndpoints {
 
+    static final String COURSES = "courses", LESSONS = "lessons", STUDENTS = "course_students";
+    private static final Random RANDOM = new Random();
+
     static void register() {
+        seed();
+
+        // ----- course QR code and free keys (job 33) -----
+        Backend.on("m/createQrCode.action", c -> {
+            Store.Rec course = course(c.p("resourceId"));
+            if (course == null) return refuse("课程不存在");
+            // type 2: the course's own code; type 3: a free key of it
+            String text = Backend.url() + "jygy_pc/indirect.html?resourceId=" + course.s("resourceId");
+            if ("3".equals(c.p("type"))) {
+                if (freeKey(course, c.p("keyFree")) == null) return refuse("口令不存在");
+                text += "&shareType=9&freeKey=" + c.p("keyFree");
+            } else {
+                text += "&shareType=8";
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("url", Backend.url() + "m/qrcode.png?text=" + enc(text));
+            return Backend.ok(d);
+        });
+        Backend.open("m/qrcode.png", c -> {
+            try {
+                BitMatrix m = new QRCodeWriter().encode(c.p("text"), BarcodeFormat.QR_CODE, 300, 300);
+                BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+                for (int y = 0; y < m.getHeight(); y++)
+                    for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+                ByteArrayOutputStream bo = new ByteArrayOutputStream();
+                ImageIO.write(img, "png", bo);
+                return Backend.raw(200, "image/png", bo.toByteArray());
+            } catch (Exception e) {
+                return Backend.raw(400, "text/plain", new byte[0]);
+            }
+        });
+        Backend.on("i/addFreeSecondary.action", c -> {
+            Store.Rec course = course(c.p("resourceId"));
+            if (course == null) return refuse("课程不存在");
+            if (!isCreator(course, c.user)) return refuse("只有课程的老师才能生成口令");
+            Store.Rec k = new Store.Rec();
+            k.put("resourceId", course.n("resourceId"));
+            k.put("freeKey", newKey());
+            k.put("createUser", c.user.n("userId"));
+            k.put("createDate", now());
+            k.put("useState", 0);
+            k.put("useDate", "");
+            k.put("useUser", 0);
+            k.put("useUserFullName", "");
+            STORE.insert("free_keys", "freeId", k);
+            // KechengCommandQrCodeDialog reads the new key from msg, CommandRecordListActivity from data
+            return Backend.envelope(true, "200", k.s("freeKey"), k);
+        });
+        Backend.on("i/listFreeSecondary.action", c -> {
+            Store.Rec course = course(c.p("resourceId"));
+            if (course == null || !isCreator(course, c.user)) return refuse("只有课程的老师才能查看口令");
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec k : STORE.where("free_keys", "resourceId", course.s("resourceId"))) {
+                if (k.s("useState").equals(c.p("useState"))) out.add(k);
+            }
+            return Backend.ok(page(out, c));
+        });
+        Backend.on("m/getFreeDetails.action", c -> {
+            Store.Rec k = STORE.find("free_keys", "freeId", c.p("freeId"));
+            if (k == null) return refuse("口令不存在");
+            Map<String, Object> d = new LinkedHashMap<>(k);
+            // a used key is no longer free: the caller falls back to buying
+            if (k.n("useState") != 0) d.put("freeKey", "");
+            return Backend.ok(d);
+        });
+        // A typed key (ZXingScanActivity): a free key (keyType 1), a course code RZ... (keyType 0) or a user (2)
+        Backend.on("m/getResourceDetails.action", c -> {
+            String key = c.p("key").trim();
+            Store.Rec k = STORE.find("free_keys", "freeKey", key);
+            Store.Rec found;
+            int keyType;
+            if (k != null) {
+                if (k.n("useState") != 0) return refuse("该口令已被使用");
+                found = detail(course(k.s("resourceId")), c.user);
+                keyType = 1;
+            } else if ((found = course(String.valueOf(codeToId(key)))) != null) {
+                found = detail(found, c.user);
+                keyType = 0;
+            } else if ((found = STORE.find("users", "userNo", key)) != null || (found = STORE.find("users", "phone", key)) != null) {
+                found = AccountEndpoints.profile(found);
+                keyType = 2;
+            } else {
+                return refuse("未找到该口令对应的内容");
+            }
+            Map<String, Object> map = new LinkedHashMap<>();
+            map.put("keyType", keyType);
+            return withMap(found, map);
+        });
+
+        // ----- enrol in / buy a class (job 36) -----
+        Backend.on("i/buildResource.action", c -> {
+            Store.Rec course = course(courseId(c));
+            if (course == null) return refuse("课程不存在");
+            if (course.n("state") == 1) return refuse("该课程已结课");
+            if (!enrolled(course, c.user) && price(course) > 0) {
+                // must be bought first: the app opens the payment screen with the price
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("price", price(course));
+                d.put("createUser", course.n("createUser"));
+                d.put("resourceId", course.n("resourceId"));
+                return Backend.envelope(false, "201", "该课程需要购买", d);
+            }
+            return Backend.ok(detail(course, c.user));
+        });
+        // Enrols the caller: payType 2 a free class, 1 with a free key, 0 paid from the study-coin balance
+        // with the pay password; any other pay way only opens an order, which stays unpaid.
+        Backend.on("i/saveOrderGoodsAndPayResource.action", c -> {
+            Store.Rec course = course(courseId(c));
+            if (course == null) return refuse("课程不存在");
+            if (course.n("state") == 1) return refuse("该课程已结课");
+            if (isCreator(course, c.user)) return refuse("不能购买自己的课程");
+            double price = price(course);
+            String payType = c.p("payType");
+            if (enrolled(course, c.user)) return Backend.ok(detail(course, c.user));
+            if ("1".equals(payType)) {
+                Store.Rec k = freeKey(course, c.p("freeKey"));
+                if (k == null) return refuse("口令无效");
+                if (k.n("useState") != 0) return refuse("该口令已被使用");
+                k.put("useState", 1);
+                k.put("useDate", now());
+                k.put("useUser", c.user.n("userId"));
+                k.put("useUserFullName", c.user.s("fullName"));
+                enrol(course, c.user, "1");
+            } else if ("0".equals(payType)) {
+                Backend.Answer refused = payFromBalance(c.user, c.p("payKey"), price);
+                if (refused != null) return refused;
+                enrol(course, c.user, "0");
+            } else if (c.p("payId").isEmpty()) {
+                if (price > 0) return refuse("该课程需要购买");
+                enrol(course, c.user, payType);
+            } else {
+                return Backend.ok(order(c.user, "course", course.n("resourceId"), price));
+            }
+            return Backend.ok(detail(course, c.user));
+        });
+        Backend.on("i/payOrderPrepaidStatus.action", c -> {
+            Store.Rec o = STORE.find("orders", "orderSn", c.p("orderSn"));
+            if (o == null || o.n("userId") != c.user.n("userId")) return refuse("订单不存在");
+            return Backend.ok(o);
+        });
+        shared("i/getYue.action", c -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("amount", balance(c.user));
+            return Backend.ok(d);
+        });
+        // 0 can pay, 1 no balance, 2 no pay password
+        shared("i/checkLearnCoinState.action", c -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("balanceState", c.user.s("payPassword").isEmpty() ? 2 : balance(c.user) <= 0 ? 1 : 0);
+            return Backend.ok(d);
+        });
+        shared("i/getAllPay.action", c -> Backend.ok(STORE.table("payWays")));
+
+        // ----- a class as the course area keeps it, until that area serves these (job 37) -----
+        shared("i/selectLiveDetail.action", c -> {
+            Store.Rec course = course(c.p("resourceId"));
+            if (course == null) return refuse("课程不存在");
+            return Backend.ok(detail(course, c.user));
+        });
+        shared("i/selectCatalogueList.action", c -> {
+            Store.Rec course = course(c.p("resourceId"));
+            if (course == null) return refuse("课程不存在");
+            return Backend.ok(page(STORE.where(LESSONS, "resourceId", course.s("resourceId")), c));
+        });
+        shared("i/s/listStudentBoughtResourceMin.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec s : STORE.where(STUDENTS, "userId", c.user.s("userId"))) {
+                Store.Rec course = course(s.s("resourceId"));
+                if (course != null) out.add(detail(course, c.user));
+            }
+            return Backend.ok(page(out, c));
+        });
+        shared("i/t/listLiveJsonMin.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec course : STORE.where(COURSES, "createUser", c.user.s("userId"))) out.add(detail(course, c.user));
+            return Backend.ok(page(out, c));
+        });
+        Backend.on("i/s/stuOutOfStream.action", c -> {
+            Store.Rec course = course(c.p("resourceId"));
+            if (course == null) return refuse("课程不存在");
+            if (!enrolled(course, c.user)) return refuse("您不在该直播课中");
+            STORE.table(STUDENTS).removeIf(s -> s.s("resourceId").equals(course.s("resourceId")) && s.s("userId").equals(c.user.s("userId")));
+            return Backend.ok(null);
+        });
+        Backend.on("r/liveOver.action", c -> setState(c, 1));
+        Backend.on("i/t/cancelEndClass.action", c -> setState(c, 0));
+
+        // ----- watching a lesson; attendance (jobs 38, 34) -----
+        Backend.on("r/listenApp.action", c -> {
+            Store.Rec lesson = STORE.find(LESSONS, "catalogueId", c.p("catalogueId"));
+            if (lesson == null) return refuse("该小节课不存在");
+            Store.Rec course = course(lesson.s("resourceId"));
+            if (course == null) return refuse("课程不存在");
+            boolean teacher = isCreator(course, c.user);
+            if (!teacher && !enrolled(course, c.user) && lesson.n("audition") != 1) {
+                return refuse("您还没有报名该课程");
+            }
+            Store.Rec d = new Store.Rec();
+            d.putAll(lesson);
+            if (!teacher) {
+                // what only the teacher's side may see
+                d.remove("teachertoken");
+                d.remove("teacherjoinurl");
+                d.remove("assistanttoken");
+                if (lesson.n("startStatus") == 1) attend(lesson, c.user);
+            }
+            return Backend.ok(d);
+        });
+        Backend.on("i/t/listClassRecord.action", c -> {
+            Store.Rec course = course(c.p("resourceId"));
+            if (course == null || !isCreator(course, c.user)) return refuse("只有课程的老师才能查看点名");
+            List<Store.Rec> out = new ArrayList<>();
+            Store.Rec teacher = STORE.find("users", "userId", course.s("createUser"));
+            for (Store.Rec lesson : STORE.where(LESSONS, "resourceId", course.s("resourceId"))) {
+                List<Store.Rec> came = STORE.where("attendance", "catalogueId", lesson.s("catalogueId"));
+                if (came.isEmpty() && lesson.n("startStatus") == 0) continue;
+                Store.Rec r = new Store.Rec();
+                r.put("catalogueId", lesson.n("catalogueId"));
+                r.put("title", lesson.s("title"));
+                r.put("enterDate", came.isEmpty() ? lesson.s("startDate") : came.get(0).s("enterDate"));
+                r.put("studentNum", came.size());
+                r.put("fullName", teacher == null ? "" : teacher.s("fullName"));
+                r.put("headImg", teacher == null ? "" : teacher.s("headImg"));
+                out.add(r);
+            }
+            return Backend.ok(page(out, c));
+        });
+        Backend.on("i/t/listAttendanceRecord.action", c -> {
+            Store.Rec lesson = STORE.find(LESSONS, "catalogueId", c.p("catalogueId"));
+            Store.Rec course = lesson == null ? null : course(lesson.s("resourceId"));
+            if (course == null || !isCreator(course, c.user)) return refuse("只有课程的老师才能查看点名");
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec a : STORE.where("attendance", "catalogueId", lesson.s("catalogueId"))) {
+                Store.Rec student = STORE.find("users", "userId", a.s("userId"));
+                out.add(attendanceRow(lesson, a, student));
+            }
+            return Backend.ok(page(out, c));
+        });
+        Backend.on("i/s/listClassRecordShowToStudent.action", c -> {
+            Store.Rec course = course(c.p("resourceId"));
+            if (course == null) return refuse("课程不存在");
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec a : STORE.where("attendance", "userId", c.user.s("userId"))) {
+                Store.Rec lesson = STORE.find(LESSONS, "catalogueId", a.s("catalogueId"));
+                if (lesson != null && lesson.s("resourceId").equals(course.s("resourceId"))) {
+                    out.add(attendanceRow(lesson, a, c.user));
+                }
+            }
+            return Backend.ok(page(out, c));
+        });
+
+        // ----- gifts, red packets and messages to a class's teacher (job 35) -----
+        Backend.on("m/getGiftList.action", c -> Backend.ok(STORE.table("gifts")));
+        // rewardType 0 a gift, 1 a red packet: paid from the balance (payType 0 with payKey) or an order that
+        // stays unpaid; 2 a message, free
+        Backend.on("i/saveExceptionalRecord.action", c -> {
+            Store.Rec course = course(c.p("resourceId"));
+            if (course == null) return refuse("课程不存在");
+            int rewardType = c.i("rewardType", -1);
+            Store.Rec r = new Store.Rec();
+            r.put("resourceId", course.n("resourceId"));
+            r.put("teacherId", course.n("createUser"));
+            r.put("userId", c.user.n("userId"));
+            r.put("fullName", c.user.s("fullName"));
+            r.put("rewardType", rewardType);
+            r.put("description", c.p("description"));
+            r.put("createTime", now());
+            if (rewardType == 2) {
+                if (c.p("description").trim().isEmpty()) return refuse("请输入留言内容");
+                r.put("price", "0");
+                r.put("giftImg", "");
+                STORE.insert("rewards", "rewardId", r);
+                return Backend.ok(r);
+            }
+            double amount;
+            try {
+                amount = Double.parseDouble(c.p("amount"));
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (rewardType == 0) {
+                Store.Rec gift = STORE.find("gifts", "giftName", c.p("giftName"));
+                if (gift == null) return refuse("礼物不存在");
+                amount = Double.parseDouble(gift.s("price"));
+                r.put("giftImg", gift.s("giftImg"));
+                r.put("giftName", gift.s("giftName"));
+            } else if (rewardType == 1) {
+                if (amount <= 0) return refuse("不能打赏0元");
+                r.put("giftImg", "");
+            } else {
+                return refuse("打赏类型有误");
+            }
+            r.put("price", String.valueOf(amount));
+            if ("0".equals(c.p("payType"))) {
+                Backend.Answer refused = payFromBalance(c.user, c.p("payKey"), amount);
+                if (refused != null) return refused;
+                STORE.insert("rewards", "rewardId", r);
+                return Backend.ok(r);
+            }
+            return Backend.ok(order(c.user, rewardType == 0 ? "gift" : "redPackage", course.n("resourceId"), amount));
+        });
+        Backend.on("i/listTeacherReward.action", c -> {
+            Store.Rec course = course(c.p("resourceId"));
+            if (course == null) return refuse("课程不存在");
+            List<Store.Rec> out = STORE.where("rewards", "resourceId", course.s("resourceId"));
+            double total = 0;
+            for (Store.Rec r : out) total += Double.parseDouble(r.s("price"));
+            Map<String, Object> map = new LinkedHashMap<>();
+            map.put("totalMoney", total);
+            List<Store.Rec> newestFirst = new ArrayList<>(out);
+            java.util.Collections.reverse(newestFirst);
+            return withMap(page(newestFirst, c), map);
+        });
+    }
+
+    /** The server's catalogues, present from its start: the gifts one can send and the online pay ways. */
+    private static void seed() {
+        if (STORE.table("gifts").isEmpty()) {
+            gift("鲜花", "1", "送您一朵小红花");
+            gift("咖啡", "5", "老师辛苦了，喝杯咖啡");
+            gift("奖杯", "10", "最棒的老师");
+        }
+        if (STORE.table("payWays").isEmpty()) {
+            payWay("支付宝", "alipay");
+            payWay("微信支付", "wxpay");
+        }
+    }
+
+    private static void gift(String name, String price, String description) {
+        Store.Rec g = new Store.Rec();
+        g.put("giftName", name);
+        g.put("price", price);
+        g.put("description", description);
+        g.put("giftImg", "");
+        STORE.insert("gifts", "giftId", g);
+    }
+
+    private static void payWay(String name, String code) {
+        Store.Rec p = new Store.Rec();
+        p.put("payName", name);
+        p.put("payCode", code);
+        p.put("payDesc", "");
+        STORE.insert("payWays", "payId", p);
+    }
+
+    /** A refusal with its message (codes "0" and "1" would mean the session is over). */
+    static Backend.Answer refuse(String msg) {
+        return Backend.fail("2", msg);
+    }
+
+    /** Registers an endpoint that another area serves as well; theirs, where present, is kept. */
+    static void shared(String path, Backend.Endpoint e) {
+        if (!Backend.ENDPOINTS.containsKey(path)) Backend.on(path, e);
+    }
+
+    static Store.Rec course(String resourceId) {
+        return resourceId == null || resourceId.isEmpty() ? null : STORE.find(COURSES, "resourceId", resourceId);
+    }
+
+    /** The course a purchase names: resourceId, or the share code (RZ + base 36) in eResourceId. */
+    private static String courseId(Backend.Call c) {
+        if (!c.p("resourceId").isEmpty()) return c.p("resourceId");
+        return String.valueOf(codeToId(c.p("eResourceId")));
+    }
+
+    private static long codeToId(String code) {
+        if (code.length() < 3 || !code.matches("[A-Z]{2}[0-9a-zA-Z]+")) return -1;
+        try {
+            return Long.parseLong(code.substring(2).toLowerCase(), 36);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    static boolean isCreator(Store.Rec course, Store.Rec user) {
+        return user != null && course.s("createUser").equals(user.s("userId"));
+    }
+
+    static boolean enrolled(Store.Rec course, Store.Rec user) {
+        for (Store.Rec s : STORE.where(STUDENTS, "resourceId", course.s("resourceId"))) {
+            if (s.s("userId").equals(user.s("userId"))) return true;
+        }
+        return false;
+    }
+
+    private static void enrol(Store.Rec course, Store.Rec user, String payType) {
+        Store.Rec s = new Store.Rec();
+        s.put("resourceId", course.n("resourceId"));
+        s.put("userId", user.n("userId"));
+        s.put("payType", payType);
+        s.put("createTime", now());
+        STORE.insert(STUDENTS, "id", s);
+    }
+
+    static double price(Store.Rec course) {
+        double p = 0;
+        for (String f : new String[]{"price", "amount"}) {
+            try {
+                p = Math.max(p, Double.parseDouble(course.s(f)));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return p;
+    }
+
+    static double balance(Store.Rec user) {
+        try {
+            return Double.parseDouble(user.s("amount"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Pays from the study-coin balance; null when paid, else the refusal. */
+    private static Backend.Answer payFromBalance(Store.Rec user, String payKey, double price) {
+        if (user.s("payPassword").isEmpty()) return refuse("请先设置支付密码");
+        if (!user.s("payPassword").equals(payKey)) return refuse("支付密码错误");
+        if (balance(user) < price) return refuse("学币余额不足，请先充值");
+        user.put("amount", balance(user) - price);
+        return null;
+    }
+
+    /** An order for an online pay way; nothing here ever pays it. */
+    private static Store.Rec order(Store.Rec user, String kind, int resourceId, double money) {
+        Store.Rec o = new Store.Rec();
+        o.put("orderSn", "SN" + System.currentTimeMillis() + RANDOM.nextInt(1000));
+        o.put("userId", user.n("userId"));
+        o.put("kind", kind);
+        o.put("resourceId", resourceId);
+        o.put("totalMoney", money);
+        o.put("payStatus", 0);
+        o.put("createTime", now());
+        STORE.insert("orders", "orderId", o);
+        return o;
+    }
+
+    private static Store.Rec freeKey(Store.Rec course, String key) {
+        for (Store.Rec k : STORE.where("free_keys", "resourceId", course.s("resourceId"))) {
+            if (k.s("freeKey").equals(key)) return k;
+        }
+        return null;
+    }
+
+    private static String newKey() {
+        String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        while (true) {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 8; i++) b.append(chars.charAt(RANDOM.nextInt(chars.length())));
+            if (STORE.find("free_keys", "freeKey", b) == null) return b.toString();
+        }
+    }
+
+    /** A class as one caller sees it: with the counts and whether the caller is in it (buyFlog). */
+    static Store.Rec detail(Store.Rec course, Store.Rec user) {
+        Store.Rec d = new Store.Rec();
+        d.putAll(course);
+        Store.Rec teacher = STORE.find("users", "userId", course.s("createUser"));
+        if (teacher != null) {
+            if (!d.containsKey("fullName")) d.put("fullName", teacher.s("fullName"));
+            if (!d.containsKey("headImg")) d.put("headImg", teacher.s("headImg"));
+        }
+        d.put("buyFlog", user != null && (enrolled(course, user) || isCreator(course, user)) ? 1 : 0);
+        d.put("resourceType", 8);
+        return d;
+    }
+
+    private static Backend.Answer setState(Backend.Call c, int state) {
+        Store.Rec course = course(c.p("resourceId"));
+        if (course == null) return refuse("课程不存在");
+        if (!isCreator(course, c.user)) return refuse("只有课程的老师才能结课");
+        if (course.n("state") == state) return refuse(state == 1 ? "该课程已结课" : "该课程未结课");
+        course.put("state", state);
+        return Backend.ok(null);
+    }
+
+    private static void attend(Store.Rec lesson, Store.Rec user) {
+        for (Store.Rec a : STORE.where("attendance", "catalogueId", lesson.s("catalogueId"))) {
+            if (a.s("userId").equals(user.s("userId"))) return;
+        }
+        Store.Rec a = new Store.Rec();
+        a.put("catalogueId", lesson.n("catalogueId"));
+        a.put("resourceId", lesson.n("resourceId"));
+        a.put("userId", user.n("userId"));
+        a.put("enterDate", now());
+        STORE.insert("attendance", "id", a);
+    }
+
+    private static Store.Rec attendanceRow(Store.Rec lesson, Store.Rec a, Store.Rec student) {
+        Store.Rec r = new Store.Rec();
+        r.put("catalogueId", lesson.n("catalogueId"));
+        r.put("resourceId", lesson.n("resourceId"));
+        r.put("title", lesson.s("title"));
+        r.put("startStatus", lesson.n("startStatus"));
+        r.put("enterDate", a.s("enterDate"));
+        r.put("fullName", student == null ? "" : student.s("fullName"));
+        r.put("headImg", student == null ? "" : student.s("headImg"));
+        return r;
+    }
+
+    /** One page of a list, by the app's page (from 1) and rows. */
+    static <T> List<T> page(List<T> all, Backend.Call c) {
+        int rows = c.i("rows", 0), page = c.i("page", 1);
+        if (rows <= 0) return all;
+        int from = Math.max(0, (page - 1) * rows);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
+    }
+
+    /** A success answer with the envelope's second part, "map" (a JSON string), that some screens read. */
+    static Backend.Answer withMap(Object data, Map<String, Object> map) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("success", true);
+        m.put("code", "200");
+        m.put("msg", "成功");
+        m.put("data", Backend.GSON.toJson(data));
+        m.put("map", Backend.GSON.toJson(map));
+        return Backend.json(Backend.GSON.toJson(m));
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -360,8 +360,8 @@ class LearningEndpoints {
             gift("奖杯", "10", "最棒的老师");
         }
         if (STORE.table("payWays").isEmpty()) {
-            payWay("支付宝", "alipay");
-            payWay("微信支付", "wxpay");
+            payWay("支付宝", "alipay", "#00A0E9");
+            payWay("微信支付", "wxpay", "#09BB07");
         }
     }
 
@@ -374,11 +374,13 @@ class LearningEndpoints {
         STORE.insert("gifts", "giftId", g);
     }
 
-    private static void payWay(String name, String code) {
+    private static void payWay(String name, String code, String colour) {
         Store.Rec p = new Store.Rec();
         p.put("payName", name);
         p.put("payCode", code);
         p.put("payDesc", "");
+        p.put("t2", "");
+        p.put("t3", colour);
         STORE.insert("payWays", "payId", p);
     }
 

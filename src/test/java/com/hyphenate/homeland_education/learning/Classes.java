@@ -79,6 +79,21 @@ class Classes {
         app.run(0);
     }
 
+    /**
+     * On the pay-password sheet (BottomSheetNumberCodeViewActivity) on screen: types the digits on its
+     * number pad, then hands the sheet's result back to the paying screen, as the system does when the sheet
+     * finishes, and goes back to that screen.
+     */
+    static void typePayPassword(AppDriver app, android.app.Activity payer, String digits) {
+        android.app.Activity sheet = app.current;
+        for (char d : digits.toCharArray()) clickText(app, String.valueOf(d));
+        if (!sheet.isFinishing()) throw new IllegalStateException("the pay-password sheet is still open");
+        org.robolectric.Shadows.shadowOf(payer).receiveResult(sheet.getIntent(),
+                org.robolectric.Shadows.shadowOf(sheet).getResultCode(), org.robolectric.Shadows.shadowOf(sheet).getResultIntent());
+        app.current = payer;
+        app.run(0);
+    }
+
     static String toast() {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }

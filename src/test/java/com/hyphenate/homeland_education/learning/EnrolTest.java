@@ -1,0 +1,100 @@
+package com.hyphenate.homeland_education.learning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
+import com.hyphenate.homeland_education.ui.lv3.ChoosePayWayResourceActivity;
+import com.hyphenate.homeland_education.ui.lv3.CourseTitleJoinLv3Activity;
+import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 36: a student enrols in a free class; a priced class stays locked until it is paid. */
+@RunWith(RobolectricTestRunner.class)
+public class EnrolTest {
+
+    private static AppDriver openClass(Session s, Store.Rec course) {
+        AppDriver app = s.app;
+        app.start(new Intent(app.current, CourseTitleJoinLv3Activity.class)
+                .putExtra("resourceId", course.n("resourceId")).putExtra("createUser", course.n("createUser")));
+        app.run(800);
+        return app;
+    }
+
+    @Test
+    public void aStudentJoinsAFreeClassAndLandsOnItsDetail() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "13700000011", "secret1", "赵老师");
+        Store.Rec course = Classes.course(teacher, "免费阅读课", 0);
+        Session s = Session.loggedIn(Session.STUDENT);
+        AppDriver app = openClass(s, course);
+        assertNotNull(Classes.text(app, "免费阅读课"));
+
+        app.click(R.id.bt_join_course).runUntil(CourseDetailActivityLv1.class, 3000).run(500);
+        assertEquals("报名成功", Classes.toast());
+        assertTrue(app.current instanceof CourseDetailActivityLv1);
+        assertTrue(Classes.enrolled(course, s.user));
+    }
+
+    @Test
+    public void aPricedClassAsksForPaymentAndAnOnlineOrderStaysUnpaid() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "13700000012", "secret1", "钱老师");
+        Store.Rec course = Classes.course(teacher, "奥数冲刺班", 30);
+        Session s = Session.loggedIn(Session.STUDENT);
+        AppDriver app = openClass(s, course);
+
+        app.click(R.id.bt_join_course).runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
+        assertTrue(app.current instanceof ChoosePayWayResourceActivity);
+        assertNotNull(Classes.text(app, "购买资源  ¥30.0"));
+        Classes.clickText(app, "支付宝");
+        app.run(1000);
+        assertEquals("支付宝未完成支付", Classes.toast());
+        assertFalse(Classes.enrolled(course, s.user));
+        assertTrue(Classes.text(app, "学币余额：0.0") != null);
+
+        // the study-coin balance starts at zero
+        app.click(R.id.bt_balance_pay);
+        assertEquals("学币余额不足，请先充值", Classes.toast());
+        assertFalse(Classes.enrolled(course, s.user));
+    }
+
+    @Test
+    public void paidFromTheBalanceWithThePayPasswordTheClassOpensAndAWrongPasswordIsRefused() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "13700000013", "secret1", "孙老师");
+        Store.Rec course = Classes.course(teacher, "物理实验班", 30);
+        Session s = Session.loggedIn(Session.STUDENT);
+        // the server's state: a balance and a pay password the user set before
+        s.user.put("amount", 50);
+        s.user.put("payPassword", "246810");
+        AppDriver app = openClass(s, course);
+        app.click(R.id.bt_join_course).runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
+        Activity payer = app.current;
+
+        app.click(R.id.bt_balance_pay).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
+        Classes.typePayPassword(app, payer, "111111");
+        app.run(1000);
+        assertEquals("支付密码错误", Classes.toast());
+        assertFalse(Classes.enrolled(course, s.user));
+
+        app.click(R.id.bt_balance_pay).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
+        Classes.typePayPassword(app, payer, "246810");
+        app.run(1000);
+        assertEquals("购买成功", Classes.toast());
+        assertTrue(payer.isFinishing());
+        assertTrue(Classes.enrolled(course, s.user));
+        assertEquals(20.0, Double.parseDouble(s.user.s("amount")), 0.001);
+    }
+}

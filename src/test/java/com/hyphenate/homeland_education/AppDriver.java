@@ -36,10 +36,17 @@ public class AppDriver {
     public final List<Activity> visited = new ArrayList<>();
     public Activity current;
 
-    /** Starts (once per JVM) the backend replacement and points the app's server setting at it. */
+    /**
+     * Starts (once per JVM) the backend replacement and points the app's server setting at it; requests for
+     * other hosts (the file store's) go to it as to an HTTP proxy (the JVM's proxy settings, which okhttp3 and
+     * HttpURLConnection follow), the loopback going direct.
+     */
     public static String pointAtBackend() {
         String url = Backend.start();
         Shap.put("key_ip_address", url);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(url).getPort()));
+        System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]");
         return url;
     }
 

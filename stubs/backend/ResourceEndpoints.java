@@ -36,6 +36,48 @@ class ResourceEndpoints {
             r.put("videoUrl", c.p("videoUrl"));
             return Backend.ok(r.s("resourceId"));
         });
+        // AddWenZhangActivity (an article: fileType 1, its html in t5, cover pcImg) and AddNewWenDangMainActivity
+        // (pictures: fileType 2, t5 a json list of {t5: picture address, resourceName}, one resource each)
+        Backend.on("i/t/saveOrUpdateResource.action", c -> {
+            if ("2".equals(c.p("fileType"))) {
+                com.google.gson.JsonArray pictures;
+                try {
+                    pictures = new com.google.gson.JsonParser().parse(c.p("t5")).getAsJsonArray();
+                } catch (RuntimeException e) {
+                    return Backend.fail("0", "请上传图片");
+                }
+                if (pictures.size() == 0) return Backend.fail("0", "请上传图片");
+                for (com.google.gson.JsonElement e : pictures) {
+                    com.google.gson.JsonObject o = e.getAsJsonObject();
+                    Store.Rec r = newResource(c, 0);
+                    r.put("fileType", "2");
+                    r.put("t5", o.has("t5") ? o.get("t5").getAsString() : "");
+                    r.put("resourceName", o.has("resourceName") ? o.get("resourceName").getAsString() : "");
+                    r.put("fileName", r.s("resourceName"));
+                }
+                return Backend.ok("");
+            }
+            if (c.p("resourceName").trim().isEmpty()) return Backend.fail("0", "标题不能为空");
+            if (c.p("t5").isEmpty()) return Backend.fail("0", "请输入文章内容");
+            Store.Rec r = c.p("resourceId").isEmpty() ? newResource(c, c.i("resourceType", 0)) : own(c, c.p("resourceId"));
+            if (r == null) return Backend.fail("0", "资源不存在或不是您发布的");
+            r.put("fileType", c.p("fileType").isEmpty() ? "1" : c.p("fileType"));
+            r.put("resourceName", c.p("resourceName"));
+            r.put("t5", c.p("t5"));
+            r.put("pcImg", c.p("pcImg"));
+            r.put("phoneImg", c.p("pcImg"));
+            return Backend.ok(r.s("resourceId"));
+        });
+        // WenDangMainLv3's tabs: a teacher's own documents of one fileType (2 pictures, 1 articles, 0 files)
+        Backend.on("i/t/selectResourceList.action", c -> {
+            List<Store.Rec> mine = new ArrayList<>();
+            for (Store.Rec r : STORE.where("resources", "createUser", c.user.s("userId"))) {
+                if (!c.p("resourceType").isEmpty() && !r.s("resourceType").equals(c.p("resourceType"))) continue;
+                if (!c.p("fileType").isEmpty() && !r.s("fileType").equals(c.p("fileType"))) continue;
+                mine.add(r);
+            }
+            return Backend.ok(shown(page(newestFirst(mine), c)));
+        });
         // a teacher's own resources of one type, newest first, a page at a time
         Backend.on("i/t/selectResourceListMin.action", c -> {
             List<Store.Rec> mine = new ArrayList<>();

@@ -1,23 +1,18 @@
 package com.hyphenate.homeland_education.resource;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.lv1.AddVideoOrDocumentActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.VideoOrDocumentListActivityLv1;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,33 +24,62 @@ import backend.Backend;
 import backend.FileStore;
 import backend.Store;
 
+/** Job 39: a teacher publishes a micro-lecture video from the XueTang tab's micro-lecture list. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMicroLectureTest {
 
-    @Test
-    public void aTeacherUploadsAVideoAndItIsListedAndKeptInTheFileStore() throws Exception {
-        Session s = Session.loggedIn(Session.TEACHER);
+    /** From the home tab to the upload screen; the gallery is chosen in the way-of-picking dialog. */
+    private static AddVideoOrDocumentActivityLv1 openUpload(Session s) {
         s.app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
-        s.app.run(1500);
         s.app.click(R.id.ll_right).runUntil(AddVideoOrDocumentActivityLv1.class, 3000);
-        s.app.run(1500);
-        Activity add = s.app.current;
+        s.app.run(500);
+        return (AddVideoOrDocumentActivityLv1) s.app.current;
+    }
+
+    private static void chooseFromGallery(Session s) {
         s.app.click(R.id.ll_upload_doc);
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_choose_gallery).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        File video = File.createTempFile("lesson", ".mp4");
-        byte[] bytes = "a small video".getBytes();
-        Files.write(video.toPath(), bytes);
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+    }
+
+    @Test
+    public void aTeacherUploadsAVideoFromTheGalleryAndItIsListedWithItsFileInTheFileStore() throws Exception {
+        Session s = Session.loggedIn(Session.TEACHER);
+        AddVideoOrDocumentActivityLv1 add = openUpload(s);
+        chooseFromGallery(s);
+        byte[] video = "a small video".getBytes();
+        Picks.answer(s.app, add, Picks.file(".mp4", video));
         s.app.type(R.id.et_name, "勾股定理");
-        s.app.click(R.id.bt_fabu).run(4000);
-        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-        System.out.println("screen: " + s.app.current + " " + s.app.texts());
-        Store.Rec r = Backend.STORE.where("resources", "createUser", s.user.s("userId")).get(0);
-        System.out.println(r);
-        Store.Rec f = FileStore.file(r.s("videoUrl"));
-        assertNotNull(f);
-        assertTrue(Arrays.equals(bytes, (byte[]) f.get("data")));
+        s.app.click(R.id.bt_fabu).run(3000);
+
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        List<Store.Rec> mine = Backend.STORE.where("resources", "createUser", s.user.s("userId"));
+        assertEquals(1, mine.size());
+        assertEquals("勾股定理", mine.get(0).s("resourceName"));
+        assertEquals(1, mine.get(0).n("resourceType"));
+        Store.Rec kept = FileStore.file(mine.get(0).s("videoUrl"));
+        assertNotNull(kept);
+        assertArrayEquals(video, (byte[]) kept.get("data"));
+        Picks.back(s.app, VideoOrDocumentListActivityLv1.class);
+        assertTrue(s.app.texts().contains("勾股定理"));
+    }
+
+    @Test
+    public void noLectureIsSavedWithoutAFileOrWhenTheFileStoreRefusesTheUpload() throws Exception {
+        Session s = Session.loggedIn(Session.TEACHER);
+        AddVideoOrDocumentActivityLv1 add = openUpload(s);
+        s.app.type(R.id.et_name, "没有视频");
+        s.app.click(R.id.bt_fabu).run(500);
+        assertEquals("请选择要上传的微课", ShadowToast.getTextOfLatestToast());
+
+        // the temporary credentials have run out: the file store no longer knows them
+        Backend.STORE.table("oss_tokens").removeIf(t -> t.s("userId").equals(s.user.s("userId")));
+        chooseFromGallery(s);
+        Picks.answer(s.app, add, Picks.file(".mp4", "video".getBytes()));
+        s.app.click(R.id.bt_fabu).run(3000);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("上传失败异常"));
+        assertTrue(!add.isFinishing());
+        assertTrue(Backend.STORE.where("resources", "createUser", s.user.s("userId")).isEmpty());
     }
 }

@@ -1,0 +1,78 @@
+package com.hyphenate.homeland_education.resource;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.hyphenate.homeland_education.AppDriver;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+
+/** What a user picks or types outside the app's own views: files from the system picker, text in the rich editor. */
+class Picks {
+
+    /** A file on the device with the given bytes. */
+    static File file(String suffix, byte[] bytes) throws Exception {
+        File f = File.createTempFile("pick", suffix);
+        Files.write(f.toPath(), bytes);
+        return f;
+    }
+
+    /** A small picture on the device. */
+    static File picture() throws Exception {
+        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.BLUE);
+        File f = File.createTempFile("pick", ".png");
+        try (OutputStream os = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return f;
+    }
+
+    /** Answers the picker the activity started for a result with the given file; runs the app after. */
+    static void answer(AppDriver app, Activity activity, File file) {
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        app.run(300);
+    }
+
+    /** What the rich editor's page reports as the user types (its callback address, as its script sends it). */
+    static void typeHtml(WebView editor, String html) {
+        shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + Uri.encode(html));
+    }
+
+    /** The screen of that class the app visited last. */
+    static <T extends Activity> T screen(AppDriver app, Class<T> cls) {
+        for (int i = app.visited.size() - 1; i >= 0; i--) {
+            if (cls.isInstance(app.visited.get(i))) return cls.cast(app.visited.get(i));
+        }
+        throw new IllegalStateException("no " + cls.getSimpleName() + " visited");
+    }
+
+    /**
+     * Makes a screen visited earlier the current one again, the one above it having finished: a result that
+     * one set goes back to the screen that started it for a result, as the system hands it back.
+     */
+    static <T extends Activity> T back(AppDriver app, Class<T> cls) {
+        T a = screen(app, cls);
+        Activity top = app.current;
+        if (top != a && top.isFinishing()) {
+            try {
+                shadowOf(a).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // a screen started without asking for a result
+            }
+        }
+        app.current = a;
+        app.run(500);
+        return a;
+    }
+}

@@ -1,0 +1,105 @@
+package com.hyphenate.homeland_education.resource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.webkit.WebView;
+
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.RichEditorActivity;
+import com.hyphenate.homeland_education.ui.lv3.AddNewWenDangMainActivity;
+import com.hyphenate.homeland_education.ui.lv3.AddWenZhangActivity;
+import com.hyphenate.homeland_education.ui.lv3.WenDangMainLv3;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.FileStore;
+import backend.Store;
+
+/** Job 40: a teacher publishes pictures or an article from "my documents" (WenDangMainLv3). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PublishDocumentTest {
+
+    private static List<Store.Rec> mine(Session s) {
+        return Backend.STORE.where("resources", "createUser", s.user.s("userId"));
+    }
+
+    @Test
+    public void aTeacherUploadsAPictureFromTheGalleryAndItIsKeptAsAPictureDocument() throws Exception {
+        Session s = Session.loggedIn(Session.TEACHER);
+        s.app.click(R.id.ll_wendang).runUntil(WenDangMainLv3.class, 3000);
+        s.app.click(R.id.ll_right).runUntil(AddNewWenDangMainActivity.class, 3000);
+        AddNewWenDangMainActivity add = (AddNewWenDangMainActivity) s.app.current;
+        s.app.click(R.id.ll_01);
+        File picture = Picks.picture();
+        Picks.answer(s.app, add, picture);
+        s.app.run(3000);
+
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        assertEquals(1, mine(s).size());
+        Store.Rec r = mine(s).get(0);
+        assertEquals("2", r.s("fileType"));
+        assertEquals(picture.getName(), r.s("resourceName"));
+        assertNotNull(FileStore.file(r.s("t5")));
+    }
+
+    @Test
+    public void aTeacherWritesAnArticleWithACoverAndItIsListedUnderArticles() throws Exception {
+        Session s = Session.loggedIn(Session.TEACHER);
+        s.app.click(R.id.ll_wendang).runUntil(WenDangMainLv3.class, 3000);
+        s.app.click(R.id.ll_right).runUntil(AddNewWenDangMainActivity.class, 3000);
+        s.app.click(R.id.ll_02).runUntil(AddWenZhangActivity.class, 3000);
+        AddWenZhangActivity add = (AddWenZhangActivity) s.app.current;
+        s.app.type(R.id.et_title, "三角形的面积");
+        s.app.click(R.id.iv_picture);
+        Picks.answer(s.app, add, Picks.picture());
+        s.app.run(3000);
+        s.app.click(R.id.iv_editor).runUntil(RichEditorActivity.class, 3000);
+        Picks.typeHtml((WebView) s.app.current.findViewById(R.id.editor), "<p>底乘高除以二</p>");
+        s.app.click(R.id.bt_ok);
+        Picks.back(s.app, AddWenZhangActivity.class);
+        s.app.click(R.id.bt_save).run(2000);
+
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, mine(s).size());
+        Store.Rec r = mine(s).get(0);
+        assertEquals("1", r.s("fileType"));
+        assertEquals("<p>底乘高除以二</p>", r.s("t5"));
+        assertNotNull(FileStore.file(r.s("pcImg")));
+        Picks.back(s.app, WenDangMainLv3.class);
+        s.app.run(1500);
+        assertTrue(s.app.texts().contains("三角形的面积"));
+    }
+
+    @Test
+    public void anArticleNeedsATitleACoverAndAText() throws Exception {
+        Session s = Session.loggedIn(Session.TEACHER);
+        s.app.click(R.id.ll_wendang).runUntil(WenDangMainLv3.class, 3000);
+        s.app.click(R.id.ll_right).runUntil(AddNewWenDangMainActivity.class, 3000);
+        s.app.click(R.id.ll_02).runUntil(AddWenZhangActivity.class, 3000);
+        AddWenZhangActivity add = (AddWenZhangActivity) s.app.current;
+        s.app.click(R.id.bt_save);
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        s.app.type(R.id.et_title, "没有封面");
+        s.app.click(R.id.bt_save);
+        assertEquals("请上传封面图", ShadowToast.getTextOfLatestToast());
+        s.app.click(R.id.iv_picture);
+        Picks.answer(s.app, add, Picks.picture());
+        s.app.run(3000);
+        s.app.click(R.id.bt_save).run(500);
+        assertEquals("请输入文章内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(mine(s).isEmpty());
+    }
+}

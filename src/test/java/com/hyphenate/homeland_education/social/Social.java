@@ -1,0 +1,103 @@
+package com.hyphenate.homeland_education.social;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.LoginActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+
+import backend.Backend;
+import backend.Store;
+
+/** What the social tests share: a second user, logging in as an existing user, finding and clicking by text. */
+class Social {
+
+    private static int next = 0;
+
+    /** A second user of the given role, kept on the backend only. */
+    static Store.Rec other(String role, String nick) {
+        String phone = String.format("137%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
+        return Session.account(role, phone, "secret1", nick);
+    }
+
+    /** Logs in through the login screen as an existing user (the device's IM session ends first, as on logout). */
+    static AppDriver loginAs(Store.Rec u) {
+        EMClient.getInstance().logout(true);
+        AppDriver app = new AppDriver().start(LoginActivity.class);
+        Session.login(app, u.s("userType"), u.s("phone"), "secret1");
+        app.runUntil(MainActivityLv1.class, 8000);
+        if (!(app.current instanceof MainActivityLv1)) throw new IllegalStateException("login failed: " + app.current);
+        return app;
+    }
+
+    /** The IM user name the app gives a backend user. */
+    static String im(Store.Rec u) {
+        return "jygy_release_" + u.s("userId");
+    }
+
+    static int id(Store.Rec u) {
+        return u.n("userId");
+    }
+
+    /** Clicks the visible view showing this text (or its nearest clickable parent, or its list row). */
+    static void clickText(AppDriver app, String text) {
+        View v = find(app.current.getWindow().getDecorView(), text);
+        if (v == null) throw new IllegalStateException("no text '" + text + "' on " + app.current + ": " + app.texts());
+        View target = v;
+        while (target != null && !target.isClickable()) {
+            if (target.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) target.getParent();
+                int pos = list.getPositionForView(target);
+                list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        (target == null ? v : target).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The views with this id inside the given view (rows of a list), in order. */
+    static java.util.List<View> all(View root, int id) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, java.util.List<View> out) {
+        if (v.getId() == id && v.getVisibility() == View.VISIBLE) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, out);
+        }
+    }
+
+    static Store.Rec request(String table, int userId, int toId, String toField) {
+        for (Store.Rec r : Backend.STORE.where(table, "userId", userId)) {
+            if (r.n(toField) == toId) return r;
+        }
+        return null;
+    }
+}

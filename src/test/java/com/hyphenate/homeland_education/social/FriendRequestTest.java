@@ -13,6 +13,7 @@ import com.hyphenate.homeland_education.ui.NewFriendsMsg1Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -47,5 +48,55 @@ public class FriendRequestTest {
         bApp.click(R.id.bt_agree).run(1500);
         assertEquals(1, r.n("isAgree"));
         assertTrue(bApp.texts().toString(), bApp.texts().contains("您已同意此人的好友申请"));
+    }
+
+    @Test
+    public void theRequestListShowsEachStateAndRefusesOrCancelsAPendingRequest() {
+        Session me = Session.loggedIn(Session.PARENT);
+        Store.Rec refuser = Social.other(Session.TEACHER, "拒绝我的老师");
+        Store.Rec asked = Social.other(Session.TEACHER, "我申请的老师");
+        Store.Rec asker = Social.other(Session.STUDENT, "申请我的学生");
+        Social.friendRequest(me.user, refuser, 3);
+        Store.Rec mine = Social.friendRequest(me.user, asked, 0);
+        Store.Rec theirs = Social.friendRequest(asker, me.user, 0);
+        AppDriver app = me.app.start(NewFriendsMsg1Activity.class).run(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("对方拒绝了您的好友申请"));
+        assertTrue(app.texts().contains("等待对方同意"));
+        assertTrue(app.texts().contains("申请加你为好友"));
+
+        Social.clickText(app, "拒绝");
+        app.run(1500);
+        assertEquals(3, theirs.n("isAgree"));
+        assertTrue(app.texts().toString(), app.texts().contains("您已拒绝此人的好友申请"));
+        Social.clickText(app, "取消申请");
+        app.run(1500);
+        assertEquals(4, mine.n("isAgree"));
+        assertTrue(app.texts().toString(), app.texts().contains("您已取消添加好友的申请"));
+    }
+
+    @Test
+    public void addContactRefusesAnEmptySearchAnUnknownUserOneselfAndAFriend() {
+        Session me = Session.loggedIn(Session.STUDENT);
+        Store.Rec friend = Social.other(Session.TEACHER, "老朋友");
+        Social.friends(me.user, friend);
+        AppDriver app = me.app.start(AddContactActivity.class);
+        app.click(R.id.tv_title_right);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        app.type(R.id.username, "10000000000").click(R.id.tv_title_right).run(1000);
+        assertEquals("没有搜索到用户信息", ShadowToast.getTextOfLatestToast());
+
+        app.type(R.id.username, me.phone).click(R.id.tv_title_right).run(1000);
+        Social.clickText(app, "添加");
+        app.run(1000);
+        assertEquals("不能添加自己为好友", ShadowToast.getTextOfLatestToast());
+
+        app.type(R.id.username, friend.s("phone")).click(R.id.tv_title_right).run(1000);
+        Social.clickText(app, "添加");
+        app.run(1000);
+        assertEquals("对方已经是您的好友", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.current instanceof AddContactActivity);
+        assertEquals(null, Social.request("friend_requests", Social.id(me.user), Social.id(friend), "friendId"));
     }
 }

@@ -100,4 +100,28 @@ class Social {
         }
         return null;
     }
+
+    /** What the backend keeps when user "from" asks "to" to be friends (isAgree 0 pending, 3 refused...). */
+    static Store.Rec friendRequest(Store.Rec from, Store.Rec to, int isAgree) {
+        Store.Rec r = new Store.Rec();
+        r.put("userId", id(from));
+        r.put("friendId", id(to));
+        r.put("isAgree", isAgree);
+        r.put("createTime", "2026-01-01 10:00:00");
+        synchronized (Backend.STORE) {
+            return Backend.STORE.insert("friend_requests", "requestId", r);
+        }
+    }
+
+    /** What the backend keeps for two friends (one row each way). */
+    static void friends(Store.Rec a, Store.Rec b) {
+        synchronized (Backend.STORE) {
+            for (Store.Rec[] p : new Store.Rec[][]{{a, b}, {b, a}}) {
+                Store.Rec f = new Store.Rec();
+                f.put("userId", id(p[0]));
+                f.put("friendId", id(p[1]));
+                Backend.STORE.insert("friends", "friendsID", f);
+            }
+        }
+    }
 }

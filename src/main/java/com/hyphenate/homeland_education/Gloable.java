@@ -509,6 +509,7 @@ public class Gloable {
 
 
     public static String  i_buyVip=ehetuURL+"i/buyVip.action";
+    public static String  i_exchangeVipCode=ehetuURL+"i/exchangeVipCode.action";
     public static String  i_t_teacherClassRecordTotal=ehetuURL+"i/t/teacherClassRecordTotal.action";
     public static String i_t_listClassRecord =ehetuURL+"i/t/listClassRecord.action";
     public static String i_t_listAttendanceRecord =ehetuURL+"i/t/listAttendanceRecord.action";

@@ -37,6 +37,8 @@ public class Session {
         String phone = String.format("139%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
         String password = "secret1";
         Store.Rec u = account(role, phone, password, "用户" + phone.substring(7));
+        // a new start of the app: the IM stand-in's session of an earlier test in this JVM is gone
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
         AppDriver app = new AppDriver().start(LoginActivity.class);
         login(app, role, phone, password);
         app.runUntil(MainActivityLv1.class, 8000);

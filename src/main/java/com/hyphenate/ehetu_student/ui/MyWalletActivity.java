@@ -68,10 +68,11 @@ public class MyWalletActivity extends BaseEHetuActivity {
     @Override
     protected void initData() {
         // Titles are indexed by pager position. The order must match mFragments: index 0 goes with
-        // T02 and index 1 with T03. A fragment added without a title makes getPageTitle go out of
+        // T02, index 1 with T03 and index 2 with T05. A fragment added without a title makes getPageTitle go out of
         // bounds.
         mTitles = new String[]{getResources().getString(R.string.zhichu_jilu),
-                              getResources().getString(R.string.chongzhi_jilu)};
+                              getResources().getString(R.string.chongzhi_jilu),
+                              getResources().getString(R.string.tuikuan_jilu)};
         // Needed for onPayEvent to receive events. It is unregistered in onDestroy.
         EventBus.getDefault().register(this);
         getYuE();
@@ -79,7 +80,9 @@ public class MyWalletActivity extends BaseEHetuActivity {
         mFragmentT03 = new MyWalletFragmentT03();
         mFragments.add(mFragmentT02);
         mFragments.add(mFragmentT03);
-        // With only two pages, a limit of 2 keeps both fragments alive while switching tabs.
+        mFragmentT05 = new MyWalletFragmentT05();
+        mFragments.add(mFragmentT05);
+        // A limit of 2 keeps all three pages alive while switching tabs.
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         // The adapter has to be set before this call, because the tab layout builds its tabs from

@@ -16,6 +16,8 @@ public class TuiKuanOrderDetailActivity extends BaseEHetuActivity {
     @OnClick(R.id.bt_tuikuan)
     void bt_tuikuan() {
         Intent intent = new Intent(TuiKuanOrderDetailActivity.this, TuiKuanFaQiActivity.class);
+        // the form reads the order's resourceId from these extras
+        intent.putExtras(getIntent().getExtras());
         startActivity(intent);
     }
     @Override

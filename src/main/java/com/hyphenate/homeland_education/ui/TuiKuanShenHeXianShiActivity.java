@@ -36,7 +36,7 @@ public class TuiKuanShenHeXianShiActivity extends BaseEHetuActivity {
     protected void initData() {
         payRecordId = getIntent().getExtras().getInt("payRecordId");
         resourceId = getIntent().getExtras().getInt("resourceId");
-        userId = getIntent().getExtras().getInt("resourceId");
+        userId = getIntent().getExtras().getInt("userId");
         showIndeterminateProgress();
         getBuyResource();
     }

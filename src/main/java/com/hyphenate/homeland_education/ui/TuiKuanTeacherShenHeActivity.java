@@ -86,7 +86,7 @@ public class TuiKuanTeacherShenHeActivity extends BaseEHetuActivity {
      * The remark is read at submit time and may be an empty string.
      */
     private void updateTeacherReviewRefundState() {
-        String[][] strings = {{"refRecordId"},
+        String[][] strings = {{"refRecordId", String.valueOf(payRecordId)},
                 {"state1",String.valueOf(state1)},
                 {"remarks",et_remark.getText().toString()}
         };

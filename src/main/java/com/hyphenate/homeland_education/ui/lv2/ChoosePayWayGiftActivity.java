@@ -1,5 +1,7 @@
 package com.hyphenate.homeland_education.ui.lv2;
 
+import android.content.Intent;
+
 import com.hyphenate.homeland_education.Gloable;
 import com.hyphenate.homeland_education.bean.Gift;
 import com.hyphenate.homeland_education.bean.PayWay;
@@ -7,6 +9,7 @@ import com.hyphenate.homeland_education.eventbusbean.GiftMessageEvent;
 import com.hyphenate.homeland_education.eventbusbean.OpenVipEvent;
 import com.hyphenate.homeland_education.shap.ShapUser;
 import com.hyphenate.homeland_education.ui.ChoosePayWayActivity;
+import com.hyphenate.homeland_education.ui.lv3.VipJiangZhangActivity;
 import com.hyphenate.homeland_education.util.BaseClient;
 import com.hyphenate.homeland_education.util.T;
 
@@ -136,6 +139,9 @@ public class ChoosePayWayGiftActivity extends ChoosePayWayActivity {
             T.show("开通成功");
             ShapUser.putBoolean(ShapUser.KEY_IS_VIP, true);
             EventBus.getDefault().post(new OpenVipEvent("success"));
+            // 升级成功页
+            startActivity(new Intent(this, VipJiangZhangActivity.class)
+                    .putExtra("isAlreadyVip", getIntent().getBooleanExtra("isAlreadyVip", false)));
         } else {
             T.show("打赏成功");
             EventBus.getDefault().post(new GiftMessageEvent("success"));

@@ -1,0 +1,102 @@
+package com.hyphenate.homeland_education.wallet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hyphenate.homeland_education.AppDriver;
+
+import java.util.List;
+
+import backend.Backend;
+import backend.Store;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Steps the wallet's tests share: what the server's operator or a payment service would do on the server
+ * (a balance, a paid order, the operator's VIP types), and a user's taps on rows and on the pay-password sheet.
+ */
+class WalletSteps {
+
+    /** The user's study-coin balance on the server. */
+    static double balance(Store.Rec user) {
+        Store.Rec w = Backend.STORE.find("wallets", "userId", user.s("userId"));
+        return w == null ? 0 : Double.parseDouble(w.s("amount"));
+    }
+
+    /** Puts study coins in the user's wallet on the server, as a paid recharge would. */
+    static void setBalance(Store.Rec user, double amount) {
+        synchronized (Backend.STORE) {
+            Store.Rec w = Backend.STORE.find("wallets", "userId", user.s("userId"));
+            if (w == null) {
+                w = new Store.Rec();
+                w.put("userId", user.s("userId"));
+                Backend.STORE.table("wallets").add(w);
+            }
+            w.put("amount", amount);
+        }
+    }
+
+    /** A VIP type the server's operator offers. */
+    static Store.Rec vipType(String name, double price, int months) {
+        Store.Rec t = new Store.Rec();
+        t.put("typeName", name);
+        t.put("typePrice", price);
+        t.put("typeContent", name + "服务");
+        t.put("months", months);
+        synchronized (Backend.STORE) {
+            return Backend.STORE.insert("vipTypes", "typeId", t);
+        }
+    }
+
+    static List<Store.Rec> orders(Store.Rec user) {
+        return Backend.STORE.where("payOrders", "userId", user.s("userId"));
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the view showing the given text (or the nearest clickable view around it) on the current screen. */
+    static void tapText(AppDriver app, String text) {
+        View v = find(app.current.getWindow().getDecorView(), text);
+        if (v == null) throw new IllegalStateException("no \"" + text + "\" on " + app.current + ": " + app.texts());
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Types six digits on the pay-password sheet that is on screen, and hands its result to the screen that opened
+     * it, which is on screen again.
+     */
+    static void typePayPassword(AppDriver app, String digits) {
+        Activity sheet = app.current;
+        Activity payer = app.visited.get(app.visited.size() - 2);
+        for (char d : digits.toCharArray()) tapText(app, String.valueOf(d));
+        ShadowActivity s = shadowOf(sheet);
+        if (!sheet.isFinishing()) throw new IllegalStateException("the sheet did not close");
+        shadowOf(payer).receiveResult(sheet.getIntent(), s.getResultCode(), s.getResultIntent());
+        app.current = payer;
+        app.visited.add(payer);
+    }
+}

@@ -1,0 +1,120 @@
+package com.hyphenate.homeland_education.wallet;
+
+import static com.hyphenate.homeland_education.wallet.WalletSteps.balance;
+import static com.hyphenate.homeland_education.wallet.WalletSteps.setBalance;
+import static com.hyphenate.homeland_education.wallet.WalletSteps.tapText;
+import static com.hyphenate.homeland_education.wallet.WalletSteps.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.MyWalletActivity;
+import com.hyphenate.homeland_education.ui.lv3.TiXianInputLv3Activity;
+import com.hyphenate.homeland_education.ui.lv3.TiXianLv3Activity;
+
+import java.util.List;
+
+import backend.Backend;
+import backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 69 (the wallet's balance and records) and 71 (withdrawing money). */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    static Session openWallet(String role) {
+        Session s = Session.loggedIn(role);
+        s.app.click(R.id.ll_my).run(500).click(R.id.ll_my_wallet).runUntil(MyWalletActivity.class, 3000).run(800);
+        return s;
+    }
+
+    @Test
+    public void theWalletShowsTheBalanceAndTheIncomeTheServerKeeps() {
+        Session s = Session.loggedIn(Session.TEACHER);
+        setBalance(s.user, 88);
+        Store.Rec income = new Store.Rec();
+        income.put("userId", s.user.s("userId"));
+        income.put("book", "earn");
+        income.put("earnType", "1");
+        income.put("earnTypeText", "出售课程");
+        income.put("amount", 88d);
+        income.put("fullName", "买家");
+        income.put("ORDERSN", "S0001");
+        income.put("orderTime", "2024-01-02 10:00:00");
+        synchronized (Backend.STORE) {
+            Backend.STORE.insert("walletBook", "recordId", income);
+        }
+
+        s.app.click(R.id.ll_my).run(500).click(R.id.ll_my_wallet).runUntil(MyWalletActivity.class, 3000).run(800);
+
+        List<String> texts = s.app.texts();
+        assertTrue(texts.toString(), texts.contains("88.00"));
+        assertTrue(texts.toString(), texts.contains("出售课程"));
+        assertTrue(texts.toString(), texts.contains("S0001"));
+        // the outgoings tab does not list income
+        tapText(s.app, "出账单");
+        s.app.run(500);
+        assertTrue(s.app.texts().toString(), !s.app.texts().contains("出售课程"));
+    }
+
+    @Test
+    public void aWithdrawalWithinTheBalanceIsKeptAsARequestAndLowersTheBalance() {
+        Session s = Session.loggedIn(Session.TEACHER);
+        setBalance(s.user, 50);
+        s.app.click(R.id.ll_my).run(500).click(R.id.ll_my_wallet).runUntil(MyWalletActivity.class, 3000).run(800);
+        MyWalletActivity wallet = (MyWalletActivity) s.app.current;
+
+        s.app.click(R.id.bt_tixian).runUntil(TiXianLv3Activity.class, 2000);
+        TiXianLv3Activity picker = (TiXianLv3Activity) s.app.current;
+        s.app.click(R.id.ll_container01).runUntil(TiXianInputLv3Activity.class, 2000);
+        s.app.type(R.id.et_jine, "30").type(R.id.et_way, "6222020000000001").type(R.id.et_name, "张三")
+                .click(R.id.bt_commit).run(1500);
+
+        assertEquals("提现成功", toast());
+        assertTrue(s.app.current.isFinishing());
+        assertTrue(picker.isFinishing());
+        assertEquals(20, balance(s.user), 0.001);
+        List<Store.Rec> kept = Backend.STORE.where("withdrawals", "userId", s.user.s("userId"));
+        assertEquals(1, kept.size());
+        assertEquals("6222020000000001", kept.get(0).s("exchangeNo"));
+        assertEquals("0", kept.get(0).s("state"));
+        // the wallet shows what is left and lists the withdrawal among the outgoings
+        s.app.current = wallet;
+        s.app.run(800);
+        tapText(s.app, "出账单");
+        s.app.run(500);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("20.00"));
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("提现"));
+    }
+
+    @Test
+    public void moreThanTheBalanceIsRefusedAndTheFormChecksItsFields() {
+        Session s = openWallet(Session.TEACHER);
+        // nothing to withdraw from an empty wallet
+        s.app.click(R.id.bt_tixian).run(300);
+        assertEquals("您的余额为0,无法提现", toast());
+        assertTrue(s.app.current instanceof MyWalletActivity);
+
+        setBalance(s.user, 50);
+        s.app.current.finish();
+        s.app.current = s.app.visited.get(s.app.visited.size() - 2);
+        s.app.click(R.id.ll_my_wallet).runUntil(MyWalletActivity.class, 3000).run(800);
+        s.app.click(R.id.bt_tixian).runUntil(TiXianLv3Activity.class, 2000);
+        s.app.click(R.id.ll_container01).runUntil(TiXianInputLv3Activity.class, 2000);
+        s.app.click(R.id.bt_commit);
+        assertEquals("请输入提现金额", toast());
+        s.app.type(R.id.et_jine, "80").click(R.id.bt_commit);
+        assertEquals("请输入银行卡号", toast());
+        s.app.type(R.id.et_way, "6222020000000001").click(R.id.bt_commit);
+        assertEquals("请输入姓名", toast());
+        s.app.type(R.id.et_name, "张三").click(R.id.bt_commit).run(1500);
+        assertEquals("提现金额超出余额", toast());
+        assertTrue(!s.app.current.isFinishing());
+        assertEquals(50, balance(s.user), 0.001);
+        assertTrue(Backend.STORE.where("withdrawals", "userId", s.user.s("userId")).isEmpty());
+    }
+}

@@ -59,8 +59,14 @@ class WalletSteps {
         return Backend.STORE.where("payOrders", "userId", user.s("userId"));
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+    /** Whether the app has shown this toast in this test (background requests of other screens toast too). */
+    static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
+    /** The latest toast, for failure messages. */
+    static String toasts() {
+        return "latest toast: " + ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps the view showing the given text (or the nearest clickable view around it) on the current screen. */
@@ -72,7 +78,7 @@ class WalletSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {

@@ -3,7 +3,8 @@ package com.hyphenate.homeland_education.wallet;
 import static com.hyphenate.homeland_education.wallet.WalletSteps.balance;
 import static com.hyphenate.homeland_education.wallet.WalletSteps.setBalance;
 import static com.hyphenate.homeland_education.wallet.WalletSteps.tapText;
-import static com.hyphenate.homeland_education.wallet.WalletSteps.toast;
+import static com.hyphenate.homeland_education.wallet.WalletSteps.toasted;
+import static com.hyphenate.homeland_education.wallet.WalletSteps.toasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,7 +75,7 @@ public class WalletTest {
         s.app.type(R.id.et_jine, "30").type(R.id.et_way, "6222020000000001").type(R.id.et_name, "张三")
                 .click(R.id.bt_commit).run(1500);
 
-        assertEquals("提现成功", toast());
+        assertTrue(toasts(), toasted("提现成功"));
         assertTrue(s.app.current.isFinishing());
         assertTrue(picker.isFinishing());
         assertEquals(20, balance(s.user), 0.001);
@@ -96,7 +97,7 @@ public class WalletTest {
         Session s = openWallet(Session.TEACHER);
         // nothing to withdraw from an empty wallet
         s.app.click(R.id.bt_tixian).run(300);
-        assertEquals("您的余额为0,无法提现", toast());
+        assertTrue(toasts(), toasted("您的余额为0,无法提现"));
         assertTrue(s.app.current instanceof MyWalletActivity);
 
         setBalance(s.user, 50);
@@ -106,13 +107,13 @@ public class WalletTest {
         s.app.click(R.id.bt_tixian).runUntil(TiXianLv3Activity.class, 2000);
         s.app.click(R.id.ll_container01).runUntil(TiXianInputLv3Activity.class, 2000);
         s.app.click(R.id.bt_commit);
-        assertEquals("请输入提现金额", toast());
+        assertTrue(toasts(), toasted("请输入提现金额"));
         s.app.type(R.id.et_jine, "80").click(R.id.bt_commit);
-        assertEquals("请输入银行卡号", toast());
+        assertTrue(toasts(), toasted("请输入银行卡号"));
         s.app.type(R.id.et_way, "6222020000000001").click(R.id.bt_commit);
-        assertEquals("请输入姓名", toast());
+        assertTrue(toasts(), toasted("请输入姓名"));
         s.app.type(R.id.et_name, "张三").click(R.id.bt_commit).run(1500);
-        assertEquals("提现金额超出余额", toast());
+        assertTrue(toasts(), toasted("提现金额超出余额"));
         assertTrue(!s.app.current.isFinishing());
         assertEquals(50, balance(s.user), 0.001);
         assertTrue(Backend.STORE.where("withdrawals", "userId", s.user.s("userId")).isEmpty());

@@ -1,0 +1,84 @@
+package com.hyphenate.homeland_education.wallet;
+
+import static com.hyphenate.homeland_education.wallet.WalletSteps.balance;
+import static com.hyphenate.homeland_education.wallet.WalletSteps.orders;
+import static com.hyphenate.homeland_education.wallet.WalletSteps.tapText;
+import static com.hyphenate.homeland_education.wallet.WalletSteps.toasted;
+import static com.hyphenate.homeland_education.wallet.WalletSteps.toasts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.ChoosePayWayActivity;
+import com.hyphenate.homeland_education.ui.MyWalletActivity;
+
+import java.util.List;
+
+import backend.Backend;
+import backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 70: recharging the wallet through a payment service, which answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+
+    static Session openRecharge() {
+        Session s = WalletTest.openWallet(Session.TEACHER);
+        s.app.click(R.id.bt_chongzhi).runUntil(ChoosePayWayActivity.class, 2000).run(800);
+        return s;
+    }
+
+    @Test
+    public void aRechargeThroughAPaymentServiceStaysUnpaid() {
+        Session s = openRecharge();
+        // no amount: no order
+        tapText(s.app, "支付宝支付");
+        assertTrue(toasts(), toasted("请输入正确的金额"));
+        assertTrue(orders(s.user).isEmpty());
+
+        s.app.type(R.id.et_money, "100");
+        tapText(s.app, "支付宝支付");
+        s.app.run(1500);
+
+        assertTrue(toasts(), toasted("支付宝支付未完成支付"));
+        assertTrue(s.app.current instanceof ChoosePayWayActivity);
+        assertFalse(s.app.current.isFinishing());
+        List<Store.Rec> kept = orders(s.user);
+        assertEquals(1, kept.size());
+        assertEquals("recharge", kept.get(0).s("kind"));
+        assertEquals("0", kept.get(0).s("payStatus"));
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("订单" + kept.get(0).s("orderSn") + "未支付"));
+        assertEquals(0, balance(s.user), 0.001);
+    }
+
+    @Test
+    public void anOrderThePaymentServiceHasPaidIsCreditedToTheWallet() throws Exception {
+        Session s = openRecharge();
+        MyWalletActivity wallet = (MyWalletActivity) s.app.visited.get(s.app.visited.size() - 2);
+        s.app.type(R.id.et_money, "100");
+        tapText(s.app, "支付宝支付");
+        // the order is made; before the screen asks for its state, the payment service reports it paid
+        long end = System.currentTimeMillis() + 3000;
+        while (orders(s.user).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10);
+        synchronized (Backend.STORE) {
+            orders(s.user).get(0).put("payStatus", 1);
+        }
+        s.app.run(1500);
+
+        assertTrue(toasts(), toasted("充值成功"));
+        assertTrue(s.app.current.isFinishing());
+        assertEquals(100, balance(s.user), 0.001);
+        List<Store.Rec> recharges = Backend.STORE.where("buyRecords", "userId", s.user.s("userId"));
+        assertEquals(1, recharges.size());
+        assertEquals("4", recharges.get(0).s("resType"));
+        // the wallet hears of the payment and shows the new balance
+        s.app.current = wallet;
+        s.app.run(800);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("100.00"));
+    }
+}

@@ -6,7 +6,6 @@
  *                   pictureAdress, onlineTime, downlineTime, adState 1 = on line, delFlag, t4 "home" = the contest)
  *   "newbieguides"  guide videos (ShiXunBu fields: title, thumb, t1 = the video; catId, style = the user type)
  *   "resources"     resources (ResourceBean fields; resourceType 8 = a live course, createUser = its teacher)
- *   "orders"        what a user has bought or enrolled in (userId, resourceId)
  *   "dasaiplayers"  contest entries (userId)
  *   "teacherinfos"  a teacher's real-name details (TeacherInfo fields; userId)
  * Tables kept here:
@@ -50,23 +49,6 @@ class HomeEndpoints {
                 if (r.s("style").equals(c.p("style"))) out.add(r);
             }
             return Backend.ok(out);
-        });
-        // the teacher's live courses
-        Backend.on("i/t/listLiveJsonMin.action", c -> {
-            List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec r : STORE.where("resources", "createUser", c.user.get("userId"))) {
-                if (r.n("resourceType") == 8) out.add(r);
-            }
-            return Backend.ok(page(newestFirst(out, "resourceId"), c.i("page", 1), c.i("rows", 15)));
-        });
-        // the resources of a type that the user has bought or enrolled in
-        Backend.on("i/s/listStudentBoughtResourceMin.action", c -> {
-            List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec o : STORE.where("orders", "userId", c.user.get("userId"))) {
-                Store.Rec r = STORE.find("resources", "resourceId", o.get("resourceId"));
-                if (r != null && r.s("resourceType").equals(c.p("resourceType")) && !out.contains(r)) out.add(r);
-            }
-            return Backend.ok(page(out, c.i("page", 1), c.i("rows", 15)));
         });
         Backend.on("i/getUserRealInfo.action", c -> {
             Store.Rec info = STORE.find("teacherinfos", "userId", c.user.get("userId"));

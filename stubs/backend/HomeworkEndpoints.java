@@ -218,8 +218,7 @@ class HomeworkEndpoints {
 
     /** Serves the given resType of a shared path here and hands any other to the handler already there. */
     private static void chain(String path, String resType, Backend.Endpoint mine) {
-        Backend.Endpoint before = Backend.ENDPOINTS.get(path);
-        on(path, c -> resType.equals(c.p("resType")) || before == null ? mine.handle(c) : before.handle(c));
+        Backend.over(path, before -> c -> resType.equals(c.p("resType")) || before == null ? mine.handle(c) : before.handle(c));
     }
 
     // ----- homework -----

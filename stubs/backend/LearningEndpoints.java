@@ -3,12 +3,13 @@
  * Learning: a course's QR code and free keys (支付口令), enrolling in or buying a class, my classes (quit,
  * end class), watching a lesson (page_listenApp) with the attendance it leaves, gifts and red packets.
  *
- * Tables: "courses" (resourceId; kept by the course area: resourceName, createUser, price, state, isSell ...),
+ * Tables: "resources" (resourceId; a class is a resource of resourceType 8, kept by the course area:
+ * resourceName, createUser, price, state, isSell ...),
  * "lessons" (catalogueId; resourceId, title, startStatus, studentjoinurl, studentclienttoken ...),
- * "course_students" (resourceId, userId: who is in a class), "free_keys" (freeId), "orders" (orderSn, never
- * paid), "attendance" (catalogueId, userId, enterDate), "rewards" (gifts, red packets and messages to a
- * teacher), "gifts" and "payWays" (the server's catalogues). A user's study-coin balance is the field
- * "amount" of the users record (zero unless set), the pay password its field "payPassword".
+ * "course_students" (resourceId, userId: who is in a class), "free_keys" (freeId), "attendance" (catalogueId,
+ * userId, enterDate), "rewards" (gifts, red packets and messages to a teacher), "gifts" (the server's
+ * catalogue). Balances, study-coin payments, pay ways and orders for payment services are the wallet's
+ * (WalletEndpoints); the pay password is the field "payPassword" of the users record.
  */
 package backend;
 
@@ -33,7 +34,7 @@ import javax.imageio.ImageIO;
 
 class LearningEndpoints {
 
-    static final String COURSES = "courses", LESSONS = "lessons", STUDENTS = "course_students";
+    static final String COURSES = "resources", LESSONS = "lessons", STUDENTS = "course_students";
     private static final Random RANDOM = new Random();
 
     static void register() {
@@ -161,34 +162,16 @@ class LearningEndpoints {
                 k.put("useUserFullName", c.user.s("fullName"));
                 enrol(course, c.user, "1");
             } else if ("0".equals(payType)) {
-                Backend.Answer refused = payFromBalance(c.user, c.p("payKey"), price);
+                Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), price, course.s("resourceName"));
                 if (refused != null) return refused;
                 enrol(course, c.user, "0");
-            } else if (c.p("payId").isEmpty()) {
+            } else {
+                // an online pay way (payId) gets an order from the wallet's endpoints, which wrap this one
                 if (price > 0) return refuse("该课程需要购买");
                 enrol(course, c.user, payType);
-            } else {
-                return Backend.ok(order(c.user, "course", course.n("resourceId"), price));
             }
             return Backend.ok(detail(course, c.user));
         });
-        Backend.on("i/payOrderPrepaidStatus.action", c -> {
-            Store.Rec o = STORE.find("orders", "orderSn", c.p("orderSn"));
-            if (o == null || o.n("userId") != c.user.n("userId")) return refuse("订单不存在");
-            return Backend.ok(o);
-        });
-        shared("i/getYue.action", c -> {
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("amount", balance(c.user));
-            return Backend.ok(d);
-        });
-        // 0 can pay, 1 no balance, 2 no pay password
-        shared("i/checkLearnCoinState.action", c -> {
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("balanceState", c.user.s("payPassword").isEmpty() ? 2 : balance(c.user) <= 0 ? 1 : 0);
-            return Backend.ok(d);
-        });
-        shared("i/getAllPay.action", c -> Backend.ok(STORE.table("payWays")));
 
         // ----- a class as the course area keeps it, until that area serves these (job 37) -----
         shared("i/selectLiveDetail.action", c -> {
@@ -331,12 +314,13 @@ class LearningEndpoints {
             }
             r.put("price", String.valueOf(amount));
             if ("0".equals(c.p("payType"))) {
-                Backend.Answer refused = payFromBalance(c.user, c.p("payKey"), amount);
+                Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), amount, r.s("giftName"));
                 if (refused != null) return refused;
                 STORE.insert("rewards", "rewardId", r);
                 return Backend.ok(r);
             }
-            return Backend.ok(order(c.user, rewardType == 0 ? "gift" : "redPackage", course.n("resourceId"), amount));
+            // an online pay way gets an order from the wallet's endpoints, which wrap this one
+            return refuse("不支持的支付方式");
         });
         Backend.on("i/listTeacherReward.action", c -> {
             Store.Rec course = course(c.p("resourceId"));
@@ -359,10 +343,6 @@ class LearningEndpoints {
             gift("咖啡", "5", "老师辛苦了，喝杯咖啡");
             gift("奖杯", "10", "最棒的老师");
         }
-        if (STORE.table("payWays").isEmpty()) {
-            payWay("支付宝", "alipay", "#00A0E9");
-            payWay("微信支付", "wxpay", "#09BB07");
-        }
     }
 
     private static void gift(String name, String price, String description) {
@@ -372,16 +352,6 @@ class LearningEndpoints {
         g.put("description", description);
         g.put("giftImg", "");
         STORE.insert("gifts", "giftId", g);
-    }
-
-    private static void payWay(String name, String code, String colour) {
-        Store.Rec p = new Store.Rec();
-        p.put("payName", name);
-        p.put("payCode", code);
-        p.put("payDesc", "");
-        p.put("t2", "");
-        p.put("t3", colour);
-        STORE.insert("payWays", "payId", p);
     }
 
     /** A refusal with its message (codes "0" and "1" would mean the session is over). */
@@ -442,37 +412,6 @@ class LearningEndpoints {
             }
         }
         return p;
-    }
-
-    static double balance(Store.Rec user) {
-        try {
-            return Double.parseDouble(user.s("amount"));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /** Pays from the study-coin balance; null when paid, else the refusal. */
-    private static Backend.Answer payFromBalance(Store.Rec user, String payKey, double price) {
-        if (user.s("payPassword").isEmpty()) return refuse("请先设置支付密码");
-        if (!user.s("payPassword").equals(payKey)) return refuse("支付密码错误");
-        if (balance(user) < price) return refuse("学币余额不足，请先充值");
-        user.put("amount", balance(user) - price);
-        return null;
-    }
-
-    /** An order for an online pay way; nothing here ever pays it. */
-    private static Store.Rec order(Store.Rec user, String kind, int resourceId, double money) {
-        Store.Rec o = new Store.Rec();
-        o.put("orderSn", "SN" + System.currentTimeMillis() + RANDOM.nextInt(1000));
-        o.put("userId", user.n("userId"));
-        o.put("kind", kind);
-        o.put("resourceId", resourceId);
-        o.put("totalMoney", money);
-        o.put("payStatus", 0);
-        o.put("createTime", now());
-        STORE.insert("orders", "orderId", o);
-        return o;
     }
 
     private static Store.Rec freeKey(Store.Rec course, String key) {

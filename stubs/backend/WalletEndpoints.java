@@ -78,13 +78,11 @@ class WalletEndpoints {
         Backend.on("i/payOrderPrepaidStatus.action", WalletEndpoints::orderStatus);
         // paying a resource or a gift online makes an unpaid order; paying them otherwise (study coins, a free key)
         // is the business of the area that serves the resource or the gift, when it has registered the path
-        final Backend.Endpoint resource = Backend.ENDPOINTS.get("i/saveOrderGoodsAndPayResource.action");
-        Backend.on("i/saveOrderGoodsAndPayResource.action", c -> {
+        Backend.over("i/saveOrderGoodsAndPayResource.action", resource -> c -> {
             if (!c.p("payId").isEmpty()) return order(c, "resource", 0);
             return resource != null ? resource.handle(c) : Backend.fail("2", "购买失败");
         });
-        final Backend.Endpoint gift = Backend.ENDPOINTS.get("i/saveExceptionalRecord.action");
-        Backend.on("i/saveExceptionalRecord.action", c -> {
+        Backend.over("i/saveExceptionalRecord.action", gift -> c -> {
             if (!c.p("payId").isEmpty()) return order(c, "gift", number(c.p("amount")));
             return gift != null ? gift.handle(c) : Backend.fail("2", "打赏失败");
         });

@@ -1,5 +1,7 @@
 /* Stand-in for the Hyphenate IM SDK: the client. Nothing leaves the process: login succeeds for any non-empty
  * user name and remembers it as the current user; messages, groups, contacts and push settings live in memory.
+ * The logged-in user is kept in the app's own preferences, as the SDK keeps it on the device: a new install
+ * starts signed out, a restart of the app finds the user still logged in.
  * Threading: every callback (EMCallBack, message status callbacks, listeners) is called synchronously on the
  * thread that made the call, before the call returns. */
 package com.hyphenate.chat;
@@ -27,6 +29,7 @@ public class EMClient {
     private EMOptions options = new EMOptions();
     private volatile String currentUser;
     private volatile String currentUserNick;
+    private android.content.SharedPreferences session;
 
     public static EMClient getInstance() {
         return instance;
@@ -37,6 +40,17 @@ public class EMClient {
             this.options = options;
         }
         PathUtil.getInstance().initDirs(context.getApplicationContext());
+        session = context.getApplicationContext().getSharedPreferences("em_client_session", Context.MODE_PRIVATE);
+        synchronized (this) {
+            currentUser = session.getString("user", null);
+            currentUserNick = null;
+        }
+    }
+
+    private void saveSession() {
+        if (session != null) {
+            session.edit().putString("user", currentUser).apply();
+        }
     }
 
     public void login(String username, String password, EMCallBack callback) {
@@ -51,6 +65,7 @@ public class EMClient {
                 error = "user " + currentUser + " is already logged in";
             } else {
                 currentUser = username;
+                saveSession();
             }
         }
         if (callback == null) {
@@ -67,6 +82,7 @@ public class EMClient {
         synchronized (this) {
             currentUser = null;
             currentUserNick = null;
+            saveSession();
         }
         return EMError.EM_NO_ERROR;
     }

@@ -72,7 +72,8 @@ public class HomeDashboardTest {
                 "createUser", teacher.get("userId"), "createTime", "2026-03-02 09:00:00");
         Home.insert("resources", "resourceId", "resourceName", "没买的课", "resourceType", 8,
                 "createUser", teacher.get("userId"), "createTime", "2026-03-02 09:00:00");
-        Home.insert("orders", "orderId", "userId", me.get("userId"), "resourceId", bought.get("resourceId"));
+        // enrolled in it, as the server keeps a class's students
+        Home.insert("course_students", "id", "userId", me.get("userId"), "resourceId", bought.get("resourceId"));
 
         AppDriver app = Home.login(Session.STUDENT, me);
 

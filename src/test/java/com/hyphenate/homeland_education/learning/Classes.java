@@ -10,7 +10,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * A teacher's class and its lessons as the server keeps them (the "courses" and "lessons" tables of the course
+ * A teacher's class and its lessons as the server keeps them (the "resources" and "lessons" tables of the course
  * area), for the jobs that start from an existing class; and finding what is on screen by its text.
  */
 class Classes {
@@ -27,7 +27,7 @@ class Classes {
         c.put("state", 0);
         c.put("resourceType", 8);
         c.put("createTime", "2024-03-01 10:00:00");
-        return Backend.STORE.insert("courses", "resourceId", c);
+        return Backend.STORE.insert("resources", "resourceId", c);
     }
 
     /** A lesson of a class; startStatus 0 not started, 1 live, 2 ended, 4 a replay. */

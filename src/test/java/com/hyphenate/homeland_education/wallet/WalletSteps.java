@@ -22,16 +22,16 @@ import org.robolectric.shadows.ShadowToast;
  * Steps the wallet's tests share: what the server's operator or a payment service would do on the server
  * (a balance, a paid order, the operator's VIP types), and a user's taps on rows and on the pay-password sheet.
  */
-class WalletSteps {
+public class WalletSteps {
 
     /** The user's study-coin balance on the server. */
-    static double balance(Store.Rec user) {
+    public static double balance(Store.Rec user) {
         Store.Rec w = Backend.STORE.find("wallets", "userId", user.s("userId"));
         return w == null ? 0 : Double.parseDouble(w.s("amount"));
     }
 
     /** Puts study coins in the user's wallet on the server, as a paid recharge would. */
-    static void setBalance(Store.Rec user, double amount) {
+    public static void setBalance(Store.Rec user, double amount) {
         synchronized (Backend.STORE) {
             Store.Rec w = Backend.STORE.find("wallets", "userId", user.s("userId"));
             if (w == null) {

@@ -33,6 +33,15 @@ class Screens {
         }
     }
 
+    /** Logs a user kept on the backend in through the login screen, as Session.loggedIn does for a new one. */
+    static AppDriver logIn(backend.Store.Rec user, String password) {
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
+        AppDriver app = new AppDriver().start(com.hyphenate.homeland_education.ui.LoginActivity.class);
+        com.hyphenate.homeland_education.Session.login(app, user.s("userType"), user.s("phone"), password);
+        app.runUntil(com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class, 8000);
+        return app;
+    }
+
     static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }

@@ -1,0 +1,134 @@
+package com.hyphenate.homeland_education.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.AddAskActivity;
+import com.hyphenate.homeland_education.ui.HaveAskDetailActivity;
+import com.hyphenate.homeland_education.ui.lv1.AddTiWenHuiDaActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.AddZuoYeActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.TiWenListActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 48: a student asks about a lesson of his course; the teacher answers; the asker reads the answer. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionTest {
+
+    @Before
+    public void newProcess() {
+        Screens.freshEventBus();
+    }
+
+    @Test
+    public void aStudentAsksAQuestionAboutALessonFromItsQuestionList() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "13800006666", "secret1", "王老师");
+        Store.Rec course = Classes.course(teacher, "三年级语文");
+        Session s = Session.loggedIn(Session.STUDENT);
+        Classes.join(course, s.user);
+        AppDriver app = s.app;
+        app.start(Screens.intent(TiWenListActivity.class).putExtra("resourceId", course.n("resourceId")).putExtra("catalogueId", 7)).run(800);
+        TiWenListActivity list = (TiWenListActivity) app.current;
+        assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_empty_view).getVisibility());
+        app.click(R.id.ll_right).runUntil(AddZuoYeActivityLv1.class, 3000);
+        assertEquals("提问", DoHomeworkTest.text(app, R.id.tv_title_middle));
+        assertEquals(View.GONE, app.current.findViewById(R.id.ll_choose_deadline).getVisibility());
+        app.click(R.id.bt_publish);
+        assertEquals("您未填写任何数据", ShadowToast.getTextOfLatestToast());
+        app.type(R.id.et_content, "“疑是地上霜”的霜是什么意思?").click(R.id.bt_publish).run(1500);
+
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        Store.Rec kept = Backend.STORE.find("problems", "problemContent", "“疑是地上霜”的霜是什么意思?");
+        assertEquals(course.n("resourceId"), kept.n("toUser"));
+        assertEquals("7", kept.s("t2"));
+        assertEquals(s.user.n("userId"), kept.n("createUser"));
+        app.current = list;
+        List<View> rows = Screens.rows(app, R.id.recyclerview);
+        assertEquals(1, rows.size());
+        assertTrue(Screens.texts(rows.get(0)).contains(s.user.s("fullName")));
+        assertTrue(Screens.texts(rows.get(0)).contains("三年级语文"));
+    }
+
+    @Test
+    public void theTeacherAnswersAQuestionOfHisCourseAndTheAskerReadsTheAnswer() {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = Classes.course(t.user, "三年级语文");
+        Store.Rec asker = Session.account(Session.STUDENT, "13700007777", "secret1", "李雷");
+        Classes.join(course, asker);
+        Store.Rec q = Classes.question(course, 7, asker, "霜是什么意思?");
+        AppDriver app = t.app;
+        app.start(Screens.intent(TiWenListActivity.class).putExtra("resourceId", course.n("resourceId"))).run(800);
+        assertEquals(View.GONE, app.current.findViewById(R.id.ll_right).getVisibility());
+        Screens.tap(app, Screens.rows(app, R.id.recyclerview).get(0), R.id.rl_container);
+        app.runUntil(AddTiWenHuiDaActivityLv1.class, 3000).run(800);
+        assertEquals("霜是什么意思?", DoHomeworkTest.text(app, R.id.tv_teacher_content));
+        assertEquals("李雷", DoHomeworkTest.text(app, R.id.tv_questioner_name));
+        assertEquals(View.GONE, app.current.findViewById(R.id.iv_right).getVisibility());
+        assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_student_answer).getVisibility());
+        app.type(R.id.et_content, "霜是水汽遇冷凝成的白色冰晶").click(R.id.bt_publish).run(1500);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        Store.Rec answer = Backend.STORE.find("problems", "problrmPid", q.n("problemId"));
+        assertEquals("霜是水汽遇冷凝成的白色冰晶", answer.s("problemContent"));
+
+        app = Screens.logIn(asker, "secret1");
+        app.start(Screens.intent(AddTiWenHuiDaActivityLv1.class).putExtra("problemId", q.n("problemId")).putExtra("objType", 4)).run(800);
+        assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_student_answer_container).getVisibility());
+        assertEquals("霜是水汽遇冷凝成的白色冰晶", DoHomeworkTest.text(app, R.id.tv_student_content));
+        assertEquals(t.user.s("fullName"), DoHomeworkTest.text(app, R.id.tv_answerer_name));
+        assertEquals(View.GONE, app.current.findViewById(R.id.ll_student_answer).getVisibility());
+    }
+
+    @Test
+    public void theAskerTakesHisQuestionBack() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "13800008888", "secret1", "王老师");
+        Store.Rec course = Classes.course(teacher, "三年级语文");
+        Session s = Session.loggedIn(Session.STUDENT);
+        Store.Rec q = Classes.question(course, 7, s.user, "霜是什么意思?");
+        AppDriver app = s.app;
+        app.start(Screens.intent(AddTiWenHuiDaActivityLv1.class).putExtra("problemId", q.n("problemId")).putExtra("objType", 4)).run(800);
+        assertEquals(View.VISIBLE, app.current.findViewById(R.id.iv_right).getVisibility());
+        app.click(R.id.iv_right);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        app.run(1000);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.STORE.find("problems", "problemId", q.n("problemId")));
+    }
+
+    @Test
+    public void aTeacherAnswersAQuestionOnTheOldScreens() {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = Classes.course(t.user, "三年级语文");
+        Store.Rec asker = Session.account(Session.STUDENT, "13700009999", "secret1", "李雷");
+        Store.Rec q = Classes.question(course, 7, asker, "霜是什么意思?");
+        AppDriver app = t.app;
+        app.start(Screens.intent(AddAskActivity.class).putExtra("toUser", course.n("resourceId")).putExtra("t2", 7)).run(300);
+        app.click(R.id.bt_ok);
+        assertEquals("提问不能为空", ShadowToast.getTextOfLatestToast());
+
+        app.start(Screens.intent(HaveAskDetailActivity.class).putExtra("problemId", q.n("problemId"))).run(800);
+        assertEquals("李雷", ((TextView) app.current.findViewById(R.id.tv_ask_name)).getText().toString());
+        app.type(R.id.et_answer, "霜是水汽遇冷凝成的白色冰晶").click(R.id.bt_ok).run(1200);
+        assertEquals("回答成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("霜是水汽遇冷凝成的白色冰晶", Backend.STORE.find("problems", "problrmPid", q.n("problemId")).s("problemContent"));
+        assertTrue(app.texts().contains("霜是水汽遇冷凝成的白色冰晶"));
+    }
+}

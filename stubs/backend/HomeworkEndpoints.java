@@ -3,7 +3,7 @@
  * is kept in the table "homeworks" (fields of bean.HomeWorkLv1, HomeWork and ZuoYeLv1), what a student or parent
  * hands in in "homework_done" (bean.HomeWorkDoneDetail, ZuoYeLv1.HomeworkDoneObj), who opened a homework in
  * "homework_reads", and questions with their answers in "problems" (bean.ProblemLv1, Ask). A homework goes to
- * lessons of courses (the table "courses", by resourceId, and their lessons by catalogueId) or to one student of
+ * lessons of courses (the table "courses", by resourceId, and "lessons", by catalogueId) or to one student of
  * a course; the students of a course are the records of "course_students" (resourceId, userId).
  */
 package backend;
@@ -30,7 +30,8 @@ import java.util.Set;
 class HomeworkEndpoints {
 
     static final String HOMEWORKS = "homeworks", DONE = "homework_done", READS = "homework_reads",
-            PROBLEMS = "problems", COURSES = "courses", COURSE_STUDENTS = "course_students";
+            PROBLEMS = "problems", COURSES = "courses", LESSONS = "lessons",
+            COURSE_STUDENTS = "course_students";
 
     static void register() {
         // ----- assigning (teacher) -----
@@ -52,6 +53,11 @@ class HomeworkEndpoints {
             deleteHomework(h);
             return Backend.ok(null);
         });
+
+        // the old assigning screen's course and lesson pickers (ChoosePushKeCheng, ChoosePushKeCheng2): the
+        // teacher's courses (bean.ResourceBean) and a course's lessons (bean.LivingClass), as the course area keeps them
+        unlessServed("i/t/getResourceListByUserId.action", c -> Backend.ok(STORE.where(COURSES, "createUser", c.user.n("userId"))));
+        unlessServed("r/listCatalogue.action", c -> Backend.ok(STORE.where(LESSONS, "resourceId", c.p("resourceId"))));
 
         // ----- lists and details -----
         on("i/listCourseHomework.action", c -> {
@@ -214,6 +220,11 @@ class HomeworkEndpoints {
             deleteProblem(p);
             return Backend.ok(null);
         });
+    }
+
+    /** Registers an endpoint that another area may serve first (it is then left to that area). */
+    private static void unlessServed(String path, Backend.Endpoint e) {
+        if (!Backend.ENDPOINTS.containsKey(path)) on(path, e);
     }
 
     /** Serves the given resType of a shared path here and hands any other to the handler already there. */

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.ChoosePushKeCheng2Activity;
+import com.hyphenate.homeland_education.ui.ChoosePushKeChengActivity;
+import com.hyphenate.homeland_education.ui.RealeaseHomeWorkActivity;
 import com.hyphenate.homeland_education.ui.lv1.AddZuoYeActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.ZuoYeListActivity;
 import com.hyphenate.homeland_education.ui.lv2.StudentCourseHomeWorkActivity;
@@ -54,6 +59,70 @@ public class AssignHomeworkTest {
         List<View> rows = Screens.rows(app, R.id.recycler_view);
         assertEquals(1, rows.size());
         assertTrue(Screens.texts(rows.get(0)).contains("背诵第一课"));
+    }
+
+    @Test
+    public void homeworkCarriesAPictureAndAVideoUploadedToTheFileStoreAndTheStudentSeesThem() throws Exception {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = Classes.course(t.user, "美术");
+        AppDriver app = t.app;
+        app.start(Screens.intent(AddZuoYeActivityLv1.class).putExtra("resourceId", course.n("resourceId"))).run(800);
+        RecyclerView images = app.current.findViewById(R.id.rv_image);
+        images.getChildAt(0).findViewById(R.id.fiv).performClick();
+        Screens.pick(app, Screens.file(".png", null));
+        assertEquals(2, images.getAdapter().getItemCount());
+        RecyclerView videos = app.current.findViewById(R.id.rv_video);
+        videos.getChildAt(0).findViewById(R.id.fiv).performClick();
+        ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_choose_gallery).performClick();
+        Screens.pick(app, Screens.file(".mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}));
+        assertEquals(2, videos.getAdapter().getItemCount());
+        app.type(R.id.et_content, "照着画一幅").click(R.id.bt_publish).run(4000);
+
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        Store.Rec kept = Backend.STORE.find("homeworks", "homeworkContet", "照着画一幅");
+        List<?> files = (List<?>) kept.get("files");
+        assertEquals(2, files.size());
+        for (Object f : files) {
+            String url = String.valueOf(((java.util.Map<?, ?>) f).get("annex"));
+            assertTrue(url, url.startsWith("http://"));
+            assertTrue(url, backend.FileStore.file(url) != null);
+        }
+
+        app = Screens.logIn(Session.account(Session.STUDENT, "13700004321", "secret1", "李同学"), "secret1");
+        app.start(Screens.intent(com.hyphenate.homeland_education.ui.lv1.AddZuoYeHuiDaActivityLv1.class)
+                .putExtra("homeworkId", kept.n("homeworkId"))).run(800);
+        assertEquals(1, ((RecyclerView) app.current.findViewById(R.id.rv_teacher_image)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) app.current.findViewById(R.id.rv_teacher_video)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTeacherAssignsHomeworkToALessonPickedOnTheOldScreen() {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = Classes.course(t.user, "三年级语文");
+        Store.Rec lesson = Classes.lesson(course, "第一课 静夜思");
+        AppDriver app = t.app;
+        app.start(Screens.intent(RealeaseHomeWorkActivity.class)).run(500);
+        app.click(R.id.tv_title_right).run(300);
+        assertEquals("请填写作业内容", ShadowToast.getTextOfLatestToast());
+        app.type(R.id.et_content, "背诵静夜思").click(R.id.tv_title_right).run(300);
+        assertEquals("请选择要推送到的课程", ShadowToast.getTextOfLatestToast());
+
+        app.click(R.id.ll_choose_push).runUntil(ChoosePushKeChengActivity.class, 3000).run(800);
+        ListView courses = app.current.findViewById(R.id.listView);
+        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
+        app.runUntil(ChoosePushKeCheng2Activity.class, 3000).run(800);
+        ListView lessons = app.current.findViewById(R.id.listView);
+        assertEquals(1, lessons.getAdapter().getCount());
+        lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.cb).performClick();
+        app.click(R.id.bt_ok);
+        Screens.back(app, ChoosePushKeChengActivity.class);
+        Screens.back(app, RealeaseHomeWorkActivity.class);
+        app.click(R.id.tv_title_right).run(1500);
+
+        assertEquals("发布作业成功", ShadowToast.getTextOfLatestToast());
+        Store.Rec kept = Backend.STORE.find("homeworks", "homeworkContet", "背诵静夜思");
+        assertEquals(course.n("resourceId") + "_" + lesson.n("catalogueId") + ",", kept.s("ids"));
+        assertEquals(16, kept.s("deadline").length());
     }
 
     @Test

@@ -8,7 +8,7 @@ import backend.Store;
 
 /**
  * What the homework tests start from, kept on the backend replacement as the app's screens leave it: a teacher's
- * course with its students (tables "courses" and "course_students"), a homework assigned to it ("homeworks")
+ * course with its lessons and students (tables "courses", "lessons" and "course_students"), a homework assigned to it ("homeworks")
  * a student's answer ("homework_done") and a question ("problems").
  */
 class Classes {
@@ -19,6 +19,15 @@ class Classes {
         c.put("createUser", teacher.n("userId"));
         c.put("resourceType", 3);
         return Backend.STORE.insert("courses", "resourceId", c);
+    }
+
+    /** A lesson of the course (table "lessons"), as bean.LivingClass reads it. */
+    static Store.Rec lesson(Store.Rec course, String title) {
+        Store.Rec l = new Store.Rec();
+        l.put("resourceId", course.n("resourceId"));
+        l.put("title", title);
+        l.put("startStatus", 0);
+        return Backend.STORE.insert("lessons", "catalogueId", l);
     }
 
     static void join(Store.Rec course, Store.Rec student) {

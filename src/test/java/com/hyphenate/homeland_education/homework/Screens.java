@@ -42,6 +42,47 @@ class Screens {
         return app;
     }
 
+    /** A file on the device with the given bytes (a small picture when the suffix is .png). */
+    static java.io.File file(String suffix, byte[] bytes) throws java.io.IOException {
+        java.io.File f = java.io.File.createTempFile("pick", suffix);
+        if (suffix.equals(".png")) {
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+            b.eraseColor(android.graphics.Color.BLUE);
+            try (java.io.OutputStream os = new java.io.FileOutputStream(f)) {
+                b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
+            }
+        } else {
+            java.nio.file.Files.write(f.toPath(), bytes);
+        }
+        return f;
+    }
+
+    /** Answers the system picker the screen started for a result with the given file, as a user picks it. */
+    static void pick(AppDriver app, java.io.File file) {
+        android.app.Activity a = app.current;
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(asked, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        app.run(300);
+    }
+
+    /**
+     * Goes back to the screen of that class visited last, the one on top having finished: what it set as its
+     * result goes back to the screen that started it for one, as the system hands it back.
+     */
+    static <T extends android.app.Activity> T back(AppDriver app, Class<T> cls) {
+        T a = null;
+        for (int i = app.visited.size() - 1; i >= 0 && a == null; i--) {
+            if (cls.isInstance(app.visited.get(i))) a = cls.cast(app.visited.get(i));
+        }
+        android.app.Activity top = app.current;
+        if (top != a && top.isFinishing() && shadowOf(top).getResultIntent() != null) {
+            shadowOf(a).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+        }
+        app.current = a;
+        app.run(300);
+        return a;
+    }
+
     static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }

@@ -143,9 +143,10 @@ class HomeworkEndpoints {
         // ----- handing in (student, parent) -----
         on("i/s/saveHomeworkDone.action", HomeworkEndpoints::saveDone);
         on("i/p/saveHomeworkDone.action", HomeworkEndpoints::saveDone);
-        // the caller's own answer; a teacher or parent names the student by stuId
+        // the caller's own answer; a teacher or parent names the student by stuId (a student sees only his own)
         Backend.Endpoint myDone = c -> {
             int who = c.p("stuId").isEmpty() ? c.user.n("userId") : c.i("stuId", 0);
+            if (c.user.n("userType") == 3 && who != c.user.n("userId")) return Backend.fail("2", "无权查看");
             Store.Rec d = doneOf(c.i("homeworkId", 0), who);
             return Backend.ok(d == null ? null : doneDetail(d));
         };

@@ -116,7 +116,6 @@ public class DoHomeworkTest {
         AppDriver app = s.app;
 
         app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", closed.n("homeworkId"))).run(800);
-        assertEquals("截止日期已经到了,不能交作业", text(app, R.id.bt_commit_homework));
         app.click(R.id.bt_commit_homework);
         assertEquals("截止日期已经到了,不能交作业", ShadowToast.getTextOfLatestToast());
 

@@ -3,7 +3,7 @@
  * is kept in the table "homeworks" (fields of bean.HomeWorkLv1, HomeWork and ZuoYeLv1), what a student or parent
  * hands in in "homework_done" (bean.HomeWorkDoneDetail, ZuoYeLv1.HomeworkDoneObj), who opened a homework in
  * "homework_reads", and questions with their answers in "problems" (bean.ProblemLv1, Ask). A homework goes to
- * lessons of courses (the table "courses", by resourceId, and "lessons", by catalogueId) or to one student of
+ * lessons of courses (classes are resources of type 8 in the table "resources", by resourceId, and "lessons", by catalogueId) or to one student of
  * a course; the students of a course are the records of "course_students" (resourceId, userId).
  */
 package backend;
@@ -30,7 +30,7 @@ import java.util.Set;
 class HomeworkEndpoints {
 
     static final String HOMEWORKS = "homeworks", DONE = "homework_done", READS = "homework_reads",
-            PROBLEMS = "problems", COURSES = "courses", LESSONS = "lessons",
+            PROBLEMS = "problems", COURSES = "resources", LESSONS = "lessons",
             COURSE_STUDENTS = "course_students";
 
     static void register() {

@@ -42,12 +42,31 @@ public class AppDriver {
      * HttpURLConnection follow), the loopback going direct.
      */
     public static String pointAtBackend() {
+        newProcess();
         String url = Backend.start();
         Shap.put("key_ip_address", url);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(url).getPort()));
         System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]");
         return url;
+    }
+
+    /**
+     * What a new start of the app's process would give, once per test (each test has its own Application): a
+     * fresh EventBus (the tests share one JVM, where screens of earlier tests would stay subscribed).
+     */
+    private static Object lastApplication;
+
+    static void newProcess() {
+        if (RuntimeEnvironment.getApplication() == lastApplication) return;
+        lastApplication = RuntimeEnvironment.getApplication();
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public AppDriver start(Class<? extends Activity> cls) {

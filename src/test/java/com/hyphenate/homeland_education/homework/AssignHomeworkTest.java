@@ -36,7 +36,6 @@ public class AssignHomeworkTest {
 
     @Before
     public void newProcess() {
-        Screens.freshEventBus();
     }
 
     @Test

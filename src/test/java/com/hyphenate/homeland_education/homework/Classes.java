@@ -8,7 +8,7 @@ import backend.Store;
 
 /**
  * What the homework tests start from, kept on the backend replacement as the app's screens leave it: a teacher's
- * course with its lessons and students (tables "courses", "lessons" and "course_students"), a homework assigned to it ("homeworks")
+ * course with its lessons and students (tables "resources", "lessons" and "course_students"), a homework assigned to it ("homeworks")
  * a student's answer ("homework_done") and a question ("problems").
  */
 class Classes {
@@ -17,8 +17,9 @@ class Classes {
         Store.Rec c = new Store.Rec();
         c.put("resourceName", name);
         c.put("createUser", teacher.n("userId"));
-        c.put("resourceType", 3);
-        return Backend.STORE.insert("courses", "resourceId", c);
+        c.put("resourceType", 8);
+        c.put("createTime", "2024-03-01 10:00:00");
+        return Backend.STORE.insert("resources", "resourceId", c);
     }
 
     /** A lesson of the course (table "lessons"), as bean.LivingClass reads it. */

@@ -36,7 +36,6 @@ public class DoHomeworkTest {
 
     @Before
     public void newProcess() {
-        Screens.freshEventBus();
     }
 
     @Test

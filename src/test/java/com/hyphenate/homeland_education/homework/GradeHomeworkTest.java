@@ -33,7 +33,6 @@ public class GradeHomeworkTest {
 
     @Before
     public void newProcess() {
-        Screens.freshEventBus();
     }
 
     @Test

@@ -36,7 +36,6 @@ public class QuestionTest {
 
     @Before
     public void newProcess() {
-        Screens.freshEventBus();
     }
 
     @Test

@@ -19,19 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Small helpers for the homework tests: lists' rows and screens opened with their extras. */
 class Screens {
 
-    /**
-     * Starts each test with an event bus of its own: the screens of earlier tests in this JVM are never destroyed,
-     * so they would stay subscribed and answer this test's events.
-     */
-    static void freshEventBus() {
-        try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** Logs a user kept on the backend in through the login screen, as Session.loggedIn does for a new one. */
     static AppDriver logIn(backend.Store.Rec user, String password) {

@@ -75,6 +75,13 @@ public class EMMessage implements Parcelable {
         return message;
     }
 
+    public static EMMessage createImageSendMessage(String imagePath, boolean sendOriginalImage, String to) {
+        EMMessage message = createSendMessage(Type.IMAGE);
+        message.addBody(new EMImageMessageBody(imagePath));
+        message.setTo(to);
+        return message;
+    }
+
     public static EMMessage createVideoSendMessage(String videoPath, String thumbPath, int timeLength, String to) {
         EMMessage message = createSendMessage(Type.VIDEO);
         message.addBody(new EMVideoMessageBody(videoPath, thumbPath, timeLength));

@@ -1,6 +1,7 @@
 /* Stand-in for the EaseUI kit (the app's customised copy): the chat screen, built in code: title bar, message
- * list, input row with emoticon panel and extend menu. Arguments: "userId" (the other user, or the group id),
- * "chatType" (1 single, the default; 2 group; 3 chat room), "forward_msg_id" (a kept message to forward on open).
+ * list, input row with emoticon panel and extend menu (the kit's own item: a picture from the device). Arguments:
+ * "userId" (the other user, or the group id), "chatType" (1 single, the default; 2 group; 3 chat room),
+ * "forward_msg_id" (a kept message to forward on open), "shareResource" (a resource card to send on open).
  * Messages go through the IM stand-in (EMClient.chatManager()). */
 package com.hyphenate.easeui.ui;
 
@@ -26,6 +27,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.bean.ShareResource;
 import com.hyphenate.easeui.bean.XuanZeUser;
 import com.hyphenate.easeui.bean.XuanZeUserEvent;
 import com.hyphenate.easeui.model.EaseDingMessageHelper;
@@ -63,7 +65,9 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         EaseCustomChatRowProvider onSetCustomChatRowProvider();
     }
 
+    protected static final int REQUEST_CODE_LOCAL = 3;
     protected static final int REQUEST_CODE_DING_MSG = 4;
+    static final int ITEM_PICTURE = 2;
     private static final int CHATTYPE_SINGLE = 1;
     private static final int CHATTYPE_GROUP = 2;
     private static final int CHATTYPE_CHATROOM = 3;
@@ -120,8 +124,12 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         extendMenuItemClickListener = new EaseChatInputMenu.EaseChatExtendMenuItemClickListener() {
             @Override
             public void onClick(int itemId, View view) {
-                if (chatFragmentHelper != null) {
-                    chatFragmentHelper.onExtendMenuItemClick(itemId, view);
+                // the helper's items first; an item it does not take is the kit's own
+                if ((chatFragmentHelper == null || !chatFragmentHelper.onExtendMenuItemClick(itemId, view))
+                        && itemId == ITEM_PICTURE) {
+                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                    intent.setType("image/*");
+                    startActivityForResult(intent, REQUEST_CODE_LOCAL);
                 }
             }
         };
@@ -133,8 +141,9 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         this.chatFragmentHelper = chatFragmentHelper;
     }
 
-    /** The kit adds no extend-menu items of its own; subclasses register theirs here. */
+    /** The kit's own extend-menu item (a picture from the device); subclasses add theirs after it. */
     protected void registerExtendMenuItem() {
+        inputMenu.registerExtendMenuItem("图片", 0, ITEM_PICTURE, extendMenuItemClickListener);
     }
 
     protected void setUpView() {
@@ -205,6 +214,10 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         String forwardMsgId = fragmentArgs.getString("forward_msg_id");
         if (forwardMsgId != null) {
             forwardMessage(forwardMsgId);
+        }
+        if (fragmentArgs.getSerializable("shareResource") instanceof ShareResource) {
+            sendShareResource((ShareResource) fragmentArgs.getSerializable("shareResource"));
+            fragmentArgs.remove("shareResource");
         }
         messageList.refreshSelectLast();
     }
@@ -351,6 +364,23 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         sendMessage(message);
     }
 
+    /** Sends a resource card: a text message with the attributes the app's resource row and click handler read. */
+    private void sendShareResource(ShareResource resource) {
+        String me = EMClient.getInstance().getCurrentUser();
+        EMMessage message = EMMessage.createTxtSendMessage("[分享]" + resource.getResourceName(), toChatUsername);
+        message.setAttribute("message_send_resource_type_qufen", true);
+        message.setAttribute("message_send_resource_id", String.valueOf(resource.getResourceId()));
+        message.setAttribute("message_send_resource_type", String.valueOf(resource.getResourceType()));
+        message.setAttribute("message_send_resource_name", String.valueOf(resource.getResourceName()));
+        message.setAttribute("message_send_resource_amount", String.valueOf(resource.getAmount()));
+        message.setAttribute("message_send_resource_freekey", String.valueOf(resource.getFreeKey()));
+        message.setAttribute("message_send_share_type", String.valueOf(resource.getShareType()));
+        message.setAttribute("message_send_xuetang_url", String.valueOf(resource.getTitleUrl()));
+        // the sharer, by the id the app's server knows (the IM name without its prefix)
+        message.setAttribute("message_send_create_userid", me == null ? "" : me.substring(me.lastIndexOf('_') + 1));
+        sendMessage(message);
+    }
+
     private void forwardMessage(String msgId) {
         EMMessage original = EMClient.getInstance().chatManager().getMessage(msgId);
         if (original == null) {
@@ -365,6 +395,14 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_LOCAL && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            String path = localPath(data.getData());
+            if (path == null || !new File(path).exists()) {
+                Toast.makeText(getActivity(), "图片不存在", Toast.LENGTH_SHORT).show();
+            } else {
+                sendMessage(EMMessage.createImageSendMessage(path, false, toChatUsername));
+            }
+        }
         if (requestCode == REQUEST_CODE_DING_MSG && resultCode == Activity.RESULT_OK && data != null) {
             String content = data.getStringExtra("msg");
             if (content != null) {

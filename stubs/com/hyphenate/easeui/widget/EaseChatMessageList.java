@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMFileMessageBody;
+import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVideoMessageBody;
@@ -122,6 +123,9 @@ public class EaseChatMessageList extends FrameLayout {
     private static String describe(EMMessage message) {
         if (message.getBody() instanceof EMTextMessageBody) {
             return ((EMTextMessageBody) message.getBody()).getMessage();
+        }
+        if (message.getBody() instanceof EMImageMessageBody) {
+            return "[图片] " + ((EMImageMessageBody) message.getBody()).getFileName();
         }
         if (message.getBody() instanceof EMVideoMessageBody) {
             return "[视频] " + ((EMVideoMessageBody) message.getBody()).getDuration() + "″";

@@ -130,6 +130,7 @@ public class MyFriendsFragment extends Fragment {
                 }
                 if (adapter != null) {
                     adapter.setData(friendInfoList);
+                    adapter.notifyDataSetChanged();
                 }
             }
 

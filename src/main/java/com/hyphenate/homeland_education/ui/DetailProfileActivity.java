@@ -188,8 +188,8 @@ public class DetailProfileActivity extends BaseEHetuActivity {
                     Intent intent = new Intent(DetailProfileActivity.this, ChatActivity.class);
                     Bundle bundle = new Bundle(); // 创建Bundle对象
                     bundle.putString("friendName", friendDetail.getFullName()); // 装入数据
-                    // The chat screen gets the raw friendId, not the converted server id.
-                    bundle.putString("userId", friendId); // 装入数据
+                    // The chat screen gets the IM id (most callers pass the server id, the chat passes the IM id).
+                    bundle.putString("userId", AlphaUtil.getFilterUserId(AlphaUtil.cancelFilterUserId(friendId))); // 装入数据
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

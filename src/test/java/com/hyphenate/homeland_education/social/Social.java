@@ -124,4 +124,36 @@ class Social {
             }
         }
     }
+
+    /** Answers the last activity this one started for a result, as the started screen would (and shows this one again). */
+    static void answer(AppDriver app, android.app.Activity from, int resultCode, android.content.Intent data) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        if (asked == null) throw new IllegalStateException("nothing was started for a result by " + from);
+        if (app.current != from && !app.current.isFinishing()) app.current.finish();
+        app.current = from;
+        shadowOf(from).receiveResult(asked.intent, resultCode, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers with what a finished screen set as its result. */
+    static void answerFrom(AppDriver app, android.app.Activity from, android.app.Activity finished) {
+        answer(app, from, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    static <T extends View> T first(View v, Class<T> cls) {
+        if (cls.isInstance(v) && v.getVisibility() == View.VISIBLE) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T f = first(g.getChildAt(i), cls);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " id=" + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the Hyphenate IM SDK: conversations of each user, kept in memory in this process.
  * A single-chat message sent to another user is also put, as a received unread copy, into that user's
- * conversations (there is no server); listeners hear of received messages handed to saveMessage. */
+ * conversations (there is no server), and a group message into those of the group's other members; listeners hear of received messages handed to saveMessage. */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -152,6 +152,13 @@ public class EMChatManager {
         if (message.getChatType() == EMMessage.ChatType.Chat && to != null && !to.equals(user)) {
             EMMessage copy = message.copyForReceiver();
             conversationFor(store(to), copy).appendMessage(copy);
+        } else if (message.getChatType() == EMMessage.ChatType.GroupChat && to != null) {
+            for (String member : EMClient.getInstance().groupManager().membersOf(to)) {
+                if (!member.equals(user)) {
+                    EMMessage copy = message.copyForReceiver();
+                    conversationFor(store(member), copy).appendMessage(copy);
+                }
+            }
         }
         message.setStatus(EMMessage.Status.SUCCESS);
         if (callback != null) {

@@ -101,6 +101,12 @@ public class EMGroupManager {
         }
     }
 
+    /** The users the stand-in "server" holds as members of the group (those who fetched it). */
+    synchronized List<String> membersOf(String groupId) {
+        EMGroup group = serverGroups.get(groupId);
+        return group == null ? new ArrayList<String>() : new ArrayList<>(group.members);
+    }
+
     public synchronized void leaveGroup(String groupId) throws HyphenateException {
         String user = user();
         serverGroup(groupId).members.remove(user);

@@ -51,6 +51,18 @@ class Social {
     static void clickText(AppDriver app, String text) {
         View v = find(app.current.getWindow().getDecorView(), text);
         if (v == null) throw new IllegalStateException("no text '" + text + "' on " + app.current + ": " + app.texts());
+        click(v);
+    }
+
+    /** Clicks the text in the dialog on top. */
+    static void clickInDialog(String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) throw new IllegalStateException("no text '" + text + "' in the dialog");
+        click(v);
+    }
+
+    static void click(View v) {
         View target = v;
         while (target != null && !target.isClickable()) {
             if (target.getParent() instanceof AbsListView) {
@@ -152,8 +164,36 @@ class Social {
         return null;
     }
 
-    static void dump(View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " id=" + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+
+    /** A group the backend keeps, made earlier by its owner with these members. */
+    static Store.Rec group(Store.Rec owner, String name, int groupsType, Store.Rec... members) {
+        synchronized (Backend.STORE) {
+            Store.Rec g = new Store.Rec();
+            g.put("groupsName", name);
+            g.put("icon", "");
+            g.put("introduction", name + "的简介");
+            g.put("groupsType", groupsType);
+            g.put("createUser", id(owner));
+            Backend.STORE.insert("groups", "groupsId", g);
+            g.put("groupsNum", String.valueOf(100000 + g.n("groupsId")));
+            member(g, owner, 0);
+            for (Store.Rec m : members) member(g, m, 2);
+            return g;
+        }
+    }
+
+    static void member(Store.Rec g, Store.Rec u, int rose) {
+        Store.Rec m = new Store.Rec();
+        m.put("groupsId", g.n("groupsId"));
+        m.put("userId", id(u));
+        m.put("rose", rose);
+        Backend.STORE.insert("group_users", "groupsUserId", m);
+    }
+
+    static boolean inGroup(Store.Rec g, Store.Rec u) {
+        for (Store.Rec m : Backend.STORE.where("group_users", "groupsId", g.n("groupsId"))) {
+            if (m.n("userId") == id(u)) return true;
+        }
+        return false;
     }
 }

@@ -196,4 +196,11 @@ class Social {
         }
         return false;
     }
+
+    static boolean isFriend(Store.Rec a, Store.Rec b) {
+        for (Store.Rec f : Backend.STORE.where("friends", "userId", id(a))) {
+            if (f.n("friendId") == id(b)) return true;
+        }
+        return false;
+    }
 }

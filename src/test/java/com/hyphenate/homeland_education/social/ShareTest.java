@@ -1,0 +1,57 @@
+package com.hyphenate.homeland_education.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.shap.ShapUser;
+import com.hyphenate.homeland_education.ui.ChatActivity;
+import com.hyphenate.homeland_education.ui.ChooseXiaoXinTongFriendActivity;
+import com.hyphenate.homeland_education.ui.lv3.ShareXueTangActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Store;
+
+/** Job 26: share my xuetang into a chat with a friend, picked from my friends. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    @Test
+    public void aTeacherSharesHerXuetangToAFriendWhoGetsTheCard() {
+        Session me = Session.loggedIn(Session.TEACHER);
+        Store.Rec friend = Social.other(Session.PARENT, "分享给的家长");
+        Social.friends(me.user, friend);
+        ShapUser.putString(ShapUser.KEY_LAOSHI_ZONE_T2, "王老师的学堂");
+        AppDriver app = me.app.start(new Intent(RuntimeEnvironment.getApplication(), ShareXueTangActivity.class)
+                .putExtra("zone", (java.io.Serializable) null));
+        app.click(R.id.ll_xiaoxintong).runUntil(ChooseXiaoXinTongFriendActivity.class, 3000).run(1000);
+        assertTrue(app.texts().toString(), app.texts().contains("我的群组"));
+        Social.clickText(app, "家长");
+        Social.clickText(app, "分享给的家长");
+        app.runUntil(ChatActivity.class, 3000).run(1000);
+        assertEquals(Social.im(friend), ((ChatActivity) app.current).getToChatUsername());
+        assertTrue(app.texts().toString(), app.texts().contains("分享学堂"));
+        assertTrue(app.texts().contains("王老师的学堂"));
+
+        EMClient.getInstance().logout(true);
+        EMClient.getInstance().login(Social.im(friend), "", null);
+        List<EMMessage> got = EMClient.getInstance().chatManager().getConversation(Social.im(me.user)).getAllMessages();
+        assertEquals(1, got.size());
+        EMMessage card = got.get(0);
+        assertTrue(card.getBooleanAttribute("message_send_resource_type_qufen", false));
+        assertEquals("10", card.getStringAttribute("message_send_share_type", ""));
+        assertEquals(me.user.s("userId"), card.getStringAttribute("message_send_xuetang_url", ""));
+    }
+}

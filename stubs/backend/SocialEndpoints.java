@@ -109,10 +109,17 @@ class SocialEndpoints {
                     || f.n("userId") == other && f.n("friendId") == me);
             return Backend.ok("");
         });
-        // the cards a chat can push: the platform's teachers
+        // the cards a chat can push: the caller's own (a teacher's) and those of the teachers among the caller's friends
         on("i/selectLearningCoachAndTeacher.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec u : STORE.where("users", "userType", 0)) {
+            List<Store.Rec> users = new ArrayList<>();
+            users.add(c.user);
+            for (Store.Rec f : STORE.where("friends", "userId", c.user.n("userId"))) {
+                Store.Rec u = STORE.find("users", "userId", f.n("friendId"));
+                if (u != null) users.add(u);
+            }
+            for (Store.Rec u : users) {
+                if (u.n("userType") != 0) continue;
                 Store.Rec x = new Store.Rec();
                 x.put("userId", u.s("userId"));
                 x.put("fullName", u.s("fullName"));

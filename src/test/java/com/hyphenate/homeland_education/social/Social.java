@@ -51,6 +51,18 @@ class Social {
     static void clickText(AppDriver app, String text) {
         View v = find(app.current.getWindow().getDecorView(), text);
         if (v == null) throw new IllegalStateException("no text '" + text + "' on " + app.current + ": " + app.texts());
+        click(v);
+    }
+
+    /** Clicks the text in the dialog on top. */
+    static void clickInDialog(String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) throw new IllegalStateException("no text '" + text + "' in the dialog");
+        click(v);
+    }
+
+    static void click(View v) {
         View target = v;
         while (target != null && !target.isClickable()) {
             if (target.getParent() instanceof AbsListView) {
@@ -123,5 +135,72 @@ class Social {
                 Backend.STORE.insert("friends", "friendsID", f);
             }
         }
+    }
+
+    /** Answers the last activity this one started for a result, as the started screen would (and shows this one again). */
+    static void answer(AppDriver app, android.app.Activity from, int resultCode, android.content.Intent data) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        if (asked == null) throw new IllegalStateException("nothing was started for a result by " + from);
+        if (app.current != from && !app.current.isFinishing()) app.current.finish();
+        app.current = from;
+        shadowOf(from).receiveResult(asked.intent, resultCode, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers with what a finished screen set as its result. */
+    static void answerFrom(AppDriver app, android.app.Activity from, android.app.Activity finished) {
+        answer(app, from, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    static <T extends View> T first(View v, Class<T> cls) {
+        if (cls.isInstance(v) && v.getVisibility() == View.VISIBLE) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T f = first(g.getChildAt(i), cls);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+
+    /** A group the backend keeps, made earlier by its owner with these members. */
+    static Store.Rec group(Store.Rec owner, String name, int groupsType, Store.Rec... members) {
+        synchronized (Backend.STORE) {
+            Store.Rec g = new Store.Rec();
+            g.put("groupsName", name);
+            g.put("icon", "");
+            g.put("introduction", name + "的简介");
+            g.put("groupsType", groupsType);
+            g.put("createUser", id(owner));
+            Backend.STORE.insert("groups", "groupsId", g);
+            g.put("groupsNum", String.valueOf(100000 + g.n("groupsId")));
+            member(g, owner, 0);
+            for (Store.Rec m : members) member(g, m, 2);
+            return g;
+        }
+    }
+
+    static void member(Store.Rec g, Store.Rec u, int rose) {
+        Store.Rec m = new Store.Rec();
+        m.put("groupsId", g.n("groupsId"));
+        m.put("userId", id(u));
+        m.put("rose", rose);
+        Backend.STORE.insert("group_users", "groupsUserId", m);
+    }
+
+    static boolean inGroup(Store.Rec g, Store.Rec u) {
+        for (Store.Rec m : Backend.STORE.where("group_users", "groupsId", g.n("groupsId"))) {
+            if (m.n("userId") == id(u)) return true;
+        }
+        return false;
+    }
+
+    static boolean isFriend(Store.Rec a, Store.Rec b) {
+        for (Store.Rec f : Backend.STORE.where("friends", "userId", id(a))) {
+            if (f.n("friendId") == id(b)) return true;
+        }
+        return false;
     }
 }

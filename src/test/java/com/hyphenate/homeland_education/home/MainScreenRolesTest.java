@@ -1,0 +1,65 @@
+package com.hyphenate.homeland_education.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hyphenate.ehetu_parent.fragment.MyFragment_P;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.fragment.MyCommunicationFragment;
+import com.hyphenate.homeland_education.fragment.MyFragment;
+import com.hyphenate.homeland_education.fragment.MyFragmentSchool;
+import com.hyphenate.homeland_education.fragment.lv1.XueTangLv1Fragment;
+import com.hyphenate.homeland_education.manager.UserManager;
+import com.hyphenate.homeland_education.shap.ShapLv1;
+import com.hyphenate.homeland_education.ui.FirstSplashActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main screen's three tabs for each role: home, contacts, and the role's own "me" tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenRolesTest {
+
+    @Test
+    public void aParentGetsTheParentsOwnMeTabAndTheContactsTab() {
+        AppDriver app = Home.login(Session.PARENT, Home.user(Session.PARENT));
+        assertTrue(Home.shownTab(app) instanceof XueTangLv1Fragment);
+
+        app.click(R.id.ll_my).run(500);
+        assertTrue(Home.shownTab(app) instanceof MyFragment_P);
+        assertTrue(app.current.findViewById(R.id.tv_tab_my).isSelected());
+
+        app.click(R.id.ll_contact).run(500);
+        assertTrue(Home.shownTab(app) instanceof MyCommunicationFragment);
+        assertTrue(app.texts().contains("好友"));
+    }
+
+    @Test
+    public void aTeacherAndAStudentShareTheMeTabThatKnowsBoth() {
+        AppDriver app = Home.login(Session.STUDENT, Home.user(Session.STUDENT));
+        app.click(R.id.ll_my).run(500);
+        assertEquals(MyFragment.class, Home.shownTab(app).getClass());
+        assertTrue(app.texts().contains("切换到老师"));
+    }
+
+    @Test
+    public void aSchoolAccountWithASavedLoginGetsTheTabsWithTheSchoolsMeTab() {
+        Home.login(Session.TEACHER, Home.user(Session.TEACHER));
+        // the saved account is the school's, as after choosing it; this version has run before
+        UserManager.getInstance().setUserType("-1");
+        ShapLv1.put(ShapLv1.KEY_IS_NEED_CLEAR_CACHE_9_0_3, "9.0.3");
+
+        AppDriver app = new AppDriver().start(FirstSplashActivity.class).runUntil(MainActivityLv1.class, 8000).run(500);
+
+        assertTrue(app.current instanceof MainActivityLv1);
+        assertTrue(Home.shownTab(app) instanceof XueTangLv1Fragment);
+        app.click(R.id.ll_my).run(500);
+        assertTrue(Home.shownTab(app) instanceof MyFragmentSchool);
+        app.click(R.id.ll_school).run(200);
+        assertTrue(Home.shownTab(app) instanceof XueTangLv1Fragment);
+    }
+}

@@ -55,7 +55,33 @@ class Home {
         return null;
     }
 
-    /** The next activity the app started (not followed), or null. */
+    /** Lets the main looper and the backend run for a while without following the activities started. */
+    static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The activities started so far (not followed), in the order started; forgets them. */
+    static java.util.List<Intent> allStarted() {
+        java.util.LinkedList<Intent> out = new java.util.LinkedList<>();
+        for (Intent i = started(); i != null; i = started()) out.addFirst(i);
+        return out;
+    }
+
+    /** Forgets the activities started so far (not followed). */
+    static void forgetStarted() {
+        while (started() != null) {
+        }
+    }
+
+    /** The latest activity the app started (not followed), or null. */
     static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

@@ -339,6 +339,11 @@ public class ZXingScanActivity extends BaseEHetuActivity implements ZXingScanner
                 // An http URL without a shareType is treated as an ordinary page and opened in
                 // HttpWebActivity.
                 if (TextUtils.isEmpty(shareType)){
+                    // a quick live room's code (QrCodeImageTask: app/listen.jsp?quickLiveKey=) joins the room
+                    if (!TextUtils.isEmpty(uri.getQueryParameter("quickLiveKey"))) {
+                        quickJoin(uri.getQueryParameter("quickLiveKey"));
+                        return;
+                    }
                     Intent intent = new Intent(this, HttpWebActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("loadUrl",result);

@@ -5,8 +5,8 @@
  *   "adverts"       adverts (ZiYuanAdvertise / SplashBean fields: adId, adPositionId, adName, picturePath,
  *                   pictureAdress, onlineTime, downlineTime, adState 1 = on line, delFlag, t4 "home" = the contest)
  *   "newbieguides"  guide videos (ShiXunBu fields: title, thumb, t1 = the video; catId, style = the user type)
- *   "resources"     resources (ResourceBean fields; resourceType 8 = a live course, createUser = its teacher)
- *   "orders"        what a user has bought or enrolled in (userId, resourceId)
+ *   "courses"       live courses, kept by the course area (ResourceBean fields: resourceId, resourceName, createUser)
+ *   "course_students" who is in a course (resourceId, userId), kept by the learning area's enrolment
  *   "dasaiplayers"  contest entries (userId)
  *   "teacherinfos"  a teacher's real-name details (TeacherInfo fields; userId)
  * Tables kept here:
@@ -15,11 +15,9 @@
  *   "informations"  the user's messages (UnReadMsgLv3 fields: infId, userId = the addressee, infTitle, infBody,
  *                   createTime, infState 0 = unread / 1 = read, infType, linkType, createUser); other areas add
  *                   one with HomeEndpoints.inform(...)
- *   "orders"        enrolments made from a scanned course code or a copied command (userId, resourceId, payType)
- *   "freecommands"  read: a course's pay codes (freeKey, resourceId, used 0/1); an order paid with one uses it
  *   "livingclasses" read: live rooms joined by key (LivingClass fields; quickLiveKey, t5 "0" = a quick live)
- * The enrolment and quick-live endpoints here are what the scanner needs; an area registered after this one
- * that answers them fully replaces them.
+ * The quick-live endpoint here is what the scanner and shared links need; an area registered after this one
+ * that answers it fully replaces it.
  */
 package backend;
 
@@ -59,17 +57,15 @@ class HomeEndpoints {
         // the teacher's live courses
         Backend.on("i/t/listLiveJsonMin.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec r : STORE.where("resources", "createUser", c.user.get("userId"))) {
-                if (r.n("resourceType") == 8) out.add(r);
-            }
+            out.addAll(STORE.where("courses", "createUser", c.user.get("userId")));
             return Backend.ok(page(newestFirst(out, "resourceId"), c.i("page", 1), c.i("rows", 15)));
         });
-        // the resources of a type that the user has bought or enrolled in
+        // the live courses (resourceType 8) the user is in
         Backend.on("i/s/listStudentBoughtResourceMin.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec o : STORE.where("orders", "userId", c.user.get("userId"))) {
-                Store.Rec r = STORE.find("resources", "resourceId", o.get("resourceId"));
-                if (r != null && r.s("resourceType").equals(c.p("resourceType")) && !out.contains(r)) out.add(r);
+            for (Store.Rec o : STORE.where("course_students", "userId", c.user.get("userId"))) {
+                Store.Rec r = STORE.find("courses", "resourceId", o.get("resourceId"));
+                if (r != null && "8".equals(c.p("resourceType")) && !out.contains(r)) out.add(r);
             }
             return Backend.ok(page(out, c.i("page", 1), c.i("rows", 15)));
         });
@@ -87,42 +83,6 @@ class HomeEndpoints {
         });
         Backend.on("i/getMyFzZone.action", c -> Backend.ok(zone(c.user)));
 
-        // enrolment: a course with a price must be paid first (code 201 with its price); a free one goes on to the order
-        Backend.on("i/buildResource.action", c -> {
-            Store.Rec r = resource(c.p("resourceId"), c.p("eResourceId"));
-            if (r == null) return Backend.fail("0", "课程不存在");
-            if (bought(c.user, r)) return Backend.fail("0", "您已报名该课程");
-            if (price(r) > 0) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("price", price(r));
-                m.put("createUser", r.n("createUser"));
-                return Backend.envelope(true, "201", "请先支付", m);
-            }
-            return Backend.ok(null);
-        });
-        // the order: free courses, or a paid one with a valid pay code (payType 1); payment itself never completes here
-        Backend.on("i/saveOrderGoodsAndPayResource.action", c -> {
-            Store.Rec r = resource(c.p("resourceId"), c.p("eResourceId"));
-            if (r == null) return Backend.fail("0", "课程不存在");
-            if (bought(c.user, r)) return Backend.fail("0", "您已报名该课程");
-            if ("1".equals(c.p("payType"))) {
-                Store.Rec code = null;
-                for (Store.Rec f : STORE.where("freecommands", "freeKey", c.p("freeKey"))) {
-                    if (f.s("resourceId").equals(r.s("resourceId")) && f.n("used") == 0) code = f;
-                }
-                if (code == null) return Backend.fail("0", "支付码无效");
-                code.put("used", 1);
-            } else if (price(r) > 0) {
-                return Backend.fail("0", "请先支付");
-            }
-            Store.Rec o = new Store.Rec();
-            o.put("userId", c.user.get("userId"));
-            o.put("resourceId", r.get("resourceId"));
-            o.put("payType", c.p("payType"));
-            o.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            STORE.insert("orders", "orderId", o);
-            return Backend.ok(null);
-        });
         // a live room by its key; none: an empty object, which the app reads as "nothing found"
         Backend.on("r/listenQuickLiveApp.action", c -> {
             Store.Rec room = STORE.find("livingclasses", "quickLiveKey", c.p("quickLiveKey"));
@@ -193,37 +153,6 @@ class HomeEndpoints {
             STORE.insert("zones", "zoneId", z);
         }
         return z;
-    }
-
-    /** A resource by its id, or by the code the app's QR and share screens write ("RZ" and a rotated base 36 id). */
-    static Store.Rec resource(String resourceId, String code) {
-        if (!resourceId.isEmpty()) return STORE.find("resources", "resourceId", resourceId);
-        if (code.length() < 8) return null;
-        String s = code.substring(2);
-        try {
-            return STORE.find("resources", "resourceId", Long.parseLong(s.substring(1, 6) + s.substring(0, 1), 36));
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    static boolean bought(Store.Rec user, Store.Rec resource) {
-        for (Store.Rec o : STORE.where("orders", "userId", user.get("userId"))) {
-            if (o.s("resourceId").equals(resource.s("resourceId"))) return true;
-        }
-        return false;
-    }
-
-    /** A resource's price: "price", else "amount" (the price the course lists show). */
-    static double price(Store.Rec r) {
-        for (String f : new String[]{"price", "amount"}) {
-            try {
-                double d = Double.parseDouble(r.s(f));
-                if (d > 0) return d;
-            } catch (NumberFormatException ignored) {
-            }
-        }
-        return 0;
     }
 
     private static List<Store.Rec> live(List<Store.Rec> ads) {

@@ -407,7 +407,10 @@ class LearningEndpoints {
     private static long codeToId(String code) {
         if (code.length() < 3 || !code.matches("[A-Z]{2}[0-9a-zA-Z]+")) return -1;
         try {
-            return Long.parseLong(code.substring(2).toLowerCase(), 36);
+            // the app's code (BinaryCenversionUtil.getThretySix) puts the last of six digits first: undo it
+            String digits = code.substring(2);
+            if (digits.length() >= 6) digits = digits.substring(1, 6) + digits.charAt(0);
+            return Long.parseLong(digits.toLowerCase(), 36);
         } catch (NumberFormatException e) {
             return -1;
         }

@@ -41,9 +41,9 @@ public class HomeDashboardTest {
     public void theTeachersHomeTabShowsHerLiveCoursesBannerGuideVideosAndUnreadCount() {
         Store.Rec me = Home.user(Session.TEACHER);
         Store.Rec other = Home.user(Session.TEACHER);
-        Home.insert("resources", "resourceId", "resourceName", "七年级数学直播课", "resourceType", 8,
+        Home.insert("courses", "resourceId", "resourceName", "七年级数学直播课", "resourceType", 8,
                 "createUser", me.get("userId"), "createTime", "2026-03-01 09:00:00");
-        Home.insert("resources", "resourceId", "resourceName", "别人的直播课", "resourceType", 8,
+        Home.insert("courses", "resourceId", "resourceName", "别人的直播课", "resourceType", 8,
                 "createUser", other.get("userId"), "createTime", "2026-03-01 09:00:00");
         advert = Home.insert("adverts", "adId", "adName", "春季招生", "adPositionId", 44, "adState", 1, "delFlag", 0,
                 "picturePath", Backend.url() + "ad.png", "pictureAdress", "", "t4", "");
@@ -68,11 +68,11 @@ public class HomeDashboardTest {
     public void aStudentsHomeTabListsTheCoursesSheBoughtAndNothingUnpublished() {
         Store.Rec me = Home.user(Session.STUDENT);
         Store.Rec teacher = Home.user(Session.TEACHER);
-        Store.Rec bought = Home.insert("resources", "resourceId", "resourceName", "物理实验课", "resourceType", 8,
+        Store.Rec bought = Home.insert("courses", "resourceId", "resourceName", "物理实验课", "resourceType", 8,
                 "createUser", teacher.get("userId"), "createTime", "2026-03-02 09:00:00");
-        Home.insert("resources", "resourceId", "resourceName", "没买的课", "resourceType", 8,
+        Home.insert("courses", "resourceId", "resourceName", "没买的课", "resourceType", 8,
                 "createUser", teacher.get("userId"), "createTime", "2026-03-02 09:00:00");
-        Home.insert("orders", "orderId", "userId", me.get("userId"), "resourceId", bought.get("resourceId"));
+        Home.insert("course_students", "id", "resourceId", bought.get("resourceId"), "userId", me.get("userId"));
 
         AppDriver app = Home.login(Session.STUDENT, me);
 

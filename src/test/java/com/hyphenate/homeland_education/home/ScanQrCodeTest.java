@@ -86,7 +86,7 @@ public class ScanQrCodeTest {
     @Test
     public void aStudentScansAFreeCoursesCodeFromTheHomeTabAndIsEnrolled() throws Exception {
         Store.Rec teacher = Home.user(Session.TEACHER);
-        Store.Rec course = Home.insert("resources", "resourceId", "resourceName", "免费公开课", "resourceType", 8,
+        Store.Rec course = Home.insert("courses", "resourceId", "resourceName", "免费公开课", "resourceType", 8,
                 "createUser", teacher.get("userId"), "price", 0, "amount", 0, "createTime", "2026-03-01 09:00:00");
         Store.Rec me = Home.user(Session.STUDENT);
         AppDriver app = scannerOfANewStudent(me);
@@ -94,8 +94,8 @@ public class ScanQrCodeTest {
         List<Intent> opened = scan(app, courseCode(course, teacher));
 
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, Backend.STORE.where("orders", "userId", me.get("userId")).size());
-        assertEquals(course.get("resourceId"), Backend.STORE.where("orders", "userId", me.get("userId")).get(0).get("resourceId"));
+        assertEquals(1, Backend.STORE.where("course_students", "userId", me.get("userId")).size());
+        assertEquals(course.s("resourceId"), Backend.STORE.where("course_students", "userId", me.get("userId")).get(0).s("resourceId"));
         assertEquals(CourseDetailActivityLv1.class.getName(), opened.get(0).getComponent().getClassName());
         assertEquals((long) course.n("resourceId"), opened.get(0).getLongExtra("resourceId", 0));
     }
@@ -103,7 +103,7 @@ public class ScanQrCodeTest {
     @Test
     public void aPaidCoursesCodeGoesToPaymentWithItsPriceAndEnrolsNobody() throws Exception {
         Store.Rec teacher = Home.user(Session.TEACHER);
-        Store.Rec course = Home.insert("resources", "resourceId", "resourceName", "付费直播课", "resourceType", 8,
+        Store.Rec course = Home.insert("courses", "resourceId", "resourceName", "付费直播课", "resourceType", 8,
                 "createUser", teacher.get("userId"), "price", 99.0, "amount", 99.0, "createTime", "2026-03-01 09:00:00");
         Store.Rec me = Home.user(Session.STUDENT);
         AppDriver app = scannerOfANewStudent(me);
@@ -113,7 +113,7 @@ public class ScanQrCodeTest {
         assertEquals(ChoosePayWayResourceActivity.class.getName(), opened.get(0).getComponent().getClassName());
         assertEquals(99.0, opened.get(0).getDoubleExtra("courseMoney", 0), 0.001);
         assertEquals(teacher.n("userId"), opened.get(0).getIntExtra("teacherId", 0));
-        assertTrue(Backend.STORE.where("orders", "userId", me.get("userId")).isEmpty());
+        assertTrue(Backend.STORE.where("course_students", "userId", me.get("userId")).isEmpty());
     }
 
     @Test

@@ -13,7 +13,10 @@
  *                   made on the first ask
  *   "informations"  the user's messages (UnReadMsgLv3 fields: infId, userId = the addressee, infTitle, infBody,
  *                   createTime, infState 0 = unread / 1 = read, infType, linkType, createUser); other areas add
- *                   one with Home.inform(...)
+ *                   one with HomeEndpoints.inform(...)
+ *   "livingclasses" read: live rooms joined by key (LivingClass fields; quickLiveKey, t5 "0" = a quick live)
+ * The quick-live endpoint here is what the scanner and shared links need; an area registered after this one
+ * that answers it fully replaces it.
  */
 package backend;
 
@@ -63,6 +66,12 @@ class HomeEndpoints {
             return Backend.ok(m);
         });
         Backend.on("i/getMyFzZone.action", c -> Backend.ok(zone(c.user)));
+
+        // a live room by its key; none: an empty object, which the app reads as "nothing found"
+        Backend.on("r/listenQuickLiveApp.action", c -> {
+            Store.Rec room = STORE.find("livingclasses", "quickLiveKey", c.p("quickLiveKey"));
+            return Backend.ok(room == null ? "{}" : Backend.GSON.toJson(room));
+        });
 
         // the user's messages: a page of them, with the count of unread ones in "map"
         Backend.on("i/listInformation.action", c -> {

@@ -1,0 +1,97 @@
+package com.hyphenate.homeland_education.wallet;
+
+import static com.hyphenate.homeland_education.wallet.WalletSteps.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.CouponCanUseActivity;
+import com.hyphenate.homeland_education.ui.lv1.CouponDetailLv1;
+import com.hyphenate.homeland_education.ui.lv1.CouponListActivityLv1;
+
+import java.util.List;
+
+import backend.Backend;
+import backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 73: the user's coupons. The list is opened only from the role "me" tabs that no screen hosts, and the
+ * picker only from the live room's bill: the test starts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+
+    static Store.Rec coupon(Session s, String from, String until, int usesLeft, int state) {
+        Store.Rec c = new Store.Rec();
+        c.put("userId", s.user.s("userId"));
+        c.put("createTime", from);
+        c.put("invalidTime", until);
+        c.put("getType", 0);
+        c.put("t2", String.valueOf(usesLeft));
+        c.put("t3", "可抵扣直播间学币");
+        c.put("state", state);
+        synchronized (Backend.STORE) {
+            return Backend.STORE.insert("coupons", "couponId", c);
+        }
+    }
+
+    @Test
+    public void theUsersCouponsAreListedByStateWithTheirUse() {
+        Session s = Session.loggedIn(Session.STUDENT);
+        Store.Rec valid = coupon(s, "2024-01-01 00:00:00", "2099-12-31 23:59:59", 2, 0);
+        coupon(s, "2019-01-01 00:00:00", "2020-01-01 00:00:00", 1, 0);
+        coupon(s, "2023-05-01 00:00:00", "2099-06-30 23:59:59", 0, 1);
+        Store.Rec use = new Store.Rec();
+        use.put("couponId", valid.s("couponId"));
+        use.put("userId", s.user.s("userId"));
+        use.put("remork", "抵扣直播间账单");
+        use.put("userTime", "2024-02-03 10:00:00");
+        synchronized (Backend.STORE) {
+            Backend.STORE.insert("couponUsages", "usageId", use);
+        }
+
+        s.app.start(CouponListActivityLv1.class).run(800);
+        List<String> texts = s.app.texts();
+        assertTrue(texts.toString(), texts.contains("2024-01-01 00:00:00至2099-12-31 23:59:59"));
+        assertTrue(texts.toString(), texts.contains("剩余2次"));
+        assertFalse(texts.toString(), texts.contains("2019-01-01 00:00:00至2020-01-01 00:00:00"));
+        assertFalse(texts.toString(), texts.contains("2023-05-01 00:00:00至2099-06-30 23:59:59"));
+        s.app.click(R.id.tv_02).run(800);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("2023-05-01 00:00:00至2099-06-30 23:59:59"));
+        s.app.click(R.id.tv_03).run(800);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("2019-01-01 00:00:00至2020-01-01 00:00:00"));
+
+        s.app.click(R.id.tv_01).run(300);
+        tapText(s.app, "2024-01-01 00:00:00至2099-12-31 23:59:59");
+        s.app.runUntil(CouponDetailLv1.class, 2000).run(500);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("可抵扣直播间学币"));
+        s.app.click(R.id.tv_02).run(800);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("抵扣直播间账单"));
+    }
+
+    @Test
+    public void theBillsCouponPickerOffersUnusedCouponsAndReturnsTheChosenOne() {
+        Session s = Session.loggedIn(Session.TEACHER);
+        Store.Rec valid = coupon(s, "2024-01-01 00:00:00", "2099-12-31 23:59:59", 3, 0);
+        coupon(s, "2019-01-01 00:00:00", "2020-01-01 00:00:00", 1, 0);
+
+        s.app.start(CouponCanUseActivity.class).run(800);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("2099-12-31 23:59:59"));
+        assertFalse(s.app.texts().toString(), s.app.texts().contains("2020-01-01 00:00:00"));
+        tapText(s.app, "2099-12-31 23:59:59");
+
+        Activity picker = s.app.current;
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(valid.s("couponId"), shadowOf(picker).getResultIntent().getStringExtra("couponId"));
+    }
+}

@@ -80,5 +80,10 @@ public class RechargeTest {
         s.app.current = wallet;
         s.app.run(800);
         assertTrue(s.app.texts().toString(), s.app.texts().contains("100.00"));
+        // and among the recharge records of the wallet's other form
+        s.app.start(com.hyphenate.ehetu_student.ui.MyWalletActivity.class).run(800);
+        tapText(s.app, "充值记录");
+        s.app.run(800);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("支付宝支付:100元"));
     }
 }

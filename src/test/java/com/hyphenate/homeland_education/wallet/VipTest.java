@@ -14,12 +14,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.OpenVIP_Activity;
 import com.hyphenate.homeland_education.ui.lv2.ChoosePayWayGiftActivity;
 import com.hyphenate.homeland_education.ui.lv3.VipActivityLv3;
 import com.hyphenate.homeland_education.ui.lv3.VipDuiHuanActivity;
@@ -35,6 +38,7 @@ import backend.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 74 (buying VIP) and 75 (a VIP exchange code). */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +98,38 @@ public class VipTest {
         assertEquals(70, balance(s.user), 0.001);
         assertEquals(monthsFromNow(12), vipOf(s).s("invaliDate"));
         assertTrue(s.app.texts().toString(), s.app.texts().contains("会员到期时间：" + monthsFromNow(12)));
+        // the purchase is among the wallet's spending records
+        s.app.start(com.hyphenate.ehetu_student.ui.MyWalletActivity.class).run(1000);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("开通会员：" + type.s("typeName")));
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("-30学币"));
+    }
+
+    @Test
+    public void theOlderVipScreenSellsMonthsOnlyWithinTheBalance() {
+        Store.Rec type = vipType("包月会员" + System.nanoTime() % 10000, 10, 1);
+        Session s = Session.loggedIn(Session.TEACHER);
+        setBalance(s.user, 25);
+        s.user.put("payPassword", "123456");
+        // opened from the account screen, which only the role "me" tabs that no screen hosts open
+        s.app.start(OpenVIP_Activity.class).run(800);
+        s.app.click(R.id.ll_viptype_container);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker column = (NumberPicker) WalletSteps.first(picker.getWindow().getDecorView(), NumberPicker.class);
+        column.setValue(column.getMaxValue());
+        WalletSteps.find(picker.getWindow().getDecorView(), "确定").performClick();
+        s.app.run(200);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains(type.s("typeName")));
+
+        s.app.type(R.id.et_content, "3").click(R.id.bt_sure_open);
+        assertTrue(toasts(), toasted("余额不足,请先去充值余额"));
+        assertFalse(s.app.current instanceof BottomSheetNumberCodeViewActivity);
+
+        s.app.type(R.id.et_content, "2").click(R.id.bt_sure_open).runUntil(BottomSheetNumberCodeViewActivity.class, 1000);
+        typePayPassword(s.app, "123456");
+        s.app.run(1000);
+        assertTrue(toasts(), toasted("开通成功"));
+        assertEquals(5, balance(s.user), 0.001);
+        assertEquals(monthsFromNow(2), vipOf(s).s("invaliDate"));
     }
 
     @Test

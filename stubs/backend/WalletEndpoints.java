@@ -18,7 +18,7 @@
  * Payment services (Alipay, WeChat pay) can't be had here: an order made for one stays unpaid, so a recharge or an
  * order paid online never succeeds; only an order whose payStatus is set to 1 on the server counts as paid (and is
  * then credited once). A study-coin payment needs the user's pay password (field "payPassword" of the users record)
- * and a balance that covers the price.
+ * and a balance that covers the price (payWithCoins, which other areas' study-coin purchases can use too).
  */
 package backend;
 
@@ -86,7 +86,12 @@ class WalletEndpoints {
         final Backend.Endpoint gift = Backend.ENDPOINTS.get("i/saveExceptionalRecord.action");
         Backend.on("i/saveExceptionalRecord.action", c -> {
             if (!c.p("payId").isEmpty()) return order(c, "gift", number(c.p("amount")));
-            return gift != null ? gift.handle(c) : Backend.fail("2", "打赏失败");
+            if (gift != null) return gift.handle(c);
+            Store.Rec teacher = STORE.find("users", "userId", c.p("teacherId"));
+            if (teacher == null) return Backend.fail("2", "打赏失败");
+            if (number(c.p("amount")) <= 0) return Backend.fail("2", "打赏金额有误");
+            Backend.Answer refused = payWithCoins(c.user, c.p("payKey"), number(c.p("amount")), "打赏", teacher);
+            return refused != null ? refused : Backend.ok(null);
         });
 
         // ----- withdrawals -----
@@ -95,8 +100,7 @@ class WalletEndpoints {
             for (Store.Rec b : STORE.table("banks")) names.add(b.s("bankName"));
             return Backend.ok(names);
         });
-        Backend.Endpoint withdraw = WalletEndpoints::withdraw;
-        Backend.on("i/saveLearnCoinExchageInfor.action", withdraw);
+        Backend.on("i/saveLearnCoinExchageInfor.action", WalletEndpoints::withdraw);
 
         // ----- refunds -----
         Backend.on("i/getTeacherReviewRefundState.action", WalletEndpoints::refundList);
@@ -147,15 +151,15 @@ class WalletEndpoints {
         });
         Backend.on("i/buyVip.action", WalletEndpoints::buyVip);
         Backend.on("i/exchangeVipCode.action", c -> {
-            Store.Rec code = STORE.find("vipCodes", "code", c.p("code").trim());
             if (c.p("code").trim().isEmpty()) return Backend.fail("2", "请输入兑换码");
+            Store.Rec code = STORE.find("vipCodes", "code", c.p("code").trim());
             if (code == null) return Backend.fail("2", "兑换码不存在");
             if (code.n("used") == 1) return Backend.fail("2", "兑换码已被使用");
             Store.Rec type = STORE.find("vipTypes", "typeId", code.s("vipTypeId"));
             if (type == null) return Backend.fail("2", "兑换码不存在");
             code.put("used", 1);
             code.put("usedBy", uid(c.user));
-            return Backend.ok(extendVip(c.user, type, code.n("months")));
+            return Backend.ok(extendVip(c.user, type, months(type, code.s("months"))));
         });
     }
 
@@ -186,10 +190,10 @@ class WalletEndpoints {
 
     /**
      * A study-coin payment, as every purchase with the balance makes it: the pay password must be the user's and the
-     * balance must cover the price; then the price is taken from the balance and kept as an outgoing record.
-     * Answers null when paid, else the refusal to send back.
+     * balance must cover the price; then the price is taken from the balance and kept as an outgoing record, and
+     * goes to the payee's balance (when there is one) as income. Answers null when paid, else the refusal to send.
      */
-    static Backend.Answer payWithCoins(Store.Rec user, String payKey, double price, String what) {
+    static Backend.Answer payWithCoins(Store.Rec user, String payKey, double price, String what, Store.Rec payee) {
         if (user.s("payPassword").isEmpty()) return Backend.fail("2", "请先设置支付密码");
         if (!user.s("payPassword").equals(payKey)) return Backend.fail("2", "支付密码错误");
         if (price < 0) return Backend.fail("2", "支付金额有误");
@@ -207,6 +211,10 @@ class WalletEndpoints {
         buy.put("payTime", now());
         buy.put("currencyType", 0);
         STORE.insert("buyRecords", "buyRecordId", buy);
+        if (payee != null) {
+            addToBalance(payee, price);
+            entry(payee, "earn", "0", what, price, spend.s("orderSn")).put("fullName", user.s("fullName"));
+        }
         return null;
     }
 
@@ -466,7 +474,7 @@ class WalletEndpoints {
         // the type's price is per month where a duration is asked for, else for its own period
         double price = c.p("vipDuration").isEmpty() ? number(type.s("typePrice")) : number(type.s("typePrice")) * months;
         if (!c.p("payId").isEmpty()) return order(c, "vip", price);
-        Backend.Answer refused = payWithCoins(c.user, c.p("payKey"), price, "开通会员：" + type.s("typeName"));
+        Backend.Answer refused = payWithCoins(c.user, c.p("payKey"), price, "开通会员：" + type.s("typeName"), null);
         if (refused != null) return refused;
         return Backend.ok(extendVip(c.user, type, months));
     }

@@ -68,8 +68,8 @@ public class MyWalletActivity extends BaseEHetuActivity {
     @Override
     protected void initData() {
         // Titles are indexed by pager position. The order must match mFragments: index 0 goes with
-        // T02, index 1 with T03 and index 2 with T05. A fragment added without a title makes getPageTitle go out of
-        // bounds.
+        // T02, index 1 with T03 and index 2 with T05. A fragment added without a title makes
+        // getPageTitle go out of bounds.
         mTitles = new String[]{getResources().getString(R.string.zhichu_jilu),
                               getResources().getString(R.string.chongzhi_jilu),
                               getResources().getString(R.string.tuikuan_jilu)};

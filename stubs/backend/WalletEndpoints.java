@@ -1,7 +1,8 @@
 /*
- * Replacement for the app's backend server (see Backend): the wallet. Balances, the wallet's records, payment
- * orders, withdrawals, refunds, coupons, VIP memberships and VIP exchange codes are kept in this area's own tables:
- *   wallets      userId, amount (study coins; every balance starts at zero)
+ * Replacement for the app's backend server (see Backend): the wallet. A user's study-coin balance is the field
+ * "amount" of the users record (zero until something is paid in; the learning area's class purchases take from it
+ * too). The wallet's records, payment orders, withdrawals, refunds, coupons, VIP memberships and VIP exchange codes
+ * are kept in this area's own tables:
  *   walletBook   userId, book ("earn" income / "spend" outgoings), the fields of bean.EarnRecord
  *   buyRecords   userId, the fields of bean.MyPayRecorde (resType 4 = a recharge, other = a purchase)
  *   payOrders    orderSn, userId, kind (recharge, vip, resource, gift), money, payId, payStatus (0 unpaid, 1 paid)
@@ -37,10 +38,11 @@ import java.util.UUID;
 class WalletEndpoints {
 
     static void register() {
-        // the payment services the server offers; the app shows each as a button (t3 is its colour)
+        // the payment services the server offers (the learning area keeps the same catalogue); the app shows each
+        // as a button (t3 is its colour)
         if (STORE.table("payWays").isEmpty()) {
-            payWay(1, "支付宝支付", "alipay", "#59AAE2");
-            payWay(2, "微信支付", "wxpay", "#3BB136");
+            payWay("支付宝", "alipay", "#00A0E9");
+            payWay("微信支付", "wxpay", "#09BB07");
         }
 
         // ----- balance and records -----
@@ -74,19 +76,18 @@ class WalletEndpoints {
             if (money <= 0) return Backend.fail("2", "充值金额有误");
             return order(c, "recharge", money);
         });
-        Backend.on("i/payOrderStatus.action", WalletEndpoints::orderStatus);
-        Backend.on("i/payOrderPrepaidStatus.action", WalletEndpoints::orderStatus);
-        // paying a resource or a gift online makes an unpaid order; paying them otherwise (study coins, a free key)
-        // is the business of the area that serves the resource or the gift, when it has registered the path
-        final Backend.Endpoint resource = Backend.ENDPOINTS.get("i/saveOrderGoodsAndPayResource.action");
-        Backend.on("i/saveOrderGoodsAndPayResource.action", c -> {
+        Backend.on("i/payOrderStatus.action", c -> orderStatus(c, null));
+        // the orders of the areas that sell classes and gifts are theirs to answer for
+        final Backend.Endpoint theirOrders = Backend.ENDPOINTS.get("i/payOrderPrepaidStatus.action");
+        Backend.on("i/payOrderPrepaidStatus.action", c -> orderStatus(c, theirOrders));
+        // paying a resource or a gift is the business of the area that serves it, where it has registered the path;
+        // else online it makes an unpaid order, and a gift paid with study coins goes to the teacher
+        shared("i/saveOrderGoodsAndPayResource.action", c -> {
             if (!c.p("payId").isEmpty()) return order(c, "resource", 0);
-            return resource != null ? resource.handle(c) : Backend.fail("2", "购买失败");
+            return Backend.fail("2", "购买失败");
         });
-        final Backend.Endpoint gift = Backend.ENDPOINTS.get("i/saveExceptionalRecord.action");
-        Backend.on("i/saveExceptionalRecord.action", c -> {
+        shared("i/saveExceptionalRecord.action", c -> {
             if (!c.p("payId").isEmpty()) return order(c, "gift", number(c.p("amount")));
-            if (gift != null) return gift.handle(c);
             Store.Rec teacher = STORE.find("users", "userId", c.p("teacherId"));
             if (teacher == null) return Backend.fail("2", "打赏失败");
             if (number(c.p("amount")) <= 0) return Backend.fail("2", "打赏金额有误");
@@ -165,27 +166,21 @@ class WalletEndpoints {
 
     // ----- the wallet -----
 
+    /** Registers an endpoint another area may serve too; theirs, where present, is kept. */
+    private static void shared(String path, Backend.Endpoint e) {
+        if (!Backend.ENDPOINTS.containsKey(path)) Backend.on(path, e);
+    }
+
     static String uid(Store.Rec user) {
         return user.s("userId");
     }
 
-    static Store.Rec wallet(Store.Rec user) {
-        Store.Rec w = STORE.find("wallets", "userId", uid(user));
-        if (w == null) {
-            w = new Store.Rec();
-            w.put("userId", uid(user));
-            w.put("amount", 0d);
-            STORE.table("wallets").add(w);
-        }
-        return w;
-    }
-
     static double balance(Store.Rec user) {
-        return number(wallet(user).s("amount"));
+        return number(user.s("amount"));
     }
 
     static void addToBalance(Store.Rec user, double delta) {
-        wallet(user).put("amount", balance(user) + delta);
+        user.put("amount", balance(user) + delta);
     }
 
     /**
@@ -197,7 +192,7 @@ class WalletEndpoints {
         if (user.s("payPassword").isEmpty()) return Backend.fail("2", "请先设置支付密码");
         if (!user.s("payPassword").equals(payKey)) return Backend.fail("2", "支付密码错误");
         if (price < 0) return Backend.fail("2", "支付金额有误");
-        if (balance(user) < price) return Backend.fail("2", "余额不足,请先充值");
+        if (balance(user) < price) return Backend.fail("2", "学币余额不足，请先充值");
         addToBalance(user, -price);
         Store.Rec spend = entry(user, "spend", "-5", what, price, newOrderSn());
         spend.put("fullName", user.s("fullName"));
@@ -243,16 +238,14 @@ class WalletEndpoints {
 
     // ----- orders paid through a payment service -----
 
-    private static void payWay(int id, String name, String code, String colour) {
+    private static void payWay(String name, String code, String colour) {
         Store.Rec w = new Store.Rec();
-        w.put("payId", id);
         w.put("payName", name);
         w.put("payCode", code);
-        w.put("payDesc", name);
-        w.put("paySort", id);
+        w.put("payDesc", "");
         w.put("t2", "");
         w.put("t3", colour);
-        STORE.table("payWays").add(w);
+        STORE.insert("payWays", "payId", w);
     }
 
     /** Keeps an order for a payment service; it stays unpaid, as no payment service answers here. */
@@ -274,8 +267,9 @@ class WalletEndpoints {
         return Backend.ok(m);
     }
 
-    private static Backend.Answer orderStatus(Backend.Call c) {
+    private static Backend.Answer orderStatus(Backend.Call c, Backend.Endpoint elsewhere) {
         Store.Rec o = STORE.find("payOrders", "orderSn", c.p("orderSn"));
+        if (o == null && elsewhere != null) return elsewhere.handle(c);
         if (o == null || !o.s("userId").equals(uid(c.user))) return Backend.fail("2", "订单不存在");
         if (o.n("payStatus") == 1 && o.n("settled") == 0) settle(o, c.user);
         Map<String, Object> m = new LinkedHashMap<>();

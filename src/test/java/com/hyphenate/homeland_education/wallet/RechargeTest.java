@@ -37,15 +37,15 @@ public class RechargeTest {
     public void aRechargeThroughAPaymentServiceStaysUnpaid() {
         Session s = openRecharge();
         // no amount: no order
-        tapText(s.app, "支付宝支付");
+        tapText(s.app, WalletSteps.alipay());
         assertTrue(toasts(), toasted("请输入正确的金额"));
         assertTrue(orders(s.user).isEmpty());
 
         s.app.type(R.id.et_money, "100");
-        tapText(s.app, "支付宝支付");
+        tapText(s.app, WalletSteps.alipay());
         s.app.run(1500);
 
-        assertTrue(toasts(), toasted("支付宝支付未完成支付"));
+        assertTrue(toasts(), toasted(WalletSteps.alipay() + "未完成支付"));
         assertTrue(s.app.current instanceof ChoosePayWayActivity);
         assertFalse(s.app.current.isFinishing());
         List<Store.Rec> kept = orders(s.user);
@@ -61,7 +61,7 @@ public class RechargeTest {
         Session s = openRecharge();
         MyWalletActivity wallet = (MyWalletActivity) s.app.visited.get(s.app.visited.size() - 2);
         s.app.type(R.id.et_money, "100");
-        tapText(s.app, "支付宝支付");
+        tapText(s.app, WalletSteps.alipay());
         // the order is made; before the screen asks for its state, the payment service reports it paid
         long end = System.currentTimeMillis() + 3000;
         while (orders(s.user).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10);

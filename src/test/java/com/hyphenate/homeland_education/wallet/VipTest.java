@@ -142,9 +142,9 @@ public class VipTest {
         assertTrue(toasts(), toasted("学币余额不足，请先充值"));
         assertFalse(s.app.current instanceof BottomSheetNumberCodeViewActivity);
 
-        tapText(s.app, "支付宝支付");
+        tapText(s.app, WalletSteps.alipay());
         s.app.run(1500);
-        assertTrue(toasts(), toasted("支付宝支付未完成支付"));
+        assertTrue(toasts(), toasted(WalletSteps.alipay() + "未完成支付"));
         assertEquals("vip", orders(s.user).get(0).s("kind"));
         assertEquals("0", orders(s.user).get(0).s("payStatus"));
         assertNull(vipOf(s));

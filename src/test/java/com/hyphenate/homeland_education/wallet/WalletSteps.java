@@ -26,21 +26,19 @@ class WalletSteps {
 
     /** The user's study-coin balance on the server. */
     static double balance(Store.Rec user) {
-        Store.Rec w = Backend.STORE.find("wallets", "userId", user.s("userId"));
-        return w == null ? 0 : Double.parseDouble(w.s("amount"));
+        return user.s("amount").isEmpty() ? 0 : Double.parseDouble(user.s("amount"));
     }
 
     /** Puts study coins in the user's wallet on the server, as a paid recharge would. */
     static void setBalance(Store.Rec user, double amount) {
         synchronized (Backend.STORE) {
-            Store.Rec w = Backend.STORE.find("wallets", "userId", user.s("userId"));
-            if (w == null) {
-                w = new Store.Rec();
-                w.put("userId", user.s("userId"));
-                Backend.STORE.table("wallets").add(w);
-            }
-            w.put("amount", amount);
+            user.put("amount", amount);
         }
+    }
+
+    /** The name under which the server offers its Alipay service. */
+    static String alipay() {
+        return Backend.STORE.find("payWays", "payCode", "alipay").s("payName");
     }
 
     /** A VIP type the server's operator offers. */

@@ -24,8 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 73: the user's coupons. The list is opened only from the role "me" tabs that no screen hosts, and the
- * picker only from the live room's bill: the test starts them.
+ * Job 73: the user's coupons, from the parent's "me" tab. The picker is opened only from the live room's bill:
+ * the test starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
@@ -46,7 +46,7 @@ public class CouponTest {
 
     @Test
     public void theUsersCouponsAreListedByStateWithTheirUse() {
-        Session s = Session.loggedIn(Session.STUDENT);
+        Session s = Session.loggedIn(Session.PARENT);
         Store.Rec valid = coupon(s, "2024-01-01 00:00:00", "2099-12-31 23:59:59", 2, 0);
         coupon(s, "2019-01-01 00:00:00", "2020-01-01 00:00:00", 1, 0);
         coupon(s, "2023-05-01 00:00:00", "2099-06-30 23:59:59", 0, 1);
@@ -59,7 +59,7 @@ public class CouponTest {
             Backend.STORE.insert("couponUsages", "usageId", use);
         }
 
-        s.app.start(CouponListActivityLv1.class).run(800);
+        s.app.click(R.id.ll_my).run(500).click(R.id.ll_my_coupon).runUntil(CouponListActivityLv1.class, 3000).run(800);
         List<String> texts = s.app.texts();
         assertTrue(texts.toString(), texts.contains("2024-01-01 00:00:00至2099-12-31 23:59:59"));
         assertTrue(texts.toString(), texts.contains("剩余2次"));

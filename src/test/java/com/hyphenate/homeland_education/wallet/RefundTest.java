@@ -29,12 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 72: a buyer asks for a refund, the seller reviews it. The refund list lives in the wallet of
- * ehetu_student/ui/MyWalletActivity, which only the role "me" tabs that no screen hosts open: the test starts it.
+ * ehetu_student/ui/MyWalletActivity, which the parent's "me" tab opens; no teacher's screen opens it, so the test
+ * starts it for the seller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
 
-    static void openRefunds(AppDriver app) {
+    static void openRefundsDirectly(AppDriver app) {
         app.start(MyWalletActivity.class).run(800);
         tapText(app, "退款记录");
         app.run(800);
@@ -44,7 +45,7 @@ public class RefundTest {
     public void aBuyerAsksForARefundAndTheSellerApprovesIt() {
         String teacherPhone = String.format("138%08d", System.nanoTime() % 100000000);
         Store.Rec teacher = Session.account(Session.TEACHER, teacherPhone, "secret1", "卖家老师");
-        Session student = Session.loggedIn(Session.STUDENT);
+        Session student = Session.loggedIn(Session.PARENT);
         // a paid order: the student bought the teacher's lesson for 20 coins, which went to the teacher's wallet
         String lesson = "物理微课" + System.nanoTime() % 10000;
         Store.Rec bought = new Store.Rec();
@@ -60,7 +61,9 @@ public class RefundTest {
         }
         setBalance(teacher, 20);
 
-        openRefunds(student.app);
+        student.app.click(R.id.ll_my).run(500).click(R.id.ll_my_wallet).runUntil(MyWalletActivity.class, 3000).run(800);
+        tapText(student.app, "退款记录");
+        student.app.run(800);
         tapText(student.app, lesson);
         student.app.runUntil(TuiKuanOrderDetailActivity.class, 2000);
         student.app.click(R.id.bt_tuikuan).runUntil(TuiKuanFaQiActivity.class, 2000);
@@ -78,7 +81,7 @@ public class RefundTest {
         AppDriver seller = new AppDriver().start(LoginActivity.class);
         Session.login(seller, Session.TEACHER, teacherPhone, "secret1");
         seller.runUntil(MainActivityLv1.class, 8000);
-        openRefunds(seller);
+        openRefundsDirectly(seller);
         assertTrue(seller.texts().toString(), seller.texts().contains("待审核"));
         tapText(seller, lesson);
         seller.runUntil(TuiKuanTeacherShenHeActivity.class, 2000);

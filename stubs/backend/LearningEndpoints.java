@@ -8,8 +8,8 @@
  * "lessons" (catalogueId; resourceId, title, startStatus, studentjoinurl, studentclienttoken ...),
  * "course_students" (resourceId, userId: who is in a class), "free_keys" (freeId), "attendance" (catalogueId,
  * userId, enterDate), "rewards" (gifts, red packets and messages to a teacher), "gifts" (the server's
- * catalogue). Balances, study-coin payments, pay ways and orders for payment services are the wallet's
- * (WalletEndpoints); the pay password is the field "payPassword" of the users record.
+ * catalogue). Study-coin payments, pay ways and orders for payment services are the wallet's (WalletEndpoints;
+ * the balance is the field "amount" of the users record); the pay password is its field "payPassword".
  */
 package backend;
 
@@ -162,7 +162,7 @@ class LearningEndpoints {
                 k.put("useUserFullName", c.user.s("fullName"));
                 enrol(course, c.user, "1");
             } else if ("0".equals(payType)) {
-                Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), price, course.s("resourceName"));
+                Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), price, course.s("resourceName"), STORE.find("users", "userId", course.s("createUser")));
                 if (refused != null) return refused;
                 enrol(course, c.user, "0");
             } else {
@@ -314,7 +314,7 @@ class LearningEndpoints {
             }
             r.put("price", String.valueOf(amount));
             if ("0".equals(c.p("payType"))) {
-                Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), amount, r.s("giftName"));
+                Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), amount, r.s("giftName"), STORE.find("users", "userId", course.s("createUser")));
                 if (refused != null) return refused;
                 STORE.insert("rewards", "rewardId", r);
                 return Backend.ok(r);

@@ -1,7 +1,8 @@
 /*
- * Replacement for the app's backend server (see Backend): the wallet. Balances, the wallet's records, payment
- * orders, withdrawals, refunds, coupons, VIP memberships and VIP exchange codes are kept in this area's own tables:
- *   wallets      userId, amount (study coins; every balance starts at zero)
+ * Replacement for the app's backend server (see Backend): the wallet. A user's study-coin balance is the field
+ * "amount" of the users record (zero until something is paid in; the learning area's class purchases take from it
+ * too). The wallet's records, payment orders, withdrawals, refunds, coupons, VIP memberships and VIP exchange codes
+ * are kept in this area's own tables:
  *   walletBook   userId, book ("earn" income / "spend" outgoings), the fields of bean.EarnRecord
  *   buyRecords   userId, the fields of bean.MyPayRecorde (resType 4 = a recharge, other = a purchase)
  *   payOrders    orderSn, userId, kind (recharge, vip, resource, gift), money, payId, payStatus (0 unpaid, 1 paid)
@@ -18,7 +19,7 @@
  * Payment services (Alipay, WeChat pay) can't be had here: an order made for one stays unpaid, so a recharge or an
  * order paid online never succeeds; only an order whose payStatus is set to 1 on the server counts as paid (and is
  * then credited once). A study-coin payment needs the user's pay password (field "payPassword" of the users record)
- * and a balance that covers the price.
+ * and a balance that covers the price (payWithCoins, which other areas' study-coin purchases can use too).
  */
 package backend;
 
@@ -37,10 +38,11 @@ import java.util.UUID;
 class WalletEndpoints {
 
     static void register() {
-        // the payment services the server offers; the app shows each as a button (t3 is its colour)
+        // the payment services the server offers (the learning area keeps the same catalogue); the app shows each
+        // as a button (t3 is its colour)
         if (STORE.table("payWays").isEmpty()) {
-            payWay(1, "支付宝支付", "alipay", "#59AAE2");
-            payWay(2, "微信支付", "wxpay", "#3BB136");
+            payWay("支付宝", "alipay", "#00A0E9");
+            payWay("微信支付", "wxpay", "#09BB07");
         }
 
         // ----- balance and records -----
@@ -74,17 +76,25 @@ class WalletEndpoints {
             if (money <= 0) return Backend.fail("2", "充值金额有误");
             return order(c, "recharge", money);
         });
-        Backend.on("i/payOrderStatus.action", WalletEndpoints::orderStatus);
-        Backend.on("i/payOrderPrepaidStatus.action", WalletEndpoints::orderStatus);
+        Backend.on("i/payOrderStatus.action", c -> orderStatus(c, null));
+        // the orders of the areas that sell classes and gifts are theirs to answer for
+        final Backend.Endpoint theirOrders = Backend.ENDPOINTS.get("i/payOrderPrepaidStatus.action");
+        Backend.on("i/payOrderPrepaidStatus.action", c -> orderStatus(c, theirOrders));
         // paying a resource or a gift online makes an unpaid order; paying them otherwise (study coins, a free key)
-        // is the business of the area that serves the resource or the gift, when it has registered the path
-        Backend.over("i/saveOrderGoodsAndPayResource.action", resource -> c -> {
+        // is the business of the area that serves the resource or the gift, where it serves the path; else a gift
+        // paid with study coins goes to the teacher
+        Backend.over("i/saveOrderGoodsAndPayResource.action", theirs -> c -> {
             if (!c.p("payId").isEmpty()) return order(c, "resource", 0);
-            return resource != null ? resource.handle(c) : Backend.fail("2", "购买失败");
+            return theirs != null ? theirs.handle(c) : Backend.fail("2", "购买失败");
         });
-        Backend.over("i/saveExceptionalRecord.action", gift -> c -> {
+        Backend.over("i/saveExceptionalRecord.action", theirs -> c -> {
             if (!c.p("payId").isEmpty()) return order(c, "gift", number(c.p("amount")));
-            return gift != null ? gift.handle(c) : Backend.fail("2", "打赏失败");
+            if (theirs != null) return theirs.handle(c);
+            Store.Rec teacher = STORE.find("users", "userId", c.p("teacherId"));
+            if (teacher == null) return Backend.fail("2", "打赏失败");
+            if (number(c.p("amount")) <= 0) return Backend.fail("2", "打赏金额有误");
+            Backend.Answer refused = payWithCoins(c.user, c.p("payKey"), number(c.p("amount")), "打赏", teacher);
+            return refused != null ? refused : Backend.ok(null);
         });
 
         // ----- withdrawals -----
@@ -93,8 +103,7 @@ class WalletEndpoints {
             for (Store.Rec b : STORE.table("banks")) names.add(b.s("bankName"));
             return Backend.ok(names);
         });
-        Backend.Endpoint withdraw = WalletEndpoints::withdraw;
-        Backend.on("i/saveLearnCoinExchageInfor.action", withdraw);
+        Backend.on("i/saveLearnCoinExchageInfor.action", WalletEndpoints::withdraw);
 
         // ----- refunds -----
         Backend.on("i/getTeacherReviewRefundState.action", WalletEndpoints::refundList);
@@ -145,15 +154,15 @@ class WalletEndpoints {
         });
         Backend.on("i/buyVip.action", WalletEndpoints::buyVip);
         Backend.on("i/exchangeVipCode.action", c -> {
-            Store.Rec code = STORE.find("vipCodes", "code", c.p("code").trim());
             if (c.p("code").trim().isEmpty()) return Backend.fail("2", "请输入兑换码");
+            Store.Rec code = STORE.find("vipCodes", "code", c.p("code").trim());
             if (code == null) return Backend.fail("2", "兑换码不存在");
             if (code.n("used") == 1) return Backend.fail("2", "兑换码已被使用");
             Store.Rec type = STORE.find("vipTypes", "typeId", code.s("vipTypeId"));
             if (type == null) return Backend.fail("2", "兑换码不存在");
             code.put("used", 1);
             code.put("usedBy", uid(c.user));
-            return Backend.ok(extendVip(c.user, type, code.n("months")));
+            return Backend.ok(extendVip(c.user, type, months(type, code.s("months"))));
         });
     }
 
@@ -163,35 +172,24 @@ class WalletEndpoints {
         return user.s("userId");
     }
 
-    static Store.Rec wallet(Store.Rec user) {
-        Store.Rec w = STORE.find("wallets", "userId", uid(user));
-        if (w == null) {
-            w = new Store.Rec();
-            w.put("userId", uid(user));
-            w.put("amount", 0d);
-            STORE.table("wallets").add(w);
-        }
-        return w;
-    }
-
     static double balance(Store.Rec user) {
-        return number(wallet(user).s("amount"));
+        return number(user.s("amount"));
     }
 
     static void addToBalance(Store.Rec user, double delta) {
-        wallet(user).put("amount", balance(user) + delta);
+        user.put("amount", balance(user) + delta);
     }
 
     /**
      * A study-coin payment, as every purchase with the balance makes it: the pay password must be the user's and the
-     * balance must cover the price; then the price is taken from the balance and kept as an outgoing record.
-     * Answers null when paid, else the refusal to send back.
+     * balance must cover the price; then the price is taken from the balance and kept as an outgoing record, and
+     * goes to the payee's balance (when there is one) as income. Answers null when paid, else the refusal to send.
      */
-    static Backend.Answer payWithCoins(Store.Rec user, String payKey, double price, String what) {
+    static Backend.Answer payWithCoins(Store.Rec user, String payKey, double price, String what, Store.Rec payee) {
         if (user.s("payPassword").isEmpty()) return Backend.fail("2", "请先设置支付密码");
         if (!user.s("payPassword").equals(payKey)) return Backend.fail("2", "支付密码错误");
         if (price < 0) return Backend.fail("2", "支付金额有误");
-        if (balance(user) < price) return Backend.fail("2", "余额不足,请先充值");
+        if (balance(user) < price) return Backend.fail("2", "学币余额不足，请先充值");
         addToBalance(user, -price);
         Store.Rec spend = entry(user, "spend", "-5", what, price, newOrderSn());
         spend.put("fullName", user.s("fullName"));
@@ -205,6 +203,10 @@ class WalletEndpoints {
         buy.put("payTime", now());
         buy.put("currencyType", 0);
         STORE.insert("buyRecords", "buyRecordId", buy);
+        if (payee != null) {
+            addToBalance(payee, price);
+            entry(payee, "earn", "0", what, price, spend.s("orderSn")).put("fullName", user.s("fullName"));
+        }
         return null;
     }
 
@@ -233,16 +235,14 @@ class WalletEndpoints {
 
     // ----- orders paid through a payment service -----
 
-    private static void payWay(int id, String name, String code, String colour) {
+    private static void payWay(String name, String code, String colour) {
         Store.Rec w = new Store.Rec();
-        w.put("payId", id);
         w.put("payName", name);
         w.put("payCode", code);
-        w.put("payDesc", name);
-        w.put("paySort", id);
+        w.put("payDesc", "");
         w.put("t2", "");
         w.put("t3", colour);
-        STORE.table("payWays").add(w);
+        STORE.insert("payWays", "payId", w);
     }
 
     /** Keeps an order for a payment service; it stays unpaid, as no payment service answers here. */
@@ -264,8 +264,9 @@ class WalletEndpoints {
         return Backend.ok(m);
     }
 
-    private static Backend.Answer orderStatus(Backend.Call c) {
+    private static Backend.Answer orderStatus(Backend.Call c, Backend.Endpoint elsewhere) {
         Store.Rec o = STORE.find("payOrders", "orderSn", c.p("orderSn"));
+        if (o == null && elsewhere != null) return elsewhere.handle(c);
         if (o == null || !o.s("userId").equals(uid(c.user))) return Backend.fail("2", "订单不存在");
         if (o.n("payStatus") == 1 && o.n("settled") == 0) settle(o, c.user);
         Map<String, Object> m = new LinkedHashMap<>();
@@ -464,7 +465,7 @@ class WalletEndpoints {
         // the type's price is per month where a duration is asked for, else for its own period
         double price = c.p("vipDuration").isEmpty() ? number(type.s("typePrice")) : number(type.s("typePrice")) * months;
         if (!c.p("payId").isEmpty()) return order(c, "vip", price);
-        Backend.Answer refused = payWithCoins(c.user, c.p("payKey"), price, "开通会员：" + type.s("typeName"));
+        Backend.Answer refused = payWithCoins(c.user, c.p("payKey"), price, "开通会员：" + type.s("typeName"), null);
         if (refused != null) return refused;
         return Backend.ok(extendVip(c.user, type, months));
     }

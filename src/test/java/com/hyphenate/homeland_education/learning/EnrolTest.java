@@ -60,9 +60,9 @@ public class EnrolTest {
         app.click(R.id.bt_join_course).runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
         assertTrue(app.current instanceof ChoosePayWayResourceActivity);
         assertNotNull(Classes.text(app, "购买资源  ¥30.0"));
-        Classes.clickText(app, "支付宝支付");
+        Classes.clickText(app, "支付宝");
         app.run(1000);
-        assertEquals("支付宝支付未完成支付", Classes.toast());
+        assertEquals("支付宝未完成支付", Classes.toast());
         assertFalse(Classes.enrolled(course, s.user));
         assertTrue(Classes.text(app, "学币余额：0.0") != null);
 

@@ -26,21 +26,19 @@ public class WalletSteps {
 
     /** The user's study-coin balance on the server. */
     public static double balance(Store.Rec user) {
-        Store.Rec w = Backend.STORE.find("wallets", "userId", user.s("userId"));
-        return w == null ? 0 : Double.parseDouble(w.s("amount"));
+        return user.s("amount").isEmpty() ? 0 : Double.parseDouble(user.s("amount"));
     }
 
     /** Puts study coins in the user's wallet on the server, as a paid recharge would. */
     public static void setBalance(Store.Rec user, double amount) {
         synchronized (Backend.STORE) {
-            Store.Rec w = Backend.STORE.find("wallets", "userId", user.s("userId"));
-            if (w == null) {
-                w = new Store.Rec();
-                w.put("userId", user.s("userId"));
-                Backend.STORE.table("wallets").add(w);
-            }
-            w.put("amount", amount);
+            user.put("amount", amount);
         }
+    }
+
+    /** The name under which the server offers its Alipay service. */
+    static String alipay() {
+        return Backend.STORE.find("payWays", "payCode", "alipay").s("payName");
     }
 
     /** A VIP type the server's operator offers. */
@@ -76,6 +74,18 @@ public class WalletSteps {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of the given class under v. */
+    static View first(View v, Class<?> cls) {
+        if (cls.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = first(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     static View find(View v, String text) {

@@ -3,8 +3,8 @@
  * Resources (micro-lectures, documents, articles, picture sets) are kept in the table "resources" with the
  * fields bean.ResourceBean reads: resourceId, resourceName, resourceType (0 document/article/pictures,
  * 1 video), fileType (0 file, 1 article, 2 pictures), fileName, videoUrl (the file in the file store), t5
- * (an article's html, a picture set's json, a video's description), phoneImg/pcImg (cover), price, isShow
- * (1 public), createUser, createTime, lookNum, resourceUsageCount, tagIds, teachMaterId, knowPointId...;
+ * (an article's html, a picture's address, a video's description), phoneImg/pcImg (cover), price, isShow
+ * (1 public), isShelf (0 on the shelf, 1 taken off), createUser, createTime, lookNum, resourceUsageCount, tagIds, teachMaterId, knowPointId...;
  * the creator's fullName and headImg are added when answered. Uses of a resource are kept in
  * "resource_usage" {objId, objType, userId, t1, t2, createTime}.
  */
@@ -85,6 +85,21 @@ class ResourceEndpoints {
                 if (c.p("resourceType").isEmpty() || r.s("resourceType").equals(c.p("resourceType"))) mine.add(r);
             }
             return Backend.ok(shown(page(newestFirst(mine), c)));
+        });
+        // the old manager screens and their search: a teacher's resources of one type on or off the shelf, by a
+        // word of the name ("key"), pageNo/pageSize
+        Backend.on("i/t/listTeacherResource.action", c -> {
+            List<Store.Rec> found = new ArrayList<>();
+            for (Store.Rec r : STORE.where("resources", "createUser", c.user.s("userId"))) {
+                if (!c.p("resourceType").isEmpty() && !r.s("resourceType").equals(c.p("resourceType"))) continue;
+                if (!c.p("isShelf").isEmpty() && !r.s("isShelf").equals(c.p("isShelf"))) continue;
+                if (!r.s("resourceName").contains(c.p("key"))) continue;
+                found.add(r);
+            }
+            int size = Math.max(1, c.i("pageSize", 15));
+            int from = (Math.max(1, c.i("pageNo", 1)) - 1) * size;
+            List<Store.Rec> all = newestFirst(found);
+            return Backend.ok(shown(from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size))));
         });
         Backend.on("i/t/delResource.action", c -> {
             List<Store.Rec> gone = new ArrayList<>();
@@ -171,7 +186,7 @@ class ResourceEndpoints {
         r.put("pcImg", "");
         r.put("price", 0);
         r.put("isShow", 0);
-        r.put("isShelf", 1);
+        r.put("isShelf", 0);
         r.put("state", 0);
         r.put("lookNum", 0);
         r.put("commentNum", 0);

@@ -1,0 +1,57 @@
+package com.hyphenate.homeland_education.resource;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hyphenate.homeland_education.AppDriver;
+
+import backend.Backend;
+import backend.Store;
+
+/** Resources a test's teacher already has on the server, and rows of the lists that show them. */
+class Kept {
+
+    /** A resource of the user as the upload screens leave it (type 1 video, 0 document; fileType 0 file, 1 article, 2 picture). */
+    static Store.Rec resource(Store.Rec user, String name, int resourceType, String fileType, String videoUrl) {
+        Store.Rec r = new Store.Rec();
+        r.put("resourceName", name);
+        r.put("resourceType", resourceType);
+        r.put("fileType", fileType);
+        r.put("fileName", name);
+        r.put("videoUrl", videoUrl);
+        r.put("t5", "");
+        r.put("phoneImg", "");
+        r.put("pcImg", "");
+        r.put("price", 0);
+        r.put("isShow", 0);
+        r.put("isShelf", 0);
+        r.put("lookNum", 0);
+        r.put("resourceUsageCount", 0);
+        r.put("createUser", user.n("userId"));
+        r.put("createTime", "2024-03-01 10:00:00");
+        synchronized (Backend.STORE) {
+            return Backend.STORE.insert("resources", "resourceId", r);
+        }
+    }
+
+    /** The list row (a direct child of a list) that shows the given text on the current screen. */
+    static View row(AppDriver app, String text) {
+        View v = find(app.current.getWindow().getDecorView(), text);
+        if (v == null) throw new IllegalStateException("no row shows " + text + ": " + app.texts());
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,79 @@
+package com.hyphenate.homeland_education.resource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.ManagerTinyCourseActivity;
+import com.hyphenate.homeland_education.ui.SearchTeacherWeiKeActivity;
+import com.hyphenate.homeland_education.ui.lv1.VideoOrDocumentListActivityLv1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 41: a teacher manages her resources: lists them, makes one public, deletes one, searches. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageResourcesTest {
+
+    @Test
+    public void aTeacherMakesALecturePublicAndDeletesAnotherFromHerList() {
+        Session s = Session.loggedIn(Session.TEACHER);
+        Store.Rec keep = Kept.resource(s.user, "一元一次方程", 1, "0", "http://example-publicvideo.oss.example/video/a.mp4");
+        Store.Rec drop = Kept.resource(s.user, "旧的微课", 1, "0", "http://example-publicvideo.oss.example/video/b.mp4");
+        s.app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
+        s.app.run(1000);
+        assertTrue(s.app.texts().containsAll(java.util.Arrays.asList("一元一次方程", "旧的微课")));
+
+        Kept.row(s.app, "一元一次方程").findViewById(R.id.ll_pop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_gongkai).performClick();
+        s.app.run(1000);
+        assertEquals("公开成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, keep.n("isShow"));
+
+        Kept.row(s.app, "旧的微课").findViewById(R.id.ll_pop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        s.app.run(1000);
+        assertNull(Backend.STORE.find("resources", "resourceId", drop.s("resourceId")));
+        assertFalse(s.app.texts().contains("旧的微课"));
+        assertTrue(s.app.texts().contains("一元一次方程"));
+    }
+
+    @Test
+    public void aTeacherSearchesHerLecturesByAWordOfTheName() {
+        Session s = Session.loggedIn(Session.TEACHER);
+        Kept.resource(s.user, "勾股定理的证明", 1, "0", "");
+        Kept.resource(s.user, "分数的加法", 1, "0", "");
+        s.app.start(ManagerTinyCourseActivity.class).run(1000);
+        s.app.click(R.id.iv_search).runUntil(SearchTeacherWeiKeActivity.class, 3000);
+        s.app.click(R.id.bt_search);
+        assertEquals("关键词不能为空", ShadowToast.getTextOfLatestToast());
+        s.app.type(R.id.et_search, "勾股").click(R.id.bt_search).run(1000);
+        assertTrue(s.app.texts().contains("勾股定理的证明"));
+        assertFalse(s.app.texts().contains("分数的加法"));
+    }
+
+    @Test
+    public void theListShowsOnlyTheTeachersOwnLecturesOfThatKind() {
+        Session s = Session.loggedIn(Session.TEACHER);
+        Store.Rec other = Backend.addUser("137" + String.format("%08d", System.nanoTime() % 100000000), "x", 0, "别人");
+        Kept.resource(other, "别人的微课", 1, "0", "");
+        Kept.resource(s.user, "我的文档", 0, "0", "");
+        s.app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
+        s.app.run(800);
+        assertFalse(s.app.texts().contains("别人的微课"));
+        assertFalse(s.app.texts().contains("我的文档"));
+        assertTrue(s.app.current.findViewById(R.id.ll_empty_view).isShown());
+    }
+}

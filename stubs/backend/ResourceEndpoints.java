@@ -7,6 +7,7 @@
  * (1 public), isShelf (0 on the shelf, 1 taken off), createUser, createTime, lookNum, resourceUsageCount, tagIds, teachMaterId, knowPointId...;
  * the creator's fullName and headImg are added when answered. Uses of a resource are kept in
  * "resource_usage" {objId, objType, userId, t1, t2, createTime}.
+ * Refusals answer code "2": util/BaseClient takes "0" and "1" for the end of the session.
  */
 package backend;
 
@@ -27,10 +28,10 @@ class ResourceEndpoints {
 
         // AddVideoOrDocumentActivityLv1: a micro-lecture or document by its uploaded file, new or edited
         Backend.on("i/t/saveMinResource.action", c -> {
-            if (c.p("resourceName").trim().isEmpty()) return Backend.fail("0", "请输入资源名称");
-            if (c.p("videoUrl").isEmpty()) return Backend.fail("0", "请上传文件");
+            if (c.p("resourceName").trim().isEmpty()) return Backend.fail("2", "请输入资源名称");
+            if (c.p("videoUrl").isEmpty()) return Backend.fail("2", "请上传文件");
             Store.Rec r = c.p("resourceId").isEmpty() ? newResource(c, c.i("resourceType", 0)) : own(c, c.p("resourceId"));
-            if (r == null) return Backend.fail("0", "资源不存在");
+            if (r == null) return Backend.fail("2", "资源不存在");
             r.put("resourceName", c.p("resourceName"));
             r.put("fileName", c.p("fileName"));
             r.put("videoUrl", c.p("videoUrl"));
@@ -44,9 +45,9 @@ class ResourceEndpoints {
                 try {
                     pictures = new com.google.gson.JsonParser().parse(c.p("t5")).getAsJsonArray();
                 } catch (RuntimeException e) {
-                    return Backend.fail("0", "请上传图片");
+                    return Backend.fail("2", "请上传图片");
                 }
-                if (pictures.size() == 0) return Backend.fail("0", "请上传图片");
+                if (pictures.size() == 0) return Backend.fail("2", "请上传图片");
                 for (com.google.gson.JsonElement e : pictures) {
                     com.google.gson.JsonObject o = e.getAsJsonObject();
                     Store.Rec r = newResource(c, 0);
@@ -57,10 +58,10 @@ class ResourceEndpoints {
                 }
                 return Backend.ok("");
             }
-            if (c.p("resourceName").trim().isEmpty()) return Backend.fail("0", "标题不能为空");
-            if (c.p("t5").isEmpty()) return Backend.fail("0", "请输入文章内容");
+            if (c.p("resourceName").trim().isEmpty()) return Backend.fail("2", "标题不能为空");
+            if (c.p("t5").isEmpty()) return Backend.fail("2", "请输入文章内容");
             Store.Rec r = c.p("resourceId").isEmpty() ? newResource(c, c.i("resourceType", 0)) : own(c, c.p("resourceId"));
-            if (r == null) return Backend.fail("0", "资源不存在或不是您发布的");
+            if (r == null) return Backend.fail("2", "资源不存在或不是您发布的");
             r.put("fileType", c.p("fileType").isEmpty() ? "1" : c.p("fileType"));
             r.put("resourceName", c.p("resourceName"));
             r.put("t5", c.p("t5"));
@@ -106,30 +107,30 @@ class ResourceEndpoints {
             for (String id : c.p("ids").split(",")) {
                 if (id.trim().isEmpty()) continue;
                 Store.Rec r = own(c, id.trim());
-                if (r == null) return Backend.fail("0", "资源不存在或不是您发布的");
+                if (r == null) return Backend.fail("2", "资源不存在或不是您发布的");
                 gone.add(r);
             }
-            if (gone.isEmpty()) return Backend.fail("0", "请选择要删除的资源");
+            if (gone.isEmpty()) return Backend.fail("2", "请选择要删除的资源");
             STORE.table("resources").removeAll(gone);
             return Backend.ok("");
         });
         Backend.on("i/updataResourceIsShow.action", c -> {
             Store.Rec r = own(c, c.p("resourceId"));
-            if (r == null) return Backend.fail("0", "资源不存在或不是您发布的");
+            if (r == null) return Backend.fail("2", "资源不存在或不是您发布的");
             r.put("isShow", c.i("isShow", 0));
             return Backend.ok("");
         });
         // the viewers: a resource's details, and the address of its file
         Backend.on("i/getResourceDetailByFile.action", c -> {
             Store.Rec r = STORE.find("resources", "resourceId", c.p("resourceId"));
-            if (r == null) return Backend.fail("0", "资源不存在");
+            if (r == null) return Backend.fail("2", "资源不存在");
             return Backend.ok(shown(r));
         });
         Backend.on("r/loadVideo.action", ResourceEndpoints::fileOf);
         Backend.on("r/download.action", ResourceEndpoints::fileOf);
         Backend.on("i/saveResourceUsage.action", c -> {
             Store.Rec r = STORE.find("resources", "resourceId", c.p("objId"));
-            if (r == null) return Backend.fail("0", "资源不存在");
+            if (r == null) return Backend.fail("2", "资源不存在");
             Store.Rec u = new Store.Rec();
             u.put("objId", r.n("resourceId"));
             u.put("objType", c.i("objType", 0));
@@ -147,8 +148,8 @@ class ResourceEndpoints {
     /** The file of a resource, for playing or downloading: refused for a priced one its caller has not bought. */
     private static Backend.Answer fileOf(Backend.Call c) {
         Store.Rec r = STORE.find("resources", "resourceId", c.p("resourceId"));
-        if (r == null) return Backend.fail("0", "资源不存在");
-        if (!mayUse(c.user, r)) return Backend.fail("0", "该资源为付费资源，请先购买");
+        if (r == null) return Backend.fail("2", "资源不存在");
+        if (!mayUse(c.user, r)) return Backend.fail("2", "该资源为付费资源，请先购买");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("videoUrl", r.s("videoUrl"));
         data.put("videoCover", r.s("phoneImg"));

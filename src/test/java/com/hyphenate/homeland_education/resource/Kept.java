@@ -35,6 +35,27 @@ class Kept {
         }
     }
 
+    /** A file in the file store at that address, as an upload leaves it. */
+    static void file(String url, byte[] data, String contentType) {
+        Store.Rec f = new Store.Rec();
+        f.put("key", backend.FileStore.keyOf(url));
+        f.put("contentType", contentType);
+        f.put("size", data.length);
+        f.put("data", data);
+        f.put("etag", "E" + data.length);
+        synchronized (Backend.STORE) {
+            Backend.STORE.insert("files", "fileId", f);
+        }
+    }
+
+    /** What the file store gives for an address, fetched as the device fetches it (through the JVM's proxy settings). */
+    static byte[] fetch(String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     /** The list row (a direct child of a list) that shows the given text on the current screen. */
     static View row(AppDriver app, String text) {
         View v = find(app.current.getWindow().getDecorView(), text);

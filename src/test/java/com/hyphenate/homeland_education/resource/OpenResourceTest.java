@@ -1,0 +1,130 @@
+package com.hyphenate.homeland_education.resource;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.lv1.DocumentOpenActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.PlayWeiKeActivity;
+import com.hyphenate.homeland_education.ui.lv1.VideoOrDocumentListActivityLv1;
+import com.hyphenate.homeland_education.ui.lv3.WenZhangDetailActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 43: a micro-lecture, a document or an article is opened; its file comes back from the file store. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenResourceTest {
+
+    private static VideoView videoOf(View v) {
+        if (v instanceof VideoView) return (VideoView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                VideoView f = videoOf(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTeacherOpensHerLectureAndThePlayerPlaysTheVideoTheFileStoreKept() throws Exception {
+        Session s = Session.loggedIn(Session.TEACHER);
+        String url = "http://example-publicvideo.oss.example/video/2024-3/t_lesson.mp4";
+        byte[] video = "the lesson's video".getBytes();
+        Kept.file(url, video, "video/mp4");
+        Store.Rec r = Kept.resource(s.user, "圆的面积", 1, "0", url);
+        s.app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
+        s.app.run(800);
+        Kept.row(s.app, "圆的面积").findViewById(R.id.ll_container).performClick();
+        s.app.runUntil(PlayWeiKeActivity.class, 3000).run(1500);
+
+        assertEquals("圆的面积", ((TextView) s.app.current.findViewById(R.id.tv_title)).getText().toString());
+        View player = s.app.current.findViewById(R.id.detail_player);
+        ((com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer) player).startPlayLogic();
+        String playing = shadowOf(videoOf(player)).getVideoURIString();
+        assertEquals(url, playing);
+        assertArrayEquals(video, Kept.fetch(playing));
+        assertEquals(1, Backend.STORE.where("resource_usage", "objId", r.s("resourceId")).size());
+    }
+
+    @Test
+    public void aStudentDownloadsATeachersDocumentAndOpensIt() throws Exception {
+        Session s = Session.loggedIn(Session.STUDENT);
+        Store.Rec teacher = Backend.addUser("136" + String.format("%08d", System.nanoTime() % 100000000), "x", 0, "王老师");
+        String url = "http://example-private.oss.example/resource/2024-3/t_notes.docx";
+        byte[] doc = "notes of the lesson".getBytes();
+        Kept.file(url, doc, "application/octet-stream");
+        Store.Rec r = Kept.resource(teacher, "课堂笔记.docx", 0, "0", url);
+        s.app.start(new Intent(RuntimeEnvironment.getApplication(), DocumentOpenActivityLv1.class)
+                .putExtra("resourceId", r.n("resourceId"))).run(1000);
+        DocumentOpenActivityLv1 open = (DocumentOpenActivityLv1) s.app.current;
+        assertTrue(s.app.texts().contains("课堂笔记.docx"));
+        s.app.click(R.id.bt_open).run(2500);
+
+        MaterialDialog done = (MaterialDialog) ShadowDialog.getLatestDialog();
+        String content = done.getContentView().getText().toString();
+        String path = content.substring(content.indexOf(':') + 1, content.indexOf("\r\n"));
+        assertArrayEquals(doc, Files.readAllBytes(new File(path).toPath()));
+        done.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent view = shadowOf(open).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", view.getType());
+        s.app.run(500);
+        assertEquals(1, Backend.STORE.where("resource_usage", "objId", r.s("resourceId")).size());
+    }
+
+    @Test
+    public void aStudentReadsATeachersArticle() {
+        Session s = Session.loggedIn(Session.STUDENT);
+        Store.Rec teacher = Backend.addUser("135" + String.format("%08d", System.nanoTime() % 100000000), "x", 0, "李老师");
+        Store.Rec r = Kept.resource(teacher, "如何背单词", 0, "1", "");
+        r.put("t5", "<p>每天二十个</p>");
+        s.app.start(new Intent(RuntimeEnvironment.getApplication(), WenZhangDetailActivity.class)
+                .putExtra("resourceId", r.n("resourceId"))).run(1000);
+        assertTrue(s.app.texts().contains("如何背单词"));
+        assertTrue(s.app.texts().contains("李老师"));
+        WebView web = (WebView) s.app.current.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("每天二十个"));
+    }
+
+    @Test
+    public void aPricedLectureIsNotPlayedForWhoHasNotBoughtItAndAGoneOneIsNotFound() {
+        Session s = Session.loggedIn(Session.STUDENT);
+        Store.Rec teacher = Backend.addUser("134" + String.format("%08d", System.nanoTime() % 100000000), "x", 0, "赵老师");
+        Store.Rec r = Kept.resource(teacher, "付费微课", 1, "0", "http://example-publicvideo.oss.example/video/p.mp4");
+        r.put("price", 9.9);
+        s.app.start(new Intent(RuntimeEnvironment.getApplication(), PlayWeiKeActivity.class)
+                .putExtra("resourceId", r.n("resourceId"))).run(1500);
+        assertTrue(ShadowToast.showedToast("该资源为付费资源，请先购买"));
+        View player = s.app.current.findViewById(R.id.detail_player);
+        assertNull(shadowOf(videoOf(player)).getVideoURIString());
+
+        s.app.start(new Intent(RuntimeEnvironment.getApplication(), DocumentOpenActivityLv1.class)
+                .putExtra("resourceId", 999999)).run(1000);
+        assertTrue(ShadowToast.showedToast("资源不存在"));
+    }
+}

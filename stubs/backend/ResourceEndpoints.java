@@ -6,7 +6,9 @@
  * (an article's html, a picture's address, a video's description), phoneImg/pcImg (cover), price, isShow
  * (1 public), isShelf (0 on the shelf, 1 taken off), createUser, createTime, lookNum, resourceUsageCount, tagIds, teachMaterId, knowPointId...;
  * the creator's fullName and headImg are added when answered. Uses of a resource are kept in
- * "resource_usage" {objId, objType, userId, t1, t2, createTime}.
+ * "resource_usage" {objId, objType, userId, t1, t2, createTime}. Pushes are kept in "resource_pushes"
+ * {pushId, resourceId, resourceType, liveId, catalogueId (a lesson of a live course; 0 when pushed to a
+ * student), studentId (0 when pushed to a lesson), createUser, createTime}.
  * Refusals answer code "2": util/BaseClient takes "0" and "1" for the end of the session.
  */
 package backend;
@@ -120,6 +122,75 @@ class ResourceEndpoints {
             r.put("isShow", c.i("isShow", 0));
             return Backend.ok("");
         });
+        // pushing to a lesson (a catalogue of a live course): "liveId_catalogueId_resourceId," for each resource
+        Backend.on("i/t/pushResourceToCatalogueMin.action", c -> {
+            List<String[]> parts = new ArrayList<>();
+            for (String id : c.p("ids").split(",")) {
+                if (id.trim().isEmpty()) continue;
+                String[] p = id.trim().split("_");
+                if (p.length < 3 || own(c, p[p.length - 1]) == null) return Backend.fail("2", "请选择要推送的资源");
+                parts.add(p);
+            }
+            if (parts.isEmpty()) return Backend.fail("2", "请选择要推送的资源");
+            for (String[] p : parts) push(c, own(c, p[2]), p[0], p[1], "0");
+            return Backend.ok("");
+        });
+        // the teacher's resources of a type not yet pushed to that lesson
+        Backend.on("i/pushNotResourceJsonMin.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec r : STORE.where("resources", "createUser", c.user.s("userId"))) {
+                if (!r.s("resourceType").equals(c.p("resourceType"))) continue;
+                if (pushOf(r, c.p("catalogueId"), "0") == null) out.add(r);
+            }
+            return Backend.ok(shown(page(newestFirst(out), c)));
+        });
+        // what was pushed to a lesson: the teacher's view and the student's (a student's own pushes when no lesson is named)
+        Backend.on("i/t/pushTeaResourceJsonMin.action", c -> Backend.ok(pushed(c, c.p("catalogueId"), null)));
+        Backend.on("i/pushResourceJsonMin.action", c -> Backend.ok(c.p("catalogueId").isEmpty()
+                ? pushed(c, null, c.user.s("userId")) : pushed(c, c.p("catalogueId"), null)));
+        Backend.on("r/deleteResPush.action", c -> {
+            Store.Rec r = own(c, c.p("resId"));
+            Store.Rec p = r == null ? null : pushOf(r, c.p("catalogueId"), "0");
+            if (p == null) return Backend.fail("2", "推送不存在");
+            STORE.table("resource_pushes").remove(p);
+            return Backend.ok("");
+        });
+        // pushing to one student of a live course: "pushResourceIds" are resource ids joined by "_"
+        Backend.on("i/t/pushResourceToStudentTow.action", c -> {
+            Store.Rec student = STORE.find("users", "userId", c.p("userId"));
+            if (student == null) return Backend.fail("2", "学生不存在");
+            List<Store.Rec> rs = new ArrayList<>();
+            for (String id : c.p("pushResourceIds").split("_")) {
+                if (id.trim().isEmpty()) continue;
+                Store.Rec r = own(c, id.trim());
+                if (r == null) return Backend.fail("2", "请选择要推送的资源");
+                rs.add(r);
+            }
+            if (rs.isEmpty()) return Backend.fail("2", "请选择要推送的资源");
+            for (Store.Rec r : rs) {
+                if (pushOf(r, "0", student.s("userId")) == null) push(c, r, c.p("liveId"), "0", student.s("userId"));
+            }
+            return Backend.ok("");
+        });
+        // the teacher's resources of a type not yet pushed to that student
+        Backend.on("i/pushNotBigResourceJson.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec r : STORE.where("resources", "createUser", c.user.s("userId"))) {
+                if (!r.s("resourceType").equals(c.p("resourceType"))) continue;
+                if (pushOf(r, "0", c.p("stuId")) == null) out.add(r);
+            }
+            return Backend.ok(shown(page(newestFirst(out), c)));
+        });
+        // what the teacher pushed to one student (StudentCourseResourceActivity)
+        Backend.on("i/selectALonePushResource.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec p : newestFirst(STORE.where("resource_pushes", "studentId", c.p("userId")))) {
+                if (!p.s("createUser").equals(c.user.s("userId")) || !p.s("resourceType").equals(c.p("resType"))) continue;
+                Store.Rec r = STORE.find("resources", "resourceId", p.s("resourceId"));
+                if (r != null) out.add(pushedShown(r, p, c.user));
+            }
+            return Backend.ok(page(out, c));
+        });
         // the viewers: a resource's details, and the address of its file
         Backend.on("i/getResourceDetailByFile.action", c -> {
             Store.Rec r = STORE.find("resources", "resourceId", c.p("resourceId"));
@@ -143,6 +214,54 @@ class ResourceEndpoints {
             r.put("lookNum", r.n("lookNum") + 1);
             return Backend.ok("");
         });
+    }
+
+    static Store.Rec push(Backend.Call c, Store.Rec r, String liveId, String catalogueId, String studentId) {
+        Store.Rec p = new Store.Rec();
+        p.put("resourceId", r.n("resourceId"));
+        p.put("resourceType", r.n("resourceType"));
+        p.put("liveId", liveId);
+        p.put("catalogueId", catalogueId);
+        p.put("studentId", studentId);
+        p.put("createUser", c.user.n("userId"));
+        p.put("createTime", now());
+        return STORE.insert("resource_pushes", "pushId", p);
+    }
+
+    /** The push of a resource to a lesson (studentId "0") or to a student (catalogueId "0"), or null. */
+    static Store.Rec pushOf(Store.Rec r, String catalogueId, String studentId) {
+        for (Store.Rec p : STORE.where("resource_pushes", "resourceId", r.s("resourceId"))) {
+            if (p.s("catalogueId").equals(catalogueId) && p.s("studentId").equals(studentId)) return p;
+        }
+        return null;
+    }
+
+    /** Resources of the asked type pushed to a lesson, or to a student, newest push first, a page. */
+    private static List<Store.Rec> pushed(Backend.Call c, String catalogueId, String studentId) {
+        List<Store.Rec> out = new ArrayList<>();
+        for (Store.Rec p : newestFirst(STORE.table("resource_pushes"))) {
+            if (catalogueId != null && !(p.s("catalogueId").equals(catalogueId) && p.s("studentId").equals("0"))) continue;
+            if (studentId != null && !p.s("studentId").equals(studentId)) continue;
+            if (!c.p("resourceType").isEmpty() && !p.s("resourceType").equals(c.p("resourceType"))) continue;
+            Store.Rec r = STORE.find("resources", "resourceId", p.s("resourceId"));
+            if (r != null) out.add(pushedShown(r, p, c.user));
+        }
+        return page(out, c);
+    }
+
+    /** A pushed resource as the lists read it: the push's lesson, and whether the viewer has opened it. */
+    private static Store.Rec pushedShown(Store.Rec r, Store.Rec p, Store.Rec viewer) {
+        Store.Rec out = shown(r);
+        out.put("pushIds", p.s("pushId"));
+        out.put("catalogueId", p.n("catalogueId"));
+        out.put("shareDT", p.s("createTime"));
+        int used = 0;
+        for (Store.Rec u : STORE.where("resource_usage", "objId", r.s("resourceId"))) {
+            if (u.s("userId").equals(viewer.s("userId"))) used++;
+        }
+        out.put("resourceUsageCount", used);
+        out.put("state", used == 0 && !r.s("createUser").equals(viewer.s("userId")) ? 1 : 0);
+        return out;
     }
 
     /** The file of a resource, for playing or downloading: refused for a priced one its caller has not bought. */

@@ -8,7 +8,9 @@
  * the creator's fullName and headImg are added when answered. Uses of a resource are kept in
  * "resource_usage" {objId, objType, userId, t1, t2, createTime}. Pushes are kept in "resource_pushes"
  * {pushId, resourceId, resourceType, liveId, catalogueId (a lesson of a live course; 0 when pushed to a
- * student), studentId (0 when pushed to a lesson), createUser, createTime}.
+ * student), studentId (0 when pushed to a lesson), createUser, createTime}. Shares of a document or a live
+ * class with the teacher's principals (the course area's "teacher_rectors") are kept in "resource_shares"
+ * {shareId, resourceId, rectorId, teacherId, delflag (0 shared, 1 withdrawn)}.
  * Refusals answer code "2": util/BaseClient takes "0" and "1" for the end of the session.
  */
 package backend;
@@ -191,6 +193,55 @@ class ResourceEndpoints {
             }
             return Backend.ok(page(out, c));
         });
+        // GongKaiResourceActivity: the teacher's principals, each checked (delflag 0) where the resource is shared
+        Backend.on("i/t/myRectorList.action", c -> {
+            if (sharable(c) == null) return Backend.fail("2", "资源不存在或不是您发布的");
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec tr : STORE.where("teacher_rectors", "teacherId", c.user.n("userId"))) {
+                if (tr.n("delflag") != 0) continue;
+                Store.Rec rector = STORE.find("users", "userId", tr.s("rectorId"));
+                if (rector == null) continue;
+                Store.Rec share = shareOf(c.p("resourceId"), tr.s("rectorId"));
+                Store.Rec v = new Store.Rec();
+                v.put("teaRecId", tr.n("teaRecId"));
+                v.put("rectorId", tr.n("rectorId"));
+                v.put("teacherId", tr.n("teacherId"));
+                v.put("fullName", rector.s("fullName"));
+                v.put("headImg", rector.s("headImg"));
+                v.put("t2", rector.s("phone"));
+                v.put("delflag", share == null ? 1 : share.n("delflag"));
+                out.add(v);
+            }
+            return Backend.ok(out);
+        });
+        // ids: "rectorId_flag," for each principal, flag 0 to share and 1 to withdraw
+        Backend.on("i/t/shareLiveAndDocument.action", c -> {
+            if (sharable(c) == null) return Backend.fail("2", "资源不存在或不是您发布的");
+            List<String[]> parts = new ArrayList<>();
+            for (String id : c.p("ids").split(",")) {
+                if (id.trim().isEmpty()) continue;
+                String[] p = id.trim().split("_");
+                boolean mine = false;
+                for (Store.Rec tr : STORE.where("teacher_rectors", "teacherId", c.user.n("userId"))) {
+                    if (tr.n("delflag") == 0 && tr.s("rectorId").equals(p[0])) mine = true;
+                }
+                if (p.length != 2 || !mine) return Backend.fail("2", "请选择学校");
+                parts.add(p);
+            }
+            if (parts.isEmpty()) return Backend.fail("2", "请选择学校");
+            for (String[] p : parts) {
+                Store.Rec share = shareOf(c.p("resourceId"), p[0]);
+                if (share == null) {
+                    share = new Store.Rec();
+                    share.put("resourceId", c.i("resourceId", 0));
+                    share.put("rectorId", Integer.parseInt(p[0]));
+                    share.put("teacherId", c.user.n("userId"));
+                    STORE.insert("resource_shares", "shareId", share);
+                }
+                share.put("delflag", "0".equals(p[1]) ? 0 : 1);
+            }
+            return Backend.ok("");
+        });
         // the viewers: a resource's details, and the address of its file
         Backend.on("i/getResourceDetailByFile.action", c -> {
             Store.Rec r = STORE.find("resources", "resourceId", c.p("resourceId"));
@@ -262,6 +313,21 @@ class ResourceEndpoints {
         out.put("resourceUsageCount", used);
         out.put("state", used == 0 && !r.s("createUser").equals(viewer.s("userId")) ? 1 : 0);
         return out;
+    }
+
+    /** The caller's own document, or live class (the course area's "courses"), named by resourceId; or null. */
+    private static Store.Rec sharable(Backend.Call c) {
+        Store.Rec r = own(c, c.p("resourceId"));
+        if (r != null) return r;
+        Store.Rec course = STORE.find("courses", "resourceId", c.p("resourceId"));
+        return course != null && course.s("createUser").equals(c.user.s("userId")) ? course : null;
+    }
+
+    private static Store.Rec shareOf(String resourceId, String rectorId) {
+        for (Store.Rec s : STORE.where("resource_shares", "resourceId", resourceId)) {
+            if (s.s("rectorId").equals(rectorId)) return s;
+        }
+        return null;
     }
 
     /** The file of a resource, for playing or downloading: refused for a priced one its caller has not bought. */

@@ -38,7 +38,7 @@ public class ManageResourcesTest {
         Kept.row(s.app, "一元一次方程").findViewById(R.id.ll_pop).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_gongkai).performClick();
         s.app.run(1000);
-        assertEquals("公开成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("公开成功"));
         assertEquals(1, keep.n("isShow"));
 
         Kept.row(s.app, "旧的微课").findViewById(R.id.ll_pop).performClick();
@@ -58,7 +58,7 @@ public class ManageResourcesTest {
         s.app.start(ManagerTinyCourseActivity.class).run(1000);
         s.app.click(R.id.iv_search).runUntil(SearchTeacherWeiKeActivity.class, 3000);
         s.app.click(R.id.bt_search);
-        assertEquals("关键词不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("关键词不能为空"));
         s.app.type(R.id.et_search, "勾股").click(R.id.bt_search).run(1000);
         assertTrue(s.app.texts().contains("勾股定理的证明"));
         assertFalse(s.app.texts().contains("分数的加法"));

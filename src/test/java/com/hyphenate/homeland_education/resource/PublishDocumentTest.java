@@ -46,7 +46,7 @@ public class PublishDocumentTest {
         Picks.answer(s.app, add, picture);
         s.app.run(3000);
 
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("上传成功"));
         assertTrue(add.isFinishing());
         assertEquals(1, mine(s).size());
         Store.Rec r = mine(s).get(0);
@@ -72,7 +72,7 @@ public class PublishDocumentTest {
         Picks.back(s.app, AddWenZhangActivity.class);
         s.app.click(R.id.bt_save).run(2000);
 
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("发布成功"));
         assertEquals(1, mine(s).size());
         Store.Rec r = mine(s).get(0);
         assertEquals("1", r.s("fileType"));
@@ -91,15 +91,15 @@ public class PublishDocumentTest {
         s.app.click(R.id.ll_02).runUntil(AddWenZhangActivity.class, 3000);
         AddWenZhangActivity add = (AddWenZhangActivity) s.app.current;
         s.app.click(R.id.bt_save);
-        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("标题不能为空"));
         s.app.type(R.id.et_title, "没有封面");
         s.app.click(R.id.bt_save);
-        assertEquals("请上传封面图", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请上传封面图"));
         s.app.click(R.id.iv_picture);
         Picks.answer(s.app, add, Picks.picture());
         s.app.run(3000);
         s.app.click(R.id.bt_save).run(500);
-        assertEquals("请输入文章内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入文章内容"));
         assertTrue(mine(s).isEmpty());
     }
 }

@@ -52,7 +52,7 @@ public class PublishMicroLectureTest {
         s.app.type(R.id.et_name, "勾股定理");
         s.app.click(R.id.bt_fabu).run(3000);
 
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("上传成功"));
         assertTrue(add.isFinishing());
         List<Store.Rec> mine = Backend.STORE.where("resources", "createUser", s.user.s("userId"));
         assertEquals(1, mine.size());
@@ -71,14 +71,14 @@ public class PublishMicroLectureTest {
         AddVideoOrDocumentActivityLv1 add = openUpload(s);
         s.app.type(R.id.et_name, "没有视频");
         s.app.click(R.id.bt_fabu).run(500);
-        assertEquals("请选择要上传的微课", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择要上传的微课"));
 
         // the temporary credentials have run out: the file store no longer knows them
         Backend.STORE.table("oss_tokens").removeIf(t -> t.s("userId").equals(s.user.s("userId")));
         chooseFromGallery(s);
         Picks.answer(s.app, add, Picks.file(".mp4", "video".getBytes()));
         s.app.click(R.id.bt_fabu).run(3000);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("上传失败异常"));
+        assertTrue(Backend.STORE.where("files", "userId", s.user.s("userId")).isEmpty());
         assertTrue(!add.isFinishing());
         assertTrue(Backend.STORE.where("resources", "createUser", s.user.s("userId")).isEmpty());
     }

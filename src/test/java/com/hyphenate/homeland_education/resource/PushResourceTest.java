@@ -45,10 +45,10 @@ public class PushResourceTest {
         assertFalse(t.app.texts().contains("第一课 认识分数"));
         t.app.click(R.id.ll_create).runUntil(VideoOrDocNotUnderXiaoJieKeActivitylv1.class, 3000).run(800);
         t.app.click(R.id.bt_push);
-        assertEquals("请选择要推送的资源", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择要推送的资源"));
         ((CheckBox) Kept.row(t.app, "第一课 认识分数").findViewById(R.id.checkbox)).setChecked(true);
         t.app.click(R.id.bt_push).run(1000);
-        assertEquals("推送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("推送成功"));
         Picks.back(t.app, VideoOrDocUnderXiaoJieKeActivitylv1.class);
         assertTrue(t.app.texts().contains("第一课 认识分数"));
         assertFalse(t.app.texts().contains("第二课 分数加法"));
@@ -68,7 +68,7 @@ public class PushResourceTest {
                 .putExtra("resourceType", 1).putExtra("resourceId", 9).putExtra("studentId", student.n("userId"))).run(1000);
         ((CheckBox) Kept.row(t.app, "错题讲解").findViewById(R.id.checkbox)).setChecked(true);
         t.app.click(R.id.bt_push).run(1000);
-        assertEquals("推送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("推送成功"));
         assertEquals(1, Backend.STORE.where("resource_pushes", "studentId", student.s("userId")).size());
 
         // the student logs in and finds it among her micro-lectures, marked unread

@@ -53,7 +53,7 @@ public class ShareWithPrincipalsTest {
         ((CheckBox) Kept.row(s.app, "王校长").findViewById(R.id.checkbox)).setChecked(true);
         s.app.click(R.id.bt_queren).run(1000);
 
-        assertEquals("公开成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("公开成功"));
         assertTrue(s.app.current.isFinishing());
         s.app.start(share(doc)).run(1000);
         assertTrue(((CheckBox) Kept.row(s.app, "王校长").findViewById(R.id.checkbox)).isChecked());

@@ -3,7 +3,7 @@
  * is kept in the table "homeworks" (fields of bean.HomeWorkLv1, HomeWork and ZuoYeLv1), what a student or parent
  * hands in in "homework_done" (bean.HomeWorkDoneDetail, ZuoYeLv1.HomeworkDoneObj), who opened a homework in
  * "homework_reads", and questions with their answers in "problems" (bean.ProblemLv1, Ask). A homework goes to
- * lessons of courses (the table "courses", by resourceId, and their lessons by catalogueId) or to one student of
+ * lessons of courses (the table "courses", by resourceId, and "lessons", by catalogueId) or to one student of
  * a course; the students of a course are the records of "course_students" (resourceId, userId).
  */
 package backend;
@@ -30,7 +30,8 @@ import java.util.Set;
 class HomeworkEndpoints {
 
     static final String HOMEWORKS = "homeworks", DONE = "homework_done", READS = "homework_reads",
-            PROBLEMS = "problems", COURSES = "courses", COURSE_STUDENTS = "course_students";
+            PROBLEMS = "problems", COURSES = "courses", LESSONS = "lessons",
+            COURSE_STUDENTS = "course_students";
 
     static void register() {
         // ----- assigning (teacher) -----
@@ -52,6 +53,11 @@ class HomeworkEndpoints {
             deleteHomework(h);
             return Backend.ok(null);
         });
+
+        // the old assigning screen's course and lesson pickers (ChoosePushKeCheng, ChoosePushKeCheng2): the
+        // teacher's courses (bean.ResourceBean) and a course's lessons (bean.LivingClass), as the course area keeps them
+        unlessServed("i/t/getResourceListByUserId.action", c -> Backend.ok(STORE.where(COURSES, "createUser", c.user.n("userId"))));
+        unlessServed("r/listCatalogue.action", c -> Backend.ok(STORE.where(LESSONS, "resourceId", c.p("resourceId"))));
 
         // ----- lists and details -----
         on("i/listCourseHomework.action", c -> {
@@ -137,9 +143,10 @@ class HomeworkEndpoints {
         // ----- handing in (student, parent) -----
         on("i/s/saveHomeworkDone.action", HomeworkEndpoints::saveDone);
         on("i/p/saveHomeworkDone.action", HomeworkEndpoints::saveDone);
-        // the caller's own answer; a teacher or parent names the student by stuId
+        // the caller's own answer; a teacher or parent names the student by stuId (a student sees only his own)
         Backend.Endpoint myDone = c -> {
             int who = c.p("stuId").isEmpty() ? c.user.n("userId") : c.i("stuId", 0);
+            if (c.user.n("userType") == 3 && who != c.user.n("userId")) return Backend.fail("2", "无权查看");
             Store.Rec d = doneOf(c.i("homeworkId", 0), who);
             return Backend.ok(d == null ? null : doneDetail(d));
         };
@@ -216,10 +223,14 @@ class HomeworkEndpoints {
         });
     }
 
+    /** Registers an endpoint that another area may serve first (it is then left to that area). */
+    private static void unlessServed(String path, Backend.Endpoint e) {
+        if (!Backend.ENDPOINTS.containsKey(path)) on(path, e);
+    }
+
     /** Serves the given resType of a shared path here and hands any other to the handler already there. */
     private static void chain(String path, String resType, Backend.Endpoint mine) {
-        Backend.Endpoint before = Backend.ENDPOINTS.get(path);
-        on(path, c -> resType.equals(c.p("resType")) || before == null ? mine.handle(c) : before.handle(c));
+        Backend.over(path, before -> c -> resType.equals(c.p("resType")) || before == null ? mine.handle(c) : before.handle(c));
     }
 
     // ----- homework -----

@@ -3,10 +3,15 @@
  * Resources (micro-lectures, documents, articles, picture sets) are kept in the table "resources" with the
  * fields bean.ResourceBean reads: resourceId, resourceName, resourceType (0 document/article/pictures,
  * 1 video), fileType (0 file, 1 article, 2 pictures), fileName, videoUrl (the file in the file store), t5
- * (an article's html, a picture set's json, a video's description), phoneImg/pcImg (cover), price, isShow
- * (1 public), createUser, createTime, lookNum, resourceUsageCount, tagIds, teachMaterId, knowPointId...;
+ * (an article's html, a picture's address, a video's description), phoneImg/pcImg (cover), price, isShow
+ * (1 public), isShelf (0 on the shelf, 1 taken off), createUser, createTime, lookNum, resourceUsageCount, tagIds, teachMaterId, knowPointId...;
  * the creator's fullName and headImg are added when answered. Uses of a resource are kept in
- * "resource_usage" {objId, objType, userId, t1, t2, createTime}.
+ * "resource_usage" {objId, objType, userId, t1, t2, createTime}. Pushes are kept in "resource_pushes"
+ * {pushId, resourceId, resourceType, liveId, catalogueId (a lesson of a live course; 0 when pushed to a
+ * student), studentId (0 when pushed to a lesson), createUser, createTime}. Shares of a document or a live
+ * class with the teacher's principals (the course area's "teacher_rectors") are kept in "resource_shares"
+ * {shareId, resourceId, rectorId, teacherId, delflag (0 shared, 1 withdrawn)}.
+ * Refusals answer code "2": util/BaseClient takes "0" and "1" for the end of the session.
  */
 package backend;
 
@@ -27,10 +32,10 @@ class ResourceEndpoints {
 
         // AddVideoOrDocumentActivityLv1: a micro-lecture or document by its uploaded file, new or edited
         Backend.on("i/t/saveMinResource.action", c -> {
-            if (c.p("resourceName").trim().isEmpty()) return Backend.fail("0", "请输入资源名称");
-            if (c.p("videoUrl").isEmpty()) return Backend.fail("0", "请上传文件");
+            if (c.p("resourceName").trim().isEmpty()) return Backend.fail("2", "请输入资源名称");
+            if (c.p("videoUrl").isEmpty()) return Backend.fail("2", "请上传文件");
             Store.Rec r = c.p("resourceId").isEmpty() ? newResource(c, c.i("resourceType", 0)) : own(c, c.p("resourceId"));
-            if (r == null) return Backend.fail("0", "资源不存在");
+            if (r == null) return Backend.fail("2", "资源不存在");
             r.put("resourceName", c.p("resourceName"));
             r.put("fileName", c.p("fileName"));
             r.put("videoUrl", c.p("videoUrl"));
@@ -44,9 +49,9 @@ class ResourceEndpoints {
                 try {
                     pictures = new com.google.gson.JsonParser().parse(c.p("t5")).getAsJsonArray();
                 } catch (RuntimeException e) {
-                    return Backend.fail("0", "请上传图片");
+                    return Backend.fail("2", "请上传图片");
                 }
-                if (pictures.size() == 0) return Backend.fail("0", "请上传图片");
+                if (pictures.size() == 0) return Backend.fail("2", "请上传图片");
                 for (com.google.gson.JsonElement e : pictures) {
                     com.google.gson.JsonObject o = e.getAsJsonObject();
                     Store.Rec r = newResource(c, 0);
@@ -57,10 +62,10 @@ class ResourceEndpoints {
                 }
                 return Backend.ok("");
             }
-            if (c.p("resourceName").trim().isEmpty()) return Backend.fail("0", "标题不能为空");
-            if (c.p("t5").isEmpty()) return Backend.fail("0", "请输入文章内容");
+            if (c.p("resourceName").trim().isEmpty()) return Backend.fail("2", "标题不能为空");
+            if (c.p("t5").isEmpty()) return Backend.fail("2", "请输入文章内容");
             Store.Rec r = c.p("resourceId").isEmpty() ? newResource(c, c.i("resourceType", 0)) : own(c, c.p("resourceId"));
-            if (r == null) return Backend.fail("0", "资源不存在或不是您发布的");
+            if (r == null) return Backend.fail("2", "资源不存在或不是您发布的");
             r.put("fileType", c.p("fileType").isEmpty() ? "1" : c.p("fileType"));
             r.put("resourceName", c.p("resourceName"));
             r.put("t5", c.p("t5"));
@@ -86,35 +91,168 @@ class ResourceEndpoints {
             }
             return Backend.ok(shown(page(newestFirst(mine), c)));
         });
+        // the old manager screens and their search: a teacher's resources of one type on or off the shelf, by a
+        // word of the name ("key"), pageNo/pageSize
+        Backend.on("i/t/listTeacherResource.action", c -> {
+            List<Store.Rec> found = new ArrayList<>();
+            for (Store.Rec r : STORE.where("resources", "createUser", c.user.s("userId"))) {
+                if (!c.p("resourceType").isEmpty() && !r.s("resourceType").equals(c.p("resourceType"))) continue;
+                if (!c.p("isShelf").isEmpty() && !r.s("isShelf").equals(c.p("isShelf"))) continue;
+                if (!r.s("resourceName").contains(c.p("key"))) continue;
+                found.add(r);
+            }
+            int size = Math.max(1, c.i("pageSize", 15));
+            int from = (Math.max(1, c.i("pageNo", 1)) - 1) * size;
+            List<Store.Rec> all = newestFirst(found);
+            return Backend.ok(shown(from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size))));
+        });
         Backend.on("i/t/delResource.action", c -> {
             List<Store.Rec> gone = new ArrayList<>();
             for (String id : c.p("ids").split(",")) {
                 if (id.trim().isEmpty()) continue;
                 Store.Rec r = own(c, id.trim());
-                if (r == null) return Backend.fail("0", "资源不存在或不是您发布的");
+                if (r == null) return Backend.fail("2", "资源不存在或不是您发布的");
                 gone.add(r);
             }
-            if (gone.isEmpty()) return Backend.fail("0", "请选择要删除的资源");
+            if (gone.isEmpty()) return Backend.fail("2", "请选择要删除的资源");
             STORE.table("resources").removeAll(gone);
             return Backend.ok("");
         });
         Backend.on("i/updataResourceIsShow.action", c -> {
             Store.Rec r = own(c, c.p("resourceId"));
-            if (r == null) return Backend.fail("0", "资源不存在或不是您发布的");
+            if (r == null) return Backend.fail("2", "资源不存在或不是您发布的");
             r.put("isShow", c.i("isShow", 0));
+            return Backend.ok("");
+        });
+        // pushing to a lesson (a catalogue of a live course): "liveId_catalogueId_resourceId," for each resource
+        Backend.on("i/t/pushResourceToCatalogueMin.action", c -> {
+            List<String[]> parts = new ArrayList<>();
+            for (String id : c.p("ids").split(",")) {
+                if (id.trim().isEmpty()) continue;
+                String[] p = id.trim().split("_");
+                if (p.length < 3 || own(c, p[p.length - 1]) == null) return Backend.fail("2", "请选择要推送的资源");
+                parts.add(p);
+            }
+            if (parts.isEmpty()) return Backend.fail("2", "请选择要推送的资源");
+            for (String[] p : parts) push(c, own(c, p[2]), p[0], p[1], "0");
+            return Backend.ok("");
+        });
+        // the teacher's resources of a type not yet pushed to that lesson
+        Backend.on("i/pushNotResourceJsonMin.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec r : STORE.where("resources", "createUser", c.user.s("userId"))) {
+                if (!r.s("resourceType").equals(c.p("resourceType"))) continue;
+                if (pushOf(r, c.p("catalogueId"), "0") == null) out.add(r);
+            }
+            return Backend.ok(shown(page(newestFirst(out), c)));
+        });
+        // what was pushed to a lesson: the teacher's view and the student's (a student's own pushes when no lesson is named)
+        Backend.on("i/t/pushTeaResourceJsonMin.action", c -> Backend.ok(pushed(c, c.p("catalogueId"), null)));
+        Backend.on("i/pushResourceJsonMin.action", c -> Backend.ok(c.p("catalogueId").isEmpty()
+                ? pushed(c, null, c.user.s("userId")) : pushed(c, c.p("catalogueId"), null)));
+        Backend.on("r/deleteResPush.action", c -> {
+            Store.Rec r = own(c, c.p("resId"));
+            Store.Rec p = r == null ? null : pushOf(r, c.p("catalogueId"), "0");
+            if (p == null) return Backend.fail("2", "推送不存在");
+            STORE.table("resource_pushes").remove(p);
+            return Backend.ok("");
+        });
+        // pushing to one student of a live course: "pushResourceIds" are resource ids joined by "_"
+        Backend.on("i/t/pushResourceToStudentTow.action", c -> {
+            Store.Rec student = STORE.find("users", "userId", c.p("userId"));
+            if (student == null) return Backend.fail("2", "学生不存在");
+            List<Store.Rec> rs = new ArrayList<>();
+            for (String id : c.p("pushResourceIds").split("_")) {
+                if (id.trim().isEmpty()) continue;
+                Store.Rec r = own(c, id.trim());
+                if (r == null) return Backend.fail("2", "请选择要推送的资源");
+                rs.add(r);
+            }
+            if (rs.isEmpty()) return Backend.fail("2", "请选择要推送的资源");
+            for (Store.Rec r : rs) {
+                if (pushOf(r, "0", student.s("userId")) == null) push(c, r, c.p("liveId"), "0", student.s("userId"));
+            }
+            return Backend.ok("");
+        });
+        // the teacher's resources of a type not yet pushed to that student
+        Backend.on("i/pushNotBigResourceJson.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec r : STORE.where("resources", "createUser", c.user.s("userId"))) {
+                if (!r.s("resourceType").equals(c.p("resourceType"))) continue;
+                if (pushOf(r, "0", c.p("stuId")) == null) out.add(r);
+            }
+            return Backend.ok(shown(page(newestFirst(out), c)));
+        });
+        // what the teacher pushed to one student (StudentCourseResourceActivity)
+        Backend.on("i/selectALonePushResource.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec p : newestFirst(STORE.where("resource_pushes", "studentId", c.p("userId")))) {
+                if (!p.s("createUser").equals(c.user.s("userId")) || !p.s("resourceType").equals(c.p("resType"))) continue;
+                Store.Rec r = STORE.find("resources", "resourceId", p.s("resourceId"));
+                if (r != null) out.add(pushedShown(r, p, c.user));
+            }
+            return Backend.ok(page(out, c));
+        });
+        // GongKaiResourceActivity: the teacher's principals, each checked (delflag 0) where the resource is shared
+        Backend.on("i/t/myRectorList.action", c -> {
+            if (sharable(c) == null) return Backend.fail("2", "资源不存在或不是您发布的");
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec tr : STORE.where("teacher_rectors", "teacherId", c.user.n("userId"))) {
+                if (tr.n("delflag") != 0) continue;
+                Store.Rec rector = STORE.find("users", "userId", tr.s("rectorId"));
+                if (rector == null) continue;
+                Store.Rec share = shareOf(c.p("resourceId"), tr.s("rectorId"));
+                Store.Rec v = new Store.Rec();
+                v.put("teaRecId", tr.n("teaRecId"));
+                v.put("rectorId", tr.n("rectorId"));
+                v.put("teacherId", tr.n("teacherId"));
+                v.put("fullName", rector.s("fullName"));
+                v.put("headImg", rector.s("headImg"));
+                v.put("t2", rector.s("phone"));
+                v.put("delflag", share == null ? 1 : share.n("delflag"));
+                out.add(v);
+            }
+            return Backend.ok(out);
+        });
+        // ids: "rectorId_flag," for each principal, flag 0 to share and 1 to withdraw
+        Backend.on("i/t/shareLiveAndDocument.action", c -> {
+            if (sharable(c) == null) return Backend.fail("2", "资源不存在或不是您发布的");
+            List<String[]> parts = new ArrayList<>();
+            for (String id : c.p("ids").split(",")) {
+                if (id.trim().isEmpty()) continue;
+                String[] p = id.trim().split("_");
+                boolean mine = false;
+                for (Store.Rec tr : STORE.where("teacher_rectors", "teacherId", c.user.n("userId"))) {
+                    if (tr.n("delflag") == 0 && tr.s("rectorId").equals(p[0])) mine = true;
+                }
+                if (p.length != 2 || !mine) return Backend.fail("2", "请选择学校");
+                parts.add(p);
+            }
+            if (parts.isEmpty()) return Backend.fail("2", "请选择学校");
+            for (String[] p : parts) {
+                Store.Rec share = shareOf(c.p("resourceId"), p[0]);
+                if (share == null) {
+                    share = new Store.Rec();
+                    share.put("resourceId", c.i("resourceId", 0));
+                    share.put("rectorId", Integer.parseInt(p[0]));
+                    share.put("teacherId", c.user.n("userId"));
+                    STORE.insert("resource_shares", "shareId", share);
+                }
+                share.put("delflag", "0".equals(p[1]) ? 0 : 1);
+            }
             return Backend.ok("");
         });
         // the viewers: a resource's details, and the address of its file
         Backend.on("i/getResourceDetailByFile.action", c -> {
             Store.Rec r = STORE.find("resources", "resourceId", c.p("resourceId"));
-            if (r == null) return Backend.fail("0", "资源不存在");
+            if (r == null) return Backend.fail("2", "资源不存在");
             return Backend.ok(shown(r));
         });
         Backend.on("r/loadVideo.action", ResourceEndpoints::fileOf);
         Backend.on("r/download.action", ResourceEndpoints::fileOf);
         Backend.on("i/saveResourceUsage.action", c -> {
             Store.Rec r = STORE.find("resources", "resourceId", c.p("objId"));
-            if (r == null) return Backend.fail("0", "资源不存在");
+            if (r == null) return Backend.fail("2", "资源不存在");
             Store.Rec u = new Store.Rec();
             u.put("objId", r.n("resourceId"));
             u.put("objType", c.i("objType", 0));
@@ -129,11 +267,74 @@ class ResourceEndpoints {
         });
     }
 
+    static Store.Rec push(Backend.Call c, Store.Rec r, String liveId, String catalogueId, String studentId) {
+        Store.Rec p = new Store.Rec();
+        p.put("resourceId", r.n("resourceId"));
+        p.put("resourceType", r.n("resourceType"));
+        p.put("liveId", liveId);
+        p.put("catalogueId", catalogueId);
+        p.put("studentId", studentId);
+        p.put("createUser", c.user.n("userId"));
+        p.put("createTime", now());
+        return STORE.insert("resource_pushes", "pushId", p);
+    }
+
+    /** The push of a resource to a lesson (studentId "0") or to a student (catalogueId "0"), or null. */
+    static Store.Rec pushOf(Store.Rec r, String catalogueId, String studentId) {
+        for (Store.Rec p : STORE.where("resource_pushes", "resourceId", r.s("resourceId"))) {
+            if (p.s("catalogueId").equals(catalogueId) && p.s("studentId").equals(studentId)) return p;
+        }
+        return null;
+    }
+
+    /** Resources of the asked type pushed to a lesson, or to a student, newest push first, a page. */
+    private static List<Store.Rec> pushed(Backend.Call c, String catalogueId, String studentId) {
+        List<Store.Rec> out = new ArrayList<>();
+        for (Store.Rec p : newestFirst(STORE.table("resource_pushes"))) {
+            if (catalogueId != null && !(p.s("catalogueId").equals(catalogueId) && p.s("studentId").equals("0"))) continue;
+            if (studentId != null && !p.s("studentId").equals(studentId)) continue;
+            if (!c.p("resourceType").isEmpty() && !p.s("resourceType").equals(c.p("resourceType"))) continue;
+            Store.Rec r = STORE.find("resources", "resourceId", p.s("resourceId"));
+            if (r != null) out.add(pushedShown(r, p, c.user));
+        }
+        return page(out, c);
+    }
+
+    /** A pushed resource as the lists read it: the push's lesson, and whether the viewer has opened it. */
+    private static Store.Rec pushedShown(Store.Rec r, Store.Rec p, Store.Rec viewer) {
+        Store.Rec out = shown(r);
+        out.put("pushIds", p.s("pushId"));
+        out.put("catalogueId", p.n("catalogueId"));
+        out.put("shareDT", p.s("createTime"));
+        int used = 0;
+        for (Store.Rec u : STORE.where("resource_usage", "objId", r.s("resourceId"))) {
+            if (u.s("userId").equals(viewer.s("userId"))) used++;
+        }
+        out.put("resourceUsageCount", used);
+        out.put("state", used == 0 && !r.s("createUser").equals(viewer.s("userId")) ? 1 : 0);
+        return out;
+    }
+
+    /** The caller's own document, or live class (the course area's "courses"), named by resourceId; or null. */
+    private static Store.Rec sharable(Backend.Call c) {
+        Store.Rec r = own(c, c.p("resourceId"));
+        if (r != null) return r;
+        Store.Rec course = STORE.find("courses", "resourceId", c.p("resourceId"));
+        return course != null && course.s("createUser").equals(c.user.s("userId")) ? course : null;
+    }
+
+    private static Store.Rec shareOf(String resourceId, String rectorId) {
+        for (Store.Rec s : STORE.where("resource_shares", "resourceId", resourceId)) {
+            if (s.s("rectorId").equals(rectorId)) return s;
+        }
+        return null;
+    }
+
     /** The file of a resource, for playing or downloading: refused for a priced one its caller has not bought. */
     private static Backend.Answer fileOf(Backend.Call c) {
         Store.Rec r = STORE.find("resources", "resourceId", c.p("resourceId"));
-        if (r == null) return Backend.fail("0", "资源不存在");
-        if (!mayUse(c.user, r)) return Backend.fail("0", "该资源为付费资源，请先购买");
+        if (r == null) return Backend.fail("2", "资源不存在");
+        if (!mayUse(c.user, r)) return Backend.fail("2", "该资源为付费资源，请先购买");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("videoUrl", r.s("videoUrl"));
         data.put("videoCover", r.s("phoneImg"));
@@ -171,7 +372,7 @@ class ResourceEndpoints {
         r.put("pcImg", "");
         r.put("price", 0);
         r.put("isShow", 0);
-        r.put("isShelf", 1);
+        r.put("isShelf", 0);
         r.put("state", 0);
         r.put("lookNum", 0);
         r.put("commentNum", 0);

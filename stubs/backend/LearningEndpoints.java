@@ -404,13 +404,15 @@ class LearningEndpoints {
         return String.valueOf(codeToId(c.p("eResourceId")));
     }
 
+    /** The class whose share code (RZ and its id as the app's BinaryCenversionUtil writes it) is this, or -1. */
     private static long codeToId(String code) {
-        if (code.length() < 3 || !code.matches("[A-Z]{2}[0-9a-zA-Z]+")) return -1;
-        try {
-            return Long.parseLong(code.substring(2).toLowerCase(), 36);
-        } catch (NumberFormatException e) {
-            return -1;
+        if (!code.startsWith("RZ")) return -1;
+        for (Store.Rec c : STORE.table(COURSES)) {
+            if (code.equals("RZ" + com.hyphenate.homeland_education.util.BinaryCenversionUtil.getThretySix(c.n("resourceId")))) {
+                return c.n("resourceId");
+            }
         }
+        return -1;
     }
 
     static boolean isCreator(Store.Rec course, Store.Rec user) {
@@ -482,11 +484,12 @@ class LearningEndpoints {
         return null;
     }
 
+    /** A free key: MZ (免费) and six letters or digits; the scan screen takes typed keys by their two-letter kind. */
     private static String newKey() {
         String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         while (true) {
-            StringBuilder b = new StringBuilder();
-            for (int i = 0; i < 8; i++) b.append(chars.charAt(RANDOM.nextInt(chars.length())));
+            StringBuilder b = new StringBuilder("MZ");
+            for (int i = 0; i < 6; i++) b.append(chars.charAt(RANDOM.nextInt(chars.length())));
             if (STORE.find("free_keys", "freeKey", b) == null) return b.toString();
         }
     }

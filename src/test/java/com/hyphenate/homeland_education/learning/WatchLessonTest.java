@@ -1,0 +1,79 @@
+package com.hyphenate.homeland_education.learning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.bean.LivingClass;
+import com.hyphenate.homeland_education.ui.GuanKanZhiBoActivity;
+import com.hyphenate.homeland_education.ui.PlayRecordedActivity;
+import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 38: a student watches a class's live lesson or its replay, by the status the server answers. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchLessonTest {
+
+    private static AppDriver classDetail(Session s, Store.Rec course) {
+        AppDriver app = s.app;
+        app.start(new Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId")));
+        return app.run(1000);
+    }
+
+    @Test
+    public void aStudentInTheClassWatchesTheLiveLessonAndTheReplay() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "13700000031", "secret1", "吴老师");
+        Store.Rec course = Classes.course(teacher, "高一化学", 0);
+        Store.Rec live = Classes.lesson(course, "第二课 元素周期表", 1);
+        Store.Rec replay = Classes.lesson(course, "第一课 物质的量", 4);
+        Session s = Session.loggedIn(Session.STUDENT);
+        Classes.enrol(course, s.user);
+        AppDriver app = classDetail(s, course);
+
+        Classes.clickText(app, "正在上课");
+        app.runUntil(GuanKanZhiBoActivity.class, 3000).run(1000);
+        assertTrue(app.current instanceof GuanKanZhiBoActivity);
+        assertTrue(Classes.text(app, "第二课 元素周期表") != null);
+        // the room joined with the student's token the server gave for this lesson
+        com.gensee.entity.InitParam joined = com.hyphenate.homeland_education.util.WatchingLivingConfig.getIns().getInitParam();
+        assertEquals(live.s("studentclienttoken"), joined.getJoinPwd());
+        assertTrue(live.s("studentjoinurl").endsWith("/" + joined.getNumber()));
+
+        app.current.finish();
+        app.current = app.visited.get(app.visited.size() - 2);
+        Classes.clickText(app, "查看录播");
+        app.runUntil(PlayRecordedActivity.class, 3000).run(1000);
+        assertTrue(app.current instanceof PlayRecordedActivity);
+        LivingClass shown = (LivingClass) app.current.getIntent().getSerializableExtra("livingClass");
+        assertEquals(replay.n("catalogueId"), shown.getCatalogueId());
+    }
+
+    @Test
+    public void aLessonNotStartedWarnsAndAStudentOutsideTheClassIsRefused() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "13700000032", "secret1", "郑老师");
+        Store.Rec course = Classes.course(teacher, "初三物理", 0);
+        Classes.lesson(course, "第一课 浮力", 0);
+        Store.Rec live = Classes.lesson(course, "第二课 压强", 1);
+        Session s = Session.loggedIn(Session.STUDENT);
+        AppDriver app = classDetail(s, course);
+
+        Classes.clickText(app, "未开课");
+        assertEquals("直播课尚未开始", Classes.toast());
+
+        Classes.clickText(app, "正在上课");
+        app.run(1000);
+        assertEquals("您还没有报名该课程", Classes.toast());
+        assertFalse(app.current instanceof GuanKanZhiBoActivity);
+        assertTrue(Backend.STORE.where("attendance", "catalogueId", live.s("catalogueId")).isEmpty());
+    }
+}

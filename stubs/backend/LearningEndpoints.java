@@ -262,7 +262,9 @@ class LearningEndpoints {
                 r.put("headImg", teacher == null ? "" : teacher.s("headImg"));
                 out.add(r);
             }
-            return Backend.ok(page(out, c));
+            Map<String, Object> map = new LinkedHashMap<>();
+            map.put("teacherClassRecordCount", out.size());
+            return withMap(page(out, c), map);
         });
         Backend.on("i/t/listAttendanceRecord.action", c -> {
             Store.Rec lesson = STORE.find(LESSONS, "catalogueId", c.p("catalogueId"));
@@ -285,7 +287,9 @@ class LearningEndpoints {
                     out.add(attendanceRow(lesson, a, c.user));
                 }
             }
-            return Backend.ok(page(out, c));
+            Map<String, Object> map = new LinkedHashMap<>();
+            map.put("teacherClassRecordShowToStudentCount", out.size());
+            return withMap(page(out, c), map);
         });
 
         // ----- gifts, red packets and messages to a class's teacher (job 35) -----

@@ -61,6 +61,16 @@ class Classes {
         return false;
     }
 
+    /** Logs the user of an earlier session in again (after another user logged in), through the login screen. */
+    static AppDriver loginAgain(com.hyphenate.homeland_education.Session s) {
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
+        AppDriver app = new AppDriver().start(com.hyphenate.homeland_education.ui.LoginActivity.class);
+        com.hyphenate.homeland_education.Session.login(app, String.valueOf(s.user.n("userType")), s.phone, s.password);
+        app.runUntil(com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class, 8000);
+        if (!(app.current instanceof com.hyphenate.homeland_education.ui.lv1.MainActivityLv1)) throw new IllegalStateException("login failed");
+        return app;
+    }
+
     /** Presses the confirming button of the dialog on screen (the app's confirmations are material dialogs). */
     static void confirm(AppDriver app) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();

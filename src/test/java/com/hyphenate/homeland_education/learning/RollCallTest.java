@@ -1,0 +1,60 @@
+package com.hyphenate.homeland_education.learning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.GuanKanZhiBoActivity;
+import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
+import com.hyphenate.homeland_education.ui.lv3.CourseDianMingActivity;
+import com.hyphenate.homeland_education.ui.lv3.ZhiBoDianMingRecordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 34: roll call: who entered each live lesson, for the teacher; the student's own attendance. */
+@RunWith(RobolectricTestRunner.class)
+public class RollCallTest {
+
+    private static AppDriver classDetail(Session s, Store.Rec course) {
+        AppDriver app = s.app;
+        app.start(new Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId")));
+        return app.run(1000);
+    }
+
+    @Test
+    public void aStudentWhoEntersTheLiveLessonIsOnTheTeachersRollCall() {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = Classes.course(t.user, "小学语文", 0);
+        Classes.lesson(course, "第三课 古诗两首", 1);
+        Session s = Session.loggedIn(Session.STUDENT);
+        Classes.enrol(course, s.user);
+        AppDriver app = classDetail(s, course);
+        Classes.clickText(app, "正在上课");
+        app.runUntil(GuanKanZhiBoActivity.class, 3000).run(500);
+
+        // the student's own record
+        app.start(new Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId")));
+        app.run(800).click(R.id.ll_dianming).runUntil(CourseDianMingActivity.class, 2000).run(1000);
+        assertNotNull(Classes.text(app, "第三课 古诗两首"));
+
+        AppDriver tapp = Classes.loginAgain(t);
+        tapp.start(new Intent(tapp.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId"))).run(1000);
+        tapp.click(R.id.ll_dianming).runUntil(CourseDianMingActivity.class, 2000).run(1000);
+        assertNotNull(Classes.text(tapp, "1人进入了直播"));
+        Classes.clickText(tapp, "1人进入了直播");
+        tapp.runUntil(ZhiBoDianMingRecordActivity.class, 2000).run(1000);
+        assertNotNull(Classes.text(tapp, s.user.s("fullName")));
+        assertEquals(1, Backend.STORE.where("attendance", "userId", s.user.s("userId")).size());
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.hyphenate.homeland_education.learning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.RedPackageSendActivity;
+import com.hyphenate.homeland_education.ui.lv2.ChoosePayWayGiftActivity;
+import com.hyphenate.homeland_education.ui.lv2.GiftListTeacherActivity;
+import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 35: a student sends a gift or a red packet to the class teacher, who sees what was received. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftTest {
+
+    private static AppDriver giftList(AppDriver app, Store.Rec course) {
+        app.start(new Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId")));
+        app.run(1000).click(R.id.ll_gift_list).runUntil(GiftListTeacherActivity.class, 2000).run(1000);
+        return app;
+    }
+
+    private static java.util.List<Store.Rec> rewards(Store.Rec course) {
+        return Backend.STORE.where("rewards", "resourceId", course.s("resourceId"));
+    }
+
+    @Test
+    public void aStudentPaysAGiftFromTheBalanceAndTheTeacherSeesItWithTheTotal() {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = Classes.course(t.user, "少儿美术", 0);
+        Session s = Session.loggedIn(Session.STUDENT);
+        Classes.enrol(course, s.user);
+        s.user.put("amount", 12);
+        s.user.put("payPassword", "135790");
+        AppDriver app = giftList(s.app, course);
+
+        app.click(R.id.iv_gift).run(600);
+        Classes.clickText(app, "咖啡");
+        app.click(R.id.bt_send_gift).runUntil(ChoosePayWayGiftActivity.class, 2000).run(800);
+        assertNotNull(Classes.text(app, "赠送礼物：咖啡  ¥5.0"));
+        Activity payer = app.current;
+
+        // an online payment opens an order that nothing pays
+        Classes.clickText(app, "支付宝");
+        app.run(1000);
+        assertEquals("支付宝未完成支付", Classes.toast());
+        assertTrue(rewards(course).isEmpty());
+
+        app.click(R.id.bt_balance_pay).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
+        Classes.typePayPassword(app, payer, "135790");
+        app.run(1000);
+        assertEquals("打赏成功", Classes.toast());
+        assertEquals(1, rewards(course).size());
+        assertEquals(7.0, Double.parseDouble(s.user.s("amount")), 0.001);
+
+        AppDriver tapp = giftList(Classes.loginAgain(t), course);
+        assertNotNull(Classes.text(tapp, "5.0"));
+        assertNotNull(Classes.text(tapp, s.user.s("fullName")));
+        assertNotNull(Classes.text(tapp, "老师辛苦了，喝杯咖啡"));
+    }
+
+    @Test
+    public void aRedPacketNeedsAnAmountAndAMessageIsKeptFree() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "13700000051", "secret1", "陈老师");
+        Store.Rec course = Classes.course(teacher, "围棋入门", 0);
+        Session s = Session.loggedIn(Session.STUDENT);
+        Classes.enrol(course, s.user);
+        AppDriver app = giftList(s.app, course);
+
+        app.click(R.id.et_message).type(R.id.et_message, "老师讲得真好").click(R.id.bt_send_gift).run(1000);
+        assertEquals("留言成功", Classes.toast());
+        assertEquals(2, rewards(course).get(0).n("rewardType"));
+        assertNotNull(Classes.text(app, "老师讲得真好"));
+
+        app.click(R.id.iv_hongbao).runUntil(RedPackageSendActivity.class, 2000);
+        app.click(R.id.bt_ok);
+        assertEquals("请输入红包金额", Classes.toast());
+        app.type(R.id.et_money, "0").click(R.id.bt_ok);
+        assertEquals("不能打赏0元", Classes.toast());
+        app.type(R.id.et_money, "8").click(R.id.bt_ok).runUntil(ChoosePayWayGiftActivity.class, 2000).run(800);
+        assertNotNull(Classes.text(app, "发红包  ¥8.0"));
+        // the balance starts at zero
+        app.click(R.id.bt_balance_pay);
+        assertEquals("学币余额不足，请先充值", Classes.toast());
+        assertEquals(1, rewards(course).size());
+    }
+}

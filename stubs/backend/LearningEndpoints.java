@@ -3,12 +3,13 @@
  * Learning: a course's QR code and free keys (支付口令), enrolling in or buying a class, my classes (quit,
  * end class), watching a lesson (page_listenApp) with the attendance it leaves, gifts and red packets.
  *
- * Tables: "courses" (resourceId; kept by the course area: resourceName, createUser, price, state, isSell ...),
- * "lessons" (catalogueId; resourceId, title, startStatus, studentjoinurl, studentclienttoken ...),
- * "course_students" (resourceId, userId: who is in a class), "free_keys" (freeId), "orders" (orderSn, never
- * paid), "attendance" (catalogueId, userId, enterDate), "rewards" (gifts, red packets and messages to a
- * teacher), "gifts" and "payWays" (the server's catalogues). A user's study-coin balance is the field
- * "amount" of the users record (zero unless set), the pay password its field "payPassword".
+ * Tables of the course area read and written here: "courses" (resourceId; resourceName, createUser, price,
+ * state, isSell ...), "catalogues" (the lessons: catalogueId; resourceId, title, startStatus, studentjoinurl,
+ * studentclienttoken ...), "course_members" (orderId; resourceId, userId, ordertime, delflag 0 while in the
+ * class: who enrolled, bought or was added). Kept here: "free_keys" (freeId), "attendance" (catalogueId,
+ * userId, enterDate), "rewards" (gifts, red packets and messages to a teacher), "gifts" (the server's catalogue).
+ * Study-coin payments go through the wallet (WalletEndpoints.payWithCoins: pay password and balance); the
+ * wallet also wraps the purchase and gift endpoints here so that an online payment only opens an unpaid order.
  */
 package backend;
 
@@ -33,7 +34,7 @@ import javax.imageio.ImageIO;
 
 class LearningEndpoints {
 
-    static final String COURSES = "courses", LESSONS = "lessons", STUDENTS = "course_students";
+    static final String COURSES = "courses", LESSONS = "catalogues", STUDENTS = "course_members";
     private static final Random RANDOM = new Random();
 
     static void register() {
@@ -161,35 +162,16 @@ class LearningEndpoints {
                 k.put("useUserFullName", c.user.s("fullName"));
                 enrol(course, c.user, "1");
             } else if ("0".equals(payType)) {
-                Backend.Answer refused = payFromBalance(c.user, c.p("payKey"), price);
+                Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), price, course.s("resourceName"));
                 if (refused != null) return refused;
                 enrol(course, c.user, "0");
-            } else if (c.p("payId").isEmpty()) {
+            } else {
+                // an online payment (payId) is the wallet's order, which stays unpaid
                 if (price > 0) return refuse("该课程需要购买");
                 enrol(course, c.user, payType);
-            } else {
-                return Backend.ok(order(c.user, "course", course.n("resourceId"), price));
             }
             return Backend.ok(detail(course, c.user));
         });
-        Backend.on("i/payOrderPrepaidStatus.action", c -> {
-            Store.Rec o = STORE.find("orders", "orderSn", c.p("orderSn"));
-            if (o == null || o.n("userId") != c.user.n("userId")) return refuse("订单不存在");
-            return Backend.ok(o);
-        });
-        shared("i/getYue.action", c -> {
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("amount", balance(c.user));
-            return Backend.ok(d);
-        });
-        // 0 can pay, 1 no balance, 2 no pay password
-        shared("i/checkLearnCoinState.action", c -> {
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("balanceState", c.user.s("payPassword").isEmpty() ? 2 : balance(c.user) <= 0 ? 1 : 0);
-            return Backend.ok(d);
-        });
-        shared("i/getAllPay.action", c -> Backend.ok(STORE.table("payWays")));
-
         // ----- a class as the course area keeps it, until that area serves these (job 37) -----
         shared("i/selectLiveDetail.action", c -> {
             Store.Rec course = course(c.p("resourceId"));
@@ -201,11 +183,15 @@ class LearningEndpoints {
             if (course == null) return refuse("课程不存在");
             return Backend.ok(page(STORE.where(LESSONS, "resourceId", course.s("resourceId")), c));
         });
-        shared("i/s/listStudentBoughtResourceMin.action", c -> {
+        // a student's classes (resourceType 8) are the ones they are in; other kinds of bought resources stay with
+        // the area that served this path before
+        final Backend.Endpoint bought = Backend.ENDPOINTS.get("i/s/listStudentBoughtResourceMin.action");
+        Backend.on("i/s/listStudentBoughtResourceMin.action", c -> {
+            if (bought != null && !"8".equals(c.p("resourceType"))) return bought.handle(c);
             List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec s : STORE.where(STUDENTS, "userId", c.user.s("userId"))) {
-                Store.Rec course = course(s.s("resourceId"));
-                if (course != null) out.add(detail(course, c.user));
+            for (Store.Rec m : STORE.where(STUDENTS, "userId", c.user.s("userId"))) {
+                Store.Rec course = course(m.s("resourceId"));
+                if (course != null && m.n("delflag") == 0) out.add(detail(course, c.user));
             }
             return Backend.ok(page(out, c));
         });
@@ -218,11 +204,11 @@ class LearningEndpoints {
             Store.Rec course = course(c.p("resourceId"));
             if (course == null) return refuse("课程不存在");
             if (!enrolled(course, c.user)) return refuse("您不在该直播课中");
-            STORE.table(STUDENTS).removeIf(s -> s.s("resourceId").equals(course.s("resourceId")) && s.s("userId").equals(c.user.s("userId")));
+            member(course, c.user).put("delflag", 1);
             return Backend.ok(null);
         });
-        Backend.on("r/liveOver.action", c -> setState(c, 1));
-        Backend.on("i/t/cancelEndClass.action", c -> setState(c, 0));
+        shared("r/liveOver.action", c -> setState(c, 1));
+        shared("i/t/cancelEndClass.action", c -> setState(c, 0));
 
         // ----- watching a lesson; attendance (jobs 38, 34) -----
         Backend.on("r/listenApp.action", c -> {
@@ -334,13 +320,12 @@ class LearningEndpoints {
                 return refuse("打赏类型有误");
             }
             r.put("price", String.valueOf(amount));
-            if ("0".equals(c.p("payType"))) {
-                Backend.Answer refused = payFromBalance(c.user, c.p("payKey"), amount);
-                if (refused != null) return refused;
-                STORE.insert("rewards", "rewardId", r);
-                return Backend.ok(r);
-            }
-            return Backend.ok(order(c.user, rewardType == 0 ? "gift" : "redPackage", course.n("resourceId"), amount));
+            // paid from the study-coin balance (an online payment is the wallet's order, which stays unpaid)
+            if (!"0".equals(c.p("payType"))) return refuse("打赏失败");
+            Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), amount, rewardType == 0 ? "礼物" : "红包");
+            if (refused != null) return refused;
+            STORE.insert("rewards", "rewardId", r);
+            return Backend.ok(r);
         });
         Backend.on("i/listTeacherReward.action", c -> {
             Store.Rec course = course(c.p("resourceId"));
@@ -356,16 +341,12 @@ class LearningEndpoints {
         });
     }
 
-    /** The server's catalogues, present from its start: the gifts one can send and the online pay ways. */
+    /** The server's catalogue of the gifts one can send, present from its start. */
     private static void seed() {
         if (STORE.table("gifts").isEmpty()) {
             gift("鲜花", "1", "送您一朵小红花");
             gift("咖啡", "5", "老师辛苦了，喝杯咖啡");
             gift("奖杯", "10", "最棒的老师");
-        }
-        if (STORE.table("payWays").isEmpty()) {
-            payWay("支付宝", "alipay", "#00A0E9");
-            payWay("微信支付", "wxpay", "#09BB07");
         }
     }
 
@@ -378,15 +359,6 @@ class LearningEndpoints {
         STORE.insert("gifts", "giftId", g);
     }
 
-    private static void payWay(String name, String code, String colour) {
-        Store.Rec p = new Store.Rec();
-        p.put("payName", name);
-        p.put("payCode", code);
-        p.put("payDesc", "");
-        p.put("t2", "");
-        p.put("t3", colour);
-        STORE.insert("payWays", "payId", p);
-    }
 
     /** A refusal with its message (codes "0" and "1" would mean the session is over). */
     static Backend.Answer refuse(String msg) {
@@ -423,20 +395,30 @@ class LearningEndpoints {
         return user != null && course.s("createUser").equals(user.s("userId"));
     }
 
-    static boolean enrolled(Store.Rec course, Store.Rec user) {
+    /** The caller's membership of a class (also one the teacher ended), or null. */
+    static Store.Rec member(Store.Rec course, Store.Rec user) {
         for (Store.Rec s : STORE.where(STUDENTS, "resourceId", course.s("resourceId"))) {
-            if (s.s("userId").equals(user.s("userId"))) return true;
+            if (s.s("userId").equals(user.s("userId"))) return s;
         }
-        return false;
+        return null;
+    }
+
+    static boolean enrolled(Store.Rec course, Store.Rec user) {
+        Store.Rec m = member(course, user);
+        return m != null && m.n("delflag") == 0;
     }
 
     private static void enrol(Store.Rec course, Store.Rec user, String payType) {
-        Store.Rec s = new Store.Rec();
-        s.put("resourceId", course.n("resourceId"));
-        s.put("userId", user.n("userId"));
-        s.put("payType", payType);
-        s.put("createTime", now());
-        STORE.insert(STUDENTS, "id", s);
+        Store.Rec m = member(course, user);
+        if (m == null) {
+            m = new Store.Rec();
+            m.put("resourceId", course.n("resourceId"));
+            m.put("userId", user.n("userId"));
+            STORE.insert(STUDENTS, "orderId", m);
+        }
+        m.put("ordertime", now());
+        m.put("payType", payType);
+        m.put("delflag", 0);
     }
 
     static double price(Store.Rec course) {
@@ -450,36 +432,8 @@ class LearningEndpoints {
         return p;
     }
 
-    static double balance(Store.Rec user) {
-        try {
-            return Double.parseDouble(user.s("amount"));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
-    /** Pays from the study-coin balance; null when paid, else the refusal. */
-    private static Backend.Answer payFromBalance(Store.Rec user, String payKey, double price) {
-        if (user.s("payPassword").isEmpty()) return refuse("请先设置支付密码");
-        if (!user.s("payPassword").equals(payKey)) return refuse("支付密码错误");
-        if (balance(user) < price) return refuse("学币余额不足，请先充值");
-        user.put("amount", balance(user) - price);
-        return null;
-    }
 
-    /** An order for an online pay way; nothing here ever pays it. */
-    private static Store.Rec order(Store.Rec user, String kind, int resourceId, double money) {
-        Store.Rec o = new Store.Rec();
-        o.put("orderSn", "SN" + System.currentTimeMillis() + RANDOM.nextInt(1000));
-        o.put("userId", user.n("userId"));
-        o.put("kind", kind);
-        o.put("resourceId", resourceId);
-        o.put("totalMoney", money);
-        o.put("payStatus", 0);
-        o.put("createTime", now());
-        STORE.insert("orders", "orderId", o);
-        return o;
-    }
 
     private static Store.Rec freeKey(Store.Rec course, String key) {
         for (Store.Rec k : STORE.where("free_keys", "resourceId", course.s("resourceId"))) {

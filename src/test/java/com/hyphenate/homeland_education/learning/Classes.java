@@ -42,7 +42,7 @@ class Classes {
         l.put("studentclienttoken", "s" + Math.abs(title.hashCode() % 10000));
         l.put("teachertoken", "t" + Math.abs(title.hashCode() % 10000));
         l.put("audition", 0);
-        return Backend.STORE.insert("lessons", "catalogueId", l);
+        return Backend.STORE.insert("catalogues", "catalogueId", l);
     }
 
     /** Puts a student in a class as the server's enrolment does. */
@@ -50,15 +50,32 @@ class Classes {
         Store.Rec s = new Store.Rec();
         s.put("resourceId", course.n("resourceId"));
         s.put("userId", student.n("userId"));
-        s.put("payType", "2");
-        Backend.STORE.insert("course_students", "id", s);
+        s.put("ordertime", "2024-03-01 12:00:00");
+        s.put("delflag", 0);
+        Backend.STORE.insert("course_members", "orderId", s);
     }
 
     static boolean enrolled(Store.Rec course, Store.Rec student) {
-        for (Store.Rec s : Backend.STORE.where("course_students", "resourceId", course.s("resourceId"))) {
-            if (s.s("userId").equals(student.s("userId"))) return true;
+        for (Store.Rec s : Backend.STORE.where("course_members", "resourceId", course.s("resourceId"))) {
+            if (s.s("userId").equals(student.s("userId")) && s.n("delflag") == 0) return true;
         }
         return false;
+    }
+
+    /** Gives a user a study-coin balance on the server (the wallet's table). */
+    static void balance(Store.Rec user, double amount) {
+        Store.Rec w = Backend.STORE.find("wallets", "userId", user.s("userId"));
+        if (w == null) {
+            w = new Store.Rec();
+            w.put("userId", user.s("userId"));
+            Backend.STORE.table("wallets").add(w);
+        }
+        w.put("amount", amount);
+    }
+
+    static double balance(Store.Rec user) {
+        Store.Rec w = Backend.STORE.find("wallets", "userId", user.s("userId"));
+        return w == null ? 0 : Double.parseDouble(w.s("amount"));
     }
 
     /** Logs the user of an earlier session in again (after another user logged in), through the login screen. */

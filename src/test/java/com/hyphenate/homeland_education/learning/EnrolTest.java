@@ -59,9 +59,9 @@ public class EnrolTest {
         app.click(R.id.bt_join_course).runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
         assertTrue(app.current instanceof ChoosePayWayResourceActivity);
         assertNotNull(Classes.text(app, "购买资源  ¥30.0"));
-        Classes.clickText(app, "支付宝");
+        Classes.clickText(app, "支付宝支付");
         app.run(1000);
-        assertEquals("支付宝未完成支付", Classes.toast());
+        assertEquals("支付宝支付未完成支付", Classes.toast());
         assertFalse(Classes.enrolled(course, s.user));
         assertTrue(Classes.text(app, "学币余额：0.0") != null);
 
@@ -77,7 +77,7 @@ public class EnrolTest {
         Store.Rec course = Classes.course(teacher, "物理实验班", 30);
         Session s = Session.loggedIn(Session.STUDENT);
         // the server's state: a balance and a pay password the user set before
-        s.user.put("amount", 50);
+        Classes.balance(s.user, 50);
         s.user.put("payPassword", "246810");
         AppDriver app = openClass(s, course);
         app.click(R.id.bt_join_course).runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
@@ -95,6 +95,6 @@ public class EnrolTest {
         assertEquals("购买成功", Classes.toast());
         assertTrue(payer.isFinishing());
         assertTrue(Classes.enrolled(course, s.user));
-        assertEquals(20.0, Double.parseDouble(s.user.s("amount")), 0.001);
+        assertEquals(20.0, Classes.balance(s.user), 0.001);
     }
 }

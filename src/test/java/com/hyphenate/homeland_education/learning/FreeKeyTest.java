@@ -14,7 +14,6 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.CommandRecordListActivity;
 import com.hyphenate.homeland_education.ui.ZXingScanActivity;
 import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
-import com.hyphenate.homeland_education.ui.lv1.CourseListActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.CourseQrcodeActivity;
 
 import org.junit.Test;
@@ -29,19 +28,18 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class FreeKeyTest {
 
-    /** The teacher's class detail, reached from my classes. */
-    private static AppDriver teachersClass(Session t, String name) {
+    /** The teacher's class detail, as a row of my classes opens it. */
+    private static AppDriver teachersClass(Session t, Store.Rec course) {
         AppDriver app = t.app;
-        app.click(R.id.ll_kecheng).runUntil(CourseListActivityLv1.class, 3000).run(1000);
-        Classes.clickText(app, name);
-        return app.runUntil(CourseDetailActivityLv1.class, 3000).run(1000);
+        app.start(new Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId")));
+        return app.run(1000);
     }
 
     @Test
     public void aTeacherMakesAFreeKeyAndAStudentWhoEntersItJoinsThePricedClassFree() {
         Session t = Session.loggedIn(Session.TEACHER);
         Store.Rec course = Classes.course(t.user, "钢琴一对一", 200);
-        AppDriver app = teachersClass(t, "钢琴一对一");
+        AppDriver app = teachersClass(t, course);
 
         app.click(R.id.ll_right);
         Classes.clickInPopup(app, R.id.ll_zhifuma);
@@ -74,7 +72,7 @@ public class FreeKeyTest {
     public void onlyTheClassTeacherMakesKeysAndTheClassQrCodeShowsItsCode() {
         Session t = Session.loggedIn(Session.TEACHER);
         Store.Rec course = Classes.course(t.user, "书法入门", 50);
-        AppDriver app = teachersClass(t, "书法入门");
+        AppDriver app = teachersClass(t, course);
         app.click(R.id.ll_right);
         Classes.clickInPopup(app, R.id.ll_share);
         app.runUntil(CourseQrcodeActivity.class, 2000).run(1500);

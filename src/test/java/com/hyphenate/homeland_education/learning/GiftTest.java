@@ -43,7 +43,7 @@ public class GiftTest {
         Store.Rec course = Classes.course(t.user, "少儿美术", 0);
         Session s = Session.loggedIn(Session.STUDENT);
         Classes.enrol(course, s.user);
-        s.user.put("amount", 12);
+        Classes.balance(s.user, 12);
         s.user.put("payPassword", "135790");
         AppDriver app = giftList(s.app, course);
 
@@ -54,9 +54,9 @@ public class GiftTest {
         Activity payer = app.current;
 
         // an online payment opens an order that nothing pays
-        Classes.clickText(app, "支付宝");
+        Classes.clickText(app, "支付宝支付");
         app.run(1000);
-        assertEquals("支付宝未完成支付", Classes.toast());
+        assertEquals("支付宝支付未完成支付", Classes.toast());
         assertTrue(rewards(course).isEmpty());
 
         app.click(R.id.bt_balance_pay).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
@@ -64,7 +64,7 @@ public class GiftTest {
         app.run(1000);
         assertEquals("打赏成功", Classes.toast());
         assertEquals(1, rewards(course).size());
-        assertEquals(7.0, Double.parseDouble(s.user.s("amount")), 0.001);
+        assertEquals(7.0, Classes.balance(s.user), 0.001);
 
         AppDriver tapp = giftList(Classes.loginAgain(t), course);
         assertNotNull(Classes.text(tapp, "5.0"));

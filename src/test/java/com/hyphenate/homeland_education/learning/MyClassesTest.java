@@ -49,9 +49,9 @@ public class MyClassesTest {
         Session t = Session.loggedIn(Session.TEACHER);
         Store.Rec course = Classes.course(t.user, "周末英语班", 0);
         AppDriver app = t.app;
-        app.click(R.id.ll_kecheng).runUntil(CourseListActivityLv1.class, 3000).run(1000);
-        Classes.clickText(app, "周末英语班");
-        app.runUntil(CourseDetailActivityLv1.class, 3000).run(1000);
+        // as a row of the teacher's classes opens it
+        app.start(new android.content.Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId")));
+        app.run(1000);
 
         app.click(R.id.ll_right);
         Classes.clickInPopup(app, R.id.ll_jieke);

@@ -172,6 +172,43 @@ class LearningEndpoints {
             }
             return Backend.ok(detail(course, c.user));
         });
+        // The older class detail (ui/CourseDetailActivity) and its study-coin purchase (StudyCoinPayActivity): a class is
+        // resourceType 8 there; "free" 1 means it has a price. Other kinds of resources are the resource area's.
+        final Backend.Endpoint olderDetail = Backend.ENDPOINTS.get("r/getResourceByMap.action");
+        Backend.on("r/getResourceByMap.action", c -> {
+            if (!"8".equals(c.p("resourceType"))) return olderDetail != null ? olderDetail.handle(c) : refuse("资源不存在");
+            Store.Rec course = course(c.p("resourceId"));
+            if (course == null) return Backend.ok(new LinkedHashMap<>());
+            Store.Rec d = detail(course, c.user);
+            d.put("free", price(course) > 0 ? 1 : 0);
+            if (!d.containsKey("educationText") || d.s("educationText").isEmpty()) d.put("educationText", "不限");
+            return Backend.ok(d);
+        });
+        shared("r/listCatalogueByResource.action", c -> {
+            Store.Rec course = course(c.p("resourceId"));
+            if (course == null) return refuse("课程不存在");
+            List<Store.Rec> lessons = STORE.where(LESSONS, "resourceId", course.s("resourceId"));
+            int size = c.i("pageSize", 0), no = c.i("pageNo", 1);
+            if (size > 0) {
+                int from = Math.min(lessons.size(), (no - 1) * size);
+                lessons = new ArrayList<>(lessons.subList(from, Math.min(lessons.size(), from + size)));
+            }
+            return Backend.ok(lessons);
+        });
+        // payType 1 (the pay-password sheet opened for a course): a class bought with study coins
+        final Backend.Endpoint olderBuy = Backend.ENDPOINTS.get("i/saveOrderGoodsAndPay.action");
+        Backend.on("i/saveOrderGoodsAndPay.action", c -> {
+            Store.Rec course = "1".equals(c.p("payType")) ? course(c.p("goodsIds")) : null;
+            if (course == null) return olderBuy != null ? olderBuy.handle(c) : refuse("购买失败");
+            if (course.n("state") == 1) return refuse("该课程已结课");
+            if (isCreator(course, c.user)) return refuse("不能购买自己的课程");
+            if (enrolled(course, c.user)) return refuse("您已购买过这个资源");
+            Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), price(course), course.s("resourceName"));
+            if (refused != null) return refused;
+            enrol(course, c.user, "0");
+            return Backend.ok(detail(course, c.user));
+        });
+
         // ----- a class as the course area keeps it, until that area serves these (job 37) -----
         shared("i/selectLiveDetail.action", c -> {
             Store.Rec course = course(c.p("resourceId"));

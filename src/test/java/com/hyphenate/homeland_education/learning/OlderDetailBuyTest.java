@@ -1,0 +1,52 @@
+package com.hyphenate.homeland_education.learning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.CourseDetailActivity;
+import com.hyphenate.homeland_education.ui.StudyCoinPayActivity;
+import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Store;
+
+/** Job 36, the older class detail: buying a class with study coins, behind the balance and the pay password. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderDetailBuyTest {
+
+    @Test
+    public void theBuyButtonStaysOffBelowThePriceAndStudyCoinsWithThePayPasswordBuyTheClass() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "13700000061", "secret1", "林老师");
+        Store.Rec course = Classes.course(teacher, "初一英语精讲", 30);
+        Session s = Session.loggedIn(Session.STUDENT);
+        AppDriver app = s.app;
+        app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId"))).run(1000);
+
+        app.click(R.id.bt_buyer).runUntil(StudyCoinPayActivity.class, 2000).run(1000);
+        assertTrue(app.current instanceof StudyCoinPayActivity);
+        assertFalse("a balance of zero does not cover the price", app.current.findViewById(R.id.bt_recharge).isClickable());
+
+        // the server's state: coins and a pay password the student set before
+        Classes.balance(s.user, 100);
+        s.user.put("payPassword", "112233");
+        app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId"))).run(1000);
+        app.click(R.id.bt_buyer).runUntil(StudyCoinPayActivity.class, 2000).run(1000);
+        Activity payer = app.current;
+        app.click(R.id.bt_recharge).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
+        Classes.typePayPassword(app, payer, "112233");
+        app.run(1000);
+        assertEquals("购买资源成功", Classes.toast());
+        assertTrue(Classes.enrolled(course, s.user));
+        assertEquals(70.0, Classes.balance(s.user), 0.001);
+    }
+}

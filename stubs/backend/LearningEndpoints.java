@@ -220,17 +220,20 @@ class LearningEndpoints {
             if (course == null) return refuse("课程不存在");
             return Backend.ok(page(STORE.where(LESSONS, "resourceId", course.s("resourceId")), c));
         });
-        // a student's classes (resourceType 8) are the ones they are in; other kinds of bought resources stay with
-        // the area that served this path before
+        // a student's classes (resourceType 8): the ones they are in, after what the area that served this path
+        // before lists (the home tab's bought resources); other kinds stay with that area
         final Backend.Endpoint bought = Backend.ENDPOINTS.get("i/s/listStudentBoughtResourceMin.action");
         Backend.on("i/s/listStudentBoughtResourceMin.action", c -> {
             if (bought != null && !"8".equals(c.p("resourceType"))) return bought.handle(c);
-            List<Store.Rec> out = new ArrayList<>();
+            List<Object> out = new ArrayList<>();
+            if (bought != null) out.addAll(dataList(bought.handle(c)));
+            List<Store.Rec> mine = new ArrayList<>();
             for (Store.Rec m : STORE.where(STUDENTS, "userId", c.user.s("userId"))) {
                 Store.Rec course = course(m.s("resourceId"));
-                if (course != null && m.n("delflag") == 0) out.add(detail(course, c.user));
+                if (course != null && m.n("delflag") == 0) mine.add(detail(course, c.user));
             }
-            return Backend.ok(page(out, c));
+            out.addAll(page(mine, c));
+            return Backend.ok(out);
         });
         shared("i/t/listLiveJsonMin.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
@@ -542,6 +545,18 @@ class LearningEndpoints {
         if (rows <= 0) return all;
         int from = Math.max(0, (page - 1) * rows);
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
+    }
+
+    /** The list in a success answer's data, or an empty list. */
+    private static List<Object> dataList(Backend.Answer a) {
+        try {
+            com.google.gson.JsonObject env = Backend.GSON.fromJson(new String(a.body, java.nio.charset.StandardCharsets.UTF_8), com.google.gson.JsonObject.class);
+            if (!env.get("success").getAsBoolean()) return new ArrayList<>();
+            List<Object> l = Backend.GSON.fromJson(env.get("data").getAsString(), List.class);
+            return l == null ? new ArrayList<>() : l;
+        } catch (RuntimeException e) {
+            return new ArrayList<>();
+        }
     }
 
     /** A success answer with the envelope's second part, "map" (a JSON string), that some screens read. */

@@ -47,8 +47,10 @@ class LearningEndpoints {
             // type 2: the course's own code; type 3: a free key of it
             String text = Backend.url() + "jygy_pc/indirect.html?resourceId=" + course.s("resourceId");
             if ("3".equals(c.p("type"))) {
-                if (freeKey(course, c.p("keyFree")) == null) return refuse("口令不存在");
-                text += "&shareType=9&freeKey=" + c.p("keyFree");
+                Store.Rec k = freeKey(course, c.p("keyFree"));
+                if (k == null) return refuse("口令不存在");
+                // what the scan screen reads for a free key (shareType 9)
+                text += "&shareType=9&freeId=" + k.s("freeId");
             } else {
                 text += "&shareType=8";
             }

@@ -6,7 +6,6 @@
  *                   pictureAdress, onlineTime, downlineTime, adState 1 = on line, delFlag, t4 "home" = the contest)
  *   "newbieguides"  guide videos (ShiXunBu fields: title, thumb, t1 = the video; catId, style = the user type)
  *   "resources"     resources (ResourceBean fields; resourceType 8 = a live course, createUser = its teacher)
- *   "orders"        what a user has bought or enrolled in (userId, resourceId)
  *   "dasaiplayers"  contest entries (userId)
  *   "teacherinfos"  a teacher's real-name details (TeacherInfo fields; userId)
  * Tables kept here:
@@ -14,7 +13,10 @@
  *                   made on the first ask
  *   "informations"  the user's messages (UnReadMsgLv3 fields: infId, userId = the addressee, infTitle, infBody,
  *                   createTime, infState 0 = unread / 1 = read, infType, linkType, createUser); other areas add
- *                   one with Home.inform(...)
+ *                   one with HomeEndpoints.inform(...)
+ *   "livingclasses" read: live rooms joined by key (LivingClass fields; quickLiveKey, t5 "0" = a quick live)
+ * The quick-live endpoint here is what the scanner and shared links need; an area registered after this one
+ * that answers it fully replaces it.
  */
 package backend;
 
@@ -51,23 +53,6 @@ class HomeEndpoints {
             }
             return Backend.ok(out);
         });
-        // the teacher's live courses
-        Backend.on("i/t/listLiveJsonMin.action", c -> {
-            List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec r : STORE.where("resources", "createUser", c.user.get("userId"))) {
-                if (r.n("resourceType") == 8) out.add(r);
-            }
-            return Backend.ok(page(newestFirst(out, "resourceId"), c.i("page", 1), c.i("rows", 15)));
-        });
-        // the resources of a type that the user has bought or enrolled in
-        Backend.on("i/s/listStudentBoughtResourceMin.action", c -> {
-            List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec o : STORE.where("orders", "userId", c.user.get("userId"))) {
-                Store.Rec r = STORE.find("resources", "resourceId", o.get("resourceId"));
-                if (r != null && r.s("resourceType").equals(c.p("resourceType")) && !out.contains(r)) out.add(r);
-            }
-            return Backend.ok(page(out, c.i("page", 1), c.i("rows", 15)));
-        });
         Backend.on("i/getUserRealInfo.action", c -> {
             Store.Rec info = STORE.find("teacherinfos", "userId", c.user.get("userId"));
             if (info != null) return Backend.ok(info);
@@ -81,6 +66,12 @@ class HomeEndpoints {
             return Backend.ok(m);
         });
         Backend.on("i/getMyFzZone.action", c -> Backend.ok(zone(c.user)));
+
+        // a live room by its key; none: an empty object, which the app reads as "nothing found"
+        Backend.on("r/listenQuickLiveApp.action", c -> {
+            Store.Rec room = STORE.find("livingclasses", "quickLiveKey", c.p("quickLiveKey"));
+            return Backend.ok(room == null ? "{}" : Backend.GSON.toJson(room));
+        });
 
         // the user's messages: a page of them, with the count of unread ones in "map"
         Backend.on("i/listInformation.action", c -> {

@@ -3,13 +3,14 @@
  * Learning: a course's QR code and free keys (支付口令), enrolling in or buying a class, my classes (quit,
  * end class), watching a lesson (page_listenApp) with the attendance it leaves, gifts and red packets.
  *
- * Tables of the course area read and written here: "courses" (resourceId; resourceName, createUser, price,
- * state, isSell ...), "catalogues" (the lessons: catalogueId; resourceId, title, startStatus, studentjoinurl,
- * studentclienttoken ...), "course_members" (orderId; resourceId, userId, ordertime, delflag 0 while in the
- * class: who enrolled, bought or was added). Kept here: "free_keys" (freeId), "attendance" (catalogueId,
- * userId, enterDate), "rewards" (gifts, red packets and messages to a teacher), "gifts" (the server's catalogue).
- * Study-coin payments go through the wallet (WalletEndpoints.payWithCoins: pay password and balance); the
- * wallet also wraps the purchase and gift endpoints here so that an online payment only opens an unpaid order.
+ * Tables: "resources" (resourceId; a class is a resource of resourceType 8, kept by the course area:
+ * resourceName, createUser, price, state, isSell ...),
+ * "lessons" (catalogueId; resourceId, title, startStatus, studentjoinurl, studentclienttoken ...),
+ * "course_students" (resourceId, userId: who is in a class), "free_keys" (freeId), "attendance" (catalogueId,
+ * userId, enterDate), "rewards" (gifts, red packets and messages to a teacher), "gifts" (the server's
+ * catalogue). Balances, study-coin payments, pay ways and orders for payment services are the wallet's
+ * (WalletEndpoints); the pay password is the field "payPassword" of the users record. The older class detail
+ * (getResourceByMap, saveOrderGoodsAndPay) is served here for classes, in front of whoever serves other kinds.
  */
 package backend;
 
@@ -34,7 +35,7 @@ import javax.imageio.ImageIO;
 
 class LearningEndpoints {
 
-    static final String COURSES = "courses", LESSONS = "catalogues", STUDENTS = "course_members";
+    static final String COURSES = "resources", LESSONS = "lessons", STUDENTS = "course_students";
     private static final Random RANDOM = new Random();
 
     static void register() {
@@ -168,7 +169,7 @@ class LearningEndpoints {
                 if (refused != null) return refused;
                 enrol(course, c.user, "0");
             } else {
-                // an online payment (payId) is the wallet's order, which stays unpaid
+                // an online pay way (payId) gets an order from the wallet's endpoints, which wrap this one
                 if (price > 0) return refuse("该课程需要购买");
                 enrol(course, c.user, payType);
             }
@@ -176,8 +177,7 @@ class LearningEndpoints {
         });
         // The older class detail (ui/CourseDetailActivity) and its study-coin purchase (StudyCoinPayActivity): a class is
         // resourceType 8 there; "free" 1 means it has a price. Other kinds of resources are the resource area's.
-        final Backend.Endpoint olderDetail = Backend.ENDPOINTS.get("r/getResourceByMap.action");
-        Backend.on("r/getResourceByMap.action", c -> {
+        Backend.over("r/getResourceByMap.action", olderDetail -> c -> {
             if (!"8".equals(c.p("resourceType"))) return olderDetail != null ? olderDetail.handle(c) : refuse("资源不存在");
             Store.Rec course = course(c.p("resourceId"));
             if (course == null) return Backend.ok(new LinkedHashMap<>());
@@ -198,8 +198,7 @@ class LearningEndpoints {
             return Backend.ok(lessons);
         });
         // payType 1 (the pay-password sheet opened for a course): a class bought with study coins
-        final Backend.Endpoint olderBuy = Backend.ENDPOINTS.get("i/saveOrderGoodsAndPay.action");
-        Backend.on("i/saveOrderGoodsAndPay.action", c -> {
+        Backend.over("i/saveOrderGoodsAndPay.action", olderBuy -> c -> {
             Store.Rec course = "1".equals(c.p("payType")) ? course(c.p("goodsIds")) : null;
             if (course == null) return olderBuy != null ? olderBuy.handle(c) : refuse("购买失败");
             if (course.n("state") == 1) return refuse("该课程已结课");
@@ -222,31 +221,29 @@ class LearningEndpoints {
             if (course == null) return refuse("课程不存在");
             return Backend.ok(page(STORE.where(LESSONS, "resourceId", course.s("resourceId")), c));
         });
-        // a student's classes (resourceType 8): the ones they are in, after what the area that served this path
-        // before lists (the home tab's bought resources); other kinds stay with that area
-        final Backend.Endpoint bought = Backend.ENDPOINTS.get("i/s/listStudentBoughtResourceMin.action");
+        // a student's classes: the resources (of the kind asked) that the student is in
         Backend.on("i/s/listStudentBoughtResourceMin.action", c -> {
-            if (bought != null && !"8".equals(c.p("resourceType"))) return bought.handle(c);
-            List<Object> out = new ArrayList<>();
-            if (bought != null) out.addAll(dataList(bought.handle(c)));
-            List<Store.Rec> mine = new ArrayList<>();
-            for (Store.Rec m : STORE.where(STUDENTS, "userId", c.user.s("userId"))) {
-                Store.Rec course = course(m.s("resourceId"));
-                if (course != null && m.n("delflag") == 0) mine.add(detail(course, c.user));
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec s : STORE.where(STUDENTS, "userId", c.user.s("userId"))) {
+                Store.Rec course = course(s.s("resourceId"));
+                if (course != null && (c.p("resourceType").isEmpty() || course.s("resourceType").equals(c.p("resourceType")))) {
+                    out.add(detail(course, c.user));
+                }
             }
-            out.addAll(page(mine, c));
-            return Backend.ok(out);
+            return Backend.ok(page(out, c));
         });
         shared("i/t/listLiveJsonMin.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec course : STORE.where(COURSES, "createUser", c.user.s("userId"))) out.add(detail(course, c.user));
+            for (Store.Rec course : STORE.where(COURSES, "createUser", c.user.s("userId"))) {
+                if (course.n("resourceType") == 8) out.add(detail(course, c.user));
+            }
             return Backend.ok(page(out, c));
         });
         Backend.on("i/s/stuOutOfStream.action", c -> {
             Store.Rec course = course(c.p("resourceId"));
             if (course == null) return refuse("课程不存在");
             if (!enrolled(course, c.user)) return refuse("您不在该直播课中");
-            member(course, c.user).put("delflag", 1);
+            STORE.table(STUDENTS).remove(member(course, c.user));
             return Backend.ok(null);
         });
         shared("r/liveOver.action", c -> setState(c, 1));
@@ -362,12 +359,14 @@ class LearningEndpoints {
                 return refuse("打赏类型有误");
             }
             r.put("price", String.valueOf(amount));
-            // paid from the study-coin balance (an online payment is the wallet's order, which stays unpaid)
-            if (!"0".equals(c.p("payType"))) return refuse("打赏失败");
-            Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), amount, rewardType == 0 ? "礼物" : "红包");
-            if (refused != null) return refused;
-            STORE.insert("rewards", "rewardId", r);
-            return Backend.ok(r);
+            if ("0".equals(c.p("payType"))) {
+                Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), amount, rewardType == 0 ? r.s("giftName") : "红包");
+                if (refused != null) return refused;
+                STORE.insert("rewards", "rewardId", r);
+                return Backend.ok(r);
+            }
+            // an online pay way gets an order from the wallet's endpoints, which wrap this one
+            return refuse("不支持的支付方式");
         });
         Backend.on("i/listTeacherReward.action", c -> {
             Store.Rec course = course(c.p("resourceId"));
@@ -401,7 +400,6 @@ class LearningEndpoints {
         STORE.insert("gifts", "giftId", g);
     }
 
-
     /** A refusal with its message (codes "0" and "1" would mean the session is over). */
     static Backend.Answer refuse(String msg) {
         return Backend.fail("2", msg);
@@ -412,8 +410,10 @@ class LearningEndpoints {
         if (!Backend.ENDPOINTS.containsKey(path)) Backend.on(path, e);
     }
 
+    /** A class: a resource of type 8. */
     static Store.Rec course(String resourceId) {
-        return resourceId == null || resourceId.isEmpty() ? null : STORE.find(COURSES, "resourceId", resourceId);
+        Store.Rec r = resourceId == null || resourceId.isEmpty() ? null : STORE.find(COURSES, "resourceId", resourceId);
+        return r != null && r.n("resourceType") == 8 ? r : null;
     }
 
     /** The course a purchase names: resourceId, or the share code (RZ + base 36) in eResourceId. */
@@ -437,7 +437,7 @@ class LearningEndpoints {
         return user != null && course.s("createUser").equals(user.s("userId"));
     }
 
-    /** The caller's membership of a class (also one the teacher ended), or null. */
+    /** The caller's record among a class's students, or null. */
     static Store.Rec member(Store.Rec course, Store.Rec user) {
         for (Store.Rec s : STORE.where(STUDENTS, "resourceId", course.s("resourceId"))) {
             if (s.s("userId").equals(user.s("userId"))) return s;
@@ -446,21 +446,17 @@ class LearningEndpoints {
     }
 
     static boolean enrolled(Store.Rec course, Store.Rec user) {
-        Store.Rec m = member(course, user);
-        return m != null && m.n("delflag") == 0;
+        return member(course, user) != null;
     }
 
     private static void enrol(Store.Rec course, Store.Rec user, String payType) {
-        Store.Rec m = member(course, user);
-        if (m == null) {
-            m = new Store.Rec();
-            m.put("resourceId", course.n("resourceId"));
-            m.put("userId", user.n("userId"));
-            STORE.insert(STUDENTS, "orderId", m);
-        }
-        m.put("ordertime", now());
+        if (member(course, user) != null) return;
+        Store.Rec m = new Store.Rec();
+        m.put("resourceId", course.n("resourceId"));
+        m.put("userId", user.n("userId"));
         m.put("payType", payType);
-        m.put("delflag", 0);
+        m.put("createTime", now());
+        STORE.insert(STUDENTS, "id", m);
     }
 
     static double price(Store.Rec course) {
@@ -473,9 +469,6 @@ class LearningEndpoints {
         }
         return p;
     }
-
-
-
 
     private static Store.Rec freeKey(Store.Rec course, String key) {
         for (Store.Rec k : STORE.where("free_keys", "resourceId", course.s("resourceId"))) {
@@ -547,18 +540,6 @@ class LearningEndpoints {
         if (rows <= 0) return all;
         int from = Math.max(0, (page - 1) * rows);
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
-    }
-
-    /** The list in a success answer's data, or an empty list. */
-    private static List<Object> dataList(Backend.Answer a) {
-        try {
-            com.google.gson.JsonObject env = Backend.GSON.fromJson(new String(a.body, java.nio.charset.StandardCharsets.UTF_8), com.google.gson.JsonObject.class);
-            if (!env.get("success").getAsBoolean()) return new ArrayList<>();
-            List<Object> l = Backend.GSON.fromJson(env.get("data").getAsString(), List.class);
-            return l == null ? new ArrayList<>() : l;
-        } catch (RuntimeException e) {
-            return new ArrayList<>();
-        }
     }
 
     /** A success answer with the envelope's second part, "map" (a JSON string), that some screens read. */

@@ -19,18 +19,55 @@ import org.robolectric.RuntimeEnvironment;
 /** Small helpers for the homework tests: lists' rows and screens opened with their extras. */
 class Screens {
 
-    /**
-     * Starts each test with an event bus of its own: the screens of earlier tests in this JVM are never destroyed,
-     * so they would stay subscribed and answer this test's events.
-     */
-    static void freshEventBus() {
-        try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+
+    /** Logs a user kept on the backend in through the login screen, as Session.loggedIn does for a new one. */
+    static AppDriver logIn(backend.Store.Rec user, String password) {
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
+        AppDriver app = new AppDriver().start(com.hyphenate.homeland_education.ui.LoginActivity.class);
+        com.hyphenate.homeland_education.Session.login(app, user.s("userType"), user.s("phone"), password);
+        app.runUntil(com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class, 8000);
+        return app;
+    }
+
+    /** A file on the device with the given bytes (a small picture when the suffix is .png). */
+    static java.io.File file(String suffix, byte[] bytes) throws java.io.IOException {
+        java.io.File f = java.io.File.createTempFile("pick", suffix);
+        if (suffix.equals(".png")) {
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+            b.eraseColor(android.graphics.Color.BLUE);
+            try (java.io.OutputStream os = new java.io.FileOutputStream(f)) {
+                b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
+            }
+        } else {
+            java.nio.file.Files.write(f.toPath(), bytes);
         }
+        return f;
+    }
+
+    /** Answers the system picker the screen started for a result with the given file, as a user picks it. */
+    static void pick(AppDriver app, java.io.File file) {
+        android.app.Activity a = app.current;
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(asked, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        app.run(300);
+    }
+
+    /**
+     * Goes back to the screen of that class visited last, the one on top having finished: what it set as its
+     * result goes back to the screen that started it for one, as the system hands it back.
+     */
+    static <T extends android.app.Activity> T back(AppDriver app, Class<T> cls) {
+        T a = null;
+        for (int i = app.visited.size() - 1; i >= 0 && a == null; i--) {
+            if (cls.isInstance(app.visited.get(i))) a = cls.cast(app.visited.get(i));
+        }
+        android.app.Activity top = app.current;
+        if (top != a && top.isFinishing() && shadowOf(top).getResultIntent() != null) {
+            shadowOf(a).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+        }
+        app.current = a;
+        app.run(300);
+        return a;
     }
 
     static Intent intent(Class<?> cls) {

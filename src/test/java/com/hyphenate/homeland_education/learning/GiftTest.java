@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.wallet.WalletSteps;
 import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.RedPackageSendActivity;
 import com.hyphenate.homeland_education.ui.lv2.ChoosePayWayGiftActivity;
@@ -43,7 +44,7 @@ public class GiftTest {
         Store.Rec course = Classes.course(t.user, "少儿美术", 0);
         Session s = Session.loggedIn(Session.STUDENT);
         Classes.enrol(course, s.user);
-        Classes.balance(s.user, 12);
+        WalletSteps.setBalance(s.user, 12);
         s.user.put("payPassword", "135790");
         AppDriver app = giftList(s.app, course);
 
@@ -64,7 +65,7 @@ public class GiftTest {
         app.run(1000);
         assertEquals("打赏成功", Classes.toast());
         assertEquals(1, rewards(course).size());
-        assertEquals(7.0, Classes.balance(s.user), 0.001);
+        assertEquals(7.0, WalletSteps.balance(s.user), 0.001);
 
         AppDriver tapp = giftList(Classes.loginAgain(t), course);
         assertNotNull(Classes.text(tapp, "5.0"));

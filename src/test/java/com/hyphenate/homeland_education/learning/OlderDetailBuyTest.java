@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.wallet.WalletSteps;
 import com.hyphenate.homeland_education.ui.CourseDetailActivity;
 import com.hyphenate.homeland_education.ui.StudyCoinPayActivity;
 import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
@@ -37,7 +38,7 @@ public class OlderDetailBuyTest {
         assertFalse("a balance of zero does not cover the price", app.current.findViewById(R.id.bt_recharge).isClickable());
 
         // the server's state: coins and a pay password the student set before
-        Classes.balance(s.user, 100);
+        WalletSteps.setBalance(s.user, 100);
         s.user.put("payPassword", "112233");
         app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId"))).run(1000);
         app.click(R.id.bt_buyer).runUntil(StudyCoinPayActivity.class, 2000).run(1000);
@@ -47,6 +48,6 @@ public class OlderDetailBuyTest {
         app.run(1000);
         assertEquals("购买资源成功", Classes.toast());
         assertTrue(Classes.enrolled(course, s.user));
-        assertEquals(70.0, Classes.balance(s.user), 0.001);
+        assertEquals(70.0, WalletSteps.balance(s.user), 0.001);
     }
 }

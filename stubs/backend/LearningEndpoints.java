@@ -9,7 +9,9 @@
  * "course_students" (resourceId, userId: who is in a class), "free_keys" (freeId), "attendance" (catalogueId,
  * userId, enterDate), "rewards" (gifts, red packets and messages to a teacher), "gifts" (the server's
  * catalogue). Study-coin payments, pay ways and orders for payment services are the wallet's (WalletEndpoints;
- * the balance is the field "amount" of the users record); the pay password is its field "payPassword".
+ * the balance is the field "amount" of the users record); the pay password is its field "payPassword". The older
+ * class detail (getResourceByMap, saveOrderGoodsAndPay) is served here for classes, in front of whoever serves
+ * other kinds.
  */
 package backend;
 
@@ -47,8 +49,10 @@ class LearningEndpoints {
             // type 2: the course's own code; type 3: a free key of it
             String text = Backend.url() + "jygy_pc/indirect.html?resourceId=" + course.s("resourceId");
             if ("3".equals(c.p("type"))) {
-                if (freeKey(course, c.p("keyFree")) == null) return refuse("口令不存在");
-                text += "&shareType=9&freeKey=" + c.p("keyFree");
+                Store.Rec k = freeKey(course, c.p("keyFree"));
+                if (k == null) return refuse("口令不存在");
+                // what the scan screen reads for a free key (shareType 9)
+                text += "&shareType=9&freeId=" + k.s("freeId");
             } else {
                 text += "&shareType=8";
             }
@@ -172,6 +176,41 @@ class LearningEndpoints {
             }
             return Backend.ok(detail(course, c.user));
         });
+        // The older class detail (ui/CourseDetailActivity) and its study-coin purchase (StudyCoinPayActivity): a class is
+        // resourceType 8 there; "free" 1 means it has a price. Other kinds of resources are the resource area's.
+        Backend.over("r/getResourceByMap.action", olderDetail -> c -> {
+            if (!"8".equals(c.p("resourceType"))) return olderDetail != null ? olderDetail.handle(c) : refuse("资源不存在");
+            Store.Rec course = course(c.p("resourceId"));
+            if (course == null) return Backend.ok(new LinkedHashMap<>());
+            Store.Rec d = detail(course, c.user);
+            d.put("free", price(course) > 0 ? 1 : 0);
+            if (!d.containsKey("educationText") || d.s("educationText").isEmpty()) d.put("educationText", "不限");
+            return Backend.ok(d);
+        });
+        shared("r/listCatalogueByResource.action", c -> {
+            Store.Rec course = course(c.p("resourceId"));
+            if (course == null) return refuse("课程不存在");
+            List<Store.Rec> lessons = STORE.where(LESSONS, "resourceId", course.s("resourceId"));
+            int size = c.i("pageSize", 0), no = c.i("pageNo", 1);
+            if (size > 0) {
+                int from = Math.min(lessons.size(), (no - 1) * size);
+                lessons = new ArrayList<>(lessons.subList(from, Math.min(lessons.size(), from + size)));
+            }
+            return Backend.ok(lessons);
+        });
+        // payType 1 (the pay-password sheet opened for a course): a class bought with study coins
+        Backend.over("i/saveOrderGoodsAndPay.action", olderBuy -> c -> {
+            Store.Rec course = "1".equals(c.p("payType")) ? course(c.p("goodsIds")) : null;
+            if (course == null) return olderBuy != null ? olderBuy.handle(c) : refuse("购买失败");
+            if (course.n("state") == 1) return refuse("该课程已结课");
+            if (isCreator(course, c.user)) return refuse("不能购买自己的课程");
+            if (enrolled(course, c.user)) return refuse("您已购买过这个资源");
+            Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), price(course), course.s("resourceName"),
+                    STORE.find("users", "userId", course.s("createUser")));
+            if (refused != null) return refused;
+            enrol(course, c.user, "0");
+            return Backend.ok(detail(course, c.user));
+        });
 
         // ----- a class as the course area keeps it, until that area serves these (job 37) -----
         shared("i/selectLiveDetail.action", c -> {
@@ -184,28 +223,33 @@ class LearningEndpoints {
             if (course == null) return refuse("课程不存在");
             return Backend.ok(page(STORE.where(LESSONS, "resourceId", course.s("resourceId")), c));
         });
-        shared("i/s/listStudentBoughtResourceMin.action", c -> {
+        // a student's classes: the resources (of the kind asked) that the student is in
+        Backend.on("i/s/listStudentBoughtResourceMin.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
             for (Store.Rec s : STORE.where(STUDENTS, "userId", c.user.s("userId"))) {
                 Store.Rec course = course(s.s("resourceId"));
-                if (course != null) out.add(detail(course, c.user));
+                if (course != null && (c.p("resourceType").isEmpty() || course.s("resourceType").equals(c.p("resourceType")))) {
+                    out.add(detail(course, c.user));
+                }
             }
             return Backend.ok(page(out, c));
         });
         shared("i/t/listLiveJsonMin.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec course : STORE.where(COURSES, "createUser", c.user.s("userId"))) out.add(detail(course, c.user));
+            for (Store.Rec course : STORE.where(COURSES, "createUser", c.user.s("userId"))) {
+                if (course.n("resourceType") == 8) out.add(detail(course, c.user));
+            }
             return Backend.ok(page(out, c));
         });
         Backend.on("i/s/stuOutOfStream.action", c -> {
             Store.Rec course = course(c.p("resourceId"));
             if (course == null) return refuse("课程不存在");
             if (!enrolled(course, c.user)) return refuse("您不在该直播课中");
-            STORE.table(STUDENTS).removeIf(s -> s.s("resourceId").equals(course.s("resourceId")) && s.s("userId").equals(c.user.s("userId")));
+            STORE.table(STUDENTS).remove(member(course, c.user));
             return Backend.ok(null);
         });
-        Backend.on("r/liveOver.action", c -> setState(c, 1));
-        Backend.on("i/t/cancelEndClass.action", c -> setState(c, 0));
+        shared("r/liveOver.action", c -> setState(c, 1));
+        shared("i/t/cancelEndClass.action", c -> setState(c, 0));
 
         // ----- watching a lesson; attendance (jobs 38, 34) -----
         Backend.on("r/listenApp.action", c -> {
@@ -245,7 +289,9 @@ class LearningEndpoints {
                 r.put("headImg", teacher == null ? "" : teacher.s("headImg"));
                 out.add(r);
             }
-            return Backend.ok(page(out, c));
+            Map<String, Object> map = new LinkedHashMap<>();
+            map.put("teacherClassRecordCount", out.size());
+            return withMap(page(out, c), map);
         });
         Backend.on("i/t/listAttendanceRecord.action", c -> {
             Store.Rec lesson = STORE.find(LESSONS, "catalogueId", c.p("catalogueId"));
@@ -268,7 +314,9 @@ class LearningEndpoints {
                     out.add(attendanceRow(lesson, a, c.user));
                 }
             }
-            return Backend.ok(page(out, c));
+            Map<String, Object> map = new LinkedHashMap<>();
+            map.put("teacherClassRecordShowToStudentCount", out.size());
+            return withMap(page(out, c), map);
         });
 
         // ----- gifts, red packets and messages to a class's teacher (job 35) -----
@@ -314,7 +362,8 @@ class LearningEndpoints {
             }
             r.put("price", String.valueOf(amount));
             if ("0".equals(c.p("payType"))) {
-                Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), amount, r.s("giftName"), STORE.find("users", "userId", course.s("createUser")));
+                Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), amount,
+                        rewardType == 0 ? r.s("giftName") : "红包", STORE.find("users", "userId", course.s("createUser")));
                 if (refused != null) return refused;
                 STORE.insert("rewards", "rewardId", r);
                 return Backend.ok(r);
@@ -336,7 +385,7 @@ class LearningEndpoints {
         });
     }
 
-    /** The server's catalogues, present from its start: the gifts one can send and the online pay ways. */
+    /** The server's catalogue of the gifts one can send, present from its start. */
     private static void seed() {
         if (STORE.table("gifts").isEmpty()) {
             gift("鲜花", "1", "送您一朵小红花");
@@ -364,8 +413,10 @@ class LearningEndpoints {
         if (!Backend.ENDPOINTS.containsKey(path)) Backend.on(path, e);
     }
 
+    /** A class: a resource of type 8. */
     static Store.Rec course(String resourceId) {
-        return resourceId == null || resourceId.isEmpty() ? null : STORE.find(COURSES, "resourceId", resourceId);
+        Store.Rec r = resourceId == null || resourceId.isEmpty() ? null : STORE.find(COURSES, "resourceId", resourceId);
+        return r != null && r.n("resourceType") == 8 ? r : null;
     }
 
     /** The course a purchase names: resourceId, or the share code (RZ + base 36) in eResourceId. */
@@ -374,36 +425,41 @@ class LearningEndpoints {
         return String.valueOf(codeToId(c.p("eResourceId")));
     }
 
+    /** The class whose share code (RZ and its id as the app's BinaryCenversionUtil writes it) is this, or -1. */
     private static long codeToId(String code) {
-        if (code.length() < 3 || !code.matches("[A-Z]{2}[0-9a-zA-Z]+")) return -1;
-        try {
-            // the app's code (BinaryCenversionUtil.getThretySix) puts the last of six digits first: undo it
-            String digits = code.substring(2);
-            if (digits.length() >= 6) digits = digits.substring(1, 6) + digits.charAt(0);
-            return Long.parseLong(digits.toLowerCase(), 36);
-        } catch (NumberFormatException e) {
-            return -1;
+        if (!code.startsWith("RZ")) return -1;
+        for (Store.Rec c : STORE.table(COURSES)) {
+            if (code.equals("RZ" + com.hyphenate.homeland_education.util.BinaryCenversionUtil.getThretySix(c.n("resourceId")))) {
+                return c.n("resourceId");
+            }
         }
+        return -1;
     }
 
     static boolean isCreator(Store.Rec course, Store.Rec user) {
         return user != null && course.s("createUser").equals(user.s("userId"));
     }
 
-    static boolean enrolled(Store.Rec course, Store.Rec user) {
+    /** The caller's record among a class's students, or null. */
+    static Store.Rec member(Store.Rec course, Store.Rec user) {
         for (Store.Rec s : STORE.where(STUDENTS, "resourceId", course.s("resourceId"))) {
-            if (s.s("userId").equals(user.s("userId"))) return true;
+            if (s.s("userId").equals(user.s("userId"))) return s;
         }
-        return false;
+        return null;
+    }
+
+    static boolean enrolled(Store.Rec course, Store.Rec user) {
+        return member(course, user) != null;
     }
 
     private static void enrol(Store.Rec course, Store.Rec user, String payType) {
-        Store.Rec s = new Store.Rec();
-        s.put("resourceId", course.n("resourceId"));
-        s.put("userId", user.n("userId"));
-        s.put("payType", payType);
-        s.put("createTime", now());
-        STORE.insert(STUDENTS, "id", s);
+        if (member(course, user) != null) return;
+        Store.Rec m = new Store.Rec();
+        m.put("resourceId", course.n("resourceId"));
+        m.put("userId", user.n("userId"));
+        m.put("payType", payType);
+        m.put("createTime", now());
+        STORE.insert(STUDENTS, "id", m);
     }
 
     static double price(Store.Rec course) {
@@ -424,11 +480,12 @@ class LearningEndpoints {
         return null;
     }
 
+    /** A free key: MZ (免费) and six letters or digits; the scan screen takes typed keys by their two-letter kind. */
     private static String newKey() {
         String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         while (true) {
-            StringBuilder b = new StringBuilder();
-            for (int i = 0; i < 8; i++) b.append(chars.charAt(RANDOM.nextInt(chars.length())));
+            StringBuilder b = new StringBuilder("MZ");
+            for (int i = 0; i < 6; i++) b.append(chars.charAt(RANDOM.nextInt(chars.length())));
             if (STORE.find("free_keys", "freeKey", b) == null) return b.toString();
         }
     }

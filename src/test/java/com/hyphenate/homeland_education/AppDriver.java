@@ -48,6 +48,9 @@ public class AppDriver {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(url).getPort()));
         System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]");
+        // https to any other host (e.g. a library's own reports) ends here too: nothing leaves this machine
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(java.net.URI.create(url).getPort()));
         // each test has storage folders of its own: the file provider forgets the folders of an earlier test
         try {
             java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");

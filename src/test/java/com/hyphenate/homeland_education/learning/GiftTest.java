@@ -55,9 +55,9 @@ public class GiftTest {
         Activity payer = app.current;
 
         // an online payment opens an order that nothing pays
-        Classes.clickText(app, "支付宝支付");
+        Classes.clickText(app, "支付宝");
         app.run(1000);
-        assertEquals("支付宝支付未完成支付", Classes.toast());
+        assertEquals("支付宝未完成支付", Classes.toast());
         assertTrue(rewards(course).isEmpty());
 
         app.click(R.id.bt_balance_pay).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);

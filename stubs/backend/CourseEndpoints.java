@@ -1,27 +1,30 @@
 /*
  * Replacement for the app's backend server (see Backend): the endpoints of one area of the app's jobs:
  * a teacher's live classes (courses) and their lessons, the class's students/parents and teachers, the
- * teacher's principals, putting a class on the shelf, starting a lesson's live room, the room's bill with
- * coupons, and quick live rooms.
+ * teacher's principals, putting a class on the shelf, starting a lesson's live room, the room's bill, and
+ * quick live rooms. Coupons, the study-coin balance and its state are the wallet's (WalletEndpoints).
  *
  * Tables kept (field names are the ones the app's beans read):
- * - "courses" (id resourceId; bean.ResourceBean): resourceName, resourceType (8 = live class), createUser
- *   (the teacher's userId), createTime, isSell (1 takes gifts, 0 refuses), isShelf (0 on the shelf, 1 off),
- *   state (0 running, 1 class ended), price/amount, pcImg, phoneImg, t5 (description, HTML), groupsId,
- *   isShow, t7, videoNum/fileNum/homeWorkNum/problemNum (counts others may raise).
- * - "catalogues" (id catalogueId; bean.LivingClass): resourceId, title, startDate, invalidDate,
+ * - "resources" (id resourceId; bean.ResourceBean; one id space with the resource area's records): a class is
+ *   a record of resourceType 8: resourceName, createUser (the teacher's userId), createTime, isSell (1 takes
+ *   gifts, 0 refuses), isShelf (0 on the shelf, 1 off), state (0 running, 1 class ended), price/amount, pcImg,
+ *   phoneImg, t5 (description, HTML), groupsId, isShow, t7, videoNum/fileNum/homeWorkNum/problemNum (counts
+ *   others may raise).
+ * - "lessons" (id catalogueId; bean.LivingClass): resourceId, title, startDate, invalidDate,
  *   cataloguePId, sortOrder, startStatus (0 not started, 1 live, 3 closed, 4 replay), enterDate (when the
  *   room first opened), the live room's join parameters t2 (room number), teachertoken, assistanttoken,
  *   studenttoken, studentclienttoken, teacherjoinurl, studentjoinurl, classRoomId, createUser; and for
- *   quick live rooms also quickLive 1, t5 (0 course, 1 meeting), concrrent, goodsPrice (per time unit).
- * - "course_members" (id orderId; bean.CourseStudent): resourceId, userId, ordertime, delflag (0 in the
- *   class, 1 removed by the teacher).
+ *   quick live rooms also quickLive 1, t5 (0 course, 1 meeting), concrrent, goodsPrice (per time unit); a quick
+ *   room names a resourceId of its own in the resources' id space (the app deletes it by that id), but is no
+ *   class: it is kept only as this lesson.
+ * - "course_students" (the learning area's; written through LearningEndpoints' helpers): who is in a class
+ *   (resourceId, userId, payType); a teacher's adding puts a row in (payType 2, as a free class), removing
+ *   deletes it.
  * - "course_teachers" (id courseTeacherId): resourceId, userId, role ("teacher" or "rector").
  * - "teacher_rectors" (id teaRecId; bean.MyTeacherLv3): rectorId, teacherId, delflag, createUser.
  * - "course_covers": url (the preset covers the shelf screen offers; the server's own, none here).
- * - "coupons" (id couponId; bean.Coupon): userId, state (0 unused, 1 used), t2 (value in coins), t3
- *   (name), createTime, invalidTime, getType, catalogueId (the bill it paid).
- * Balances and pay passwords are read from the user's record (fields "balance", "payPassword").
+ * The study-coin balance is the users record's field "amount" (WalletEndpoints.balance), the pay password its
+ * field "payPassword".
  */
 package backend;
 
@@ -39,6 +42,8 @@ import java.util.Map;
 import java.util.Random;
 
 class CourseEndpoints {
+
+    static final String COURSES = LearningEndpoints.COURSES, LESSONS = LearningEndpoints.LESSONS;
 
     /** Quick live rooms: the head-count choices and the price of one person for one time unit. */
     static final int QUICK_MIN = 2, QUICK_MAX = 50, TIME_UNIT_MINUTES = 60, PAY_PER_PERSON = 1;
@@ -68,41 +73,32 @@ class CourseEndpoints {
                 course.put("t5", "");
                 course.put("t7", 0);
                 course.put("isShow", 0);
-                STORE.insert("courses", "resourceId", course);
+                STORE.insert(COURSES, "resourceId", course);
                 course.put("groupsId", 100000000L + course.n("resourceId"));
             }
             course.put("resourceName", name);
             course.put("isSell", "0".equals(c.p("isSell")) ? 0 : 1);
-            return Backend.ok(courseView(course));
+            return Backend.ok(courseView(course, c.user));
         });
         // the teacher's classes (own and those joined as a teacher), newest first; startStatus filters the
         // class state (0 running)
         on("i/t/listLiveJsonMin.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec r : STORE.table("courses")) {
+            for (Store.Rec r : new ArrayList<>(STORE.table(COURSES))) {
                 if (r.n("resourceType") != 8) continue;
                 if (r.n("createUser") != c.user.n("userId") && !isCourseTeacher(r.n("resourceId"), c.user.n("userId"))) continue;
                 if (!c.p("startStatus").isEmpty() && r.n("state") != c.i("startStatus", 0)) continue;
-                out.add(courseView(r));
+                out.add(courseView(r, c.user));
             }
             Collections.reverse(out);
             return Backend.ok(page(out, c));
         });
         on("i/selectLiveDetail.action", c -> {
-            Store.Rec r = STORE.find("courses", "resourceId", c.i("resourceId", 0));
+            Store.Rec r = course(c.i("resourceId", 0));
             if (r == null) return Backend.fail("2", "该直播课不存在");
-            return Backend.ok(courseView(r));
+            return Backend.ok(courseView(r, c.user));
         });
-        on("i/t/delResource.action", c -> {
-            for (String id : c.p("ids").split(",")) {
-                if (id.trim().isEmpty()) continue;
-                Store.Rec r = ownCourse(c.user, parse(id));
-                if (r == null) return Backend.fail("2", "只能删除自己的直播课");
-                STORE.table("courses").remove(r);
-                STORE.table("catalogues").removeAll(STORE.where("catalogues", "resourceId", r.n("resourceId")));
-            }
-            return Backend.ok("");
-        });
+        // deleting a class (i/t/delResource) is the resource area's, which deletes any own resource
         on("r/liveOver.action", c -> setState(c, 1));
         on("i/t/cancelEndClass.action", c -> setState(c, 0));
         on("i/getcoursecover.action", c -> {
@@ -144,7 +140,7 @@ class CourseEndpoints {
             if (course.n("state") == 1) return Backend.fail("2", "该直播课已结课,不能添加小节课");
             Store.Rec l;
             if (!c.p("catalogueIds").isEmpty()) {
-                l = STORE.find("catalogues", "catalogueId", parse(c.p("catalogueIds")));
+                l = STORE.find(LESSONS, "catalogueId", parse(c.p("catalogueIds")));
                 if (l == null || l.n("resourceId") != course.n("resourceId")) return Backend.fail("2", "该小节课不存在");
             } else {
                 l = new Store.Rec();
@@ -153,7 +149,7 @@ class CourseEndpoints {
                 l.put("startStatus", 0);
                 l.put("createUser", c.user.n("userId"));
                 l.put("deleteFlag", 0);
-                STORE.insert("catalogues", "catalogueId", l);
+                STORE.insert(LESSONS, "catalogueId", l);
                 l.put("sortOrder", l.n("catalogueId"));
                 openRoom(l);
             }
@@ -163,22 +159,22 @@ class CourseEndpoints {
         });
         on("i/selectCatalogueList.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec l : STORE.where("catalogues", "resourceId", c.i("resourceId", 0))) out.add(lessonView(l));
+            for (Store.Rec l : STORE.where(LESSONS, "resourceId", c.i("resourceId", 0))) out.add(lessonView(l));
             out.sort(Comparator.comparingInt(l -> l.n("sortOrder")));
             return Backend.ok(page(out, c));
         });
         on("i/t/deleteCatalogueMin.action", c -> {
             for (String id : c.p("catalogueIds").split(",")) {
-                Store.Rec l = STORE.find("catalogues", "catalogueId", parse(id));
+                Store.Rec l = STORE.find(LESSONS, "catalogueId", parse(id));
                 if (l == null || teachingCourse(c.user, l.n("resourceId")) == null) return Backend.fail("2", "该小节课不存在");
-                STORE.table("catalogues").remove(l);
+                STORE.table(LESSONS).remove(l);
             }
             return Backend.ok("");
         });
         // opens the lesson's live room: the answer carries the room's join parameters; a class that has
         // ended is refused with classRoomId -1 and the reason in teacherjoinurl, as the app reads it
         on("i/t/startCatalogue.action", c -> {
-            Store.Rec l = STORE.find("catalogues", "catalogueId", parse(c.p("catalogueIds")));
+            Store.Rec l = STORE.find(LESSONS, "catalogueId", parse(c.p("catalogueIds")));
             if (l == null) return Backend.fail("2", "该小节课不存在");
             Store.Rec course = teachingCourse(c.user, l.n("resourceId"));
             if (course == null) return Backend.fail("2", "这个课程不是你发布的");
@@ -193,7 +189,7 @@ class CourseEndpoints {
         });
         // the room's bill: when it opened and what it costs so far (quick rooms: persons x price x time units)
         on("i/getMyCatalogueBill.action", c -> {
-            Store.Rec l = STORE.find("catalogues", "catalogueId", c.i("catalogueId", 0));
+            Store.Rec l = STORE.find(LESSONS, "catalogueId", c.i("catalogueId", 0));
             if (l == null || l.n("createUser") != c.user.n("userId")) return Backend.fail("2", "没有这个直播间的账单");
             Map<String, Object> bill = new LinkedHashMap<>();
             bill.put("catalogueId", l.n("catalogueId"));
@@ -202,22 +198,7 @@ class CourseEndpoints {
             bill.put("concrrent", l.n("concrrent"));
             return Backend.ok(bill);
         });
-        on("i/listCoupon.action", c -> {
-            List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec r : STORE.where("coupons", "userId", c.user.n("userId"))) {
-                if (c.p("state").isEmpty() || r.s("state").equals(c.p("state"))) out.add(r);
-            }
-            return Backend.ok(page(out, c));
-        });
-        on("i/couponToBill.action", c -> {
-            Store.Rec r = STORE.find("coupons", "couponId", c.p("couponId"));
-            if (r == null || r.n("userId") != c.user.n("userId") || r.n("state") != 0) {
-                return Backend.fail("2", "优惠券不可用");
-            }
-            r.put("state", 1);
-            r.put("useTime", now());
-            return Backend.ok("");
-        });
+        // the bill's coupons (i/listCoupon, i/couponToBill) are the wallet's
 
         // ----- students and parents of a class -----
         on("i/t/getStudentByPhone.action", c -> {
@@ -230,24 +211,20 @@ class CourseEndpoints {
             if (course == null) return Backend.fail("2", "该直播课不存在");
             Store.Rec u = STORE.find("users", "userId", c.i("userId", 0));
             if (u == null) return Backend.fail("2", "未查询到该用户");
-            Store.Rec m = member(course.n("resourceId"), u.n("userId"));
-            if (m != null && m.n("delflag") == 0) return Backend.fail("2", "该用户已在直播课中");
-            if (m == null) {
-                m = new Store.Rec();
-                m.put("resourceId", course.n("resourceId"));
-                m.put("userId", u.n("userId"));
-                m.put("ordertime", now());
-                STORE.insert("course_members", "orderId", m);
-            }
-            m.put("delflag", 0);
+            if (LearningEndpoints.enrolled(course, u)) return Backend.fail("2", "该用户已在直播课中");
+            LearningEndpoints.enrol(course, u, "2");
             return Backend.ok("");
         });
+        // the class's students as bean.CourseStudent reads them (orderId is the row's id; a removed one has no row)
         on("m/liveByStudentListPageTow.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec m : STORE.where("course_members", "resourceId", c.i("resourceId", 0))) {
+            for (Store.Rec m : STORE.where(LearningEndpoints.STUDENTS, "resourceId", c.i("resourceId", 0))) {
                 Store.Rec u = STORE.find("users", "userId", m.n("userId"));
                 Store.Rec v = new Store.Rec();
                 v.putAll(m);
+                v.put("orderId", m.n("id"));
+                v.put("ordertime", m.s("createTime"));
+                v.put("delflag", 0);
                 v.put("fullName", u == null ? "" : u.s("fullName"));
                 v.put("headImg", u == null ? "" : u.s("headImg"));
                 v.put("isFriend", 0);
@@ -255,8 +232,8 @@ class CourseEndpoints {
             }
             return Backend.ok(out);
         });
-        on("m/removeStuTow.action", c -> setMember(c, 1));
-        on("m/addLiveBelowDelStudent.action", c -> setMember(c, 0));
+        on("m/removeStuTow.action", c -> setMember(c, false));
+        on("m/addLiveBelowDelStudent.action", c -> setMember(c, true));
 
         // ----- teachers and principals -----
         on("i/t/getTeacherByPhone.action", c -> Backend.ok(byPhone(c.p("phone"))));
@@ -341,12 +318,7 @@ class CourseEndpoints {
             m.put("currentTimePay", PAY_PER_PERSON);
             return Backend.ok(m);
         });
-        // 0 can pay, 1 balance short of the smallest room, 2 no pay password
-        on("i/checkLearnCoinState.action", c -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("balanceState", coinState(c.user, QUICK_MIN * PAY_PER_PERSON));
-            return Backend.ok(m);
-        });
+        // whether the teacher can pay for a room (i/checkLearnCoinState) is the wallet's
         on("i/addQuickLive.action", c -> {
             int concrrent = c.i("concrrent", 0);
             if (concrrent < QUICK_MIN || concrrent > QUICK_MAX) return Backend.fail("2", "人数不正确");
@@ -362,8 +334,8 @@ class CourseEndpoints {
             l.put("goodsPrice", (double) concrrent * PAY_PER_PERSON);
             l.put("startStatus", 0);
             l.put("startDate", now());
-            STORE.insert("catalogues", "catalogueId", l);
-            l.put("resourceId", l.n("catalogueId"));
+            l.put("resourceId", newResourceId());
+            STORE.insert(LESSONS, "catalogueId", l);
             openRoom(l);
             l.put("title", l.s("t2"));
             return Backend.ok(lessonView(l));
@@ -371,14 +343,15 @@ class CourseEndpoints {
         // the user's quick rooms (enterRole 0: opened by him), newest first
         on("i/listUserCatalogueLog.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec l : STORE.where("catalogues", "quickLive", 1)) {
+            for (Store.Rec l : STORE.where(LESSONS, "quickLive", 1)) {
                 if (l.n("createUser") == c.user.n("userId")) out.add(0, lessonView(l));
             }
             return Backend.ok(out);
         });
-        // joining a quick room by its key (the room number); "{}" when there is none
-        on("r/listenQuickLiveApp.action", c -> {
-            for (Store.Rec l : STORE.where("catalogues", "quickLive", 1)) {
+        // joining a quick room by its key (the room number); other keys are the home area's (its live rooms,
+        // "{}" when there is none)
+        Backend.over("r/listenQuickLiveApp.action", theirs -> c -> {
+            for (Store.Rec l : STORE.where(LESSONS, "quickLive", 1)) {
                 if (l.s("t2").equals(c.p("quickLiveKey").trim())) {
                     Store.Rec v = lessonView(l);
                     v.remove("teachertoken");
@@ -386,13 +359,13 @@ class CourseEndpoints {
                     return Backend.ok(v);
                 }
             }
-            return Backend.ok("{}");
+            return theirs != null ? theirs.handle(c) : Backend.ok("{}");
         });
         on("i/deleteResource.action", c -> {
             for (String id : c.p("ids").split(",")) {
-                Store.Rec l = STORE.find("catalogues", "resourceId", parse(id));
+                Store.Rec l = STORE.find(LESSONS, "resourceId", parse(id));
                 if (l == null || l.n("quickLive") != 1 || l.n("createUser") != c.user.n("userId")) return Backend.fail("2", "删除失败");
-                STORE.table("catalogues").remove(l);
+                STORE.table(LESSONS).remove(l);
             }
             return Backend.ok("");
         });
@@ -420,15 +393,20 @@ class CourseEndpoints {
         return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
     }
 
+    /** A class: a resource of type 8. */
+    static Store.Rec course(int resourceId) {
+        return LearningEndpoints.course(String.valueOf(resourceId));
+    }
+
     /** A class the user created. */
     static Store.Rec ownCourse(Store.Rec user, int resourceId) {
-        Store.Rec r = STORE.find("courses", "resourceId", resourceId);
+        Store.Rec r = course(resourceId);
         return r != null && r.n("createUser") == user.n("userId") ? r : null;
     }
 
     /** A class the user created or teaches in. */
     static Store.Rec teachingCourse(Store.Rec user, int resourceId) {
-        Store.Rec r = STORE.find("courses", "resourceId", resourceId);
+        Store.Rec r = course(resourceId);
         if (r == null) return null;
         return r.n("createUser") == user.n("userId") || isCourseTeacher(resourceId, user.n("userId")) ? r : null;
     }
@@ -452,11 +430,13 @@ class CourseEndpoints {
         STORE.insert("course_teachers", "courseTeacherId", ct);
     }
 
-    static Store.Rec member(int resourceId, int userId) {
-        for (Store.Rec m : STORE.where("course_members", "resourceId", resourceId)) {
-            if (m.n("userId") == userId) return m;
+    /** An id of the resources' id space for a quick room, which keeps no record there. */
+    static int newResourceId() {
+        synchronized (STORE) {
+            Store.Rec r = STORE.insert(COURSES, "resourceId", new Store.Rec());
+            STORE.table(COURSES).remove(r);
+            return r.n("resourceId");
         }
-        return null;
     }
 
     static Store.Rec rector(int rectorId, int teacherId) {
@@ -475,10 +455,12 @@ class CourseEndpoints {
         STORE.insert("teacher_rectors", "teaRecId", tr);
     }
 
-    /** A class as the app reads it: the record with its creator's name and picture and its teachers. */
-    static Store.Rec courseView(Store.Rec r) {
-        Store.Rec v = new Store.Rec();
-        v.putAll(r);
+    /**
+     * A class as the app reads it for the caller: the record with whether the caller is in it (buyFlog), its
+     * creator's name and picture, its teachers and its latest lesson.
+     */
+    static Store.Rec courseView(Store.Rec r, Store.Rec caller) {
+        Store.Rec v = LearningEndpoints.detail(r, caller);
         Store.Rec u = STORE.find("users", "userId", r.n("createUser"));
         v.put("fullName", u == null ? "" : u.s("fullName"));
         v.put("headImg", u == null ? "" : u.s("headImg"));
@@ -493,10 +475,8 @@ class CourseEndpoints {
             teachers.add(m);
         }
         v.put("teacherList", teachers);
-        Store.Rec last = null;
-        for (Store.Rec l : STORE.where("catalogues", "resourceId", r.n("resourceId"))) {
-            if (l.n("quickLive") != 1) last = l;
-        }
+        List<Store.Rec> lessons = STORE.where(LESSONS, "resourceId", r.n("resourceId"));
+        Store.Rec last = lessons.isEmpty() ? null : lessons.get(lessons.size() - 1);
         if (last != null) {
             v.put("lastCatalogueId", last.n("catalogueId"));
             v.put("lastCatalogueTitle", last.s("title"));
@@ -504,7 +484,7 @@ class CourseEndpoints {
             v.put("lastCatalogueStartStatus", last.n("startStatus"));
             v.put("lastCatalogueTeacherId", last.n("createUser"));
         }
-        for (Store.Rec l : STORE.where("catalogues", "resourceId", r.n("resourceId"))) {
+        for (Store.Rec l : lessons) {
             if (l.n("startStatus") == 1) v.put("isLiving", 1);
         }
         return v;
@@ -560,13 +540,7 @@ class CourseEndpoints {
 
     /** What the user's coins allow for a cost: 1 short, 2 no pay password, 0 can pay. */
     static int coinState(Store.Rec user, double cost) {
-        double balance;
-        try {
-            balance = Double.parseDouble(user.s("balance"));
-        } catch (NumberFormatException e) {
-            balance = 0;
-        }
-        if (balance < cost) return 1;
+        if (WalletEndpoints.balance(user) < cost) return 1;
         if (user.s("payPassword").isEmpty()) return 2;
         return 0;
     }
@@ -578,11 +552,19 @@ class CourseEndpoints {
         return Backend.ok("");
     }
 
-    static Backend.Answer setMember(Backend.Call c, int delflag) {
-        if (teachingCourse(c.user, c.i("resourceId", 0)) == null) return Backend.fail("2", "该直播课不存在");
-        Store.Rec m = member(c.i("resourceId", 0), c.i("userId", 0));
+    /** Puts a user back in a class, or takes him out of it (his row goes). */
+    static Backend.Answer setMember(Backend.Call c, boolean in) {
+        Store.Rec course = teachingCourse(c.user, c.i("resourceId", 0));
+        if (course == null) return Backend.fail("2", "该直播课不存在");
+        Store.Rec u = STORE.find("users", "userId", c.i("userId", 0));
+        Store.Rec m = u == null ? null : LearningEndpoints.member(course, u);
+        if (in) {
+            if (u == null) return Backend.fail("2", "未查询到该用户");
+            if (m == null) LearningEndpoints.enrol(course, u, "2");
+            return Backend.ok("");
+        }
         if (m == null) return Backend.fail("2", "该用户不在直播课中");
-        m.put("delflag", delflag);
+        STORE.table(LearningEndpoints.STUDENTS).remove(m);
         return Backend.ok("");
     }
 
@@ -601,7 +583,7 @@ class CourseEndpoints {
         v.put("fullName", u == null ? "" : u.s("fullName"));
         v.put("headImg", u == null ? "" : u.s("headImg"));
         int count = 0;
-        for (Store.Rec r : STORE.where("courses", "createUser", teacherId)) {
+        for (Store.Rec r : STORE.where(COURSES, "createUser", teacherId)) {
             if (r.n("resourceType") == 8) count++;
         }
         v.put("resourceCount", count);

@@ -41,9 +41,8 @@ public class ClassTest {
         app.click(R.id.ll_xiaojike).runUntil(AddXiaoJieKeActivityLv1.class, 3000);
         app.type(R.id.et_name, "第一课 分数").click(R.id.bt_fabu).run(1000);
         Course.back(app).run(600);
-        System.out.println("CUR " + app.current + " TEXTS " + app.texts());
         assertTrue(app.texts().contains("第一课 分数"));
-        assertEquals(1, Backend.STORE.where("catalogues", "resourceId", c.n("resourceId")).size());
+        assertEquals(1, Backend.STORE.where("lessons", "resourceId", c.n("resourceId")).size());
     }
 
     @Test
@@ -60,7 +59,7 @@ public class ClassTest {
         Course.clickText(Course.screen(app), "进入课堂");
         app.run(600);
         assertEquals("该直播课已结课,不能上课", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(0, Backend.STORE.where("catalogues", "resourceId", c.n("resourceId")).get(0).n("startStatus"));
+        assertEquals(0, Backend.STORE.where("lessons", "resourceId", c.n("resourceId")).get(0).n("startStatus"));
         assertEquals("该直播课已结课,不能添加小节课", MembersTest.callFail("i/t/saveCatalogueMin.action", "resourceId", c.s("resourceId"),
                 "startDates", "", "cataloguePIds", "0", "catalogueIds", "", "title", "第二节"));
     }

@@ -110,6 +110,9 @@ class Course {
     }
 
     static Store.Rec course(String name) {
-        return Backend.STORE.find("courses", "resourceName", name);
+        for (Store.Rec r : Backend.STORE.where("resources", "resourceName", name)) {
+            if (r.n("resourceType") == 8) return r;
+        }
+        return null;
     }
 }

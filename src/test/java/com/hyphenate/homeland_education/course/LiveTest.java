@@ -103,7 +103,7 @@ public class LiveTest {
         Course.clickText(Course.screen(app), "进入课堂");
         app.runUntil(FaBuZhiBoActivity.class, 3000).run(1000);
         FaBuZhiBoActivity room = (FaBuZhiBoActivity) app.current;
-        Store.Rec lesson = Backend.STORE.where("catalogues", "resourceId", c.n("resourceId")).get(0);
+        Store.Rec lesson = Backend.STORE.where("lessons", "resourceId", c.n("resourceId")).get(0);
         assertEquals(1, lesson.n("startStatus"));
         assertFalse(lesson.s("enterDate").isEmpty());
 

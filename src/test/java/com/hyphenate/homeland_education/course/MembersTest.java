@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.lv2.AddStudent2CourseActivityLv2;
@@ -50,8 +51,7 @@ public class MembersTest {
         Course.back(app).run(500);
         assertTrue(app.current instanceof CourseStudentListLv2Activity);
         assertTrue(app.texts().contains("王家长"));
-        Store.Rec member = Backend.STORE.where("course_members", "resourceId", c.n("resourceId")).get(0);
-        assertEquals(parent.n("userId"), member.n("userId"));
+        assertTrue(ClassSteps.enrolled(c, parent));
 
         // adding the same user again is refused
         assertEquals("该用户已在直播课中", callFail("i/t/getLiveByStudentPhone.action", "userId", parent.s("userId"), "resourceId", c.s("resourceId")));
@@ -61,7 +61,7 @@ public class MembersTest {
         confirm();
         app.run(800);
         assertEquals("删除家长成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, member.n("delflag"));
+        assertFalse(ClassSteps.enrolled(c, parent));
     }
 
     static String callFail(String path, String... params) {

@@ -13,6 +13,7 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.CouponCanUseActivity;
 import com.hyphenate.homeland_education.ui.FaBuZhiBoActivity;
 import com.hyphenate.homeland_education.ui.KuaiSuZhiBo7_0_1Activity;
+import com.hyphenate.homeland_education.wallet.WalletSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +31,13 @@ public class QuickLiveTest {
     public void aNewTeacherWithNoCoinsCannotOpenAQuickRoom() {
         Store.Rec[] me = new Store.Rec[1];
         AppDriver app = Course.login(Session.TEACHER, "2", me);
+        // with a pay password set, nothing but the empty balance stands in the way
+        me[0].put("payPassword", "123456");
         app.start(KuaiSuZhiBo7_0_1Activity.class).run(800).click(R.id.bt_kaike);
         assertEquals("抱歉，您的余额不足", ShadowToast.getTextOfLatestToast());
         // nor does the server open one, whatever the screen does
-        assertEquals("余额不足", MembersTest.callFail("i/addQuickLive.action", "concrrent", "2", "t5", "0", "payKey", ""));
-        assertTrue(Backend.STORE.where("catalogues", "createUser", me[0].n("userId")).isEmpty());
+        assertEquals("余额不足", MembersTest.callFail("i/addQuickLive.action", "concrrent", "2", "t5", "0", "payKey", "123456"));
+        assertTrue(Backend.STORE.where("lessons", "createUser", me[0].n("userId")).isEmpty());
         // a key that names no room joins nothing
         app.type(R.id.et_room_numner, "99999999").click(R.id.bt_listen_class).run(500);
         assertEquals("加入直播课失败", ShadowToast.getTextOfLatestToast());
@@ -45,7 +48,7 @@ public class QuickLiveTest {
         Store.Rec[] me = new Store.Rec[1];
         AppDriver app = Course.login(Session.TEACHER, "2", me);
         // what a recharge and a pay password leave on the account, and a coupon the platform gave
-        me[0].put("balance", "100");
+        WalletSteps.setBalance(me[0], 100);
         me[0].put("payPassword", "123456");
         Course.call("i/addQuickLive.action", "concrrent", "2", "t5", "0", "payKey", "123456");
         Store.Rec coupon = new Store.Rec();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.lv2.ZhiBoShangJiaActivityLv2;
@@ -57,11 +58,8 @@ public class ShelfTest {
         LiveTest.detail(app, c).click(R.id.ll_right);
         assertTrue(Course.popup().getContentView().findViewById(R.id.ll_shangjia).getVisibility() != View.VISIBLE);
 
-        Store.Rec other = new Store.Rec();
-        other.putAll(c);
-        other.put("createUser", -1);
-        other.put("resourceName", "别人的班" + System.nanoTime());
-        Backend.STORE.insert("courses", "resourceId", other);
+        Store.Rec other = ClassSteps.course(Course.user(Session.TEACHER, "别的老师"), "别人的班" + System.nanoTime(), 0);
+        other.put("isShelf", 1);
         assertEquals("该直播课不存在", MembersTest.callFail("i/t/shelfResource.action", "resourceId", other.s("resourceId"),
                 "price", "10", "pcImg", "http://covers.local/x.png", "isShelf", "0"));
         assertEquals(1, other.n("isShelf"));

@@ -1,0 +1,92 @@
+package com.hyphenate.homeland_education.learning;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hyphenate.homeland_education.AppDriver;
+
+/**
+ * What the learning tests share: logging in again, confirming, paying with the pay-password sheet, and finding
+ * what is on screen by its text. A class, its lessons and students are set up with the shared ClassSteps.
+ */
+class Classes {
+
+    /** Logs the user of an earlier session in again (after another user logged in), through the login screen. */
+    static AppDriver loginAgain(com.hyphenate.homeland_education.Session s) {
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
+        AppDriver app = new AppDriver().start(com.hyphenate.homeland_education.ui.LoginActivity.class);
+        com.hyphenate.homeland_education.Session.login(app, String.valueOf(s.user.n("userType")), s.phone, s.password);
+        app.runUntil(com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class, 8000);
+        if (!(app.current instanceof com.hyphenate.homeland_education.ui.lv1.MainActivityLv1)) throw new IllegalStateException("login failed");
+        return app;
+    }
+
+    /** Presses the confirming button of the dialog on screen (the app's confirmations are material dialogs). */
+    static void confirm(AppDriver app) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (!(d instanceof com.afollestad.materialdialogs.MaterialDialog) || !d.isShowing()) {
+            throw new IllegalStateException("no confirmation on screen: " + d);
+        }
+        ((com.afollestad.materialdialogs.MaterialDialog) d).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        app.run(0);
+    }
+
+    /** Clicks a view of the pop-up menu on screen. */
+    static void clickInPopup(AppDriver app, int id) {
+        android.widget.PopupWindow p = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p == null || !p.isShowing()) throw new IllegalStateException("no pop-up menu on screen");
+        p.getContentView().findViewById(id).performClick();
+        app.run(0);
+    }
+
+    /**
+     * On the pay-password sheet (BottomSheetNumberCodeViewActivity) on screen: types the digits on its
+     * number pad, then hands the sheet's result back to the paying screen, as the system does when the sheet
+     * finishes, and goes back to that screen.
+     */
+    static void typePayPassword(AppDriver app, android.app.Activity payer, String digits) {
+        android.app.Activity sheet = app.current;
+        for (char d : digits.toCharArray()) clickText(app, String.valueOf(d));
+        if (!sheet.isFinishing()) throw new IllegalStateException("the pay-password sheet is still open");
+        org.robolectric.Shadows.shadowOf(payer).receiveResult(sheet.getIntent(),
+                org.robolectric.Shadows.shadowOf(sheet).getResultCode(), org.robolectric.Shadows.shadowOf(sheet).getResultIntent());
+        app.current = payer;
+        app.run(0);
+    }
+
+    static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The visible text view showing exactly this text on the current screen, or null. */
+    static TextView text(AppDriver app, String text) {
+        return find(app.current.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = find(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row (the nearest clickable view around it) that shows this text, as a user taps it. */
+    static void clickText(AppDriver app, String text) {
+        TextView t = text(app, text);
+        if (t == null) throw new IllegalStateException("no \"" + text + "\" on " + app.current + ": " + app.texts());
+        View v = t;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) throw new IllegalStateException("\"" + text + "\" is not clickable");
+        v.performClick();
+        app.run(0);
+    }
+}

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.db.DemoDBManager;
 import com.hyphenate.homeland_education.shap.Shap;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,12 +25,36 @@ import backend.Backend;
 /** What the account tests do as a user would, on top of AppDriver. */
 class Steps {
 
-    /** A new install: the backend pointed at, storage allowed, no IM session of an earlier test left over. */
+    /**
+     * A new install: the backend pointed at, storage allowed, and nothing of an earlier test's process left in
+     * the app's singletons (the IM stand-in's session, the local database opened in that test's data folder).
+     */
     static void newInstall() {
         AppDriver.pointAtBackend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        restart();
+    }
+
+    /** The app's process started again: no IM session, the local database not yet opened. */
+    static void restart() {
+        DemoDBManager.getInstance().closeDB();
         EMClient.getInstance().logout(false);
+    }
+
+    /** Hands the result of the finished current screen back to the screen that started it for a result. */
+    static void returnResult(AppDriver app, Activity caller) {
+        Activity done = app.current;
+        shadowOf(caller).receiveResult(new Intent(caller, done.getClass()), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        app.current = caller;
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int next = 0;
+
+    /** A phone number no test has used. */
+    static String newPhone() {
+        return String.format("137%08d", (++next * 7919 + (int) (System.nanoTime() % 10000000)) % 100000000);
     }
 
     /** The text of the captcha image the app fetched last (as a user reads it off the image). */

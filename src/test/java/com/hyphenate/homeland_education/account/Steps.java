@@ -69,6 +69,12 @@ class Steps {
         return captcha();
     }
 
+    /** Waits until the app has fetched a new captcha image in place of the given one. */
+    static String awaitNewCaptcha(AppDriver app, String old) {
+        for (int i = 0; i < 50 && (captcha() == null || captcha().equals(old)); i++) app.run(100);
+        return captcha();
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -148,6 +148,7 @@ public class BindAccountActivity extends BaseEHetuActivity implements Handler.Ca
 
     @OnClick(R.id.ll_phone)
     void ll_phone() {
+        startActivity(new Intent(BindAccountActivity.this, BindPhoneActivity.class));
     }
 
     @OnClick(R.id.ll_email)

@@ -1,0 +1,89 @@
+package com.hyphenate.homeland_education.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.fragment.MyFragment;
+import com.hyphenate.homeland_education.ui.InputInfoActivity;
+import com.hyphenate.homeland_education.ui.lv3.PersonalInfo01Activity;
+import com.hyphenate.homeland_education.ui.lv3.PersonalInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 13: viewing and editing my profile (name, address, gender). The avatar goes up through the file
+ * store's stand-in (manager/OssManager), served by the resource area; it is not tested here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Before
+    public void install() {
+        Steps.newInstall();
+    }
+
+    static PersonalInfo01Activity editScreen(Session s) {
+        s.app.click(R.id.ll_my).run(1000);
+        Steps.clickIn(s.app, MyFragment.class, R.id.iv_user_head);
+        s.app.run(500);
+        assertTrue(s.app.current instanceof PersonalInfoActivity);
+        s.app.click(R.id.rl_top_container).run(300);
+        assertTrue(s.app.current instanceof PersonalInfo01Activity);
+        return (PersonalInfo01Activity) s.app.current;
+    }
+
+    /** Types a value on the input screen the edit screen opened, and hands it back. */
+    static void input(AppDriver app, Activity caller, String text) {
+        assertTrue(app.current instanceof InputInfoActivity);
+        app.type(R.id.et_content, text).click(R.id.bt_commit);
+        Steps.returnResult(app, caller);
+        app.run(700);
+    }
+
+    @Test
+    public void aUserChangesTheirNameAndAddressAndTheServerKeepsThem() {
+        Session s = Session.loggedIn(Session.TEACHER);
+        PersonalInfo01Activity edit = editScreen(s);
+        PersonalInfoActivity info = (PersonalInfoActivity) s.app.visited.get(s.app.visited.size() - 2);
+
+        s.app.click(R.id.ll_fullname).run(300);
+        input(s.app, edit, "王小明");
+        assertEquals("保存个人信息成功", Steps.toast());
+        s.app.click(R.id.ll_address).run(300);
+        input(s.app, edit, "兰州市城关区");
+
+        assertEquals("王小明", s.user.s("fullName"));
+        assertEquals("兰州市城关区", s.user.s("liveAddr"));
+        assertEquals("王小明", ((TextView) info.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("兰州市城关区", ((TextView) info.findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    @Test
+    public void theGenderIsPickedFromAListAndAnEmptyInputIsRefused() {
+        Session s = Session.loggedIn(Session.STUDENT);
+        PersonalInfo01Activity edit = editScreen(s);
+
+        s.app.click(R.id.ll_sex);
+        MaterialDialog pick = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((android.view.View) Steps.withText(pick.getWindow().getDecorView(), "女").getParent()).performClick();
+        s.app.run(700);
+        assertEquals(2, s.user.n("gender"));
+        assertEquals("女", ((TextView) edit.findViewById(R.id.tv_sex)).getText().toString());
+
+        s.app.click(R.id.ll_fullname).run(300);
+        s.app.type(R.id.et_content, " ").click(R.id.bt_commit);
+        assertEquals("请输入内容", Steps.toast());
+        assertTrue(s.app.current instanceof InputInfoActivity);
+    }
+}

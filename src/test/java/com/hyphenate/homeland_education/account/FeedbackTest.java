@@ -1,0 +1,70 @@
+package com.hyphenate.homeland_education.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.FeedBack2Activity;
+import com.hyphenate.homeland_education.ui.FeedBackActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 14: sending feedback from the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @Before
+    public void install() {
+        Steps.newInstall();
+    }
+
+    static AppDriver form(Session s, String kind) {
+        SettingsTest.openSettings(s);
+        s.app.click(R.id.ll_commit_feedback).run(700);
+        assertTrue(s.app.current instanceof FeedBackActivity);
+        View item = Steps.withText(s.app.current.getWindow().getDecorView(), kind);
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        s.app.run(300);
+        assertTrue(s.app.current instanceof FeedBack2Activity);
+        return s.app;
+    }
+
+    @Test
+    public void aUserSendsFeedbackOfAChosenKindAndTheServerKeepsIt() {
+        Session s = Session.loggedIn(Session.TEACHER);
+        AppDriver app = form(s, "功能建议");
+        FeedBackActivity kinds = (FeedBackActivity) app.visited.get(app.visited.size() - 2);
+
+        app.type(R.id.et_content, "希望增加夜间模式").click(R.id.bt_commit).run(700);
+
+        assertEquals("提交成功", Steps.toast());
+        assertTrue(app.current.isFinishing());
+        assertTrue(kinds.isFinishing());
+        List<Store.Rec> kept = Backend.STORE.where("feedbacks", "userId", s.user.get("userId"));
+        assertEquals(1, kept.size());
+        assertEquals("希望增加夜间模式", kept.get(0).s("content"));
+        assertEquals(Backend.STORE.find("dics", "dicName", "功能建议").get("dicId"), kept.get(0).get("messType"));
+    }
+
+    @Test
+    public void emptyFeedbackIsNotSent() {
+        Session s = Session.loggedIn(Session.STUDENT);
+        AppDriver app = form(s, "其他");
+        app.type(R.id.et_content, "").click(R.id.bt_commit);
+        assertEquals("请输入反馈的意见", Steps.toast());
+        assertTrue(Backend.STORE.where("feedbacks", "userId", s.user.get("userId")).isEmpty());
+    }
+}

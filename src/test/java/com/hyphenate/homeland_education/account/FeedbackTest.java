@@ -3,8 +3,6 @@ package com.hyphenate.homeland_education.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -34,9 +32,7 @@ public class FeedbackTest {
         SettingsTest.openSettings(s);
         s.app.click(R.id.ll_commit_feedback).run(700);
         assertTrue(s.app.current instanceof FeedBackActivity);
-        View item = Steps.withText(s.app.current.getWindow().getDecorView(), kind);
-        while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        item.performClick();
+        Steps.clickText(s.app, kind);
         s.app.run(300);
         assertTrue(s.app.current instanceof FeedBack2Activity);
         return s.app;

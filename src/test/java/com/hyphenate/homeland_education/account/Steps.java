@@ -91,10 +91,11 @@ class Steps {
         throw new IllegalStateException("no " + fragment.getSimpleName() + " on " + app.current);
     }
 
-    /** Clicks the first view showing this text on the current screen. */
+    /** Clicks the first view showing this text on the current screen (or the row holding it that takes clicks). */
     static void clickText(AppDriver app, String text) {
         View v = withText(app.current.getWindow().getDecorView(), text);
         if (v == null) throw new IllegalStateException("no \"" + text + "\" on " + app.current);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -3,6 +3,7 @@ package com.hyphenate.homeland_education.account;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
@@ -30,7 +32,9 @@ import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,5 +131,26 @@ public class StartTest {
         } finally {
             Backend.STORE.table("versions").remove(v);
         }
+    }
+
+    /** The splash image the start shows, with the ads list the main screen kept from the server. */
+    static int splashImage(String adsList) {
+        ShapLv1.put(ShapLv1.KEY_IS_NEED_CLEAR_CACHE_9_0_3, "9.0.3");  // not the first start
+        ShapApp.put(ShapApp.KEY_SLPASH_IMAGE_DATA, adsList);
+        AppDriver app = new AppDriver().start(FirstSplashActivity.class).runUntil(LoginActivity.class, 5000);
+        assertTrue(app.current instanceof LoginActivity);
+        ImageView image = app.visited.get(1).findViewById(R.id.iv_splash);
+        return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theSplashShowsTheAdOfTheCurrentWindowAndFallsBackOnAListItCannotRead() {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String ads = "[{\"picturePath\":\"" + Backend.url() + "ad.png\",\"onlineTime\":\"2000-01-01 00:00:00\",\"downlineTime\":\"2999-01-01 00:00:00\"}]";
+        assertNotEquals(R.drawable.splash_bg, splashImage(ads));
+        String expired = "[{\"picturePath\":\"x.png\",\"onlineTime\":\"2000-01-01 00:00:00\",\"downlineTime\":\"" + now + "\"}]";
+        assertEquals(R.drawable.splash_bg, splashImage(expired));
+        assertEquals(R.drawable.splash_bg, splashImage("{\"msg\":\"not a list\"}"));
+        assertEquals(R.drawable.splash_bg, splashImage("[{\"picturePath\": "));
     }
 }

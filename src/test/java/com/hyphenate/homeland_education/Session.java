@@ -1,6 +1,7 @@
 package com.hyphenate.homeland_education;
 
 import com.hyphenate.chat.EMClient;
+import com.lzy.okgo.OkGo;
 import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
@@ -38,8 +39,10 @@ public class Session {
         String phone = String.format("139%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
         String password = "secret1";
         Store.Rec u = account(role, phone, password, "用户" + phone.substring(7));
-        // each test is a new install: no IM session of an earlier test's user is left in the IM stand-in
+        // each test is a new install: no IM session of an earlier test's user is left in the IM stand-in, and
+        // no answer to an earlier test's requests is delivered to this one
         EMClient.getInstance().logout(false);
+        OkGo.getInstance().cancelAll();
         AppDriver app = new AppDriver().start(LoginActivity.class);
         login(app, role, phone, password);
         app.runUntil(MainActivityLv1.class, 8000);

@@ -100,9 +100,9 @@ public class AboutTest {
     public void fiveQuickTapsOpenTheDebugScreenWhichSavesTheServerAddressAndShowsPhoneInfoAndTheLog() {
         Session s = Session.loggedIn(Session.TEACHER);
         about(s);
+        // four taps are not enough; the fifth within the second opens the screen
         for (int i = 0; i < 4; i++) s.app.click(R.id.ll_copyright);
-        s.app.run(200);
-        assertTrue(s.app.current instanceof AboutActivity);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         s.app.click(R.id.ll_copyright).run(300);
         assertTrue(s.app.current instanceof DebugIpAddressActivity);
         DebugIpAddressActivity debug = (DebugIpAddressActivity) s.app.current;

@@ -16,6 +16,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.db.DemoDBManager;
 import com.hyphenate.homeland_education.shap.Shap;
+import com.lzy.okgo.OkGo;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +31,11 @@ class Steps {
      * the app's singletons (the IM stand-in's session, the local database opened in that test's data folder).
      */
     static void newInstall() {
+        // answers to an earlier test's requests are not for this one
+        OkGo.getInstance().cancelAll();
         AppDriver.pointAtBackend();
+        // the captcha an earlier test fetched without a token is not the one this test will see
+        Backend.STORE.codes.remove("jcaptcha:");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         restart();

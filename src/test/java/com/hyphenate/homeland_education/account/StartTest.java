@@ -19,6 +19,7 @@ import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.DemoApplication;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.dialog.UpdateMustDialog;
 import com.hyphenate.homeland_education.dialog.UpdateNormalDialog;
 import com.hyphenate.homeland_education.manager.AppPathManager;
 import com.hyphenate.homeland_education.manager.UserManager;
@@ -128,6 +129,24 @@ public class StartTest {
             offer.findViewById(R.id.bt_cancel).performClick();
             app.runUntil(LoginActivity.class, 5000);
             assertTrue(app.current instanceof LoginActivity);
+        } finally {
+            Backend.STORE.table("versions").remove(v);
+        }
+    }
+
+    @Test
+    public void aNewMajorVersionMustBeInstalledAndRefusingItClosesTheApp() {
+        Store.Rec v = Backend.addVersion("10.0.0", "重大更新", new byte[1]);
+        try {
+            AppDriver app = new AppDriver().start(FirstSplashActivity.class).run(1500);
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue(offer instanceof UpdateMustDialog);
+            assertFalse(shadowOf(offer).isCancelable());
+            offer.findViewById(R.id.bt_exit).performClick();
+            app.run(2000);
+            assertTrue(app.current instanceof SplashActivity);
+            assertTrue(app.current.isFinishing());
+            for (Object a : app.visited) assertFalse(a instanceof LoginActivity);
         } finally {
             Backend.STORE.table("versions").remove(v);
         }

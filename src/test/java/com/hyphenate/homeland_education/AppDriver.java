@@ -36,11 +36,45 @@ public class AppDriver {
     public final List<Activity> visited = new ArrayList<>();
     public Activity current;
 
-    /** Starts (once per JVM) the backend replacement and points the app's server setting at it. */
+    /**
+     * Starts (once per JVM) the backend replacement and points the app's server setting at it; requests for
+     * other hosts (the file store's) go to it as to an HTTP proxy (the JVM's proxy settings, which okhttp3 and
+     * HttpURLConnection follow), the loopback going direct.
+     */
     public static String pointAtBackend() {
+        newProcess();
         String url = Backend.start();
         Shap.put("key_ip_address", url);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(url).getPort()));
+        System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]");
+        // each test has storage folders of its own: the file provider forgets the folders of an earlier test
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return url;
+    }
+
+    /**
+     * What a new start of the app's process would give, once per test (each test has its own Application): a
+     * fresh EventBus (the tests share one JVM, where screens of earlier tests would stay subscribed).
+     */
+    private static Object lastApplication;
+
+    static void newProcess() {
+        if (RuntimeEnvironment.getApplication() == lastApplication) return;
+        lastApplication = RuntimeEnvironment.getApplication();
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public AppDriver start(Class<? extends Activity> cls) {

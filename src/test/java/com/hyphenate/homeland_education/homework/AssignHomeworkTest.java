@@ -1,0 +1,175 @@
+package com.hyphenate.homeland_education.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.ChoosePushKeCheng2Activity;
+import com.hyphenate.homeland_education.ui.ChoosePushKeChengActivity;
+import com.hyphenate.homeland_education.ui.RealeaseHomeWorkActivity;
+import com.hyphenate.homeland_education.ui.lv1.AddZuoYeActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.ZuoYeListActivity;
+import com.hyphenate.homeland_education.ui.lv2.StudentCourseHomeWorkActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 45: a teacher assigns homework to a course (its lessons) or to one student of it. */
+@RunWith(RobolectricTestRunner.class)
+public class AssignHomeworkTest {
+
+    @Before
+    public void newProcess() {
+    }
+
+    @Test
+    public void aTeacherAssignsTextHomeworkToHisCourseFromItsHomeworkList() {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = Classes.course(t.user, "三年级语文");
+        AppDriver app = t.app;
+        app.start(Screens.intent(ZuoYeListActivity.class).putExtra("resourceId", course.n("resourceId"))).run(800);
+        ZuoYeListActivity list = (ZuoYeListActivity) app.current;
+        app.click(R.id.ll_right).runUntil(AddZuoYeActivityLv1.class, 3000);
+        app.type(R.id.et_content, "背诵第一课").click(R.id.bt_publish).run(1500);
+
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.current.isFinishing());
+        List<Store.Rec> kept = Backend.STORE.where("homeworks", "createUser", t.user.n("userId"));
+        assertEquals(1, kept.size());
+        assertEquals("背诵第一课", kept.get(0).s("homeworkContet"));
+        assertEquals(course.n("resourceId") + "_0", kept.get(0).s("ids"));
+        app.current = list;
+        List<View> rows = Screens.rows(app, R.id.recycler_view);
+        assertEquals(1, rows.size());
+        assertTrue(Screens.texts(rows.get(0)).contains("背诵第一课"));
+    }
+
+    @Test
+    public void homeworkCarriesAPictureAndAVideoUploadedToTheFileStoreAndTheStudentSeesThem() throws Exception {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = Classes.course(t.user, "美术");
+        AppDriver app = t.app;
+        app.start(Screens.intent(AddZuoYeActivityLv1.class).putExtra("resourceId", course.n("resourceId"))).run(800);
+        RecyclerView images = app.current.findViewById(R.id.rv_image);
+        images.getChildAt(0).findViewById(R.id.fiv).performClick();
+        Screens.pick(app, Screens.file(".png", null));
+        assertEquals(2, images.getAdapter().getItemCount());
+        RecyclerView videos = app.current.findViewById(R.id.rv_video);
+        videos.getChildAt(0).findViewById(R.id.fiv).performClick();
+        ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_choose_gallery).performClick();
+        Screens.pick(app, Screens.file(".mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}));
+        assertEquals(2, videos.getAdapter().getItemCount());
+        app.type(R.id.et_content, "照着画一幅").click(R.id.bt_publish).run(4000);
+
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        Store.Rec kept = Backend.STORE.find("homeworks", "homeworkContet", "照着画一幅");
+        List<?> files = (List<?>) kept.get("files");
+        assertEquals(2, files.size());
+        for (Object f : files) {
+            String url = String.valueOf(((java.util.Map<?, ?>) f).get("annex"));
+            assertTrue(url, url.startsWith("http://"));
+            assertTrue(url, backend.FileStore.file(url) != null);
+        }
+
+        app = Screens.logIn(Session.account(Session.STUDENT, "13700004321", "secret1", "李同学"), "secret1");
+        app.start(Screens.intent(com.hyphenate.homeland_education.ui.lv1.AddZuoYeHuiDaActivityLv1.class)
+                .putExtra("homeworkId", kept.n("homeworkId"))).run(800);
+        assertEquals(1, ((RecyclerView) app.current.findViewById(R.id.rv_teacher_image)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) app.current.findViewById(R.id.rv_teacher_video)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTeacherAssignsHomeworkToALessonPickedOnTheOldScreen() {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = Classes.course(t.user, "三年级语文");
+        Store.Rec lesson = Classes.lesson(course, "第一课 静夜思");
+        AppDriver app = t.app;
+        app.start(Screens.intent(RealeaseHomeWorkActivity.class)).run(500);
+        app.click(R.id.tv_title_right).run(300);
+        assertEquals("请填写作业内容", ShadowToast.getTextOfLatestToast());
+        app.type(R.id.et_content, "背诵静夜思").click(R.id.tv_title_right).run(300);
+        assertEquals("请选择要推送到的课程", ShadowToast.getTextOfLatestToast());
+
+        app.click(R.id.ll_choose_push).runUntil(ChoosePushKeChengActivity.class, 3000).run(800);
+        ListView courses = app.current.findViewById(R.id.listView);
+        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
+        app.runUntil(ChoosePushKeCheng2Activity.class, 3000).run(800);
+        ListView lessons = app.current.findViewById(R.id.listView);
+        assertEquals(1, lessons.getAdapter().getCount());
+        lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.cb).performClick();
+        app.click(R.id.bt_ok);
+        Screens.back(app, ChoosePushKeChengActivity.class);
+        Screens.back(app, RealeaseHomeWorkActivity.class);
+        app.click(R.id.tv_title_right).run(1500);
+
+        assertEquals("发布作业成功", ShadowToast.getTextOfLatestToast());
+        Store.Rec kept = Backend.STORE.find("homeworks", "homeworkContet", "背诵静夜思");
+        assertEquals(course.n("resourceId") + "_" + lesson.n("catalogueId") + ",", kept.s("ids"));
+        assertEquals(16, kept.s("deadline").length());
+    }
+
+    @Test
+    public void emptyHomeworkIsNotSentAndHomeworkForACourseTheServerDoesNotKnowIsRefused() {
+        Session t = Session.loggedIn(Session.TEACHER);
+        AppDriver app = t.app;
+        app.start(Screens.intent(AddZuoYeActivityLv1.class).putExtra("resourceId", 999999)).run(300);
+        app.click(R.id.bt_publish).run(500);
+        assertEquals("您未填写任何数据", ShadowToast.getTextOfLatestToast());
+
+        app.type(R.id.et_content, "预习第二课").click(R.id.bt_publish).run(1500);
+        assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.current.isFinishing());
+        assertTrue(Backend.STORE.where("homeworks", "createUser", t.user.n("userId")).isEmpty());
+    }
+
+    @Test
+    public void aTeacherAssignsHomeworkToOneStudentOfHisCourseAndTakesItBack() {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = Classes.course(t.user, "初二数学");
+        Store.Rec student = Session.account(Session.STUDENT, "13700002222", "secret1", "李同学");
+        Store.Rec other = Session.account(Session.STUDENT, "13700003333", "secret1", "赵同学");
+        Classes.join(course, student);
+        Classes.join(course, other);
+        AppDriver app = t.app;
+        app.start(Screens.intent(StudentCourseHomeWorkActivity.class)
+                .putExtra("resourceId", course.n("resourceId")).putExtra("studentId", student.n("userId"))).run(800);
+        StudentCourseHomeWorkActivity list = (StudentCourseHomeWorkActivity) app.current;
+        app.click(R.id.ll_right).runUntil(AddZuoYeActivityLv1.class, 3000);
+        app.type(R.id.et_content, "订正错题").click(R.id.bt_publish).run(1500);
+
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        Store.Rec kept = Backend.STORE.find("homeworks", "homeworkContet", "订正错题");
+        assertEquals(student.n("userId"), kept.n("stuId"));
+        app.current = list;
+        List<View> rows = Screens.rows(app, R.id.recyclerView);
+        assertEquals(1, rows.size());
+        // the other student of the course does not get it
+        app.start(Screens.intent(StudentCourseHomeWorkActivity.class)
+                .putExtra("resourceId", course.n("resourceId")).putExtra("studentId", other.n("userId"))).run(800);
+        assertTrue(Screens.rows(app, R.id.recyclerView).isEmpty());
+
+        app.current = list;
+        Screens.tap(app, rows.get(0), R.id.iv_delete);
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        app.run(1000);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Backend.STORE.find("homeworks", "homeworkContet", "订正错题"));
+    }
+}

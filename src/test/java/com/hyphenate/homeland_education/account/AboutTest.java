@@ -78,8 +78,9 @@ public class AboutTest {
             for (int i = 0; i < 50 && browser == null; i++) {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 SystemClock.sleep(20);
-                Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-                if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) browser = next;
+                for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    if (Intent.ACTION_VIEW.equals(next.getAction())) browser = next;
+                }
             }
             assertNotNull(browser);
             assertEquals(Gloable.getIPAdress() + "app/down.jsp", browser.getData().toString());

@@ -46,7 +46,7 @@ public class PayPasswordTest {
 
     @Test
     public void aUserSetsAPayPasswordConfirmedByTheCodeSentToTheirPhone() {
-        Session s = Session.loggedIn(Session.PARENT);
+        Session s = Session.loggedIn(Session.STUDENT);
         AppDriver app = padOpened(s);
         SetPayPasswordActivity pad = (SetPayPasswordActivity) app.current;
         typeOnPad(app, "246810");

@@ -106,8 +106,9 @@ public class StartTest {
             for (int i = 0; i < 50 && install == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
-                Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-                if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) install = next;
+                for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    if (Intent.ACTION_VIEW.equals(next.getAction())) install = next;
+                }
             }
             assertNotNull("the package was handed to the installer", install);
             assertEquals("application/vnd.android.package-archive", install.getType());

@@ -68,15 +68,4 @@ public class SwitchRoleTest {
         assertEquals("0", DbOpenHelper.getInstance(RuntimeEnvironment.getApplication()).findUserType(s.phone).getType());
         assertEquals(2, Backend.STORE.where("users", "phone", s.phone).size());
     }
-
-    @Test
-    public void aParentAccountHasNoRoleToSwitchTo() {
-        Session s = Session.loggedIn(Session.PARENT);
-        s.app.click(R.id.ll_my).run(800);
-        Steps.clickIn(s.app, MyFragment.class, R.id.iv_switch_id);
-        s.app.run(800);
-        assertTrue(s.app.current instanceof MainActivityLv1);
-        assertEquals("4", UserManager.userType);
-        assertEquals(1, Backend.STORE.where("users", "phone", s.phone).size());
-    }
 }

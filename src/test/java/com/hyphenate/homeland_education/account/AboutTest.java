@@ -26,6 +26,7 @@ import com.hyphenate.homeland_education.ui.HistroyVersionDetailActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import backend.Store;
 /** Jobs 15 and 16: about, version history, manual update; the hidden debug screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
+
+    @After
+    public void close() {
+        Steps.closeApp();
+    }
 
     @Before
     public void install() {

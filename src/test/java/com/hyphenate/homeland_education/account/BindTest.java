@@ -15,6 +15,7 @@ import com.hyphenate.homeland_education.ui.BindPhoneActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.kyleduo.switchbutton.SwitchButton;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ import backend.Backend;
 /** Job 10: binding an e-mail address or a new phone, and QQ / WeChat, in the security centre. */
 @RunWith(RobolectricTestRunner.class)
 public class BindTest {
+
+    @After
+    public void close() {
+        Steps.closeApp();
+    }
 
     @Before
     public void install() {

@@ -10,6 +10,7 @@ import com.hyphenate.homeland_education.fragment.MyFragment;
 import com.hyphenate.homeland_education.ui.BindAccountActivity;
 import com.hyphenate.homeland_education.ui.ChangePasswordActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ import backend.Backend;
 /** Job 9: changing the login password from the security centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
+
+    @After
+    public void close() {
+        Steps.closeApp();
+    }
 
     @Before
     public void install() {

@@ -13,6 +13,7 @@ import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.ZhuXiaoActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloseAccountTest {
+
+    @After
+    public void close() {
+        Steps.closeApp();
+    }
 
     @Before
     public void install() {

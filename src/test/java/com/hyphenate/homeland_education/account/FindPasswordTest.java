@@ -12,6 +12,7 @@ import com.hyphenate.homeland_education.ui.FindPwdActivity;
 import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ import backend.Store;
 /** Job 6: finding a lost password by phone (captcha, SMS ticket, new password). */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest {
+
+    @After
+    public void close() {
+        Steps.closeApp();
+    }
 
     @Before
     public void install() {

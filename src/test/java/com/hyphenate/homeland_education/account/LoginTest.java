@@ -21,6 +21,7 @@ import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.LoginSelectCardActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import backend.Store;
 /** Job 2: logging in with phone and password (role tabs, image captcha, role card), and the session rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    @After
+    public void close() {
+        Steps.closeApp();
+    }
 
     @Before
     public void install() {

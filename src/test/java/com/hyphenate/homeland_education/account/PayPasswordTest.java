@@ -12,6 +12,7 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.SetPayPassword01Activity;
 import com.hyphenate.homeland_education.ui.SetPayPasswordActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ import backend.Backend;
 /** Job 11: setting the wallet's pay password (kept on the server as the user's "payPassword"). */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
+
+    @After
+    public void close() {
+        Steps.closeApp();
+    }
 
     @Before
     public void install() {

@@ -15,6 +15,7 @@ import com.hyphenate.homeland_education.ui.InputInfoActivity;
 import com.hyphenate.homeland_education.ui.lv3.PersonalInfo01Activity;
 import com.hyphenate.homeland_education.ui.lv3.PersonalInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+
+    @After
+    public void close() {
+        Steps.closeApp();
+    }
 
     @Before
     public void install() {

@@ -18,6 +18,7 @@ import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import backend.Store;
 /** Job 5: registering a new account and picking its role card. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
+
+    @After
+    public void close() {
+        Steps.closeApp();
+    }
 
     @Before
     public void install() {

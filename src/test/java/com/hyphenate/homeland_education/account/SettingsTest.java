@@ -16,6 +16,7 @@ import com.hyphenate.homeland_education.ui.SystemSettingActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.kyleduo.switchbutton.SwitchButton;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 8: the settings screen and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    @After
+    public void close() {
+        Steps.closeApp();
+    }
 
     @Before
     public void install() {

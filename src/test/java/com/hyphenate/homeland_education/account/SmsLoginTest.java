@@ -14,6 +14,7 @@ import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.SmsLoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ import backend.Store;
 /** Job 3: logging in with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
+
+    @After
+    public void close() {
+        Steps.closeApp();
+    }
 
     @Before
     public void install() {

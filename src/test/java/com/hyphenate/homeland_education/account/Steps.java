@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import androidx.test.platform.app.InstrumentationRegistry;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -17,6 +20,9 @@ import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.db.DemoDBManager;
 import com.hyphenate.homeland_education.shap.Shap;
 import com.lzy.okgo.OkGo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,9 +42,60 @@ class Steps {
         AppDriver.pointAtBackend();
         // the captcha an earlier test fetched without a token is not the one this test will see
         Backend.STORE.codes.remove("jcaptcha:");
+        track();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         restart();
+    }
+
+    /** The screens this test's app created, for closing them at its end. */
+    static final List<Activity> opened = new ArrayList<>();
+    private static Object trackedApplication;
+
+    /**
+     * Closes the screens the test left open, as the system does when the app goes away: their countdown
+     * threads (SMS resend buttons) post for two minutes more, and a screen still in its window would lay
+     * itself out again in a later test.
+     */
+    static void closeApp() {
+        for (Activity a : new ArrayList<>(opened)) {
+            View decor = a.getWindow().getDecorView();
+            if (decor.isAttachedToWindow()) a.getWindowManager().removeViewImmediate(decor);
+            if (!a.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        }
+        opened.clear();
+        OkGo.getInstance().cancelAll();
+    }
+
+    private static void track() {
+        Application application = RuntimeEnvironment.getApplication();
+        if (application == trackedApplication) return;
+        trackedApplication = application;
+        opened.clear();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) {
+                opened.add(a);
+            }
+
+            public void onActivityStarted(Activity a) {
+            }
+
+            public void onActivityResumed(Activity a) {
+            }
+
+            public void onActivityPaused(Activity a) {
+            }
+
+            public void onActivityStopped(Activity a) {
+            }
+
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {
+            }
+
+            public void onActivityDestroyed(Activity a) {
+                opened.remove(a);
+            }
+        });
     }
 
     /** The app's process started again: no IM session, the local database not yet opened. */

@@ -16,6 +16,7 @@ import com.hyphenate.homeland_education.shap.ShapUser;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.hyphenate.homeland_education.ui.lv2.QieHuanZhangHaoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ import backend.Store;
 /** Job 7: switching between the teacher and the student account from the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchRoleTest {
+
+    @After
+    public void close() {
+        Steps.closeApp();
+    }
 
     @Before
     public void install() {

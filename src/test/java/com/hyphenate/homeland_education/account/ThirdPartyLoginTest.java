@@ -14,6 +14,7 @@ import com.hyphenate.homeland_education.shap.Shap;
 import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.lv2.ThirdPartLoginBindActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ import backend.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
+
+    @After
+    public void close() {
+        Steps.closeApp();
+    }
 
     @Before
     public void install() {

@@ -14,7 +14,10 @@ import java.util.Map;
 
 class Endpoints {
 
-    /** The newest app version the server holds; an installed app of this version has nothing to update. */
+    /**
+     * The app version the server was released with (the first of its versions, AccountEndpoints); an installed
+     * app of this version has nothing to update until a newer one is added.
+     */
     static String newestVersion = "9.0.3";
 
     static void register() {

@@ -3,7 +3,12 @@ package com.hyphenate.homeland_education.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -11,21 +16,25 @@ import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.fragment.MyFragment;
+import com.hyphenate.homeland_education.manager.OssManager;
 import com.hyphenate.homeland_education.ui.InputInfoActivity;
 import com.hyphenate.homeland_education.ui.lv3.PersonalInfo01Activity;
 import com.hyphenate.homeland_education.ui.lv3.PersonalInfoActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/**
- * Job 13: viewing and editing my profile (name, address, gender). The avatar goes up through the file
- * store's stand-in (manager/OssManager), served by the resource area; it is not tested here.
- */
+import backend.Backend;
+
+/** Job 13: viewing and editing my profile (name, address, gender, the avatar through the file store). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -91,5 +100,26 @@ public class ProfileTest {
         s.app.type(R.id.et_content, " ").click(R.id.bt_commit);
         assertEquals("请输入内容", Steps.toast());
         assertTrue(s.app.current instanceof InputInfoActivity);
+    }
+
+    @Test
+    public void aNewAvatarGoesUpToTheFileStoreAndTheProfileKeepsItsAddress() throws Exception {
+        Session s = Session.loggedIn(Session.TEACHER);
+        PersonalInfo01Activity edit = editScreen(s);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        s.app.click(R.id.rl_container);
+        Intent asked = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        for (int i = 0; i < 30 && !"更改头像成功".equals(Steps.toast()); i++) s.app.run(100);
+
+        assertEquals("更改头像成功", Steps.toast());
+        String url = s.user.s("headImg");
+        assertTrue(url, url.startsWith(OssManager.PUBLIC_HOST));
+        assertEquals(1, Backend.STORE.where("files", "key", url.substring(OssManager.PUBLIC_HOST.length())).size());
     }
 }

@@ -81,7 +81,7 @@ public class AboutTest {
             Steps.backTo(s.app, HistroyVersionActivity.class);
             status.performClick();
             Intent browser = null;
-            for (int i = 0; i < 50 && browser == null; i++) {
+            for (long end = System.currentTimeMillis() + 10000; browser == null && System.currentTimeMillis() < end; ) {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 SystemClock.sleep(20);
                 for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {

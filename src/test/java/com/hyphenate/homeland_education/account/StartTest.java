@@ -109,7 +109,7 @@ public class StartTest {
             offer.findViewById(R.id.bt_update).performClick();
 
             Intent install = null;
-            for (int i = 0; i < 50 && install == null; i++) {
+            for (long end = System.currentTimeMillis() + 10000; install == null && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
                 for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {

@@ -3,6 +3,7 @@ package com.hyphenate.homeland_education.account;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
@@ -17,6 +19,7 @@ import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.DemoApplication;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.dialog.UpdateMustDialog;
 import com.hyphenate.homeland_education.dialog.UpdateNormalDialog;
 import com.hyphenate.homeland_education.manager.AppPathManager;
 import com.hyphenate.homeland_education.manager.UserManager;
@@ -30,8 +33,11 @@ import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +51,11 @@ import backend.Store;
 /** Job 1: the start (first-run wipe and guide, splash, update check, auto-login). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void close() {
+        Steps.closeApp();
+    }
 
     @Before
     public void install() {
@@ -98,11 +109,12 @@ public class StartTest {
             offer.findViewById(R.id.bt_update).performClick();
 
             Intent install = null;
-            for (int i = 0; i < 50 && install == null; i++) {
+            for (long end = System.currentTimeMillis() + 10000; install == null && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
-                Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-                if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) install = next;
+                for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    if (Intent.ACTION_VIEW.equals(next.getAction())) install = next;
+                }
             }
             assertNotNull("the package was handed to the installer", install);
             assertEquals("application/vnd.android.package-archive", install.getType());
@@ -127,5 +139,44 @@ public class StartTest {
         } finally {
             Backend.STORE.table("versions").remove(v);
         }
+    }
+
+    @Test
+    public void aNewMajorVersionMustBeInstalledAndRefusingItClosesTheApp() {
+        Store.Rec v = Backend.addVersion("10.0.0", "重大更新", new byte[1]);
+        try {
+            AppDriver app = new AppDriver().start(FirstSplashActivity.class).run(1500);
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue(offer instanceof UpdateMustDialog);
+            assertFalse(shadowOf(offer).isCancelable());
+            offer.findViewById(R.id.bt_exit).performClick();
+            app.run(2000);
+            assertTrue(app.current instanceof SplashActivity);
+            assertTrue(app.current.isFinishing());
+            for (Object a : app.visited) assertFalse(a instanceof LoginActivity);
+        } finally {
+            Backend.STORE.table("versions").remove(v);
+        }
+    }
+
+    /** The splash image the start shows, with the ads list the main screen kept from the server. */
+    static int splashImage(String adsList) {
+        ShapLv1.put(ShapLv1.KEY_IS_NEED_CLEAR_CACHE_9_0_3, "9.0.3");  // not the first start
+        ShapApp.put(ShapApp.KEY_SLPASH_IMAGE_DATA, adsList);
+        AppDriver app = new AppDriver().start(FirstSplashActivity.class).runUntil(LoginActivity.class, 5000);
+        assertTrue(app.current instanceof LoginActivity);
+        ImageView image = app.visited.get(1).findViewById(R.id.iv_splash);
+        return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theSplashShowsTheAdOfTheCurrentWindowAndFallsBackOnAListItCannotRead() {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String ads = "[{\"picturePath\":\"" + Backend.url() + "ad.png\",\"onlineTime\":\"2000-01-01 00:00:00\",\"downlineTime\":\"2999-01-01 00:00:00\"}]";
+        assertNotEquals(R.drawable.splash_bg, splashImage(ads));
+        String expired = "[{\"picturePath\":\"x.png\",\"onlineTime\":\"2000-01-01 00:00:00\",\"downlineTime\":\"" + now + "\"}]";
+        assertEquals(R.drawable.splash_bg, splashImage(expired));
+        assertEquals(R.drawable.splash_bg, splashImage("{\"msg\":\"not a list\"}"));
+        assertEquals(R.drawable.splash_bg, splashImage("[{\"picturePath\": "));
     }
 }

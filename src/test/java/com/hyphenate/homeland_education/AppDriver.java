@@ -146,6 +146,15 @@ public class AppDriver {
         return this;
     }
 
+    /** Runs until the condition holds (e.g. the server's answer has arrived), or the time is up. */
+    public AppDriver runUntil(java.util.function.BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            run(100);
+        }
+        return this;
+    }
+
     /** The texts of the visible text views on the current screen, in drawing order. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();

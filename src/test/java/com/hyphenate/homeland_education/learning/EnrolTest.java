@@ -87,13 +87,13 @@ public class EnrolTest {
 
         app.click(R.id.bt_balance_pay).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
         Classes.typePayPassword(app, payer, "111111");
-        app.run(1000);
+        app.runUntil(() -> "支付密码错误".equals(Classes.toast()), 8000);
         assertEquals("支付密码错误", Classes.toast());
         assertFalse(ClassSteps.enrolled(course, s.user));
 
         app.click(R.id.bt_balance_pay).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
         Classes.typePayPassword(app, payer, "246810");
-        app.run(1000);
+        app.runUntil(() -> "购买成功".equals(Classes.toast()), 8000);
         assertEquals("购买成功", Classes.toast());
         assertTrue(payer.isFinishing());
         assertTrue(ClassSteps.enrolled(course, s.user));

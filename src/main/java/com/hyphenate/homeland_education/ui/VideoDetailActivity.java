@@ -104,6 +104,7 @@ public class VideoDetailActivity extends AppCompatActivity {
 	private TextView tv_comment_count;
 
 	private ImageView iv_collection;
+	private View bt_purchase;
 	CircleImageView iv_head;
 
 	int resourceId;   // 资源ID
@@ -208,6 +209,15 @@ public class VideoDetailActivity extends AppCompatActivity {
 				// 先生成分享链接
 				mLoadingDialog.show();
 				shareResource();
+			}
+		});
+
+		// 购买: a priced micro-lecture is bought with study coins before it plays (gotoStudyCoinPay had no caller)
+		bt_purchase = ButterKnife.findById(this, R.id.bt_purchase);
+		bt_purchase.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (resourceBean != null) gotoStudyCoinPay();
 			}
 		});
 
@@ -409,6 +419,7 @@ public class VideoDetailActivity extends AppCompatActivity {
 		// treat the user as a buyer without reloading details.
 		if (event.getResourceId()== resourceId){
 			resourceBean.setBuyFlog(1);
+			bt_purchase.setVisibility(View.GONE);
 			loadVideo();
 			iv_share.setVisibility(View.VISIBLE);
 		}
@@ -464,6 +475,7 @@ public class VideoDetailActivity extends AppCompatActivity {
 						}else{
 							iv_collection.setVisibility(View.VISIBLE);
 							iv_comment.setVisibility(View.VISIBLE);
+							bt_purchase.setVisibility(resourceBean.getBuyFlog()==0 ? View.VISIBLE : View.GONE);
 							if (resourceBean.getBuyFlog()!=0){
 								loadVideo();
 							}

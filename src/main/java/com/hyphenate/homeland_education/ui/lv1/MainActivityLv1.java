@@ -80,6 +80,7 @@ import com.hyphenate.homeland_education.eventbusbean.SwitchAccountEvent;
 import com.hyphenate.homeland_education.fragment.MyCommunicationFragment;
 import com.hyphenate.homeland_education.fragment.MyFragment;
 import com.hyphenate.homeland_education.fragment.MyFragmentSchool;
+import com.hyphenate.homeland_education.fragment.ZiYuan5_0_5_Fragment;
 import com.hyphenate.ehetu_parent.fragment.MyFragment_P;
 import com.hyphenate.homeland_education.fragment.lv1.XueTangLv1Fragment;
 import com.hyphenate.homeland_education.manager.AppPathManager;
@@ -250,6 +251,13 @@ public class MainActivityLv1 extends BaseActivity {
 		showOrHide();
 	}
 
+	// the resource tab (ZiYuan5_0_5_Fragment: teachers, classes, micro-lectures and documents of the platform)
+	void ll_ziyuan() {
+		setStatusBarWhite();
+		index = 3;
+		showOrHide();
+	}
+
 	private void setStatusBarWhite(){
 		//21第一次支持
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -336,29 +344,35 @@ public class MainActivityLv1 extends BaseActivity {
 		resetTab(0);
 
 		// User types "0", "3", "4" and "-1" (school) get a tab array; the parent and the school
-		// get their own "me" tab. Array positions 0..2 match the tab indexes used by the click
-		// handlers and resetTab.
+		// get their own "me" tab. Array positions 0..3 match the tab indexes used by the click
+		// handlers and resetTab (3, the resource tab, has no tab art: resetTab leaves the others unselected).
 		if(UserManager.userType.equals("0")){
 			//老师
-			fragments = new Fragment[] { xueTangLv1Fragment, myCommunicationFragment,  myFragment_t };
+			fragments = new Fragment[] { xueTangLv1Fragment, myCommunicationFragment,  myFragment_t, new ZiYuan5_0_5_Fragment() };
 			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, xueTangLv1Fragment)
 					.show(xueTangLv1Fragment).commit();
 		}else if(UserManager.userType.equals("3")){
 			//学生
-			fragments = new Fragment[] { xueTangLv1Fragment, myCommunicationFragment, myFragment_t };
+			fragments = new Fragment[] { xueTangLv1Fragment, myCommunicationFragment, myFragment_t, new ZiYuan5_0_5_Fragment() };
 			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, xueTangLv1Fragment)
 					.show(xueTangLv1Fragment).commit();
 		}else if(UserManager.userType.equals("4")){
-			fragments = new Fragment[] { xueTangLv1Fragment, myCommunicationFragment, new MyFragment_P()};
+			fragments = new Fragment[] { xueTangLv1Fragment, myCommunicationFragment, new MyFragment_P(), new ZiYuan5_0_5_Fragment()};
 			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, xueTangLv1Fragment)
 					.show(xueTangLv1Fragment).commit();
 		}else if(UserManager.userType.equals("-1")){
 			//学校
-			fragments = new Fragment[] { xueTangLv1Fragment, myCommunicationFragment, new MyFragmentSchool()};
+			fragments = new Fragment[] { xueTangLv1Fragment, myCommunicationFragment, new MyFragmentSchool(), new ZiYuan5_0_5_Fragment()};
 			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, xueTangLv1Fragment)
 					.show(xueTangLv1Fragment).commit();
 		}
 
+		findViewById(R.id.ll_ziyuan).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				ll_ziyuan();
+			}
+		});
 		registerBroadcastReceiver();
 
 		EMClient.getInstance().contactManager().setContactListener(new MyContactListener());

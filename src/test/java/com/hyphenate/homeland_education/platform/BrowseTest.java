@@ -1,0 +1,66 @@
+package com.hyphenate.homeland_education.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.SearchActivity;
+import com.hyphenate.homeland_education.ui.VideoDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 49: browse and search the platform's resources by stage, subject and chapter (the main screen's resource tab). */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    /** The resource tab lists the teachers and, by subject, the public micro-lectures; one opens on its detail screen. */
+    @Test
+    public void browseBySubjectAndOpen() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "1371" + System.nanoTime() % 10000000, "secret1", "王老师");
+        Store.Rec shown = Shelf.publish(teacher, "分数的加法" + teacher.s("userId"), 1, 0, "小学", "数学");
+        Store.Rec hidden = Shelf.publish(teacher, "未公开微课" + teacher.s("userId"), 1, 0, "小学", "数学");
+        synchronized (Backend.STORE) {
+            hidden.put("isShow", 0);
+        }
+        Session s = Session.loggedIn(Session.STUDENT);
+        s.app.click(R.id.ll_ziyuan).run(2000);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("王老师"));
+
+        Shelf.tapText(s.app, "微课");
+        s.app.run(2000);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains(shown.s("resourceName")));
+        assertFalse(s.app.texts().contains(hidden.s("resourceName")));
+
+        Shelf.tapText(s.app, shown.s("resourceName"));
+        s.app.runUntil(VideoDetailActivity.class, 3000).run(1500);
+        assertTrue(s.app.current instanceof VideoDetailActivity);
+        assertEquals(shown.s("resourceName"), ((TextView) s.app.current.findViewById(R.id.tv_course_name)).getText().toString());
+    }
+
+    /** The search screen finds the platform's documents by a word of their name. */
+    @Test
+    public void searchByName() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "1372" + System.nanoTime() % 10000000, "secret1", "李老师");
+        Store.Rec doc = Shelf.publish(teacher, "古诗三首讲义" + teacher.s("userId"), 0, 0, "小学", "语文");
+        Shelf.publish(teacher, "口算练习" + teacher.s("userId"), 0, 0, "小学", "数学");
+        Session s = Session.loggedIn(Session.STUDENT);
+        s.app.click(R.id.ll_ziyuan).run(1000);
+        Shelf.tapText(s.app, "文档");
+        Shelf.clickBeside(s.app, R.id.tl_5, R.id.ll_search);
+        s.app.runUntil(SearchActivity.class, 3000).run(1000);
+        s.app.type(R.id.et_search, "古诗三首");
+        ((TextView) s.app.current.findViewById(R.id.et_search)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        s.app.run(2000);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains(doc.s("resourceName")));
+        assertFalse(s.app.texts().contains("口算练习" + teacher.s("userId")));
+    }
+}

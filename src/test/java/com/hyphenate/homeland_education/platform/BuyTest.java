@@ -1,0 +1,114 @@
+package com.hyphenate.homeland_education.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.DocumentDetailActivity;
+import com.hyphenate.homeland_education.ui.StudyCoinPayActivity;
+import com.hyphenate.homeland_education.ui.VideoDetailActivity;
+import com.hyphenate.homeland_education.wallet.WalletSteps;
+import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
+
+/** Job 50: buy and download a document, buy and watch a micro-lecture, with study coins (the older detail screens). */
+@RunWith(RobolectricTestRunner.class)
+public class BuyTest {
+
+    static Intent detail(Class<?> screen, Store.Rec r) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
+        i.putExtra("resourceId", r.n("resourceId"));
+        i.putExtra("resourceType", r.n("resourceType"));
+        return i;
+    }
+
+    /** Pays on the study-coin screen: the pay button, then the pay password on the sheet. */
+    static void pay(Session s, String password) {
+        s.app.runUntil(StudyCoinPayActivity.class, 3000).run(1500);
+        s.app.click(R.id.bt_recharge).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
+        Shelf.typePayPassword(s.app, password);
+        s.app.run(1500);
+    }
+
+    /** A priced document: bought with coins and the pay password, its file is then offered. */
+    @Test
+    public void buyDocumentWithCoins() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "1373" + System.nanoTime() % 10000000, "secret1", "赵老师");
+        Store.Rec doc = Shelf.publish(teacher, "期中复习卷" + teacher.s("userId"), 0, 5, "小学", "数学");
+        Session s = Session.loggedIn(Session.STUDENT);
+        Shelf.wallet(s.user, "123456", 20);
+        s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
+        View buy = s.app.current.findViewById(R.id.bt_purchase);
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        assertEquals("购买(5.0)元", ((TextView) buy).getText().toString());
+        assertEquals(View.GONE, s.app.current.findViewById(R.id.ll_fujian_container).getVisibility());
+
+        s.app.click(R.id.bt_purchase);
+        pay(s, "123456");
+        assertTrue(ShadowToast.showedToast("购买资源成功"));
+        Shelf.back(s.app);
+        assertTrue(s.app.current instanceof DocumentDetailActivity);
+        assertEquals(View.GONE, s.app.current.findViewById(R.id.bt_purchase).getVisibility());
+        assertEquals(View.VISIBLE, s.app.current.findViewById(R.id.ll_fujian_container).getVisibility());
+        assertEquals(1, Shelf.bought(doc, s.user));
+        assertEquals(15, WalletSteps.balance(s.user), 0.001);
+        assertEquals(5, WalletSteps.balance(teacher), 0.001);
+    }
+
+    /** A wrong pay password buys nothing; a balance short of the price is refused before the sheet. */
+    @Test
+    public void wrongPasswordAndShortBalanceRefused() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "1374" + System.nanoTime() % 10000000, "secret1", "钱老师");
+        Store.Rec doc = Shelf.publish(teacher, "单元测试卷" + teacher.s("userId"), 0, 8, "初中", "语文");
+        Session s = Session.loggedIn(Session.STUDENT);
+        Shelf.wallet(s.user, "123456", 10);
+        s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
+        s.app.click(R.id.bt_purchase);
+        pay(s, "654321");
+        assertTrue(ShadowToast.showedToast("支付密码错误"));
+        assertEquals(0, Shelf.bought(doc, s.user));
+        assertEquals(10, WalletSteps.balance(s.user), 0.001);
+
+        Shelf.wallet(s.user, "123456", 0);
+        s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
+        s.app.click(R.id.bt_purchase).runUntil(StudyCoinPayActivity.class, 3000).run(1500);
+        s.app.click(R.id.bt_recharge).run(500);
+        assertTrue(ShadowToast.showedToast("余额不足"));
+        assertTrue(s.app.current instanceof StudyCoinPayActivity);
+        assertEquals(0, Shelf.bought(doc, s.user));
+    }
+
+    /** A priced micro-lecture offers only its purchase; once bought it is loaded for playing; a free one needs none. */
+    @Test
+    public void buyMicroLectureThenWatch() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "1375" + System.nanoTime() % 10000000, "secret1", "孙老师");
+        Store.Rec video = Shelf.publish(teacher, "圆的面积" + teacher.s("userId"), 1, 3, "小学", "数学");
+        Store.Rec free = Shelf.publish(teacher, "认识钟表" + teacher.s("userId"), 1, 0, "小学", "数学");
+        Session s = Session.loggedIn(Session.PARENT);
+        Shelf.wallet(s.user, "112233", 3);
+        s.app.start(detail(VideoDetailActivity.class, free)).run(1500);
+        assertEquals(View.GONE, s.app.current.findViewById(R.id.bt_purchase).getVisibility());
+
+        s.app.start(detail(VideoDetailActivity.class, video)).run(1500);
+        assertEquals(View.VISIBLE, s.app.current.findViewById(R.id.bt_purchase).getVisibility());
+        s.app.click(R.id.bt_purchase);
+        pay(s, "112233");
+        Shelf.back(s.app);
+        assertTrue(s.app.current instanceof VideoDetailActivity);
+        assertEquals(View.GONE, s.app.current.findViewById(R.id.bt_purchase).getVisibility());
+        assertEquals(1, Shelf.bought(video, s.user));
+        assertEquals(0, WalletSteps.balance(s.user), 0.001);
+    }
+}

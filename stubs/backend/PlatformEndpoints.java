@@ -616,8 +616,10 @@ class PlatformEndpoints {
         d.put("knowPointName", name(r.s("knowPointId")));
         d.put("free", ResourceEndpoints.priceOf(r) > 0 ? 1 : 0);
         d.put("freeReason", "");
-        // a free resource is the viewer's without a purchase (the micro-lecture detail plays only what is bought)
-        d.put("buyFlog", viewer != null && (ResourceEndpoints.priceOf(r) <= 0 || paidFor(r, viewer)) ? 1 : 0);
+        // a free resource is every other viewer's without a purchase (the micro-lecture detail plays only what is
+        // bought); its creator's own is not "bought" (the detail screens then refuse the creator's comment)
+        boolean own = viewer != null && r.s("createUser").equals(viewer.s("userId"));
+        d.put("buyFlog", viewer != null && !own && (ResourceEndpoints.priceOf(r) <= 0 || paidFor(r, viewer)) ? 1 : 0);
         d.put("collect", viewer != null && mark("collections", r, viewer) != null ? 1 : 0);
         d.put("likes", viewer != null && mark("likes", r, viewer) != null ? 1 : 0);
         d.put("collectionNum", STORE.where("collections", "resId", r.s("resourceId")).size());

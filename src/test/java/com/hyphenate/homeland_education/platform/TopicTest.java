@@ -1,0 +1,70 @@
+package com.hyphenate.homeland_education.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.AddSpecialResourceActivity;
+import com.hyphenate.homeland_education.ui.AddWeike2ZhuantiActivity;
+import com.hyphenate.homeland_education.ui.SpecialResWeiKeListActivity;
+import com.hyphenate.homeland_education.ui.SpecialResourceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Job 53: a teacher's topics (专题). The topic screen is started by nothing the app reaches (only by the unhosted
+ * home tabs XueTang5_0_5TeaFragment and XueTangTeacher7_0_1Fragment), so the test starts it itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicTest {
+
+    /** The list row (a direct child of a list) showing the text. */
+    static View row(View v, String text) {
+        View t = Shelf.find(v, text);
+        if (t == null) return null;
+        while (!(t.getParent() instanceof android.support.v7.widget.RecyclerView)) t = (View) t.getParent();
+        return t;
+    }
+
+    /** A new micro-lecture topic with a template cover; a micro-lecture of the teacher's added to it. */
+    @Test
+    public void createTopicAndAddMicroLecture() {
+        Session s = Session.loggedIn(Session.TEACHER);
+        Store.Rec video = Shelf.publish(s.user, "光的折射" + s.user.s("userId"), 1, 0, "初中", "语文");
+        s.app.start(SpecialResourceActivity.class).run(1000);
+        Shelf.tapText(s.app, "微课");
+        s.app.click(R.id.iv_right).runUntil(AddSpecialResourceActivity.class, 2000).run(1000);
+        s.app.click(R.id.bt_publish);
+        assertTrue(ShadowToast.showedToast("标题不能为空"));
+        String name = "物理实验专题" + s.user.s("userId");
+        s.app.type(R.id.et_title, name).click(R.id.bt_publish);
+        assertTrue(ShadowToast.showedToast("请选择封面"));
+        GridView grid = (GridView) Shelf.first(s.app.current.getWindow().getDecorView(), GridView.class);
+        grid.getChildAt(1).findViewById(R.id.iv_img).performClick();
+        s.app.click(R.id.bt_publish).run(3000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("发布专题成功"));
+        Store.Rec topic = Backend.STORE.find("topics", "subjectName", name);
+        assertEquals(1, topic.n("resProIdeId"));
+
+        Shelf.back(s.app);
+        s.app.run(1500);
+        Shelf.tapText(s.app, name);
+        s.app.runUntil(SpecialResWeiKeListActivity.class, 2000).run(1000);
+        s.app.click(R.id.ll_menu).runUntil(AddWeike2ZhuantiActivity.class, 2000).run(1500);
+        row(s.app.current.getWindow().getDecorView(), video.s("resourceName")).findViewById(R.id.ll_alpha_black).performClick();
+        s.app.run(1500);
+        assertTrue(ShadowToast.showedToast("添加成功"));
+        assertEquals(1, Backend.STORE.where("topic_items", "subjectId", topic.s("subjectId")).size());
+    }
+}

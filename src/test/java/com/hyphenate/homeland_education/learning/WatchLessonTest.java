@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.bean.LivingClass;
@@ -33,11 +34,11 @@ public class WatchLessonTest {
     @Test
     public void aStudentInTheClassWatchesTheLiveLessonAndTheReplay() {
         Store.Rec teacher = Session.account(Session.TEACHER, "13700000031", "secret1", "吴老师");
-        Store.Rec course = Classes.course(teacher, "高一化学", 0);
-        Store.Rec live = Classes.lesson(course, "第二课 元素周期表", 1);
-        Store.Rec replay = Classes.lesson(course, "第一课 物质的量", 4);
+        Store.Rec course = ClassSteps.course(teacher, "高一化学", 0);
+        Store.Rec live = ClassSteps.lesson(course, "第二课 元素周期表", 1);
+        Store.Rec replay = ClassSteps.lesson(course, "第一课 物质的量", 4);
         Session s = Session.loggedIn(Session.STUDENT);
-        Classes.enrol(course, s.user);
+        ClassSteps.enrol(course, s.user);
         AppDriver app = classDetail(s, course);
 
         Classes.clickText(app, "正在上课");
@@ -61,9 +62,9 @@ public class WatchLessonTest {
     @Test
     public void aLessonNotStartedWarnsAndAStudentOutsideTheClassIsRefused() {
         Store.Rec teacher = Session.account(Session.TEACHER, "13700000032", "secret1", "郑老师");
-        Store.Rec course = Classes.course(teacher, "初三物理", 0);
-        Classes.lesson(course, "第一课 浮力", 0);
-        Store.Rec live = Classes.lesson(course, "第二课 压强", 1);
+        Store.Rec course = ClassSteps.course(teacher, "初三物理", 0);
+        ClassSteps.lesson(course, "第一课 浮力", 0);
+        Store.Rec live = ClassSteps.lesson(course, "第二课 压强", 1);
         Session s = Session.loggedIn(Session.STUDENT);
         AppDriver app = classDetail(s, course);
 

@@ -33,6 +33,7 @@ import com.hyphenate.homeland_education.ui.MyAccountInfoActivity;
 import com.hyphenate.homeland_education.ui.MyClassRoomActivity;
 import com.hyphenate.homeland_education.ui.MyQrCodeActivity;
 import com.hyphenate.homeland_education.ui.MyWalletActivity;
+import com.hyphenate.homeland_education.ui.SchoolManagerActivity;
 import com.hyphenate.homeland_education.ui.SystemSettingActivity;
 import com.hyphenate.homeland_education.ui.TuiGuangRecordStudentActivity;
 import com.hyphenate.homeland_education.util.BaseClient;
@@ -254,6 +255,19 @@ public class MyFragmentSchool extends BaseLazyFragment {
     private void init() {
         // Registration is paired with unregister in onDestroyView.
         EventBus.getDefault().register(this);
+        // 教员管理、课程安排（学校管理页）
+        getView().findViewById(R.id.ll_manager_teacher).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), SchoolManagerActivity.class).putExtra("page", SchoolManagerActivity.PAGE_TEACHER));
+            }
+        });
+        getView().findViewById(R.id.ll_manager_kecheng).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), SchoolManagerActivity.class).putExtra("page", SchoolManagerActivity.PAGE_KECHENG));
+            }
+        });
         tv_user_name.setText(ShapUser.getString(ShapUser.KEY_SCHOOL_ORG_NAME));
         tuiGuangQrCodeDialog = new TuiGuangQrCodeDialog(getActivity());
         // Shown before the request; both OnSuccess and OnFailure dismiss it.

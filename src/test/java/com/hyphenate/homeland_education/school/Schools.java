@@ -1,0 +1,176 @@
+package com.hyphenate.homeland_education.school;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.manager.UserManager;
+import com.hyphenate.homeland_education.shap.Shap;
+import com.hyphenate.homeland_education.shap.ShapLv1;
+import com.hyphenate.homeland_education.shap.ShapUser;
+import com.hyphenate.homeland_education.ui.FirstSplashActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * The school area's test steps: schools and teachers kept on the server as the school area keeps them
+ * ("schools", "school_teachers"), a school's saved login, and finding what is on screen by its text.
+ */
+class Schools {
+
+    private static int next = 0;
+
+    static String phone(String prefix) {
+        return prefix + String.format("%08d", (++next + System.nanoTime() / 1000) % 100000000);
+    }
+
+    /** A school's account (userType -1) and its school record; orgType "3" opens classes with dates. */
+    static Store.Rec school(String name, int orgType) {
+        AppDriver.pointAtBackend();
+        Store.Rec u = Backend.addUser(phone("135"), "secret1", -1, name);
+        Store.Rec s = new Store.Rec();
+        s.put("orgid", u.n("userId"));
+        s.put("orgName", name);
+        s.put("orgType", orgType);
+        s.put("orgAddress", "学府路1号");
+        s.put("userId", u.n("userId"));
+        synchronized (Backend.STORE) {
+            Backend.STORE.insert("schools", "schoolRecId", s);
+        }
+        return u;
+    }
+
+    static Store.Rec teacher(String name) {
+        AppDriver.pointAtBackend();
+        Store.Rec t = Backend.addUser(phone("136"), "secret1", 0, name);
+        t.put("fullName", name);
+        return t;
+    }
+
+    /** A teacher's membership of a school: dataState 0 applied, 2 in the school. */
+    static Store.Rec member(Store.Rec school, Store.Rec teacher, int dataState) {
+        Store.Rec m = new Store.Rec();
+        m.put("orgId", school.n("userId"));
+        m.put("userId", teacher.n("userId"));
+        m.put("dataState", dataState);
+        m.put("adminLevel", -1);
+        m.put("rela_type", 0);
+        m.put("subCoach", 0);
+        m.put("createUser", teacher.n("userId"));
+        m.put("createTime", "2024-03-01 10:00:00");
+        synchronized (Backend.STORE) {
+            Backend.STORE.insert("school_teachers", "scUserId", m);
+        }
+        if (dataState == 2) {
+            Store.Rec tr = new Store.Rec();
+            tr.put("rectorId", school.n("userId"));
+            tr.put("teacherId", teacher.n("userId"));
+            tr.put("delflag", 0);
+            tr.put("createUser", school.n("userId"));
+            synchronized (Backend.STORE) {
+                Backend.STORE.insert("teacher_rectors", "teaRecId", tr);
+            }
+        }
+        return m;
+    }
+
+    /** The teacher's real-name details as submitted (originArea 0 waiting, 1 passed, 2 refused). */
+    static Store.Rec realName(Store.Rec teacher, String identity, int originArea) {
+        Store.Rec info = new Store.Rec();
+        info.put("userId", teacher.n("userId"));
+        info.put("fullName", teacher.s("fullName"));
+        info.put("gender", 1);
+        info.put("birth", "1985-05-01");
+        info.put("identity", identity);
+        info.put("originAddr", "");
+        info.put("originArea", originArea);
+        info.put("isAuth", originArea == 1 ? 1 : 0);
+        info.put("listProtcol", new java.util.ArrayList<>());
+        synchronized (Backend.STORE) {
+            Backend.STORE.insert("teacherinfos", "teacherInfoId", info);
+        }
+        return info;
+    }
+
+    static Store.Rec membership(Store.Rec school, Store.Rec teacher) {
+        for (Store.Rec m : Backend.STORE.where("school_teachers", "orgId", school.s("userId"))) {
+            if (m.s("userId").equals(teacher.s("userId"))) return m;
+        }
+        return null;
+    }
+
+    /**
+     * The school's account opened as the app opens a saved login: as after choosing the school's account
+     * (ChooseMyAccount1Activity keeps its token, its role "-1" and its school), the app started anew.
+     */
+    static AppDriver open(Store.Rec school, Store.Rec schoolRecord) {
+        EMClient.getInstance().logout(true);
+        String token;
+        synchronized (Backend.STORE) {
+            token = Backend.STORE.login(school);
+        }
+        Shap.put(Shap.KEY_TOKEN_STRING, token);
+        ShapUser.putString("key_user_name_phone", school.s("phone"));
+        UserManager.getInstance().setUserType("-1");
+        ShapUser.putString(ShapUser.KEY_SCHOOL_ORG_TYPE, schoolRecord.s("orgType"));
+        ShapUser.putString(ShapUser.KEY_SCHOOL_ORG_ID, schoolRecord.s("orgid"));
+        ShapUser.putString(ShapUser.KEY_SCHOOL_ORG_NAME, schoolRecord.s("orgName"));
+        ShapLv1.put(ShapLv1.KEY_IS_NEED_CLEAR_CACHE_9_0_3, "9.0.3");
+        AppDriver app = new AppDriver().start(FirstSplashActivity.class).runUntil(MainActivityLv1.class, 8000).run(500);
+        if (!(app.current instanceof MainActivityLv1)) throw new IllegalStateException("not on the main screen: " + app.current);
+        return app;
+    }
+
+    static Store.Rec record(Store.Rec school) {
+        return Backend.STORE.find("schools", "userId", school.s("userId"));
+    }
+
+    static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The visible text view showing exactly this text on the current screen, or null. */
+    static TextView text(AppDriver app, String text) {
+        return find(app.current.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = find(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row (the nearest clickable view around it) that shows this text, as a user taps it. */
+    static void clickText(AppDriver app, String text) {
+        TextView t = text(app, text);
+        if (t == null) throw new IllegalStateException("no \"" + text + "\" on " + app.current + ": " + app.texts());
+        View v = t;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) throw new IllegalStateException("\"" + text + "\" is not clickable");
+        v.performClick();
+        app.run(0);
+    }
+
+    /** Presses the confirming button of the material dialog on screen. */
+    static void confirm(AppDriver app) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (!(d instanceof com.afollestad.materialdialogs.MaterialDialog) || !d.isShowing()) {
+            throw new IllegalStateException("no confirmation on screen: " + d);
+        }
+        ((com.afollestad.materialdialogs.MaterialDialog) d).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        app.run(0);
+    }
+}

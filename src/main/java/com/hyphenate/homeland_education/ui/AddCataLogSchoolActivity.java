@@ -316,6 +316,31 @@ public class AddCataLogSchoolActivity extends BaseEHetuActivity {
 
 
         pickerView = new OptionsPickerView(this);
+        // 选择后回填：时长、科目、老师（t4）、助教、教室
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int option2, int options3) {
+                if (chooseMode == PICKER_MODE.MODE_TIME_LENGTH) {
+                    tvTimeLength.setText(timeLength.get(options1));
+                    durations = new String[]{"15", "30", "60", "120", "180", "240"}[options1];
+                } else if (chooseMode == PICKER_MODE.MODE_SUBJECT) {
+                    tvSubject.setText(subjectList.get(options1));
+                    subjectId = subjectInfos[options1];
+                } else if (chooseMode == PICKER_MODE.MODE_TEACHER) {
+                    tvTeacher.setText(teacherList.get(options1));
+                    courseTypeId = Integer.parseInt(userList.get(options1).getUserId());
+                } else if (chooseMode == PICKER_MODE.MODE_HELP1) {
+                    tvHelp1.setText(teacherList.get(options1));
+                    assistant1 = Integer.parseInt(userList.get(options1).getUserId());
+                } else if (chooseMode == PICKER_MODE.MODE_HELP2) {
+                    tvHelp2.setText(teacherList.get(options1));
+                    assistant2 = Integer.parseInt(userList.get(options1).getUserId());
+                } else if (chooseMode == PICKER_MODE.MODE_CLASSROOM) {
+                    tvClassroom.setText(classRoomNames.get(options1));
+                    classRoomId = classRooms.get(options1).getClassRoomId();
+                }
+            }
+        });
 
         pickerView.setPicker(timeLength);
 

@@ -120,13 +120,85 @@ class Schools {
         ShapUser.putString(ShapUser.KEY_SCHOOL_ORG_ID, schoolRecord.s("orgid"));
         ShapUser.putString(ShapUser.KEY_SCHOOL_ORG_NAME, schoolRecord.s("orgName"));
         ShapLv1.put(ShapLv1.KEY_IS_NEED_CLEAR_CACHE_9_0_3, "9.0.3");
+        // a new start of the app: its catalogue cache is empty
+        try {
+            java.lang.reflect.Field f = com.hyphenate.homeland_education.config.MuLuShuConfig.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AppDriver app = new AppDriver().start(FirstSplashActivity.class).runUntil(MainActivityLv1.class, 8000).run(500);
         if (!(app.current instanceof MainActivityLv1)) throw new IllegalStateException("not on the main screen: " + app.current);
         return app;
     }
 
+    /**
+     * The platform's catalogue: a stage with one grade and one subject under it ("directories").
+     */
+    static Store.Rec[] catalogue(String stage, String grade, String subject) {
+        Store.Rec s = dir(stage, "tag_1", 0), g = dir(grade, "tag_2", s.n("id")), k = dir(subject, "tag_3", s.n("id"));
+        return new Store.Rec[]{s, g, k};
+    }
+
+    private static Store.Rec dir(String text, String level, int parent) {
+        Store.Rec d = new Store.Rec();
+        d.put("text", text);
+        d.put("level", level);
+        d.put("directoryId", parent);
+        synchronized (Backend.STORE) {
+            return Backend.STORE.insert("directories", "id", d);
+        }
+    }
+
+    /** A classroom of the school; state 1 = in use (the platform has passed it). */
+    static Store.Rec classroom(Store.Rec school, String name, int state) {
+        Store.Rec r = new Store.Rec();
+        r.put("userId", school.n("userId"));
+        r.put("classRoomName", name);
+        r.put("concrrent", 40);
+        r.put("state", state);
+        r.put("createTime", "2024-03-01");
+        r.put("invalidTime", "2025-03-01");
+        synchronized (Backend.STORE) {
+            return Backend.STORE.insert("classrooms", "classRoomId", r);
+        }
+    }
+
     static Store.Rec record(Store.Rec school) {
         return Backend.STORE.find("schools", "userId", school.s("userId"));
+    }
+
+    /** What the rich editor's page reports as the user types (its callback address, as its script sends it). */
+    static void typeHtml(android.webkit.WebView editor, String html) {
+        org.robolectric.Shadows.shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + android.net.Uri.encode(html));
+    }
+
+    /**
+     * Makes a screen visited earlier the current one again, the one above it having finished: the result it
+     * set goes back to the screen that started it, as the system hands it back.
+     */
+    static <T extends android.app.Activity> T back(AppDriver app, Class<T> cls) {
+        T a = null;
+        for (int i = app.visited.size() - 1; i >= 0 && a == null; i--) {
+            if (cls.isInstance(app.visited.get(i))) a = cls.cast(app.visited.get(i));
+        }
+        android.app.Activity top = app.current;
+        if (top != a && top.isFinishing()) {
+            org.robolectric.Shadows.shadowOf(a).receiveResult(top.getIntent(), org.robolectric.Shadows.shadowOf(top).getResultCode(),
+                    org.robolectric.Shadows.shadowOf(top).getResultIntent());
+        }
+        app.current = a;
+        app.run(300);
+        return a;
+    }
+
+    /** Confirms the option picker on screen with its first item. */
+    static void pickFirst(AppDriver app) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView ok = find(d.getWindow().getDecorView(), "确定");
+        ok.performClick();
+        app.run(0);
     }
 
     static String toast() {

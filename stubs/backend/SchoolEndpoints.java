@@ -417,6 +417,24 @@ class SchoolEndpoints {
             return Backend.ok("");
         });
 
+        // a principal's (or school's) teachers, as the course area lists them (theirs is kept where present)
+        LearningEndpoints.shared("i/t/listRector.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec tr : STORE.where("teacher_rectors", "rectorId", c.user.n("userId"))) {
+                if (tr.n("delflag") != 0) continue;
+                Store.Rec v = new Store.Rec();
+                v.putAll(tr);
+                Store.Rec u = STORE.find("users", "userId", tr.s("teacherId"));
+                v.put("fullName", u == null ? "" : u.s("fullName"));
+                v.put("headImg", u == null ? "" : u.s("headImg"));
+                int count = 0;
+                for (Store.Rec r : STORE.where(LearningEndpoints.COURSES, "createUser", tr.s("teacherId"))) if (r.n("resourceType") == 8) count++;
+                v.put("resourceCount", count);
+                out.add(v);
+            }
+            return Backend.ok(out);
+        });
+
         // ----- the platform's catalogue of stages, grades and subjects -----
         LearningEndpoints.shared("r/listDirectory.action", c -> {
             List<Store.Rec> out = new ArrayList<>();

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.ui.ZXingScanActivity;
 import com.hyphenate.homeland_education.ui.lv3.AddTeacherActivity;
+import com.hyphenate.homeland_education.ui.lv3.SchoolTongZhiActivity;
 
 /**
  * Top-right menu of the teacher list: add a teacher by phone number (AddTeacherActivity, type 0)
@@ -55,6 +56,14 @@ public class MyTeacherListTopMenuPop extends PopupWindow {
                 Intent intent = new Intent(context, AddTeacherActivity.class);
                 intent.putExtra("type", 0);
                 context.startActivity(intent);
+                dismiss();
+            }
+        });
+        // 给我的老师发的通知
+        ButterKnife.findById(conentView, R.id.ll_tongzhi).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(context, SchoolTongZhiActivity.class));
                 dismiss();
             }
         });

@@ -332,8 +332,8 @@ public class SchoolMainPageActivity extends BaseEHetuActivity {
                 dismissIndeterminateProgress();
 
                 try {
-                    JSONObject json = new JSONObject(bean.getData());
-                    JSONArray jsonarray = json.getJSONArray("rows");
+                    // the answer is the list of users itself, as ChatFragment reads the same endpoint
+                    JSONArray jsonarray = new JSONArray(bean.getData());
                     JSONObject info = jsonarray.getJSONObject(0);
                     schoolName = info.getString("fullName");
                     headImage = info.getString("headImg");

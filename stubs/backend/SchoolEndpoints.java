@@ -417,6 +417,75 @@ class SchoolEndpoints {
             return Backend.ok("");
         });
 
+        // ----- another user's xuetang: follow, leave a message (job 54) -----
+        Backend.open("m/getShareUserInfo.action", c -> {
+            Store.Rec u = STORE.find("users", "userId", c.p("userId"));
+            if (u == null) return refuse("该用户不存在");
+            Store.Rec v = AccountEndpoints.profile(u);
+            Store.Rec zone = HomeEndpoints.zone(u);
+            v.put("fzzoneImg", zone.s("t1"));
+            v.put("fzzoneName", zone.s("t2").isEmpty() ? u.s("fullName") + "的学堂" : zone.s("t2"));
+            String self = c.user != null ? c.user.s("userId") : c.p("selfUserId");
+            v.put("concern", attention(self, u.s("userId")) == null ? 0 : 1);
+            v.put("totalAttent", STORE.where("attentions", "attentionUserId", u.n("userId")).size());
+            return Backend.ok(v);
+        });
+        // the public resources (of a kind) and the classes on the shelf of a user's xuetang
+        Backend.open("r/selectResourceListSecondary.action", c -> Backend.ok(page(xuetang(c, false), c.i("page", 1), c.i("rows", 15))));
+        Backend.open("r/selectLiveListSecondary.action", c -> Backend.ok(page(xuetang(c, true), c.i("page", 1), c.i("rows", 15))));
+        on("i/addAttention.action", c -> {
+            if (c.p("userId").equals(c.user.s("userId"))) return refuse("不能关注自己");
+            if (STORE.find("users", "userId", c.p("userId")) == null) return refuse("该用户不存在");
+            if (attention(c.user.s("userId"), c.p("userId")) != null) return refuse("已经关注过了");
+            Store.Rec a = new Store.Rec();
+            a.put("userId", c.user.n("userId"));
+            a.put("attentionUserId", Integer.parseInt(c.p("userId")));
+            a.put("createTime", now());
+            STORE.insert("attentions", "attentionId", a);
+            return Backend.ok("");
+        });
+        on("i/delAttention.action", c -> {
+            Store.Rec a = attention(c.user.s("userId"), c.p("userId"));
+            if (a == null) return refuse("还没有关注");
+            STORE.table("attentions").remove(a);
+            return Backend.ok("");
+        });
+        // a message left on a user's xuetang, with the visitor's contact
+        Backend.open("m/saveLeaveWord.action", c -> {
+            if (STORE.find("users", "userId", c.p("userId")) == null) return refuse("该用户不存在");
+            if (c.user != null && c.p("userId").equals(c.user.s("userId"))) return refuse("自己不能给自己留言");
+            if (c.p("leaveWord").trim().isEmpty()) return refuse("请输入留言");
+            if (c.p("phone").trim().isEmpty()) return refuse("请输入联系方式");
+            Store.Rec w = new Store.Rec();
+            w.put("objId", Integer.parseInt(c.p("userId")));
+            w.put("t1", c.p("leaveWord").trim());
+            w.put("phone", c.p("phone").trim());
+            w.put("t2", "0");
+            w.put("fullName", c.user == null ? "" : c.user.s("fullName"));
+            w.put("createUser", c.user == null ? 0 : c.user.n("userId"));
+            w.put("createTime", now());
+            STORE.insert("leave_words", "formId", w);
+            return Backend.ok("");
+        });
+        // the owner's messages; t2 "1" hidden from the xuetang
+        on("i/getLeaveWordList.action", c -> {
+            List<Store.Rec> out = new ArrayList<>(STORE.where("leave_words", "objId", c.user.n("userId")));
+            Collections.reverse(out);
+            return Backend.ok(page(out, c.i("page", 1), c.i("rows", 15)));
+        });
+        on("i/deleteLeaveWord.action", c -> {
+            Store.Rec w = STORE.find("leave_words", "formId", c.p("formId"));
+            if (w == null || w.n("objId") != c.user.n("userId")) return refuse("该留言不存在");
+            STORE.table("leave_words").remove(w);
+            return Backend.ok("");
+        });
+        on("i/updateLeaveWord.action", c -> {
+            Store.Rec w = STORE.find("leave_words", "formId", c.p("formId"));
+            if (w == null || w.n("objId") != c.user.n("userId")) return refuse("该留言不存在");
+            w.put("t2", "1".equals(c.p("isShut")) ? "1" : "0");
+            return Backend.ok("");
+        });
+
         // a principal's (or school's) teachers, as the course area lists them (theirs is kept where present)
         LearningEndpoints.shared("i/t/listRector.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
@@ -584,6 +653,30 @@ class SchoolEndpoints {
                 out.add(a);
             }
         }
+        return out;
+    }
+
+    // ----- xuetang visits -----
+
+    /** The follower's following of a user, or null. */
+    private static Store.Rec attention(String follower, String followed) {
+        for (Store.Rec a : STORE.where("attentions", "userId", follower)) {
+            if (a.s("attentionUserId").equals(followed)) return a;
+        }
+        return null;
+    }
+
+    /** A user's resources of the kind asked for that others see: public ones, or classes on the shelf. */
+    private static List<Store.Rec> xuetang(Backend.Call c, boolean classes) {
+        List<Store.Rec> out = new ArrayList<>();
+        for (Store.Rec r : STORE.where(LearningEndpoints.COURSES, "createUser", c.p("userId"))) {
+            if (!r.s("resourceType").equals(c.p("resourceType"))) continue;
+            if (classes ? r.n("isShelf") != 0 : r.n("isShow") != 1) continue;
+            Store.Rec v = classes ? LearningEndpoints.detail(r, c.user) : new Store.Rec();
+            if (!classes) v.putAll(r);
+            out.add(v);
+        }
+        Collections.reverse(out);
         return out;
     }
 

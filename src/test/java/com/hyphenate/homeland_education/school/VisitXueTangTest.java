@@ -1,0 +1,99 @@
+package com.hyphenate.homeland_education.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.lv3.XueTangOtherTeacherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 54: a user visits a teacher's xuetang, follows the teacher and leaves a message. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitXueTangTest {
+
+    private static Store.Rec resource(Store.Rec teacher, String name, int type) {
+        Store.Rec r = new Store.Rec();
+        r.put("resourceType", type);
+        r.put("resourceName", name);
+        r.put("createUser", teacher.n("userId"));
+        r.put("isShow", 1);
+        r.put("isShelf", 0);
+        r.put("price", 0.0);
+        r.put("state", 0);
+        r.put("createTime", "2024-03-01 10:00:00");
+        synchronized (Backend.STORE) {
+            return Backend.STORE.insert("resources", "resourceId", r);
+        }
+    }
+
+    /** The teacher's xuetang as a profile or a shared link opens it (DetailProfileActivity: the user's id). */
+    private static AppDriver visit(Session s, Store.Rec teacher) {
+        s.app.current.startActivity(new Intent(RuntimeEnvironment.getApplication(), XueTangOtherTeacherActivity.class).putExtra("userId", teacher.n("userId")));
+        return s.app.runUntil(XueTangOtherTeacherActivity.class, 3000).run(1500);
+    }
+
+    private static String text(AppDriver app, int id) {
+        return ((TextView) app.current.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aVisitorFollowsATeacherAndLeavesAMessage() {
+        Store.Rec teacher = Schools.teacher("冯老师");
+        resource(teacher, "分数的认识", 8);
+        Session s = Session.loggedIn(Session.PARENT);
+
+        AppDriver app = visit(s, teacher);
+        assertTrue(app.texts().contains("冯老师的学堂"));
+        assertTrue(app.texts().contains("分数的认识"));
+        assertEquals("关注", text(app, R.id.bt_guanzhu));
+        app.click(R.id.bt_guanzhu).run(800);
+        assertEquals("关注成功", Schools.toast());
+        assertEquals("已关注", text(app, R.id.bt_guanzhu));
+        assertEquals("1", text(app, R.id.tv_guanzhu_count));
+
+        app.type(R.id.et_message, "想咨询一下分数课的时间");
+        app.type(R.id.et_lianxi_way, "13900001111");
+        app.click(R.id.bt_save_message).run(800);
+        assertEquals("留言成功", Schools.toast());
+        Store.Rec w = Backend.STORE.find("leave_words", "objId", teacher.n("userId"));
+        assertEquals("想咨询一下分数课的时间", w.s("t1"));
+        assertEquals("13900001111", w.s("phone"));
+
+        // the follow is kept: a new visit shows it, and a second tap leaves
+        app = visit(s, teacher);
+        assertEquals("已关注", text(app, R.id.bt_guanzhu));
+        app.click(R.id.bt_guanzhu).run(800);
+        assertEquals("取消关注成功", Schools.toast());
+        assertTrue(Backend.STORE.where("attentions", "attentionUserId", teacher.n("userId")).isEmpty());
+    }
+
+    @Test
+    public void aMessageNeedsTextAndContactAndNobodyWritesToHimself() {
+        Session s = Session.loggedIn(Session.TEACHER);
+        Store.Rec other = Schools.teacher("蒋老师");
+        AppDriver app = visit(s, other);
+        app.click(R.id.bt_save_message);
+        assertEquals("请输入留言", Schools.toast());
+        app.type(R.id.et_message, "你好");
+        app.click(R.id.bt_save_message);
+        assertEquals("请输入联系方式", Schools.toast());
+
+        app = visit(s, s.user);
+        app.type(R.id.et_message, "你好").type(R.id.et_lianxi_way, "123");
+        app.click(R.id.bt_save_message);
+        assertEquals("自己不能给自己留言", Schools.toast());
+        assertTrue(Backend.STORE.where("leave_words", "objId", s.user.n("userId")).isEmpty());
+    }
+}

@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import androidx.test.platform.app.InstrumentationRegistry;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -13,7 +17,12 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.db.DemoDBManager;
 import com.hyphenate.homeland_education.shap.Shap;
+import com.lzy.okgo.OkGo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -23,12 +32,91 @@ import backend.Backend;
 /** What the account tests do as a user would, on top of AppDriver. */
 class Steps {
 
-    /** A new install: the backend pointed at, storage allowed, no IM session of an earlier test left over. */
+    /**
+     * A new install: the backend pointed at, storage allowed, and nothing of an earlier test's process left in
+     * the app's singletons (the IM stand-in's session, the local database opened in that test's data folder).
+     */
     static void newInstall() {
+        // answers to an earlier test's requests are not for this one
+        OkGo.getInstance().cancelAll();
         AppDriver.pointAtBackend();
+        // the captcha an earlier test fetched without a token is not the one this test will see
+        Backend.STORE.codes.remove("jcaptcha:");
+        track();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        restart();
+    }
+
+    /** The screens this test's app created, for closing them at its end. */
+    static final List<Activity> opened = new ArrayList<>();
+    private static Object trackedApplication;
+
+    /**
+     * Closes the screens the test left open, as the system does when the app goes away: their countdown
+     * threads (SMS resend buttons) post for two minutes more, and a screen still in its window would lay
+     * itself out again in a later test.
+     */
+    static void closeApp() {
+        for (Activity a : new ArrayList<>(opened)) {
+            View decor = a.getWindow().getDecorView();
+            if (decor.isAttachedToWindow()) a.getWindowManager().removeViewImmediate(decor);
+            if (!a.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        }
+        opened.clear();
+        OkGo.getInstance().cancelAll();
+    }
+
+    private static void track() {
+        Application application = RuntimeEnvironment.getApplication();
+        if (application == trackedApplication) return;
+        trackedApplication = application;
+        opened.clear();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) {
+                opened.add(a);
+            }
+
+            public void onActivityStarted(Activity a) {
+            }
+
+            public void onActivityResumed(Activity a) {
+            }
+
+            public void onActivityPaused(Activity a) {
+            }
+
+            public void onActivityStopped(Activity a) {
+            }
+
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {
+            }
+
+            public void onActivityDestroyed(Activity a) {
+                opened.remove(a);
+            }
+        });
+    }
+
+    /** The app's process started again: no IM session, the local database not yet opened. */
+    static void restart() {
+        DemoDBManager.getInstance().closeDB();
         EMClient.getInstance().logout(false);
+    }
+
+    /** Hands the result of the finished current screen back to the screen that started it for a result. */
+    static void returnResult(AppDriver app, Activity caller) {
+        Activity done = app.current;
+        shadowOf(caller).receiveResult(new Intent(caller, done.getClass()), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        app.current = caller;
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int next = 0;
+
+    /** A phone number no test has used. */
+    static String newPhone() {
+        return String.format("137%08d", (++next * 7919 + (int) (System.nanoTime() % 10000000)) % 100000000);
     }
 
     /** The text of the captcha image the app fetched last (as a user reads it off the image). */
@@ -40,6 +128,12 @@ class Steps {
     /** Waits until the app has fetched a captcha image. */
     static String awaitCaptcha(AppDriver app) {
         for (int i = 0; i < 50 && captcha() == null; i++) app.run(100);
+        return captcha();
+    }
+
+    /** Waits until the app has fetched a new captcha image in place of the given one. */
+    static String awaitNewCaptcha(AppDriver app, String old) {
+        for (int i = 0; i < 50 && (captcha() == null || captcha().equals(old)); i++) app.run(100);
         return captcha();
     }
 
@@ -59,10 +153,11 @@ class Steps {
         throw new IllegalStateException("no " + fragment.getSimpleName() + " on " + app.current);
     }
 
-    /** Clicks the first view showing this text on the current screen. */
+    /** Clicks the first view showing this text on the current screen (or the row holding it that takes clicks). */
     static void clickText(AppDriver app, String text) {
         View v = withText(app.current.getWindow().getDecorView(), text);
         if (v == null) throw new IllegalStateException("no \"" + text + "\" on " + app.current);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.Gloable;
 import com.hyphenate.homeland_education.R;
@@ -86,8 +87,7 @@ public class ScanQrCodeTest {
     @Test
     public void aStudentScansAFreeCoursesCodeFromTheHomeTabAndIsEnrolled() throws Exception {
         Store.Rec teacher = Home.user(Session.TEACHER);
-        Store.Rec course = Home.insert("resources", "resourceId", "resourceName", "免费公开课", "resourceType", 8,
-                "createUser", teacher.get("userId"), "price", 0, "amount", 0, "createTime", "2026-03-01 09:00:00");
+        Store.Rec course = ClassSteps.course(teacher, "免费公开课", 0);
         Store.Rec me = Home.user(Session.STUDENT);
         AppDriver app = scannerOfANewStudent(me);
 
@@ -103,8 +103,7 @@ public class ScanQrCodeTest {
     @Test
     public void aPaidCoursesCodeGoesToPaymentWithItsPriceAndEnrolsNobody() throws Exception {
         Store.Rec teacher = Home.user(Session.TEACHER);
-        Store.Rec course = Home.insert("resources", "resourceId", "resourceName", "付费直播课", "resourceType", 8,
-                "createUser", teacher.get("userId"), "price", 99.0, "amount", 99.0, "createTime", "2026-03-01 09:00:00");
+        Store.Rec course = ClassSteps.course(teacher, "付费直播课", 99.0);
         Store.Rec me = Home.user(Session.STUDENT);
         AppDriver app = scannerOfANewStudent(me);
 

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -41,7 +42,7 @@ public class AssignHomeworkTest {
     @Test
     public void aTeacherAssignsTextHomeworkToHisCourseFromItsHomeworkList() {
         Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = Classes.course(t.user, "三年级语文");
+        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
         AppDriver app = t.app;
         app.start(Screens.intent(ZuoYeListActivity.class).putExtra("resourceId", course.n("resourceId"))).run(800);
         ZuoYeListActivity list = (ZuoYeListActivity) app.current;
@@ -63,7 +64,7 @@ public class AssignHomeworkTest {
     @Test
     public void homeworkCarriesAPictureAndAVideoUploadedToTheFileStoreAndTheStudentSeesThem() throws Exception {
         Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = Classes.course(t.user, "美术");
+        Store.Rec course = ClassSteps.course(t.user, "美术", 0);
         AppDriver app = t.app;
         app.start(Screens.intent(AddZuoYeActivityLv1.class).putExtra("resourceId", course.n("resourceId"))).run(800);
         RecyclerView images = app.current.findViewById(R.id.rv_image);
@@ -97,8 +98,8 @@ public class AssignHomeworkTest {
     @Test
     public void aTeacherAssignsHomeworkToALessonPickedOnTheOldScreen() {
         Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = Classes.course(t.user, "三年级语文");
-        Store.Rec lesson = Classes.lesson(course, "第一课 静夜思");
+        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
+        Store.Rec lesson = ClassSteps.lesson(course, "第一课 静夜思", 0);
         AppDriver app = t.app;
         app.start(Screens.intent(RealeaseHomeWorkActivity.class)).run(500);
         app.click(R.id.tv_title_right).run(300);
@@ -141,11 +142,11 @@ public class AssignHomeworkTest {
     @Test
     public void aTeacherAssignsHomeworkToOneStudentOfHisCourseAndTakesItBack() {
         Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = Classes.course(t.user, "初二数学");
+        Store.Rec course = ClassSteps.course(t.user, "初二数学", 0);
         Store.Rec student = Session.account(Session.STUDENT, "13700002222", "secret1", "李同学");
         Store.Rec other = Session.account(Session.STUDENT, "13700003333", "secret1", "赵同学");
-        Classes.join(course, student);
-        Classes.join(course, other);
+        ClassSteps.enrol(course, student);
+        ClassSteps.enrol(course, other);
         AppDriver app = t.app;
         app.start(Screens.intent(StudentCourseHomeWorkActivity.class)
                 .putExtra("resourceId", course.n("resourceId")).putExtra("studentId", student.n("userId"))).run(800);

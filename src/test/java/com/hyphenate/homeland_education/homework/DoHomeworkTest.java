@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.hyphenate.ehetu_parent.ui.MyHomeWorkDetailActivity;
 import com.hyphenate.ehetu_student.ui.FinishHomeWorkActivity;
 import com.hyphenate.ehetu_student.ui.HomeWorkDetailActivity_S;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -41,10 +42,10 @@ public class DoHomeworkTest {
     @Test
     public void aStudentOpensHomeworkFromHisCourseListAndHandsInHisAnswer() {
         Store.Rec teacher = Session.account(Session.TEACHER, "13800001111", "secret1", "王老师");
-        Store.Rec course = Classes.course(teacher, "三年级语文");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         Store.Rec hw = Classes.homework(course, 0, "背诵第一课");
         Session s = Session.loggedIn(Session.STUDENT);
-        Classes.join(course, s.user);
+        ClassSteps.enrol(course, s.user);
         AppDriver app = s.app;
         app.start(Screens.intent(ZuoYeListActivity.class).putExtra("resourceId", course.n("resourceId"))).run(800);
         ZuoYeListActivity list = (ZuoYeListActivity) app.current;
@@ -79,11 +80,11 @@ public class DoHomeworkTest {
     @Test
     public void aStudentSeesHisGradeAndHandsInAgainOnlyWhenToldToRedo() {
         Store.Rec teacher = Session.account(Session.TEACHER, "13800001112", "secret1", "王老师");
-        Store.Rec course = Classes.course(teacher, "三年级语文");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         Store.Rec graded = Classes.homework(course, 0, "写一篇日记");
         Store.Rec redo = Classes.homework(course, 0, "抄写生字");
         Session s = Session.loggedIn(Session.STUDENT);
-        Classes.join(course, s.user);
+        ClassSteps.enrol(course, s.user);
         Classes.grade(Classes.answer(graded, s.user, "今天下雨了"), 2);
         Store.Rec first = Classes.answer(redo, s.user, "字字字");
         Classes.grade(first, 10);
@@ -107,11 +108,11 @@ public class DoHomeworkTest {
     @Test
     public void aStudentHandsInHomeworkOfTheOldScreensBeforeItsDeadlineAndReadsItBack() {
         Store.Rec teacher = Session.account(Session.TEACHER, "13800001113", "secret1", "王老师");
-        Store.Rec course = Classes.course(teacher, "三年级语文");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         Store.Rec open = Classes.homework(course, "朗读课文", minutesFromNow(60));
         Store.Rec closed = Classes.homework(course, "预习课文", minutesFromNow(-60));
         Session s = Session.loggedIn(Session.STUDENT);
-        Classes.join(course, s.user);
+        ClassSteps.enrol(course, s.user);
         AppDriver app = s.app;
 
         app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", closed.n("homeworkId"))).run(800);
@@ -138,8 +139,8 @@ public class DoHomeworkTest {
     public void aParentSeesHowHisChildsHomeworkWasGraded() {
         Store.Rec teacher = Session.account(Session.TEACHER, "13800001114", "secret1", "王老师");
         Store.Rec child = Session.account(Session.STUDENT, "13600001114", "secret1", "小明");
-        Store.Rec course = Classes.course(teacher, "三年级语文");
-        Classes.join(course, child);
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
+        ClassSteps.enrol(course, child);
         Store.Rec hw = Classes.homework(course, "朗读课文", minutesFromNow(60));
         Classes.grade(Classes.answer(hw, child, "读了三遍"), 1);
         Session p = Session.loggedIn(Session.PARENT);

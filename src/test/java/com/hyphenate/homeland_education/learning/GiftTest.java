@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -41,9 +42,9 @@ public class GiftTest {
     @Test
     public void aStudentPaysAGiftFromTheBalanceAndTheTeacherSeesItWithTheTotal() {
         Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = Classes.course(t.user, "少儿美术", 0);
+        Store.Rec course = ClassSteps.course(t.user, "少儿美术", 0);
         Session s = Session.loggedIn(Session.STUDENT);
-        Classes.enrol(course, s.user);
+        ClassSteps.enrol(course, s.user);
         WalletSteps.setBalance(s.user, 12);
         s.user.put("payPassword", "135790");
         AppDriver app = giftList(s.app, course);
@@ -76,9 +77,9 @@ public class GiftTest {
     @Test
     public void aRedPacketNeedsAnAmountAndAMessageIsKeptFree() {
         Store.Rec teacher = Session.account(Session.TEACHER, "13700000051", "secret1", "陈老师");
-        Store.Rec course = Classes.course(teacher, "围棋入门", 0);
+        Store.Rec course = ClassSteps.course(teacher, "围棋入门", 0);
         Session s = Session.loggedIn(Session.STUDENT);
-        Classes.enrol(course, s.user);
+        ClassSteps.enrol(course, s.user);
         AppDriver app = giftList(s.app, course);
 
         app.click(R.id.et_message).type(R.id.et_message, "老师讲得真好").click(R.id.bt_send_gift).run(1000);

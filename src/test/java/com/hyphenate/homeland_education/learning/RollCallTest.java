@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -34,10 +35,10 @@ public class RollCallTest {
     @Test
     public void aStudentWhoEntersTheLiveLessonIsOnTheTeachersRollCall() {
         Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = Classes.course(t.user, "小学语文", 0);
-        Classes.lesson(course, "第三课 古诗两首", 1);
+        Store.Rec course = ClassSteps.course(t.user, "小学语文", 0);
+        ClassSteps.lesson(course, "第三课 古诗两首", 1);
         Session s = Session.loggedIn(Session.STUDENT);
-        Classes.enrol(course, s.user);
+        ClassSteps.enrol(course, s.user);
         AppDriver app = classDetail(s, course);
         Classes.clickText(app, "正在上课");
         app.runUntil(GuanKanZhiBoActivity.class, 3000).run(500);

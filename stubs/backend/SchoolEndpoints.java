@@ -486,24 +486,6 @@ class SchoolEndpoints {
             return Backend.ok("");
         });
 
-        // a principal's (or school's) teachers, as the course area lists them (theirs is kept where present)
-        LearningEndpoints.shared("i/t/listRector.action", c -> {
-            List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec tr : STORE.where("teacher_rectors", "rectorId", c.user.n("userId"))) {
-                if (tr.n("delflag") != 0) continue;
-                Store.Rec v = new Store.Rec();
-                v.putAll(tr);
-                Store.Rec u = STORE.find("users", "userId", tr.s("teacherId"));
-                v.put("fullName", u == null ? "" : u.s("fullName"));
-                v.put("headImg", u == null ? "" : u.s("headImg"));
-                int count = 0;
-                for (Store.Rec r : STORE.where(LearningEndpoints.COURSES, "createUser", tr.s("teacherId"))) if (r.n("resourceType") == 8) count++;
-                v.put("resourceCount", count);
-                out.add(v);
-            }
-            return Backend.ok(out);
-        });
-
         // ----- the platform's catalogue of stages, grades and subjects -----
         LearningEndpoints.shared("r/listDirectory.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
@@ -567,21 +549,14 @@ class SchoolEndpoints {
 
     /** The school is one of its teacher's principals (the course area's "teacher_rectors"). */
     private static void joinRector(int orgId, int teacherId) {
-        for (Store.Rec tr : STORE.where("teacher_rectors", "rectorId", orgId)) {
-            if (tr.n("teacherId") == teacherId && tr.n("delflag") == 0) return;
-        }
-        Store.Rec tr = new Store.Rec();
-        tr.put("rectorId", orgId);
-        tr.put("teacherId", teacherId);
-        tr.put("delflag", 0);
-        tr.put("createUser", orgId);
-        STORE.insert("teacher_rectors", "teaRecId", tr);
+        Store.Rec tr = CourseEndpoints.rector(orgId, teacherId);
+        if (tr == null) CourseEndpoints.addRector(orgId, teacherId, orgId);
+        else tr.put("delflag", 0);
     }
 
     private static void leaveRector(int orgId, int teacherId) {
-        for (Store.Rec tr : STORE.where("teacher_rectors", "rectorId", orgId)) {
-            if (tr.n("teacherId") == teacherId) STORE.table("teacher_rectors").remove(tr);
-        }
+        Store.Rec tr = CourseEndpoints.rector(orgId, teacherId);
+        if (tr != null) STORE.table("teacher_rectors").remove(tr);
     }
 
     /** Whether the teacher is one of this principal's (or school's) teachers. */

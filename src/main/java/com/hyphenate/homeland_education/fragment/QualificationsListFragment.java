@@ -7,12 +7,14 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.hyphenate.homeland_education.Gloable;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.adapter.ZiGeXinXiAdapter;
 import com.hyphenate.homeland_education.bean.BaseBean;
 import com.hyphenate.homeland_education.bean.TeacherIdentify;
 import com.hyphenate.homeland_education.eventbusbean.ZiGeShenQingEvent;
+import com.hyphenate.homeland_education.shap.ShapUser;
 import com.hyphenate.homeland_education.ui.QualificationsAddActivity;
 import com.hyphenate.homeland_education.util.BaseClient;
 import com.hyphenate.homeland_education.util.J;
@@ -87,6 +89,9 @@ public class QualificationsListFragment extends BaseLazyFragment {
                 // The whole adapter list is replaced. refreshComplete ends the pull-to-refresh
                 // state on success and on failure.
                 teacherIdentifyList = J.getListEntity(ebaseBean.getData(), TeacherIdentify.class);
+                // Kept as the teacher's stages and subjects, which the resource and homework
+                // screens read back.
+                ShapUser.putString(ShapUser.KEY_TEACHER_AUTH_INFO, new Gson().toJson(ebaseBean));
                 adapter.setData(teacherIdentifyList);
                 recyclerview.refreshComplete();
             }

@@ -1,5 +1,6 @@
 package com.hyphenate.homeland_education.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -88,9 +89,8 @@ public class LevelInfoActivity extends BaseEHetuActivity {
 
     @Override
     protected void initData() {
-        // Requires extras. The cast is unchecked, so a list of another element type fails only
-        // when an element is read.
-        userLevel = (List<UserLevel.RowsBean>) getIntent().getExtras().getSerializable("userLevel");
+        // Requires extras. The "me" tabs pass the whole UserLevel; its rows are the levels.
+        userLevel = ((UserLevel) getIntent().getExtras().getSerializable("userLevel")).getRows();
 
         adapter1 = new JiaSuOptionAdapter(this);
         adapter2 = new WeiJiaSuOptionAdapter(this);
@@ -105,6 +105,8 @@ public class LevelInfoActivity extends BaseEHetuActivity {
         rvAlready.setAdapter(adapter1);
         rvUnAlready.setAdapter(adapter2);
 
+        showIndeterminateProgress();
+        listLevelRecord("1");
     }
 
 
@@ -154,6 +156,6 @@ public class LevelInfoActivity extends BaseEHetuActivity {
 
     @OnClick(R.id.ll_rank_container)
     public void onViewClicked() {
-
+        startActivity(new Intent(this, RankFriendListActivity.class));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.hyphenate.homeland_education.Gloable;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.bean.BaseBean;
@@ -21,6 +22,7 @@ import com.hyphenate.homeland_education.bean.User;
 import com.hyphenate.homeland_education.bean.UserOrg;
 import com.hyphenate.homeland_education.config.AppGuideConfig;
 import com.hyphenate.homeland_education.manager.OssManager;
+import com.hyphenate.homeland_education.shap.ShapUser;
 import com.hyphenate.homeland_education.util.BaseClient;
 import com.hyphenate.homeland_education.util.J;
 import com.hyphenate.homeland_education.util.T;
@@ -186,6 +188,9 @@ public class ZiGeRenZhen2Activity extends BaseEHetuActivity {
             public void OnSuccess(BaseBean tmBase) {
                 dismissIndeterminateProgress();
                 teacherIdentifyList = J.getListEntity(tmBase.getData(), TeacherIdentify.class);
+                // Kept as the teacher's stages and subjects, which the resource and homework
+                // screens read back.
+                ShapUser.putString(ShapUser.KEY_TEACHER_AUTH_INFO, new Gson().toJson(tmBase));
                 // Only the first entry is read. An empty list, or an isAuth other than 0, 1 or 2,
                 // leaves the row as the layout shows it.
                 if (teacherIdentifyList.size() > 0) {

@@ -88,14 +88,16 @@ public class RealNameAuthenticationDetailActivityLv2 extends BaseEHetuActivity {
         fragment03 = new XueTangAuthFragment();
 
         // The titles must match mFragments in count, because getPageTitle indexes mTitles_3 by
-        // pager position.
-        mTitles_3 = new String[]{"实名", "资质"};
+        // pager position. The third tab is the xuetang's certification, which the refresh above
+        // hands to fragment03.
+        mTitles_3 = new String[]{"实名", "资质", "学堂"};
 
         mFragments.add(fragment01);
         mFragments.add(fragment02);
+        mFragments.add(fragment03);
 
         vp_3.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
-        // With two pages, a limit of 2 keeps both attached, so setTeacherInfo reaches both.
+        // A limit of 2 keeps all three pages attached, so setTeacherInfo reaches the first two.
         vp_3.setOffscreenPageLimit(2);
         mTabLayout_3.setTabData(mTitles_3);
 

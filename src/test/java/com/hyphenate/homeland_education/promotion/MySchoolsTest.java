@@ -1,0 +1,161 @@
+package com.hyphenate.homeland_education.promotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.bean.BaseBean;
+import com.hyphenate.homeland_education.bean.TeacherAuth;
+import com.hyphenate.homeland_education.shap.ShapUser;
+import com.hyphenate.homeland_education.ui.SchoolAllListActivity;
+import com.hyphenate.homeland_education.ui.TeacherSchoolListActivity;
+import com.hyphenate.homeland_education.ui.ZiGeRenZhen2Activity;
+import com.hyphenate.homeland_education.util.J;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Job 64: a teacher's schools, from the qualification home (ZiGeRenZhen2Activity, which nothing in the app
+ * starts: the tests open it as jobs.md names it): apply to a school, cancel, answer a school's invitation.
+ * Jobs 63's stage-and-subject qualifications are read there too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MySchoolsTest {
+
+    private static Store.Rec school(String name) {
+        Store.Rec account = Promo.user("-1", name);
+        return Promo.insert("orgs", "orgid", "orgName", name, "orgAddress", "杭州市西湖区", "orgType", 1,
+                "createUser", account.get("userId"));
+    }
+
+    private static Store.Rec row(Store.Rec teacher, Store.Rec org) {
+        for (Store.Rec r : Backend.STORE.where("school_teachers", "teacherId", teacher.get("userId"))) {
+            if (r.s("schoolId").equals(org.s("orgid"))) return r;
+        }
+        return null;
+    }
+
+    private static AppDriver toMySchools(Store.Rec me) {
+        AppDriver app = Promo.login(Session.TEACHER, me);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), ZiGeRenZhen2Activity.class)).run(1500);
+        app.click(R.id.ll_my_school).runUntil(TeacherSchoolListActivity.class, 3000).run(1000);
+        return app;
+    }
+
+    /** The button of the list's row that shows the school. */
+    private static View button(AppDriver app, String school, int id) {
+        ListView list = app.current.findViewById(R.id.listview);
+        shadowOf(list).populateItems();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (Promo.texts(row).contains(school)) return row.findViewById(id);
+        }
+        throw new IllegalStateException("no row of " + school + " in " + app.texts());
+    }
+
+    @Test
+    public void aTeacherAppliesToASchoolThenCancelsAndDeletesTheApplication() {
+        Store.Rec org = school("第一实验中学");
+        Store.Rec me = Promo.user(Session.TEACHER, "周老师");
+        AppDriver app = toMySchools(me);
+        assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_empty_view).getVisibility());
+
+        app.click(R.id.iv_right).runUntil(SchoolAllListActivity.class, 3000).run(1000);
+        app.type(R.id.et_search, "第一实验").click(R.id.bt_search).run(800);
+        button(app, "第一实验中学", R.id.bt_status).performClick();
+        app.run(1500);
+        assertTrue(Promo.toasted("申请成功"));
+        assertTrue(app.current.isFinishing());
+        assertEquals(0, row(me, org).n("state"));
+
+        Promo.back(app, TeacherSchoolListActivity.class);
+        assertTrue(app.texts().contains("待学校审核"));
+        View cancel = button(app, "第一实验中学", R.id.bt_cancel);
+        assertEquals("取消申请", ((android.widget.TextView) cancel).getText().toString());
+        cancel.performClick();
+        app.run(1500);
+        assertEquals(3, row(me, org).n("state"));
+        assertTrue(app.texts().contains("申请已取消"));
+        button(app, "第一实验中学", R.id.bt_cancel).performClick();
+        app.run(1500);
+        assertNull(row(me, org));
+        assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_empty_view).getVisibility());
+    }
+
+    @Test
+    public void aSecondApplicationToTheSameSchoolIsRefusedWhileTheFirstWaits() {
+        Store.Rec org = school("城南小学");
+        Store.Rec me = Promo.user(Session.TEACHER, "吴老师");
+        Promo.insert("school_teachers", "id", "schoolId", org.get("orgid"), "teacherId", me.get("userId"), "state", 0,
+                "createUser", me.get("userId"));
+        AppDriver app = toMySchools(me);
+        app.click(R.id.iv_right).runUntil(SchoolAllListActivity.class, 3000).run(1000);
+        button(app, "城南小学", R.id.bt_status).performClick();
+        app.run(1500);
+        assertTrue(Promo.toasted("您已申请加入该学校，请等待学校审核"));
+        assertTrue(app.current instanceof SchoolAllListActivity && !app.current.isFinishing());
+        assertEquals(1, Backend.STORE.where("school_teachers", "teacherId", me.get("userId")).size());
+    }
+
+    @Test
+    public void aTeacherAcceptsOneSchoolsInvitationAndRefusesAnother() {
+        Store.Rec a = school("育才中学");
+        Store.Rec b = school("实验二小");
+        Store.Rec me = Promo.user(Session.TEACHER, "郑老师");
+        // the schools invited her (the school area's side)
+        for (Store.Rec org : new Store.Rec[]{a, b}) {
+            Promo.insert("school_teachers", "id", "schoolId", org.get("orgid"), "teacherId", me.get("userId"), "state", 1,
+                    "createUser", org.get("createUser"));
+        }
+        AppDriver app = toMySchools(me);
+        assertEquals(2, java.util.Collections.frequency(app.texts(), "待老师审核"));
+
+        button(app, "育才中学", R.id.bt_agree).performClick();
+        app.run(1500);
+        assertEquals(2, row(me, a).n("state"));
+        button(app, "实验二小", R.id.bt_disgree).performClick();
+        app.run(1500);
+        assertEquals(4, row(me, b).n("state"));
+        assertTrue(app.texts().contains("审核通过"));
+        assertTrue(app.texts().contains("老师不通过"));
+        assertEquals("退出学校", ((android.widget.TextView) button(app, "育才中学", R.id.bt_cancel)).getText().toString());
+
+        // the qualification home now shows her in a school
+        app.start(new Intent(RuntimeEnvironment.getApplication(), ZiGeRenZhen2Activity.class)).run(1500);
+        assertTrue(app.texts().contains("已加入"));
+    }
+
+    @Test
+    public void theQualificationHomeShowsAPassedQualificationAndKeepsTheStagesAndSubjectsForOtherScreens() {
+        Store.Rec me = Promo.user(Session.TEACHER, "冯老师");
+        Promo.insert("teacher_auths", "authId", "userId", me.get("userId"), "teacherId", me.get("userId"), "t1", "3",
+                "t1Text", "初中", "t2", "31", "t2Text", "数学", "isAuth", 1);
+        AppDriver app = Promo.login(Session.TEACHER, me);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), ZiGeRenZhen2Activity.class)).run(1500);
+        assertTrue(app.texts().contains("已认证"));
+
+        // what the resource and homework screens read back: the stages and subjects of the answer
+        BaseBean kept = J.getEntity(ShapUser.getString(ShapUser.KEY_TEACHER_AUTH_INFO), BaseBean.class);
+        List<TeacherAuth> auths = J.getListEntity(kept.getData(), TeacherAuth.class);
+        assertEquals(1, auths.size());
+        assertEquals("3", auths.get(0).getT1());
+        assertEquals("初中", auths.get(0).getT1Text());
+        assertEquals("数学", auths.get(0).getT2Text());
+    }
+}

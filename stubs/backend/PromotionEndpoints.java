@@ -19,7 +19,7 @@
  *   orgid), teacherId (the teacher's userId), state (0 waiting for the school, 1 waiting for the teacher, 2 in
  *   the school, 3 cancelled, 4 refused by the teacher), createUser (the userId that asked), createTime.
  * - "attentions" (bean.GuanZhu / FenSi): userId follows resId (a user), attenDT. "visitors": userId visited
- *   resId's xuetang at visitTime. Both are written by whoever serves following and visiting (job 54).
+ *   resId's xuetang at visitTime (a guest: a userId of nobody). Both are written by whoever serves following and visiting (job 54).
  * - "relations" (TuiGuangRecord): userId (the promoter) brought regObjId (the new user, of type regObjType) at
  *   regTime, with reward price (study coins, the campaign's awardMoney while one runs; kept as a record only).
  * - "leaflets" (bean.GuangGao), "leaflet_browses" (leafletId, userId, browseTime), "leaflet_forms"
@@ -508,40 +508,44 @@ class PromotionEndpoints {
             }
             return Backend.ok(HomeEndpoints.page(out, c.i("page", 1), c.i("rows", 15)));
         });
-        // today's visitors of the user's xuetang, each with the number of visits
+        // today's visitors of the user's xuetang, one row each, num1 being the visitor's user type (-1 a guest)
         Backend.on("r/listVisitor.action", c -> {
             Map<String, Store.Rec> byUser = new LinkedHashMap<>();
-            for (Store.Rec v : STORE.where("visitors", "resId", c.user.get("userId"))) {
-                if (!v.s("visitTime").startsWith(today())) continue;
+            for (Store.Rec v : todaysVisits(c.user)) {
                 Store.Rec u = STORE.find("users", "userId", v.get("userId"));
-                if (u == null) continue;
-                Store.Rec r = byUser.get(u.s("userId"));
-                if (r == null) {
-                    r = new Store.Rec();
-                    r.put("userId", u.n("userId"));
-                    r.put("userNick", u.s("nickName"));
-                    r.put("userImg", u.s("headImg"));
-                    r.put("num1", 0);
-                    byUser.put(u.s("userId"), r);
-                }
-                r.put("num1", r.n("num1") + 1);
+                Store.Rec r = new Store.Rec();
+                r.put("userId", u == null ? 0 : u.n("userId"));
+                r.put("userNick", u == null ? "" : u.s("nickName"));
+                r.put("userImg", u == null ? "" : u.s("headImg"));
+                r.put("num1", u == null ? -1 : u.n("userType"));
+                byUser.put(u == null ? "guest" + v.s("visitId") : u.s("userId"), r);
             }
-            return Backend.ok(HomeEndpoints.page(new ArrayList<>(byUser.values()), c.i("page", 1), c.i("rows", 15)));
+            List<Store.Rec> out = new ArrayList<>(byUser.values());
+            java.util.Collections.reverse(out);
+            return Backend.ok(HomeEndpoints.page(out, c.i("page", 1), c.i("rows", 15)));
         });
         // the counts of the "me" tab
         LearningEndpoints.shared("i/getUserStatistics.action", c -> {
             Object me = c.user.get("userId");
-            int today = 0;
-            List<Store.Rec> visits = STORE.where("visitors", "resId", me);
-            for (Store.Rec v : visits) if (v.s("visitTime").startsWith(today())) today++;
+            java.util.Set<String> today = new java.util.HashSet<>(), all = new java.util.HashSet<>();
+            for (Store.Rec v : todaysVisits(c.user)) today.add(v.s("userId"));
+            for (Store.Rec v : STORE.where("visitors", "resId", me)) all.add(v.s("userId"));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("totalAttent", STORE.where("attentions", "userId", me).size());
             m.put("totalCollect", STORE.where("collections", "userId", me).size());
             m.put("totalFans", STORE.where("attentions", "resId", me).size());
-            m.put("visitors", today);
-            m.put("totalVisitors", visits.size());
+            m.put("visitors", today.size());
+            m.put("totalVisitors", all.size());
             return Backend.ok(m);
         });
+    }
+
+    private static List<Store.Rec> todaysVisits(Store.Rec user) {
+        List<Store.Rec> out = new ArrayList<>();
+        for (Store.Rec v : STORE.where("visitors", "resId", user.get("userId"))) {
+            if (v.s("visitTime").startsWith(today())) out.add(v);
+        }
+        return out;
     }
 
     private static Store.Rec person(Store.Rec u) {

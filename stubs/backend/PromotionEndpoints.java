@@ -699,7 +699,7 @@ class PromotionEndpoints {
                 for (Store.Rec lr : STORE.where("level_records", "userId", u.get("userId"))) {
                     if (lr.s("createTime").startsWith(today())) sped += lr.n("updateValue");
                 }
-                r.put("todayUpdate", "今日加速" + sped + "天");
+                r.put("todayUpdate", String.valueOf(sped));
                 rows.add(r);
             }
             Map<String, Object> m = new LinkedHashMap<>();

@@ -22,8 +22,12 @@
  *   resId's xuetang at visitTime (a guest: a userId of nobody). Both are written by whoever serves following and visiting (job 54).
  * - "relations" (TuiGuangRecord): userId (the promoter) brought regObjId (the new user, of type regObjType) at
  *   regTime, with reward price (study coins, the campaign's awardMoney while one runs; kept as a record only).
- * - "leaflets" (bean.GuangGao), "leaflet_browses" (leafletId, userId, browseTime), "leaflet_forms"
- *   (bean.BiaoDan: formId, leafletId, the visitor's answers, formState), "form_follows" (formId, content).
+ * - "leaflets" (bean.GuangGao: leafletId, userId, leafletTitle, leafletContent, pictureUrl, videoUrl, isNeedForm,
+ *   isShow, validStartTime, validEndTime), "form_follows" (bean.GenJin: formId, followType, followResult,
+ *   followTime, remark, followUser). Read: "browse_records" (bean.GuangGaoBrowse: objectId, objectType 0 a
+ *   user's xuetang / 1 a leaflet, browseBeginDate, terrace, t1) and "leaflet_forms" (bean.Form: formId, objId,
+ *   formType 0 on the xuetang / 1 on a leaflet, fullName, phone, weixin, formTitle, createTime, followResult
+ *   0 not signed up / 1 signed up / 2 not followed), which visitors leave through the web pages, not the app.
  * - "level_records" (bean.LevelRecord: userId, remark, updateValue, createTime: the days a user's level was sped
  *   up), read here.
  * Tables read that only the platform fills (nobody in the app writes them; empty until something is published):
@@ -365,64 +369,74 @@ class PromotionEndpoints {
             return Backend.ok(HomeEndpoints.page(out, c.i("page", 1), c.i("rows", 15)));
         });
         Backend.on("i/getLeaflet.action", c -> {
-            Store.Rec l = STORE.find("leaflets", "leafletId", c.p("leafletId"));
-            if (l == null) return Backend.fail("2", "广告不存在");
-            return Backend.ok(leafletShown(l));
+            Store.Rec l = ownLeaflet(c, c.p("leafletId"));
+            return l == null ? Backend.fail("2", "广告不存在") : Backend.ok(leafletShown(l));
         });
         Backend.on("i/saveLeafletApp.action", c -> {
-            if (c.p("title").trim().isEmpty()) return Backend.fail("2", "请输入标题");
-            Store.Rec l = c.p("leafletId").isEmpty() ? null : STORE.find("leaflets", "leafletId", c.p("leafletId"));
-            if (l != null && !l.s("userId").equals(c.user.s("userId"))) return Backend.fail("2", "不能修改别人的广告");
-            if (l == null) {
+            if (c.p("leafletTitle").trim().isEmpty()) return Backend.fail("2", "请输入广告标题");
+            Store.Rec l = null;
+            if (!c.p("leafletId").isEmpty()) {
+                l = ownLeaflet(c, c.p("leafletId"));
+                if (l == null) return Backend.fail("2", "广告不存在");
+            } else {
                 l = new Store.Rec();
                 l.put("userId", c.user.get("userId"));
                 l.put("createTime", AccountEndpoints.now());
                 STORE.insert("leaflets", "leafletId", l);
             }
-            for (Map.Entry<String, String> e : c.params.entrySet()) {
-                if (!e.getKey().equals("token") && !e.getKey().equals("leafletId") && !e.getKey().equals("userId")) {
-                    l.put(e.getKey(), e.getValue());
-                }
+            for (String f : new String[]{"leafletTitle", "leafletContent", "pictureUrl", "videoUrl", "formType", "leafletType",
+                    "validStartTime", "validEndTime"}) {
+                if (c.params.containsKey(f)) l.put(f, c.p(f));
             }
-            return Backend.ok(l);
+            l.put("isNeedForm", c.i("isNeedForm", 0));
+            l.put("isShow", c.i("isShow", 0));
+            return Backend.ok(leafletShown(l));
         });
         Backend.on("i/deleteLeaflet.action", c -> {
-            Store.Rec l = STORE.find("leaflets", "leafletId", c.p("leafletId"));
-            if (l == null || !l.s("userId").equals(c.user.s("userId"))) return Backend.fail("2", "广告不存在");
-            STORE.table("leaflets").remove(l);
+            List<Store.Rec> gone = new ArrayList<>();
+            for (String id : c.p("ids").split(",")) {
+                Store.Rec l = ownLeaflet(c, id.trim());
+                if (l == null) return Backend.fail("2", "广告不存在");
+                gone.add(l);
+            }
+            STORE.table("leaflets").removeAll(gone);
             return Backend.ok("");
         });
-        // who looked at a leaflet (formType "0" with the owner's id: all the owner's leaflets)
+        // who looked at an object of the user's (objectType 0: her xuetang, objectId her userId; 1: a leaflet)
         Backend.on("i/listBrowseRecord.action", c -> {
+            if (!ownsObject(c, c.p("objectId"), c.p("objectType").isEmpty() ? "1" : c.p("objectType"))) return Backend.fail("2", "没有权限");
             List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec b : STORE.table("leaflet_browses")) {
-                Store.Rec l = STORE.find("leaflets", "leafletId", b.get("leafletId"));
-                if (l == null || !l.s("userId").equals(c.user.s("userId"))) continue;
-                if (!"0".equals(c.p("formType")) && !b.s("leafletId").equals(c.p("leafletId"))) continue;
-                Store.Rec r = new Store.Rec();
-                r.putAll(b);
-                Store.Rec u = STORE.find("users", "userId", b.get("userId"));
-                r.put("fullName", u == null ? "" : u.s("fullName"));
-                r.put("headImg", u == null ? "" : u.s("headImg"));
-                r.put("title", l.s("title"));
-                out.add(0, r);
-            }
+            for (Store.Rec b : browses(c.p("objectId"), c.p("objectType").isEmpty() ? "1" : c.p("objectType"))) out.add(0, b);
             return Backend.ok(HomeEndpoints.page(out, c.i("page", 1), c.i("rows", 15)));
         });
         Backend.on("i/selectBrowserCount.action", c -> {
-            int browses = 0, forms = 0;
-            for (Store.Rec l : STORE.where("leaflets", "userId", c.user.get("userId"))) {
-                browses += STORE.where("leaflet_browses", "leafletId", l.get("leafletId")).size();
-                forms += STORE.where("leaflet_forms", "leafletId", l.get("leafletId")).size();
-            }
+            String type = c.p("objectType").isEmpty() ? (c.p("objectId").equals(c.user.s("userId")) ? "0" : "1") : c.p("objectType");
+            if (!ownsObject(c, c.p("objectId"), type)) return Backend.fail("2", "没有权限");
+            int today = 0;
+            List<Store.Rec> all = browses(c.p("objectId"), type);
+            for (Store.Rec b : all) if (b.s("browseBeginDate").startsWith(today())) today++;
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("browseCount", browses);
-            m.put("formCount", forms);
+            m.put("totalCount", all.size());
+            m.put("todayCount", today);
             return Backend.ok(m);
         });
-        // consultation forms left on the user's leaflets (all, or of one leaflet, or of one state)
-        Backend.on("i/listForm.action", c -> Backend.ok(HomeEndpoints.page(forms(c), c.i("page", 1), c.i("rows", 15))));
-        Backend.on("i/listFounder.action", c -> Backend.ok(HomeEndpoints.page(forms(c), c.i("page", 1), c.i("rows", 15))));
+        // consultation forms left on the user's xuetang (formType 0) and leaflets, with the state of their follow-up
+        Backend.on("i/listForm.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec f : ownForms(c)) {
+                if (!c.p("formType").isEmpty() && !f.s("formType").equals(c.p("formType"))) continue;
+                if (!c.p("followResult").isEmpty() && !f.s("followResult").equals(c.p("followResult"))) continue;
+                out.add(f);
+            }
+            return Backend.ok(HomeEndpoints.page(out, c.i("page", 1), c.i("rows", 15)));
+        });
+        Backend.on("i/listFounder.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec f : ownForms(c)) {
+                if (f.s("objId").equals(c.p("objId")) && (c.p("formType").isEmpty() || f.s("formType").equals(c.p("formType")))) out.add(f);
+            }
+            return Backend.ok(HomeEndpoints.page(out, c.i("page", 1), c.i("rows", 15)));
+        });
         Backend.on("i/getmemForm.action", c -> {
             Store.Rec f = ownForm(c, c.p("formId"));
             return f == null ? Backend.fail("2", "表单不存在") : Backend.ok(f);
@@ -430,51 +444,65 @@ class PromotionEndpoints {
         Backend.on("i/saveFollow.action", c -> {
             Store.Rec f = ownForm(c, c.p("formId"));
             if (f == null) return Backend.fail("2", "表单不存在");
-            if (c.p("content").trim().isEmpty()) return Backend.fail("2", "请输入跟进内容");
             Store.Rec r = new Store.Rec();
-            for (Map.Entry<String, String> e : c.params.entrySet()) {
-                if (!e.getKey().equals("token")) r.put(e.getKey(), e.getValue());
-            }
-            r.put("userId", c.user.get("userId"));
-            r.put("createTime", AccountEndpoints.now());
+            r.put("formId", f.n("formId"));
+            for (String k : new String[]{"followType", "followResult", "followTime", "remark"}) r.put(k, c.p(k));
+            r.put("followUser", c.user.get("userId"));
             STORE.insert("form_follows", "followId", r);
-            if (c.params.containsKey("formState")) f.put("formState", c.p("formState"));
+            // the form shows its latest follow-up
+            f.put("followType", c.i("followType", 0));
+            f.put("followResult", c.p("followResult"));
+            f.put("followTime", c.p("followTime"));
             return Backend.ok("");
         });
         Backend.on("i/listFollowUser.action", c -> {
-            Store.Rec f = ownForm(c, c.p("formId"));
-            if (f == null) return Backend.fail("2", "表单不存在");
+            if (ownForm(c, c.p("formId")) == null) return Backend.fail("2", "表单不存在");
             List<Store.Rec> out = new ArrayList<>();
             for (Store.Rec r : STORE.where("form_follows", "formId", c.p("formId"))) out.add(0, r);
-            return Backend.ok(out);
+            return Backend.ok(HomeEndpoints.page(out, c.i("page", 1), c.i("rows", 15)));
         });
     }
 
+    private static Store.Rec ownLeaflet(Backend.Call c, String leafletId) {
+        Store.Rec l = STORE.find("leaflets", "leafletId", leafletId);
+        return l != null && l.s("userId").equals(c.user.s("userId")) ? l : null;
+    }
+
+    /** A leaflet with its counts: pageView (looks) and transQuantity (forms left). */
     private static Store.Rec leafletShown(Store.Rec l) {
         Store.Rec r = new Store.Rec();
         r.putAll(l);
-        r.put("browseCount", STORE.where("leaflet_browses", "leafletId", l.get("leafletId")).size());
-        r.put("formCount", STORE.where("leaflet_forms", "leafletId", l.get("leafletId")).size());
+        r.put("pageView", browses(l.s("leafletId"), "1").size());
+        int forms = 0;
+        for (Store.Rec f : STORE.where("leaflet_forms", "objId", l.get("leafletId"))) if (!f.s("formType").equals("0")) forms++;
+        r.put("transQuantity", forms);
         return r;
     }
 
-    private static List<Store.Rec> forms(Backend.Call c) {
+    private static List<Store.Rec> browses(String objectId, String objectType) {
+        List<Store.Rec> out = new ArrayList<>();
+        for (Store.Rec b : STORE.where("browse_records", "objectId", objectId)) {
+            if (b.s("objectType").equals(objectType)) out.add(b);
+        }
+        return out;
+    }
+
+    private static boolean ownsObject(Backend.Call c, String objectId, String objectType) {
+        return "0".equals(objectType) ? objectId.equals(c.user.s("userId")) : ownLeaflet(c, objectId) != null;
+    }
+
+    /** The forms left on the user's objects, newest first. */
+    private static List<Store.Rec> ownForms(Backend.Call c) {
         List<Store.Rec> out = new ArrayList<>();
         for (Store.Rec f : STORE.table("leaflet_forms")) {
-            Store.Rec l = STORE.find("leaflets", "leafletId", f.get("leafletId"));
-            if (l == null || !l.s("userId").equals(c.user.s("userId"))) continue;
-            if (!c.p("leafletId").isEmpty() && !f.s("leafletId").equals(c.p("leafletId"))) continue;
-            if (!c.p("formState").isEmpty() && !f.s("formState").equals(c.p("formState"))) continue;
-            out.add(0, f);
+            if (ownsObject(c, f.s("objId"), f.s("formType").equals("0") ? "0" : "1")) out.add(0, f);
         }
         return out;
     }
 
     private static Store.Rec ownForm(Backend.Call c, String formId) {
         Store.Rec f = STORE.find("leaflet_forms", "formId", formId);
-        if (f == null) return null;
-        Store.Rec l = STORE.find("leaflets", "leafletId", f.get("leafletId"));
-        return l != null && l.s("userId").equals(c.user.s("userId")) ? f : null;
+        return f != null && ownsObject(c, f.s("objId"), f.s("formType").equals("0") ? "0" : "1") ? f : null;
     }
 
     // ----- job 67: followers, following and visitors -----

@@ -1,0 +1,107 @@
+package com.hyphenate.homeland_education.promotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.AddGenJinActivity;
+import com.hyphenate.homeland_education.ui.AddGuangGaoActivitiy;
+import com.hyphenate.homeland_education.ui.BiaoDanGenJinDetailActivity;
+import com.hyphenate.homeland_education.ui.GuangGaoListActivity;
+import com.hyphenate.homeland_education.ui.RichEditorActivity;
+import com.hyphenate.homeland_education.ui.ZiXunFenLeiActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Job 66: ads (leaflets) and the consultation forms they bring. Nothing in the app reaches these screens (their
+ * host, the teacher home tab XueTangTeacher7_0_1Fragment with its menu XueTang7_0_2TeacherPopWindow, is hosted by
+ * nothing): the tests open the screens that the tab and the menu open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeafletTest {
+
+    @Test
+    public void aTeacherFollowsUpAConsultationLeftOnHerLeaflet() {
+        Store.Rec me = Promo.user(Session.TEACHER, "袁老师");
+        Store.Rec other = Promo.user(Session.TEACHER, "别的老师");
+        Store.Rec leaflet = Promo.insert("leaflets", "leafletId", "userId", me.get("userId"), "leafletTitle", "暑期数学班");
+        Store.Rec theirs = Promo.insert("leaflets", "leafletId", "userId", other.get("userId"), "leafletTitle", "别人的班");
+        // what visitors left through the leaflets' web pages
+        Store.Rec form = Promo.insert("leaflet_forms", "formId", "objId", leaflet.get("leafletId"), "formType", 1,
+                "fullName", "咨询的家长", "phone", "13900000001", "formTitle", "暑期数学班", "followResult", "2");
+        Promo.insert("leaflet_forms", "formId", "objId", theirs.get("leafletId"), "formType", 1,
+                "fullName", "别人的咨询", "phone", "13900000002", "formTitle", "别人的班", "followResult", "2");
+
+        AppDriver app = Promo.login(Session.TEACHER, me);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), ZiXunFenLeiActivity.class)).run(1500);
+        assertTrue(app.texts().contains("咨询的家长"));
+        assertFalse(app.texts().contains("别人的咨询"));
+        RecyclerView forms = app.current.findViewById(R.id.recyclerview);
+        android.view.View row = Promo.withText(forms, "咨询的家长");
+        while (row.getParent() != forms) row = (android.view.View) row.getParent();
+        row.findViewById(R.id.ll_container).performClick();
+        app.runUntil(BiaoDanGenJinDetailActivity.class, 3000).run(1000);
+        assertTrue(app.current instanceof BiaoDanGenJinDetailActivity);
+        assertTrue(app.texts().contains("13900000001"));
+
+        app.click(R.id.iv_right).runUntil(AddGenJinActivity.class, 3000).run(300);
+        app.click(R.id.ll_result);
+        Promo.choose(app, 1);
+        app.type(R.id.et_tips, "已电话沟通，报名周六班").click(R.id.bt_commit).run(1500);
+        assertTrue(Promo.toasted("添加成功"));
+        assertTrue(app.current.isFinishing());
+        assertEquals("1", form.s("followResult"));
+
+        Promo.back(app, BiaoDanGenJinDetailActivity.class);
+        assertTrue(app.texts().contains("说明:已电话沟通，报名周六班"));
+        assertTrue(app.texts().contains("已报名"));
+    }
+
+    @Test
+    public void aTeacherPublishesALeafletThatHerLeafletListShowsAndATitleAndTextAreNeeded() {
+        Store.Rec me = Promo.user(Session.TEACHER, "蔡老师");
+        AppDriver app = Promo.login(Session.TEACHER, me);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), AddGuangGaoActivitiy.class)).run(800);
+        AddGuangGaoActivitiy add = (AddGuangGaoActivitiy) app.current;
+        app.click(R.id.bt_save);
+        assertTrue(Promo.toasted("请输入广告表标题"));
+        app.type(R.id.et_title, "秋季书法班招生").click(R.id.bt_save);
+        assertTrue(Promo.toasted("请输入广告内容"));
+
+        app.click(R.id.ll_guanggao_content).runUntil(RichEditorActivity.class, 3000);
+        WebView editor = app.current.findViewById(R.id.editor);
+        shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + Uri.encode("<p>每周六上午</p>"));
+        app.click(R.id.bt_ok);
+        Activity top = app.current;
+        shadowOf(add).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+        app.current = add;
+        app.click(R.id.bt_save).run(1500);
+
+        assertTrue(Promo.toasted("添加成功"));
+        List<Store.Rec> mine = Backend.STORE.where("leaflets", "userId", me.get("userId"));
+        assertEquals(1, mine.size());
+        assertEquals("秋季书法班招生", mine.get(0).s("leafletTitle"));
+        assertEquals("<p>每周六上午</p>", mine.get(0).s("leafletContent"));
+        app.start(new Intent(RuntimeEnvironment.getApplication(), GuangGaoListActivity.class)).run(1500);
+        assertTrue(app.texts().contains("秋季书法班招生"));
+    }
+}

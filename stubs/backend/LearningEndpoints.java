@@ -452,7 +452,7 @@ class LearningEndpoints {
         return member(course, user) != null;
     }
 
-    private static void enrol(Store.Rec course, Store.Rec user, String payType) {
+    static void enrol(Store.Rec course, Store.Rec user, String payType) {
         if (member(course, user) != null) return;
         Store.Rec m = new Store.Rec();
         m.put("resourceId", course.n("resourceId"));

@@ -7,36 +7,11 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * What the homework tests start from, kept on the backend replacement as the app's screens leave it: a teacher's
- * course with its lessons and students (tables "resources", "lessons" and "course_students"), a homework assigned to it ("homeworks")
- * a student's answer ("homework_done") and a question ("problems").
+ * What the homework tests start from, kept on the backend replacement as the app's screens leave it: a homework
+ * assigned to a course ("homeworks"), a student's answer ("homework_done") and a question ("problems"). The course
+ * with its lessons and students is set up with the shared ClassSteps.
  */
 class Classes {
-
-    static Store.Rec course(Store.Rec teacher, String name) {
-        Store.Rec c = new Store.Rec();
-        c.put("resourceName", name);
-        c.put("createUser", teacher.n("userId"));
-        c.put("resourceType", 8);
-        c.put("createTime", "2024-03-01 10:00:00");
-        return Backend.STORE.insert("resources", "resourceId", c);
-    }
-
-    /** A lesson of the course (table "lessons"), as bean.LivingClass reads it. */
-    static Store.Rec lesson(Store.Rec course, String title) {
-        Store.Rec l = new Store.Rec();
-        l.put("resourceId", course.n("resourceId"));
-        l.put("title", title);
-        l.put("startStatus", 0);
-        return Backend.STORE.insert("lessons", "catalogueId", l);
-    }
-
-    static void join(Store.Rec course, Store.Rec student) {
-        Store.Rec r = new Store.Rec();
-        r.put("resourceId", course.n("resourceId"));
-        r.put("userId", student.n("userId"));
-        Backend.STORE.insert("course_students", "id", r);
-    }
 
     /** A homework of the course's teacher for the whole course (catalogueId 0) or one lesson of it. */
     static Store.Rec homework(Store.Rec course, int catalogueId, String text) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -38,11 +39,11 @@ public class GradeHomeworkTest {
     @Test
     public void aTeacherGradesAnAnswerFromTheHomeworksListOfStudents() {
         Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = Classes.course(t.user, "三年级语文");
+        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
         Store.Rec li = Session.account(Session.STUDENT, "13500001111", "secret1", "李雷");
         Store.Rec han = Session.account(Session.STUDENT, "13500002222", "secret1", "韩梅梅");
-        Classes.join(course, li);
-        Classes.join(course, han);
+        ClassSteps.enrol(course, li);
+        ClassSteps.enrol(course, han);
         Store.Rec hw = Classes.homework(course, 0, "背诵第一课");
         Store.Rec answer = Classes.answer(hw, li, "床前明月光");
         AppDriver app = t.app;
@@ -77,7 +78,7 @@ public class GradeHomeworkTest {
     @Test
     public void onlyTheTeacherWhoAssignedTheHomeworkGradesItAndAGradedAnswerIsShownNotRegraded() {
         Store.Rec owner = Session.account(Session.TEACHER, "13800005555", "secret1", "王老师");
-        Store.Rec course = Classes.course(owner, "三年级语文");
+        Store.Rec course = ClassSteps.course(owner, "三年级语文", 0);
         Store.Rec li = Session.account(Session.STUDENT, "13500003333", "secret1", "李雷");
         Store.Rec hw = Classes.homework(course, 0, "背诵第一课");
         Store.Rec answer = Classes.answer(hw, li, "床前明月光");
@@ -100,9 +101,9 @@ public class GradeHomeworkTest {
     @Test
     public void aTeacherGradesAnAnswerWithACommentOnTheOldScreens() {
         Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = Classes.course(t.user, "三年级语文");
+        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
         Store.Rec li = Session.account(Session.STUDENT, "13500004444", "secret1", "李雷");
-        Classes.join(course, li);
+        ClassSteps.enrol(course, li);
         Store.Rec hw = Classes.homework(course, "朗读课文", DoHomeworkTest.minutesFromNow(60));
         Store.Rec answer = Classes.answer(hw, li, "读了三遍");
         AppDriver app = t.app;

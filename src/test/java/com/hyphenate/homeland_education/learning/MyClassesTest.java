@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -24,10 +25,10 @@ public class MyClassesTest {
     @Test
     public void aStudentOpensMyClassesSeesTheLessonsAndQuitsTheClass() {
         Store.Rec teacher = Session.account(Session.TEACHER, "13700000001", "secret1", "王老师");
-        Store.Rec course = Classes.course(teacher, "初二数学提高班", 0);
-        Classes.lesson(course, "第一课 有理数", 0);
+        Store.Rec course = ClassSteps.course(teacher, "初二数学提高班", 0);
+        ClassSteps.lesson(course, "第一课 有理数", 0);
         Session s = Session.loggedIn(Session.STUDENT);
-        Classes.enrol(course, s.user);
+        ClassSteps.enrol(course, s.user);
         AppDriver app = s.app;
 
         app.click(R.id.ll_kecheng).runUntil(CourseListActivityLv1.class, 3000).run(1000);
@@ -41,13 +42,13 @@ public class MyClassesTest {
         app.run(1000);
         assertEquals("退出成功", Classes.toast());
         assertTrue(app.current.isFinishing());
-        assertFalse(Classes.enrolled(course, s.user));
+        assertFalse(ClassSteps.enrolled(course, s.user));
     }
 
     @Test
     public void theTeacherEndsTheClassFromItsMenuAndAnotherTeacherCannotOpenIt() {
         Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = Classes.course(t.user, "周末英语班", 0);
+        Store.Rec course = ClassSteps.course(t.user, "周末英语班", 0);
         AppDriver app = t.app;
         // as a row of the teacher's classes opens it
         app.start(new android.content.Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId")));
@@ -62,7 +63,7 @@ public class MyClassesTest {
 
         // a class of someone else: the screen refuses to show it
         Store.Rec other = Session.account(Session.TEACHER, "13700000002", "secret1", "李老师");
-        Store.Rec notMine = Classes.course(other, "别人的班级", 0);
+        Store.Rec notMine = ClassSteps.course(other, "别人的班级", 0);
         app.start(new android.content.Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) notMine.n("resourceId")));
         app.run(1000);
         assertTrue(app.current.isFinishing());

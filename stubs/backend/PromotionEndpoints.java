@@ -15,11 +15,15 @@
  * - "xuetang_auths" (bean.XueTangAuthDetail): a xuetang's certification: userId, zoneId, t2 (name), t4 (the level
  *   rule's id), containNum, ppurl (the legal person's ID photo), paperworkUrl (the business licence),
  *   reviewState (0 waiting, 1 passed, 2 refused).
- * - "school_teachers" (shared with the school area, which serves the school's side): schoolId (the school's
- *   orgid), teacherId (the teacher's userId), state (0 waiting for the school, 1 waiting for the teacher, 2 in
- *   the school, 3 cancelled, 4 refused by the teacher), createUser (the userId that asked), createTime.
- * - "attentions" (bean.GuanZhu / FenSi): userId follows resId (a user), attenDT. "visitors": userId visited
- *   resId's xuetang at visitTime (a guest: a userId of nobody). Both are written by whoever serves following and visiting (job 54).
+ * - "school_teachers" (the school area's, whose model this follows; id scUserId): orgId (the school's orgid, which
+ *   is its account's userId), userId (the teacher), dataState (0 applied by the teacher, 1 invited by the school,
+ *   2 in the school, 3 cancelled, 4 refused by the teacher, 5 refused by the school), adminLevel, rela_type,
+ *   subCoach, createUser (who asked), createTime. The school side (accept, refuse, remove) is the school area's;
+ *   here the teacher applies, cancels, leaves and answers invitations. A teacher in a school is also one of the
+ *   school's teachers in the course area's "teacher_rectors" (rectorId = the school).
+ * - "attentions" (the school area's, id attentionId: userId follows attentionUserId since createTime), written where
+ *   a xuetang is visited (job 54). "visitors": userId visited resId's xuetang at visitTime (a guest: a userId
+ *   of nobody); nobody in the app writes it yet.
  * - "relations" (TuiGuangRecord): userId (the promoter) brought regObjId (the new user, of type regObjType) at
  *   regTime, with reward price (study coins, the campaign's awardMoney while one runs; kept as a record only).
  * - "leaflets" (bean.GuangGao: leafletId, userId, leafletTitle, leafletContent, pictureUrl, videoUrl, isNeedForm,
@@ -31,7 +35,8 @@
  * - "level_records" (bean.LevelRecord: userId, remark, updateValue, createTime: the days a user's level was sped
  *   up), read here.
  * Tables read that only the platform fills (nobody in the app writes them; empty until something is published):
- *   "orgs" (schools, bean.School: orgid, orgName, orgAddress, createUser = the school's account), "leave_rules"
+ *   "schools" (the school area's, bean.School: orgid = the school account's userId, orgName, orgAddress, userId),
+ *   "leave_rules"
  *   (xuetang scales, bean.LevelRule: levelRuleId, containNum, money), "zone_backgrounds" (url: preset xuetang
  *   covers), "expand_awards" (the promotion campaign: expandStartTime, expandEndTime, awardMoney),
  *   "level_operations" (bean.WeiJiaSu: operateName, recordValue: what speeds a level up), "collections"
@@ -247,20 +252,20 @@ class PromotionEndpoints {
     private static void schools() {
         Backend.on("i/t/getUserOrgList.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec st : STORE.where("school_teachers", "teacherId", c.user.get("userId"))) {
-                Store.Rec org = STORE.find("orgs", "orgid", st.get("schoolId"));
+            for (Store.Rec m : STORE.where("school_teachers", "userId", c.user.get("userId"))) {
+                Store.Rec org = STORE.find("schools", "orgid", m.get("orgId"));
                 if (org == null) continue;
-                Store.Rec school = STORE.find("users", "userId", org.get("createUser"));
+                Store.Rec account = STORE.find("users", "userId", org.get("userId"));
                 Store.Rec r = new Store.Rec();
                 r.put("orgId", org.n("orgid"));
                 r.put("orgName", org.s("orgName"));
                 r.put("adress", org.s("orgAddress"));
                 r.put("orgType", org.n("orgType"));
-                r.put("scUserId", org.n("createUser"));
-                r.put("scHeadImg", school == null ? "" : school.s("headImg"));
+                r.put("scUserId", org.n("userId"));
+                r.put("scHeadImg", account == null ? "" : account.s("headImg"));
                 r.put("userId", c.user.n("userId"));
-                r.put("createUser", st.n("createUser"));
-                r.put("dataState", st.n("state"));
+                r.put("createUser", m.n("createUser"));
+                r.put("dataState", m.n("dataState"));
                 out.add(r);
             }
             return Backend.ok(HomeEndpoints.page(out, c.i("page", 1), c.i("rows", 15)));
@@ -268,41 +273,48 @@ class PromotionEndpoints {
         // the schools a teacher may apply to, found by name
         LearningEndpoints.shared("i/t/getOrgPListByAreaByPage.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec org : STORE.table("orgs")) {
+            for (Store.Rec org : STORE.table("schools")) {
                 if (org.s("orgName").contains(c.p("orgName").trim())) out.add(org);
             }
             return Backend.ok(HomeEndpoints.page(out, c.i("page", 1), c.i("rows", 15)));
         });
         Backend.on("i/t/applyIntoSchool.action", c -> {
-            Store.Rec org = STORE.find("orgs", "orgid", c.p("orgId"));
+            Store.Rec org = STORE.find("schools", "orgid", c.p("orgId"));
             if (org == null) return Backend.fail("2", "学校不存在");
-            Store.Rec st = schoolTeacher(c.p("orgId"), c.user.get("userId"));
-            if (st != null && st.n("state") == 2) return Backend.fail("2", "您已经是该学校的老师");
-            if (st != null && st.n("state") == 0) return Backend.fail("2", "您已申请加入该学校，请等待学校审核");
-            if (st != null && st.n("state") == 1) return Backend.fail("2", "该学校已邀请您加入，请在我的学校中同意");
-            if (st == null) {
-                st = new Store.Rec();
-                st.put("schoolId", org.n("orgid"));
-                st.put("teacherId", c.user.n("userId"));
-                STORE.insert("school_teachers", "id", st);
+            Store.Rec m = membership(c.p("orgId"), c.user.get("userId"));
+            if (m != null && m.n("dataState") == 2) return Backend.fail("2", "您已经是该学校的老师");
+            if (m != null && m.n("dataState") == 0) return Backend.fail("2", "您已申请加入该学校，请等待学校审核");
+            if (m != null && m.n("dataState") == 1) return Backend.fail("2", "该学校已邀请您加入，请在我的学校中同意");
+            if (m == null) {
+                m = new Store.Rec();
+                m.put("orgId", org.n("orgid"));
+                m.put("userId", c.user.n("userId"));
+                m.put("adminLevel", -1);
+                m.put("rela_type", 0);
+                m.put("subCoach", 0);
+                STORE.insert("school_teachers", "scUserId", m);
             }
-            st.put("state", 0);
-            st.put("createUser", c.user.n("userId"));
-            st.put("createTime", AccountEndpoints.now());
-            HomeEndpoints.inform(org.get("createUser"), 0, "老师申请加入学校", c.user.s("fullName") + "申请加入" + org.s("orgName"), c.user.get("userId"));
+            m.put("dataState", 0);
+            m.put("createUser", c.user.n("userId"));
+            m.put("createTime", AccountEndpoints.now());
+            HomeEndpoints.inform(org.get("userId"), 0, "老师申请加入学校", c.user.s("fullName") + "申请加入" + org.s("orgName"), c.user.get("userId"));
             return Backend.ok("");
         });
         // the teacher answers a school's invitation
         Backend.on("i/t/qRTeacher_yes.action", c -> answerInvitation(c, 2));
         Backend.on("i/t/qRTeacher_no.action", c -> answerInvitation(c, 4));
-        // cancel an application, leave the school, or delete a cancelled record
+        // cancel an application, leave the school, or delete a record that is over
         Backend.on("i/t/qxTeacher_user.action", c -> {
-            Store.Rec st = schoolTeacher(c.p("orgId"), c.user.get("userId"));
-            if (st == null) return Backend.fail("2", "没有该学校的记录");
-            if (st.n("state") == 0) {
-                st.put("state", 3);
-            } else if (st.n("state") == 2 || st.n("state") == 3) {
-                STORE.table("school_teachers").remove(st);
+            Store.Rec m = membership(c.p("orgId"), c.user.get("userId"));
+            if (m == null) return Backend.fail("2", "没有该学校的记录");
+            if (m.n("dataState") == 0) {
+                m.put("dataState", 3);
+            } else if (m.n("dataState") == 2) {
+                STORE.table("school_teachers").remove(m);
+                Store.Rec tr = CourseEndpoints.rector(m.n("orgId"), m.n("userId"));
+                if (tr != null) STORE.table("teacher_rectors").remove(tr);
+            } else if (m.n("dataState") >= 3) {
+                STORE.table("school_teachers").remove(m);
             } else {
                 return Backend.fail("2", "该记录不能取消");
             }
@@ -311,15 +323,20 @@ class PromotionEndpoints {
     }
 
     private static Backend.Answer answerInvitation(Backend.Call c, int state) {
-        Store.Rec st = schoolTeacher(c.p("orgId"), c.user.get("userId"));
-        if (st == null || st.n("state") != 1) return Backend.fail("2", "没有该学校的邀请");
-        st.put("state", state);
+        Store.Rec m = membership(c.p("orgId"), c.user.get("userId"));
+        if (m == null || m.n("dataState") != 1) return Backend.fail("2", "没有该学校的邀请");
+        m.put("dataState", state);
+        if (state == 2) {
+            Store.Rec tr = CourseEndpoints.rector(m.n("orgId"), m.n("userId"));
+            if (tr == null) CourseEndpoints.addRector(m.n("orgId"), m.n("userId"), m.n("orgId"));
+            else tr.put("delflag", 0);
+        }
         return Backend.ok("");
     }
 
-    static Store.Rec schoolTeacher(Object schoolId, Object teacherId) {
-        for (Store.Rec st : STORE.where("school_teachers", "teacherId", teacherId)) {
-            if (st.s("schoolId").equals(String.valueOf(schoolId))) return st;
+    static Store.Rec membership(Object orgId, Object teacherId) {
+        for (Store.Rec m : STORE.where("school_teachers", "userId", teacherId)) {
+            if (m.s("orgId").equals(String.valueOf(orgId))) return m;
         }
         return null;
     }
@@ -510,12 +527,12 @@ class PromotionEndpoints {
     private static void followers() {
         Backend.on("i/selectFansByPageAll.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec a : STORE.where("attentions", "resId", c.user.get("userId"))) {
+            for (Store.Rec a : STORE.where("attentions", "attentionUserId", c.user.get("userId"))) {
                 Store.Rec u = STORE.find("users", "userId", a.get("userId"));
                 if (u == null) continue;
                 Store.Rec r = person(u);
-                r.put("attenId", a.n("attenId"));
-                r.put("attenDT", a.s("attenDT"));
+                r.put("attenId", a.n("attentionId"));
+                r.put("attenDT", a.s("createTime"));
                 r.put("resId", c.user.n("userId"));
                 r.put("isFriends", SocialEndpoints.isFriend(c.user.n("userId"), u.n("userId")) ? 1 : 0);
                 out.add(0, r);
@@ -525,11 +542,11 @@ class PromotionEndpoints {
         Backend.on("i/selectAttentionByPageAll.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
             for (Store.Rec a : STORE.where("attentions", "userId", c.user.get("userId"))) {
-                Store.Rec u = STORE.find("users", "userId", a.get("resId"));
+                Store.Rec u = STORE.find("users", "userId", a.get("attentionUserId"));
                 if (u == null) continue;
                 Store.Rec r = person(u);
-                r.put("attenId", a.n("attenId"));
-                r.put("attenDT", a.s("attenDT"));
+                r.put("attenId", a.n("attentionId"));
+                r.put("attenDT", a.s("createTime"));
                 r.put("userId", c.user.n("userId"));
                 r.put("resId", u.n("userId"));
                 out.add(0, r);
@@ -561,7 +578,7 @@ class PromotionEndpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("totalAttent", STORE.where("attentions", "userId", me).size());
             m.put("totalCollect", STORE.where("collections", "userId", me).size());
-            m.put("totalFans", STORE.where("attentions", "resId", me).size());
+            m.put("totalFans", STORE.where("attentions", "attentionUserId", me).size());
             m.put("visitors", today.size());
             m.put("totalVisitors", all.size());
             return Backend.ok(m);

@@ -44,8 +44,8 @@ public class FollowersTest {
         Store.Rec fan = Promo.user(Session.STUDENT, "小明");
         Store.Rec followed = Promo.user(Session.TEACHER, "黄老师");
         Store.Rec earlier = Promo.user(Session.PARENT, "昨天的家长");
-        Promo.insert("attentions", "attenId", "userId", fan.get("userId"), "resId", me.get("userId"), "attenDT", NOW);
-        Promo.insert("attentions", "attenId", "userId", me.get("userId"), "resId", followed.get("userId"), "attenDT", NOW);
+        Promo.insert("attentions", "attentionId", "userId", fan.get("userId"), "attentionUserId", me.get("userId"), "createTime", NOW);
+        Promo.insert("attentions", "attentionId", "userId", me.get("userId"), "attentionUserId", followed.get("userId"), "createTime", NOW);
         Promo.insert("visitors", "visitId", "userId", fan.get("userId"), "resId", me.get("userId"), "visitTime", NOW);
         Promo.insert("visitors", "visitId", "userId", fan.get("userId"), "resId", me.get("userId"), "visitTime", NOW);
         Promo.insert("visitors", "visitId", "userId", earlier.get("userId"), "resId", me.get("userId"), "visitTime", YESTERDAY);
@@ -78,7 +78,7 @@ public class FollowersTest {
     public void aFollowerWhoIsNoFriendYetCanBeAskedToBeOneAndNobodyFollowingShowsTheEmptyList() {
         Store.Rec me = Promo.user(Session.TEACHER, "何老师");
         Store.Rec fan = Promo.user(Session.PARENT, "小红妈妈");
-        Promo.insert("attentions", "attenId", "userId", fan.get("userId"), "resId", me.get("userId"), "attenDT", NOW);
+        Promo.insert("attentions", "attentionId", "userId", fan.get("userId"), "attentionUserId", me.get("userId"), "createTime", NOW);
 
         AppDriver app = Promo.login(Session.TEACHER, me);
         app.click(R.id.ll_my).run(1500);

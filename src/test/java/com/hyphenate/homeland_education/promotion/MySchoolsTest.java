@@ -40,13 +40,14 @@ public class MySchoolsTest {
 
     private static Store.Rec school(String name) {
         Store.Rec account = Promo.user("-1", name);
-        return Promo.insert("orgs", "orgid", "orgName", name, "orgAddress", "杭州市西湖区", "orgType", 1,
-                "createUser", account.get("userId"));
+        // as the school area keeps a school: its orgid is its account's userId
+        return Promo.insert("schools", "schoolRecId", "orgid", account.get("userId"), "userId", account.get("userId"),
+                "orgName", name, "orgAddress", "杭州市西湖区", "orgType", 1);
     }
 
     private static Store.Rec row(Store.Rec teacher, Store.Rec org) {
-        for (Store.Rec r : Backend.STORE.where("school_teachers", "teacherId", teacher.get("userId"))) {
-            if (r.s("schoolId").equals(org.s("orgid"))) return r;
+        for (Store.Rec r : Backend.STORE.where("school_teachers", "userId", teacher.get("userId"))) {
+            if (r.s("orgId").equals(org.s("orgid"))) return r;
         }
         return null;
     }
@@ -82,7 +83,7 @@ public class MySchoolsTest {
         app.run(1500);
         assertTrue(Promo.toasted("申请成功"));
         assertTrue(app.current.isFinishing());
-        assertEquals(0, row(me, org).n("state"));
+        assertEquals(0, row(me, org).n("dataState"));
 
         Promo.back(app, TeacherSchoolListActivity.class);
         assertTrue(app.texts().contains("待学校审核"));
@@ -90,7 +91,7 @@ public class MySchoolsTest {
         assertEquals("取消申请", ((android.widget.TextView) cancel).getText().toString());
         cancel.performClick();
         app.run(1500);
-        assertEquals(3, row(me, org).n("state"));
+        assertEquals(3, row(me, org).n("dataState"));
         assertTrue(app.texts().contains("申请已取消"));
         button(app, "第一实验中学", R.id.bt_cancel).performClick();
         app.run(1500);
@@ -102,7 +103,7 @@ public class MySchoolsTest {
     public void aSecondApplicationToTheSameSchoolIsRefusedWhileTheFirstWaits() {
         Store.Rec org = school("城南小学");
         Store.Rec me = Promo.user(Session.TEACHER, "吴老师");
-        Promo.insert("school_teachers", "id", "schoolId", org.get("orgid"), "teacherId", me.get("userId"), "state", 0,
+        Promo.insert("school_teachers", "scUserId", "orgId", org.get("orgid"), "userId", me.get("userId"), "dataState", 0,
                 "createUser", me.get("userId"));
         AppDriver app = toMySchools(me);
         app.click(R.id.iv_right).runUntil(SchoolAllListActivity.class, 3000).run(1000);
@@ -110,7 +111,7 @@ public class MySchoolsTest {
         app.run(1500);
         assertTrue(Promo.toasted("您已申请加入该学校，请等待学校审核"));
         assertTrue(app.current instanceof SchoolAllListActivity && !app.current.isFinishing());
-        assertEquals(1, Backend.STORE.where("school_teachers", "teacherId", me.get("userId")).size());
+        assertEquals(1, Backend.STORE.where("school_teachers", "userId", me.get("userId")).size());
     }
 
     @Test
@@ -120,21 +121,27 @@ public class MySchoolsTest {
         Store.Rec me = Promo.user(Session.TEACHER, "郑老师");
         // the schools invited her (the school area's side)
         for (Store.Rec org : new Store.Rec[]{a, b}) {
-            Promo.insert("school_teachers", "id", "schoolId", org.get("orgid"), "teacherId", me.get("userId"), "state", 1,
-                    "createUser", org.get("createUser"));
+            Promo.insert("school_teachers", "scUserId", "orgId", org.get("orgid"), "userId", me.get("userId"), "dataState", 1,
+                    "createUser", org.get("orgid"));
         }
         AppDriver app = toMySchools(me);
         assertEquals(2, java.util.Collections.frequency(app.texts(), "待老师审核"));
 
         button(app, "育才中学", R.id.bt_agree).performClick();
         app.run(1500);
-        assertEquals(2, row(me, a).n("state"));
+        assertEquals(2, row(me, a).n("dataState"));
         button(app, "实验二小", R.id.bt_disgree).performClick();
         app.run(1500);
-        assertEquals(4, row(me, b).n("state"));
+        assertEquals(4, row(me, b).n("dataState"));
         assertTrue(app.texts().contains("审核通过"));
         assertTrue(app.texts().contains("老师不通过"));
         assertEquals("退出学校", ((android.widget.TextView) button(app, "育才中学", R.id.bt_cancel)).getText().toString());
+        // the school she joined counts her among its teachers (the course area's principals of a teacher)
+        boolean rector = false;
+        for (Store.Rec tr : Backend.STORE.where("teacher_rectors", "teacherId", me.get("userId"))) {
+            rector |= tr.s("rectorId").equals(a.s("orgid")) && tr.n("delflag") == 0;
+        }
+        assertTrue(rector);
 
         // the qualification home now shows her in a school
         app.start(new Intent(RuntimeEnvironment.getApplication(), ZiGeRenZhen2Activity.class)).run(1500);

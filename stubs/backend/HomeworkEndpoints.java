@@ -70,6 +70,7 @@ class HomeworkEndpoints {
         });
         on("r/getHomeWorkByCatalogue.action", c -> {
             int viewer = c.p("stuId").isEmpty() ? c.user.n("userId") : c.i("stuId", 0);
+            if (c.user.n("userType") == 4 && viewer != c.user.n("userId") && !FamilyEndpoints.isParentOf(c.user, viewer)) return Backend.fail("2", "无权查看");
             List<Object> out = new ArrayList<>();
             for (Store.Rec h : newestFirst(STORE.table(HOMEWORKS))) {
                 if (inLesson(h, c.p("catalogueId")) && visibleTo(h, viewer)) out.add(listItem(h, viewer, c.user));
@@ -143,10 +144,12 @@ class HomeworkEndpoints {
         // ----- handing in (student, parent) -----
         on("i/s/saveHomeworkDone.action", HomeworkEndpoints::saveDone);
         on("i/p/saveHomeworkDone.action", HomeworkEndpoints::saveDone);
-        // the caller's own answer; a teacher or parent names the student by stuId (a student sees only his own)
+        // the caller's own answer; a teacher or parent names the student by stuId (a student sees only his own, a parent
+        // only his linked children's: FamilyEndpoints' family_links)
         Backend.Endpoint myDone = c -> {
             int who = c.p("stuId").isEmpty() ? c.user.n("userId") : c.i("stuId", 0);
             if (c.user.n("userType") == 3 && who != c.user.n("userId")) return Backend.fail("2", "无权查看");
+            if (c.user.n("userType") == 4 && who != c.user.n("userId") && !FamilyEndpoints.isParentOf(c.user, who)) return Backend.fail("2", "无权查看");
             Store.Rec d = doneOf(c.i("homeworkId", 0), who);
             return Backend.ok(d == null ? null : doneDetail(d));
         };

@@ -88,6 +88,13 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ButterKnife
         target.ll_my_wallet();
       }
     });
+    view = finder.findRequiredView(source, R.id.ll_my_parent, "field 'll_my_parent' and method 'll_my_parent'");
+    target.ll_my_parent = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clickedView) {
+        target.ll_my_parent();
+      }
+    });
     view = finder.findRequiredView(source, R.id.ll_online_chat, "field 'll_online_chat' and method 'll_online_chat'");
     target.ll_online_chat = finder.castView(view, R.id.ll_online_chat, "field 'll_online_chat'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -186,6 +193,7 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ButterKnife
     target.tv_menu4_01 = null;
     target.tv_menu4_02 = null;
     target.ll_my_wallet = null;
+    target.ll_my_parent = null;
     target.ll_online_chat = null;
     target.iv_small_qrcode = null;
     target.iv_user_head = null;

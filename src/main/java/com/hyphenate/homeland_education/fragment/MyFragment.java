@@ -25,6 +25,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.hyphenate.ehetu_student.ui.MyParentListActivity;
 import com.hyphenate.homeland_education.DemoHelper;
 import com.hyphenate.homeland_education.Gloable;
 import com.hyphenate.homeland_education.R;
@@ -182,6 +183,15 @@ public class MyFragment extends BaseLazyFragment {
         }
 
 
+    }
+
+    // 我的家长 (students only)
+    @Bind(R.id.ll_my_parent)
+    View ll_my_parent;
+
+    @OnClick(R.id.ll_my_parent)
+    void ll_my_parent(){
+        startActivity(new Intent(getActivity(), MyParentListActivity.class));
     }
 
     @OnClick(R.id.ll_my_wallet)
@@ -374,6 +384,7 @@ public class MyFragment extends BaseLazyFragment {
             ll_menu03.setVisibility(View.GONE);
             ll_fangke_container.setVisibility(View.GONE);
             ll_huiyuan_container.setVisibility(View.GONE);
+            ll_my_parent.setVisibility(View.VISIBLE);
             tv_switch_tips.setText("切换到老师");
 
             tv_menu4_01.setText("教练");

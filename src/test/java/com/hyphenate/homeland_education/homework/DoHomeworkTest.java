@@ -14,6 +14,7 @@ import com.hyphenate.ehetu_student.ui.HomeWorkDetailActivity_S;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.ui.lv1.AddZuoYeHuiDaActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.ZuoYeListActivity;
 
@@ -144,6 +145,7 @@ public class DoHomeworkTest {
         Classes.grade(Classes.answer(hw, child, "读了三遍"), 1);
         Session p = Session.loggedIn(Session.PARENT);
         AppDriver app = p.app;
+        Family.link(p.user, child);
 
         app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", hw.n("homeworkId"))
                 .putExtra("stuId", child.n("userId"))).run(800);

@@ -23,8 +23,14 @@ public class XueTangLv1Fragment$$ViewBinder<T extends XueTangLv1Fragment> implem
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_whose_fzxt, "field 'tvWhoseFzxt'");
+        view = (View) finder.findRequiredView(source, R.id.tv_whose_fzxt, "field 'tvWhoseFzxt' and method 'tv_whose_fzxt'");
         target.tvWhoseFzxt = (TextView) finder.castView(view, R.id.tv_whose_fzxt, "field 'tvWhoseFzxt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.tv_whose_fzxt();
+            }
+        });
         view = (View) finder.findRequiredView(source, R.id.iv_qrcode, "field 'ivQrcode'");
         target.ivQrcode = (ImageView) finder.castView(view, R.id.iv_qrcode, "field 'ivQrcode'");
         view = (View) finder.findRequiredView(source, R.id.ll_qrcode, "field 'll_qrcode' and method 'onViewClicked'");

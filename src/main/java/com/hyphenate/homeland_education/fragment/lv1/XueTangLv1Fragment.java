@@ -41,6 +41,7 @@ import com.hyphenate.homeland_education.bean.User;
 import com.hyphenate.homeland_education.bean.ZiYuanAdvertise;
 import com.hyphenate.homeland_education.bean.Zone;
 import com.hyphenate.homeland_education.dialog.LoadingDialog;
+import com.hyphenate.homeland_education.dialog.SwitchChildDialog;
 import com.hyphenate.homeland_education.eventbusbean.AddKechengEvent;
 import com.hyphenate.homeland_education.eventbusbean.ChangeZoneEvent;
 import com.hyphenate.homeland_education.eventbusbean.DeleteCourseEvent;
@@ -676,6 +677,27 @@ public class XueTangLv1Fragment extends Fragment implements BGABanner.Adapter, B
 
             }
         });
+    }
+
+    /**
+     * A parent picks whose space he looks at: one of his children (SwitchChildDialog sets
+     * UserManager's TEMP_STU_*) or his own.
+     */
+    @OnClick(R.id.tv_whose_fzxt)
+    void tv_whose_fzxt() {
+        if (UserManager.userType.equals("4")) {
+            new SwitchChildDialog(getActivity()).setOnSelectChildListener(new SwitchChildDialog.OnSelectChildListener() {
+                @Override
+                public void onSelectChild() {
+                    tvWhoseFzxt.setText(UserManager.getInstance().TEMP_STU_Name + "的家园共育");
+                }
+
+                @Override
+                public void onSelectMySelf() {
+                    tvWhoseFzxt.setText(ShapUser.getString("key_user_fullname") + "的家园共育");
+                }
+            }).show();
+        }
     }
 
     @OnClick(R.id.ll_laoshi)

@@ -400,6 +400,10 @@ public class MainActivityLv1 extends BaseActivity {
 		if(TextUtils.isEmpty(ShapUser.getString(ShapUser.KEY_IS_SHOW_DASAI_DIALOG)))
 		m_getPlayerCount();
 
+		//学生:介绍学习教练
+		if(UserManager.userType.equals("3"))
+		i_getLearningCoachDetail();
+
 		//用于老师切换学生
 		teachChange();
 

@@ -1,0 +1,124 @@
+package com.hyphenate.homeland_education.family;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.config.MyChildConfig;
+import com.hyphenate.homeland_education.manager.UserManager;
+import com.hyphenate.homeland_education.ui.LoginActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Test steps of the family area: users, the parent-child links the server keeps ("family_links") and the
+ * operator's part of the contest and the coach, set up on the server before the app asks for them.
+ */
+public class Family {
+
+    private static int next = 0;
+
+    /** A new user of the role, kept on the server (not logged in). */
+    public static Store.Rec user(String role, String name) {
+        String phone = String.format("135%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
+        Store.Rec u = Session.account(role, phone, "secret1", name);
+        return u;
+    }
+
+    /** Logs the user in through the login screen, as a new start of the app; the app is then on the main screen. */
+    public static AppDriver login(String role, Store.Rec user) {
+        EMClient.getInstance().logout(true);
+        // what a new process would hold: no child of an earlier parent chosen or cached
+        UserManager.getInstance().TEMP_STU_ID = 0;
+        UserManager.getInstance().TEMP_STU_Name = "";
+        MyChildConfig.getInstance().setChildInfoList(null);
+        AppDriver app = new AppDriver().start(LoginActivity.class);
+        Session.login(app, role, user.s("phone"), "secret1");
+        app.runUntil(MainActivityLv1.class, 8000).run(1000);
+        if (!(app.current instanceof MainActivityLv1)) throw new IllegalStateException("not on the main screen: " + app.current);
+        return app;
+    }
+
+    /** A parent-child link as the server keeps it: state 0 asked (by applyUser), 2 linked, 3 refused. */
+    public static Store.Rec link(Store.Rec parent, Store.Rec student, int state, Store.Rec asker) {
+        Store.Rec l = new Store.Rec();
+        l.put("parentId", parent.n("userId"));
+        l.put("studentId", student.n("userId"));
+        l.put("state", state);
+        l.put("applyUser", asker.n("userId"));
+        l.put("current", 0);
+        l.put("createTime", "2024-03-01 10:00:00");
+        return insert("family_links", "linkId", l);
+    }
+
+    /** A parent linked to his child. */
+    public static Store.Rec link(Store.Rec parent, Store.Rec student) {
+        return link(parent, student, 2, parent);
+    }
+
+    /** The link between a parent and a student the server keeps, or null. */
+    public static Store.Rec linkOf(Store.Rec parent, Store.Rec student) {
+        synchronized (Backend.STORE) {
+            for (Store.Rec l : Backend.STORE.where("family_links", "parentId", parent.n("userId"))) {
+                if (l.n("studentId") == student.n("userId")) return l;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view that shows the text on the current screen (a row's button, a list entry). */
+    public static void clickText(AppDriver app, String text) {
+        clickText(app.current.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the view that shows the text under a view (e.g. a dialog's window). */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new IllegalStateException("no text '" + text + "'");
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Presses the confirming button of the material dialog on top. */
+    public static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Store.Rec insert(String table, String idField, Object... kv) {
+        Store.Rec r = new Store.Rec();
+        for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);
+        return insert(table, idField, r);
+    }
+
+    static Store.Rec insert(String table, String idField, Store.Rec r) {
+        synchronized (Backend.STORE) {
+            return Backend.STORE.insert(table, idField, r);
+        }
+    }
+}

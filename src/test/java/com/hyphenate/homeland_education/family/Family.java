@@ -78,6 +78,63 @@ public class Family {
         return null;
     }
 
+    // ----- the contest: the operator's part -----
+
+    private static final java.util.List<Object[]> contestRecords = new java.util.ArrayList<>();
+
+    /**
+     * A contest as the operator puts it up: its advert on the home tab (t4 "home", on line) and its own record
+     * (started: its start an hour ago; else a day ahead). Taken down again by {@link #endContest()}.
+     */
+    public static Store.Rec contest(boolean started) {
+        String start = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() + (started ? -3600_000L : 24 * 3600_000L)));
+        contestRecord("adverts", insert("adverts", "adId", "adName", "实战营销大赛", "adPositionId", 44, "adState", 1,
+                "delFlag", 0, "picturePath", Backend.url() + "contest.png", "pictureAdress", "", "t4", "home"));
+        return contestRecord("dasai_games", insert("dasai_games", "gameId", "mContent", "<p>推广注册APP赢大奖</p>",
+                "mThumb", "", "startDate", start));
+    }
+
+    public static Store.Rec team(String name) {
+        return contestRecord("dasai_teams", insert("dasai_teams", "teamId", "teamName", name));
+    }
+
+    /** A user who signed up for a team, as the server keeps it. */
+    public static Store.Rec player(Store.Rec user, Store.Rec team) {
+        return contestRecord("dasaiplayers", insert("dasaiplayers", "playerId", "userId", user.n("userId"),
+                "teamId", team.n("teamId"), "playerName", user.s("fullName"), "headImg", user.s("headImg"),
+                "createTime", "2024-03-01 10:00:00"));
+    }
+
+    /** Users who registered through the user's referral. */
+    public static void referrals(Store.Rec user, int n) {
+        for (int i = 0; i < n; i++) user(Session.STUDENT, "新用户").put("relationId", user.s("userId"));
+    }
+
+    /** A prize the operator gave the user: not claimed yet (paymentStatus: 0 bonus not paid yet). */
+    public static Store.Rec award(Store.Rec user, String prizeName, int bonus, int awardState, int paymentStatus) {
+        return contestRecord("dasai_awards", insert("dasai_awards", "recordId", "userId", user.n("userId"),
+                "prizeName", prizeName, "prizeBonus", bonus, "prizeImg", "", "winningName", user.s("fullName"),
+                "headImg", "", "awardState", awardState, "paymentStatus", paymentStatus, "createTime", "2024-03-01 10:00:00"));
+    }
+
+    private static Store.Rec contestRecord(String table, Store.Rec r) {
+        contestRecords.add(new Object[]{table, r});
+        return r;
+    }
+
+    /** Takes down what the contest steps put up (the tables are shared by every test of the JVM). */
+    public static void endContest() {
+        synchronized (Backend.STORE) {
+            for (Object[] t : contestRecords) {
+                Backend.STORE.table((String) t[0]).remove(t[1]);
+                // and the sign-ups made through the app for the team
+                if ("dasai_teams".equals(t[0])) Backend.STORE.table("dasaiplayers").removeIf(p -> p.n("teamId") == ((Store.Rec) t[1]).n("teamId"));
+            }
+        }
+        contestRecords.clear();
+    }
+
     /** Clicks the view that shows the text on the current screen (a row's button, a list entry). */
     public static void clickText(AppDriver app, String text) {
         clickText(app.current.getWindow().getDecorView(), text);
@@ -87,6 +144,8 @@ public class Family {
     public static void clickText(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new IllegalStateException("no text '" + text + "'");
+        // the view that listens: the text itself or the row or tab around it
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -41,10 +42,8 @@ public class HomeDashboardTest {
     public void theTeachersHomeTabShowsHerLiveCoursesBannerGuideVideosAndUnreadCount() {
         Store.Rec me = Home.user(Session.TEACHER);
         Store.Rec other = Home.user(Session.TEACHER);
-        Home.insert("resources", "resourceId", "resourceName", "七年级数学直播课", "resourceType", 8,
-                "createUser", me.get("userId"), "createTime", "2026-03-01 09:00:00");
-        Home.insert("resources", "resourceId", "resourceName", "别人的直播课", "resourceType", 8,
-                "createUser", other.get("userId"), "createTime", "2026-03-01 09:00:00");
+        ClassSteps.course(me, "七年级数学直播课", 0);
+        ClassSteps.course(other, "别人的直播课", 0);
         advert = Home.insert("adverts", "adId", "adName", "春季招生", "adPositionId", 44, "adState", 1, "delFlag", 0,
                 "picturePath", Backend.url() + "ad.png", "pictureAdress", "", "t4", "");
         Home.insert("newbieguides", "id", "catId", "816", "style", "0", "title", "三分钟学会建班", "thumb", "", "t1", "");
@@ -68,12 +67,9 @@ public class HomeDashboardTest {
     public void aStudentsHomeTabListsTheCoursesSheBoughtAndNothingUnpublished() {
         Store.Rec me = Home.user(Session.STUDENT);
         Store.Rec teacher = Home.user(Session.TEACHER);
-        Store.Rec bought = Home.insert("resources", "resourceId", "resourceName", "物理实验课", "resourceType", 8,
-                "createUser", teacher.get("userId"), "createTime", "2026-03-02 09:00:00");
-        Home.insert("resources", "resourceId", "resourceName", "没买的课", "resourceType", 8,
-                "createUser", teacher.get("userId"), "createTime", "2026-03-02 09:00:00");
-        // enrolled in it, as the server keeps a class's students
-        Home.insert("course_students", "id", "userId", me.get("userId"), "resourceId", bought.get("resourceId"));
+        Store.Rec bought = ClassSteps.course(teacher, "物理实验课", 0);
+        ClassSteps.course(teacher, "没买的课", 0);
+        ClassSteps.enrol(bought, me);
 
         AppDriver app = Home.login(Session.STUDENT, me);
 

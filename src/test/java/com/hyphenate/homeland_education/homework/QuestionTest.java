@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -41,9 +42,9 @@ public class QuestionTest {
     @Test
     public void aStudentAsksAQuestionAboutALessonFromItsQuestionList() {
         Store.Rec teacher = Session.account(Session.TEACHER, "13800006666", "secret1", "王老师");
-        Store.Rec course = Classes.course(teacher, "三年级语文");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         Session s = Session.loggedIn(Session.STUDENT);
-        Classes.join(course, s.user);
+        ClassSteps.enrol(course, s.user);
         AppDriver app = s.app;
         app.start(Screens.intent(TiWenListActivity.class).putExtra("resourceId", course.n("resourceId")).putExtra("catalogueId", 7)).run(800);
         TiWenListActivity list = (TiWenListActivity) app.current;
@@ -70,9 +71,9 @@ public class QuestionTest {
     @Test
     public void theTeacherAnswersAQuestionOfHisCourseAndTheAskerReadsTheAnswer() {
         Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = Classes.course(t.user, "三年级语文");
+        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
         Store.Rec asker = Session.account(Session.STUDENT, "13700007777", "secret1", "李雷");
-        Classes.join(course, asker);
+        ClassSteps.enrol(course, asker);
         Store.Rec q = Classes.question(course, 7, asker, "霜是什么意思?");
         AppDriver app = t.app;
         app.start(Screens.intent(TiWenListActivity.class).putExtra("resourceId", course.n("resourceId"))).run(800);
@@ -99,7 +100,7 @@ public class QuestionTest {
     @Test
     public void theAskerTakesHisQuestionBack() {
         Store.Rec teacher = Session.account(Session.TEACHER, "13800008888", "secret1", "王老师");
-        Store.Rec course = Classes.course(teacher, "三年级语文");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         Session s = Session.loggedIn(Session.STUDENT);
         Store.Rec q = Classes.question(course, 7, s.user, "霜是什么意思?");
         AppDriver app = s.app;
@@ -115,7 +116,7 @@ public class QuestionTest {
     @Test
     public void aTeacherAnswersAQuestionOnTheOldScreens() {
         Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = Classes.course(t.user, "三年级语文");
+        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
         Store.Rec asker = Session.account(Session.STUDENT, "13700009999", "secret1", "李雷");
         Store.Rec q = Classes.question(course, 7, asker, "霜是什么意思?");
         AppDriver app = t.app;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -38,7 +39,7 @@ public class FreeKeyTest {
     @Test
     public void aTeacherMakesAFreeKeyAndAStudentWhoEntersItJoinsThePricedClassFree() {
         Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = Classes.course(t.user, "钢琴一对一", 200);
+        Store.Rec course = ClassSteps.course(t.user, "钢琴一对一", 200);
         AppDriver app = teachersClass(t, course);
 
         app.click(R.id.ll_right);
@@ -56,7 +57,7 @@ public class FreeKeyTest {
         AppDriver scan = s.app.start(new Intent(s.app.current, ZXingScanActivity.class));
         scan.type(R.id.et_key, freeKey).click(R.id.iv_search).runUntil(CourseDetailActivityLv1.class, 3000).run(500);
         assertEquals("报名成功", Classes.toast());
-        assertTrue(Classes.enrolled(course, s.user));
+        assertTrue(ClassSteps.enrolled(course, s.user));
         assertEquals(1, key.n("useState"));
         assertEquals(s.user.s("fullName"), key.s("useUserFullName"));
 
@@ -65,13 +66,13 @@ public class FreeKeyTest {
         AppDriver scan2 = other.app.start(new Intent(other.app.current, ZXingScanActivity.class));
         scan2.type(R.id.et_key, freeKey).click(R.id.iv_search).run(1000);
         assertEquals("该口令已被使用", Classes.toast());
-        assertFalse(Classes.enrolled(course, other.user));
+        assertFalse(ClassSteps.enrolled(course, other.user));
     }
 
     @Test
     public void onlyTheClassTeacherMakesKeysAndTheClassQrCodeShowsItsCode() {
         Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = Classes.course(t.user, "书法入门", 50);
+        Store.Rec course = ClassSteps.course(t.user, "书法入门", 50);
         AppDriver app = teachersClass(t, course);
         app.click(R.id.ll_right);
         Classes.clickInPopup(app, R.id.ll_share);
@@ -79,7 +80,7 @@ public class FreeKeyTest {
         assertNotNull(Classes.text(app, "RZ" + com.hyphenate.homeland_education.util.BinaryCenversionUtil.getThretySix(course.n("resourceId"))));
 
         Store.Rec other = Session.account(Session.TEACHER, "13700000021", "secret1", "周老师");
-        Store.Rec notMine = Classes.course(other, "别人的书法课", 50);
+        Store.Rec notMine = ClassSteps.course(other, "别人的书法课", 50);
         // the pay-code list of someone else's class, as the class menu opens it
         app.start(new Intent(app.current, CommandRecordListActivity.class).putExtra("resourceId", notMine.n("resourceId"))
                 .putExtra("createUser", t.user.s("userId")).putExtra("amount", 50.0).putExtra("pcImg", ""));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -28,7 +29,7 @@ public class OlderDetailBuyTest {
     @Test
     public void theBuyButtonStaysOffBelowThePriceAndStudyCoinsWithThePayPasswordBuyTheClass() {
         Store.Rec teacher = Session.account(Session.TEACHER, "13700000061", "secret1", "林老师");
-        Store.Rec course = Classes.course(teacher, "初一英语精讲", 30);
+        Store.Rec course = ClassSteps.course(teacher, "初一英语精讲", 30);
         Session s = Session.loggedIn(Session.STUDENT);
         AppDriver app = s.app;
         app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId"))).run(1000);
@@ -47,7 +48,7 @@ public class OlderDetailBuyTest {
         Classes.typePayPassword(app, payer, "112233");
         app.run(1000);
         assertEquals("购买资源成功", Classes.toast());
-        assertTrue(Classes.enrolled(course, s.user));
+        assertTrue(ClassSteps.enrolled(course, s.user));
         assertEquals(70.0, WalletSteps.balance(s.user), 0.001);
     }
 }

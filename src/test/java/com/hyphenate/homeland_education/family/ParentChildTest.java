@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -18,8 +19,6 @@ import com.hyphenate.homeland_education.ui.GuanLianChildActivity;
 import com.hyphenate.homeland_education.ui.MyChildActivity;
 import com.hyphenate.homeland_education.ui.ParentApplyActivity;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import backend.Store;
 
 /** Job 77: a parent links a child, handles link requests and switches the current child. */

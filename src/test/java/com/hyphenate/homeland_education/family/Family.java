@@ -1,0 +1,182 @@
+package com.hyphenate.homeland_education.family;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.config.MyChildConfig;
+import com.hyphenate.homeland_education.manager.UserManager;
+import com.hyphenate.homeland_education.ui.LoginActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Test steps of the family area: users, the parent-child links the server keeps ("family_links") and the
+ * operator's part of the contest and the coach, set up on the server before the app asks for them.
+ */
+public class Family {
+
+    private static int next = 0;
+
+    /** A new user of the role, kept on the server (not logged in). */
+    public static Store.Rec user(String role, String name) {
+        String phone = String.format("135%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
+        return Session.account(role, phone, "secret1", name);
+    }
+
+    /** Logs the user in through the login screen, as a new start of the app; the app is then on the main screen. */
+    public static AppDriver login(String role, Store.Rec user) {
+        EMClient.getInstance().logout(true);
+        // what a new process would hold: no child of an earlier parent chosen or cached
+        UserManager.getInstance().TEMP_STU_ID = 0;
+        UserManager.getInstance().TEMP_STU_Name = "";
+        MyChildConfig.getInstance().setChildInfoList(null);
+        AppDriver app = new AppDriver().start(LoginActivity.class);
+        Session.login(app, role, user.s("phone"), "secret1");
+        app.runUntil(MainActivityLv1.class, 8000).run(1000);
+        if (!(app.current instanceof MainActivityLv1)) throw new IllegalStateException("not on the main screen: " + app.current);
+        return app;
+    }
+
+    /** A parent-child link as the server keeps it: state 0 asked (by applyUser), 2 linked, 3 refused. */
+    public static Store.Rec link(Store.Rec parent, Store.Rec student, int state, Store.Rec asker) {
+        Store.Rec l = new Store.Rec();
+        l.put("parentId", parent.n("userId"));
+        l.put("studentId", student.n("userId"));
+        l.put("state", state);
+        l.put("applyUser", asker.n("userId"));
+        l.put("current", 0);
+        l.put("createTime", "2024-03-01 10:00:00");
+        return insert("family_links", "linkId", l);
+    }
+
+    /** A parent linked to his child. */
+    public static Store.Rec link(Store.Rec parent, Store.Rec student) {
+        return link(parent, student, 2, parent);
+    }
+
+    /** The link between a parent and a student the server keeps, or null. */
+    public static Store.Rec linkOf(Store.Rec parent, Store.Rec student) {
+        synchronized (Backend.STORE) {
+            for (Store.Rec l : Backend.STORE.where("family_links", "parentId", parent.n("userId"))) {
+                if (l.n("studentId") == student.n("userId")) return l;
+            }
+        }
+        return null;
+    }
+
+    // ----- the contest: the operator's part -----
+
+    private static final java.util.List<Object[]> contestRecords = new java.util.ArrayList<>();
+
+    /**
+     * A contest as the operator puts it up: its advert on the home tab (t4 "home", on line) and its own record
+     * (started: its start an hour ago; else a day ahead). Taken down again by {@link #endContest()}.
+     */
+    public static Store.Rec contest(boolean started) {
+        String start = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() + (started ? -3600_000L : 24 * 3600_000L)));
+        contestRecord("adverts", insert("adverts", "adId", "adName", "实战营销大赛", "adPositionId", 44, "adState", 1,
+                "delFlag", 0, "picturePath", Backend.url() + "contest.png", "pictureAdress", "", "t4", "home"));
+        return contestRecord("dasai_games", insert("dasai_games", "gameId", "mContent", "<p>推广注册APP赢大奖</p>",
+                "mThumb", "", "startDate", start));
+    }
+
+    public static Store.Rec team(String name) {
+        return contestRecord("dasai_teams", insert("dasai_teams", "teamId", "teamName", name));
+    }
+
+    /** A user who signed up for a team, as the server keeps it. */
+    public static Store.Rec player(Store.Rec user, Store.Rec team) {
+        return contestRecord("dasaiplayers", insert("dasaiplayers", "playerId", "userId", user.n("userId"),
+                "teamId", team.n("teamId"), "playerName", user.s("fullName"), "headImg", user.s("headImg"),
+                "createTime", "2024-03-01 10:00:00"));
+    }
+
+    /** Users who registered through the user's referral. */
+    public static void referrals(Store.Rec user, int n) {
+        for (int i = 0; i < n; i++) user(Session.STUDENT, "新用户").put("relationId", user.s("userId"));
+    }
+
+    /** A prize the operator gave the user: not claimed yet (paymentStatus: 0 bonus not paid yet). */
+    public static Store.Rec award(Store.Rec user, String prizeName, int bonus, int awardState, int paymentStatus) {
+        return contestRecord("dasai_awards", insert("dasai_awards", "recordId", "userId", user.n("userId"),
+                "prizeName", prizeName, "prizeBonus", bonus, "prizeImg", "", "winningName", user.s("fullName"),
+                "headImg", "", "awardState", awardState, "paymentStatus", paymentStatus, "createTime", "2024-03-01 10:00:00"));
+    }
+
+    private static Store.Rec contestRecord(String table, Store.Rec r) {
+        contestRecords.add(new Object[]{table, r});
+        return r;
+    }
+
+    /** Takes down what the contest steps put up (the tables are shared by every test of the JVM). */
+    public static void endContest() {
+        synchronized (Backend.STORE) {
+            for (Object[] t : contestRecords) {
+                Backend.STORE.table((String) t[0]).remove(t[1]);
+                // and the sign-ups made through the app for the team
+                if ("dasai_teams".equals(t[0])) Backend.STORE.table("dasaiplayers").removeIf(p -> p.n("teamId") == ((Store.Rec) t[1]).n("teamId"));
+            }
+        }
+        contestRecords.clear();
+    }
+
+    /** Clicks the view that shows the text on the current screen (a row's button, a list entry). */
+    public static void clickText(AppDriver app, String text) {
+        clickText(app.current.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the view that shows the text under a view (e.g. a dialog's window). */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new IllegalStateException("no text '" + text + "'");
+        // the view that listens: the text itself or the row or tab around it
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Presses the confirming button of the material dialog on top. */
+    public static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Store.Rec insert(String table, String idField, Object... kv) {
+        Store.Rec r = new Store.Rec();
+        for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);
+        return insert(table, idField, r);
+    }
+
+    static Store.Rec insert(String table, String idField, Store.Rec r) {
+        synchronized (Backend.STORE) {
+            return Backend.STORE.insert(table, idField, r);
+        }
+    }
+}

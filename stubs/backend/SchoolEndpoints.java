@@ -23,9 +23,7 @@
  * - "notices" (id noticeId; bean.TongZhiLv3): createUser, noticeTitle, noticeBody, noticTime, createTime,
  *   userinf (the addressees' ids, comma separated), delflag (0, 1 deleted), noticeType 0; each addressee also
  *   gets it among his messages (the home area's "informations").
- * - "directories" (id id; bean.MuLuShu): text, level (tag_1 stages, tag_2 grades, tag_3 subjects of a stage,
- *   tag_4, tag_5), directoryId (the parent; 0 at the root): the platform's catalogue, published by nobody in
- *   the app.
+ * - the stages, grades and subjects a class names are the platform's catalogue (PlatformEndpoints, "catalogue").
  * - "attentions" (id attentionId): userId (the follower), attentionUserId; "leave_words" (id leaveWordId):
  *   userId (the xuetang's owner), createUser, content, reply, createTime, delflag.
  * A school's classes are the course area's classes (resourceType 8 in "resources", createUser and t2 = the
@@ -484,15 +482,6 @@ class SchoolEndpoints {
             if (w == null || w.n("objId") != c.user.n("userId")) return refuse("该留言不存在");
             w.put("t2", "1".equals(c.p("isShut")) ? "1" : "0");
             return Backend.ok("");
-        });
-
-        // ----- the platform's catalogue of stages, grades and subjects -----
-        LearningEndpoints.shared("r/listDirectory.action", c -> {
-            List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec d : STORE.where("directories", "level", c.p("level"))) {
-                if (d.s("directoryId").equals(c.p("directoryId").isEmpty() ? "0" : c.p("directoryId"))) out.add(d);
-            }
-            return Backend.ok(out);
         });
     }
 

@@ -134,20 +134,25 @@ class Schools {
     }
 
     /**
-     * The platform's catalogue: a stage with one grade and one subject under it ("directories").
+     * The platform's catalogue (PlatformEndpoints' "catalogue"): a stage with one grade and one subject under it,
+     * added where the catalogue lacks them.
      */
     static Store.Rec[] catalogue(String stage, String grade, String subject) {
-        Store.Rec s = dir(stage, "tag_1", 0), g = dir(grade, "tag_2", s.n("id")), k = dir(subject, "tag_3", s.n("id"));
+        Store.Rec s = dir(stage, 1, 0), g = dir(grade, 2, s.n("id")), k = dir(subject, 3, s.n("id"));
         return new Store.Rec[]{s, g, k};
     }
 
-    private static Store.Rec dir(String text, String level, int parent) {
+    private static Store.Rec dir(String text, int level, int parent) {
+        for (Store.Rec e : Backend.STORE.where("catalogue", "text", text)) {
+            if (e.n("level") == level && e.n("parentId") == parent) return e;
+        }
         Store.Rec d = new Store.Rec();
         d.put("text", text);
         d.put("level", level);
-        d.put("directoryId", parent);
+        d.put("parentId", parent);
+        d.put("type", "");
         synchronized (Backend.STORE) {
-            return Backend.STORE.insert("directories", "id", d);
+            return Backend.STORE.insert("catalogue", "id", d);
         }
     }
 

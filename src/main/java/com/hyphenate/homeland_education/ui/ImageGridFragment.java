@@ -11,14 +11,20 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.adapter.ChooseLocalMp4Adapter;
 import com.hyphenate.homeland_education.bean.VideoMp4;
 import com.hyphenate.homeland_education.common.VideoMp4Config;
+import com.hyphenate.homeland_education.util.DensityUtil;
 import com.hyphenate.homeland_education.util.T;
+import com.hyphenate.homeland_education.video.util.ImageResizer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +38,7 @@ public class ImageGridFragment extends Fragment {
     static final int REQ_RECORD = 100;
 
     GridView gv;
-    ChooseLocalMp4Adapter adapter;
+    VideoAdapter adapter;
     List<VideoMp4> videoMp4List;
 
     @Nullable
@@ -50,8 +56,7 @@ public class ImageGridFragment extends Fragment {
         if (videoMp4List == null) {
             videoMp4List = new ArrayList<>();
         }
-        adapter = new ChooseLocalMp4Adapter(getActivity());
-        adapter.setData(videoMp4List);
+        adapter = new VideoAdapter();
         gv.setAdapter(adapter);
         bt_record.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,6 +107,58 @@ public class ImageGridFragment extends Fragment {
             } finally {
                 cursor.close();
             }
+        }
+    }
+
+    /**
+     * The grid's tiles (ChooseLocalMp4Adapter's tile: thumbnail, length, check box; that adapter
+     * itself only runs inside ChooseLocalMp4Activity): at most one is checked, -1 for none.
+     */
+    class VideoAdapter extends BaseAdapter {
+        int selectedPosition = -1;
+        final ImageResizer imageResizer = new ImageResizer(getActivity(), DensityUtil.dip2px(100.0F));
+
+        VideoAdapter() {
+            imageResizer.setLoadingImage(R.drawable.em_empty_photo);
+        }
+
+        int getSelectedPosition() {
+            return selectedPosition;
+        }
+
+        @Override
+        public int getCount() {
+            return videoMp4List.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return videoMp4List.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.choose_local_mp4_adapter_item, parent, false);
+            }
+            VideoMp4 videoMp4 = videoMp4List.get(position);
+            ((TextView) convertView.findViewById(R.id.tv_duration)).setText(ChooseLocalMp4Adapter.timeParse(videoMp4.getDuration()));
+            imageResizer.loadImage(videoMp4.getPath(), (ImageView) convertView.findViewById(R.id.iv_img));
+            CheckBox cb = (CheckBox) convertView.findViewById(R.id.cb);
+            cb.setChecked(selectedPosition == position);
+            cb.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectedPosition = ((CheckBox) v).isChecked() ? position : -1;
+                    notifyDataSetChanged();
+                }
+            });
+            return convertView;
         }
     }
 }

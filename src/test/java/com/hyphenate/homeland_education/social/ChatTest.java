@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -19,12 +23,15 @@ import com.hyphenate.chat.EMFileMessageBody;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chat.EMVideoMessageBody;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.ChatActivity;
 import com.hyphenate.homeland_education.ui.ContextMenuActivity;
 import com.hyphenate.homeland_education.ui.DetailProfileActivity;
+import com.hyphenate.homeland_education.ui.ForwardMessageActivity;
+import com.hyphenate.homeland_education.ui.ImageGridActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,10 +40,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
-/** Job 21: chat one-to-one with a friend, from the contacts tab. */
+/** Job 21: chat one-to-one with a friend, from the contacts tab; forwarding a message to another friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -95,6 +104,76 @@ public class ChatTest {
         assertEquals(2, got.size());
         assertTrue(got.get(0).getBody() instanceof EMFileMessageBody);
         assertTrue(got.get(1).getBody() instanceof EMImageMessageBody);
+    }
+
+    @Test
+    public void aVideoGoesWithItsThumbnailAndATextIsForwardedToAnotherFriend() throws Exception {
+        Session me = Session.loggedIn(Session.PARENT);
+        Store.Rec friend = Social.other(Session.TEACHER, "班主任老师");
+        Store.Rec other = Social.other(Session.PARENT, "另一位家长");
+        Social.friends(me.user, friend);
+        Social.friends(me.user, other);
+        AppDriver app = me.app;
+        app.click(R.id.ll_contact).run(1000);
+        Social.clickText(app, "老师");
+        Social.clickText(app, "班主任老师");
+        app.runUntil(DetailProfileActivity.class, 3000).run(500);
+        app.click(R.id.bt_send).runUntil(ChatActivity.class, 3000).run(1000);
+        ChatActivity chat = (ChatActivity) app.current;
+        send(app, "周五家长会改到下午");
+
+        // a video picked on the device: what its decoder reads from the file (size, length, a frame)
+        File video = file("家长会.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLUE);
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 6_000_000L, frame);
+        Social.clickText(app, "+");
+        Social.clickText(app, "视频");
+        app.run(300);
+        assertTrue(app.current instanceof ImageGridActivity);
+        app.click(R.id.bt_send);
+        assertEquals("请选择一个视频", ShadowToast.getTextOfLatestToast());
+        Social.answer(app, chat, android.app.Activity.RESULT_OK, new Intent().putExtra("path", video.getAbsolutePath()).putExtra("dur", 12));
+        // a file that holds no video gives no thumbnail: it is not sent
+        Social.clickText(app, "视频");
+        app.run(300);
+        Social.answer(app, chat, android.app.Activity.RESULT_OK, new Intent().putExtra("path", file("不是视频.mp4").getAbsolutePath()).putExtra("dur", 5));
+        app.run(300);
+        assertTrue(app.texts().toString(), app.texts().contains("[视频] 12″"));
+        assertFalse(app.texts().contains("[视频] 5″"));
+
+        // forward the text to the other friend through its long-press menu
+        ListView list = Social.first(chat.getWindow().getDecorView(), ListView.class);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        app.run(300);
+        app.click(R.id.tv_forward);
+        Social.answerFrom(app, chat, app.visited.get(app.visited.size() - 1));
+        app.runUntil(ForwardMessageActivity.class, 3000);
+        Social.clickText(app, "另一位家长");
+        Social.clickInDialog("确定");
+        app.runUntil(() -> app.current instanceof ChatActivity && app.current != chat, 3000).run(500);
+        assertEquals(Social.im(other), ((ChatActivity) app.current).getToChatUsername());
+        assertTrue(chat.isFinishing());
+        assertTrue(app.texts().toString(), app.texts().contains("周五家长会改到下午"));
+
+        // the teacher's device: the text and the video with its thumbnail; the other parent's: the forwarded text
+        EMClient.getInstance().logout(true);
+        EMClient.getInstance().login(Social.im(friend), "", null);
+        List<EMMessage> got = EMClient.getInstance().chatManager().getConversation(Social.im(me.user)).getAllMessages();
+        assertEquals(2, got.size());
+        EMVideoMessageBody body = (EMVideoMessageBody) got.get(1).getBody();
+        assertEquals(video.getAbsolutePath(), body.getLocalUrl());
+        assertEquals(12, body.getDuration());
+        Bitmap thumb = BitmapFactory.decodeFile(body.getLocalThumb());
+        assertEquals(64, thumb.getWidth());
+        EMClient.getInstance().logout(true);
+        EMClient.getInstance().login(Social.im(other), "", null);
+        got = EMClient.getInstance().chatManager().getConversation(Social.im(me.user)).getAllMessages();
+        assertEquals(1, got.size());
+        assertEquals("周五家长会改到下午", ((EMTextMessageBody) got.get(0).getBody()).getMessage());
     }
 
     static void send(AppDriver app, String text) {

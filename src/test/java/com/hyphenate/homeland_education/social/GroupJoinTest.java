@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.hyphenate.homeland_education.AppDriver;
@@ -15,6 +21,9 @@ import com.hyphenate.homeland_education.ui.CreateGroupActivity;
 import com.hyphenate.homeland_education.ui.NewFriendsMsg1Activity;
 import com.hyphenate.homeland_education.ui.SearchGroupActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.FileStore;
 import backend.Store;
 
-/** Job 23: search a group and ask to join it (the owner agrees); create a group with friends. */
+/** Job 23: search a group and ask to join it (the owner agrees); create a group with its icon and friends. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinTest {
 
@@ -58,7 +68,7 @@ public class GroupJoinTest {
     }
 
     @Test
-    public void aGroupIsCreatedWithCheckedFriendsAfterItsFieldsAreChecked() {
+    public void aGroupIsCreatedWithCheckedFriendsAfterItsFieldsAreChecked() throws Exception {
         Session me = Session.loggedIn(Session.TEACHER);
         Store.Rec friend = Social.other(Session.STUDENT, "入群的学生");
         Social.friends(me.user, friend);
@@ -73,18 +83,31 @@ public class GroupJoinTest {
         app.type(R.id.group_des, "课后答疑").click(R.id.tv_title_right);
         assertEquals("请选择群组图标", ShadowToast.getTextOfLatestToast());
 
-        // the last step, as CreateGroupActivity starts it once the icon is uploaded
-        app.start(new Intent(RuntimeEnvironment.getApplication(), ChooseMyFriendActivity.class)
-                .putExtra("groupName", "我的新群").putExtra("groupDes", "课后答疑")
-                .putExtra("groupPic", "http://example-public.oss.example/image/g.jpg").putExtra("groupType", "1"));
+        // the icon: picked on the device, cropped, uploaded to the file store
+        CreateGroupActivity create = (CreateGroupActivity) app.current;
+        app.click(R.id.ll_choose_iv);
+        Bitmap icon = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(Color.RED);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "群图标.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            icon.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Social.answer(app, create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        app.runUntil(() -> create.findViewById(R.id.ll_iv_thumb).getVisibility() == View.VISIBLE, 8000);
+        assertEquals(View.VISIBLE, create.findViewById(R.id.ll_iv_thumb).getVisibility());
+        app.click(R.id.tv_title_right).runUntil(ChooseMyFriendActivity.class, 3000);
         assertTrue(app.texts().toString(), app.texts().contains("入群的学生"));
         ((CheckBox) Social.all(app.current.findViewById(R.id.listview), R.id.cb).get(0)).setChecked(true);
-        app.click(R.id.tv_title_right).run(1000);
+        app.click(R.id.tv_title_right).runUntil(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         Store.Rec g = null;
         for (Store.Rec x : Backend.STORE.where("groups", "createUser", Social.id(me.user))) g = x;
         assertNotNull(g);
         assertEquals("课后答疑", g.s("introduction"));
+        // the group's icon is the uploaded picture, square as cropped
+        byte[] data = (byte[]) Backend.STORE.find("files", "key", FileStore.keyOf(g.s("icon"))).get("data");
+        Bitmap kept = BitmapFactory.decodeByteArray(data, 0, data.length);
+        assertEquals(kept.getWidth(), kept.getHeight());
         assertTrue(Social.inGroup(g, me.user));
         assertTrue(Social.inGroup(g, friend));
         assertTrue(app.visited.stream().filter(a -> a instanceof CreateGroupActivity).allMatch(a -> a.isFinishing()));

@@ -6,7 +6,8 @@
  * Tables: "resources" (resourceId; a class is a resource of resourceType 8, kept by the course area:
  * resourceName, createUser, price, state, isSell ...),
  * "lessons" (catalogueId; resourceId, title, startStatus, studentjoinurl, studentclienttoken ...),
- * "course_students" (resourceId, userId: who is in a class), "free_keys" (freeId), "attendance" (catalogueId,
+ * "course_students" (resourceId, userId: who is in a class), "lesson_students" (catalogueId, userId: who bought one
+ * lesson sold on its own; its price is the lesson's "auditionNum"), "free_keys" (freeId), "attendance" (catalogueId,
  * userId, enterDate), "rewards" (gifts, red packets and messages to a teacher), "gifts" (the server's
  * catalogue). Study-coin payments, pay ways and orders for payment services are the wallet's (WalletEndpoints;
  * the balance is the field "amount" of the users record); the pay password is its field "payPassword". The older
@@ -36,7 +37,7 @@ import javax.imageio.ImageIO;
 
 class LearningEndpoints {
 
-    static final String COURSES = "resources", LESSONS = "lessons", STUDENTS = "course_students";
+    static final String COURSES = "resources", LESSONS = "lessons", STUDENTS = "course_students", LESSON_BUYERS = "lesson_students";
     private static final Random RANDOM = new Random();
 
     static void register() {
@@ -182,15 +183,21 @@ class LearningEndpoints {
             if (!"8".equals(c.p("resourceType"))) return olderDetail != null ? olderDetail.handle(c) : refuse("资源不存在");
             Store.Rec course = course(c.p("resourceId"));
             if (course == null) return Backend.ok(new LinkedHashMap<>());
-            Store.Rec d = detail(course, c.user);
+            // a parent looking at the class as one of his children (stuId) sees whether that child is in it
+            Store.Rec child = linkedChild(c);
+            Store.Rec d = detail(course, child != null ? child : c.user);
             d.put("free", price(course) > 0 ? 1 : 0);
             if (!d.containsKey("educationText") || d.s("educationText").isEmpty()) d.put("educationText", "不限");
             return Backend.ok(d);
         });
+        // the older catalogue (KeChengDetailFragment02Adapter): each lesson with the button the caller gets
         shared("r/listCatalogueByResource.action", c -> {
             Store.Rec course = course(c.p("resourceId"));
             if (course == null) return refuse("课程不存在");
-            List<Store.Rec> lessons = STORE.where(LESSONS, "resourceId", course.s("resourceId"));
+            List<Store.Rec> lessons = new ArrayList<>();
+            for (Store.Rec l : STORE.where(LESSONS, "resourceId", course.s("resourceId"))) {
+                if (c.p("teaItemCode").isEmpty() || c.p("teaItemCode").equals(l.s("t5"))) lessons.add(lessonRow(course, l, c.user));
+            }
             int size = c.i("pageSize", 0), no = c.i("pageNo", 1);
             if (size > 0) {
                 int from = Math.min(lessons.size(), (no - 1) * size);
@@ -198,8 +205,10 @@ class LearningEndpoints {
             }
             return Backend.ok(lessons);
         });
-        // payType 1 (the pay-password sheet opened for a course): a class bought with study coins
+        // buyType catalogue: one lesson sold on its own, bought with study coins; payType 1 (the pay-password
+        // sheet opened for a course): a class bought with study coins
         Backend.over("i/saveOrderGoodsAndPay.action", olderBuy -> c -> {
+            if ("catalogue".equals(c.p("buyType"))) return buyLesson(c);
             Store.Rec course = "1".equals(c.p("payType")) ? course(c.p("goodsIds")) : null;
             if (course == null) return olderBuy != null ? olderBuy.handle(c) : refuse("购买失败");
             if (course.n("state") == 1) return refuse("该课程已结课");
@@ -210,6 +219,21 @@ class LearningEndpoints {
             if (refused != null) return refused;
             enrol(course, c.user, "0");
             return Backend.ok(detail(course, c.user));
+        });
+
+        // a parent buys a class for his linked child (stuId), with his own study coins and pay password
+        Backend.on("i/saveChildOrderGoodsAndPay.action", c -> {
+            Store.Rec course = course(c.p("goodsIds"));
+            if (course == null) return refuse("购买失败");
+            Store.Rec child = linkedChild(c);
+            if (child == null) return refuse("该学生不是您的孩子");
+            if (course.n("state") == 1) return refuse("该课程已结课");
+            if (enrolled(course, child)) return refuse("您已为" + child.s("fullName") + "购买过这个资源");
+            Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), price(course), course.s("resourceName"),
+                    STORE.find("users", "userId", course.s("createUser")));
+            if (refused != null) return refused;
+            enrol(course, child, "0");
+            return Backend.ok(detail(course, child));
         });
 
         // ----- a class as the course area keeps it, until that area serves these (job 37) -----
@@ -258,7 +282,7 @@ class LearningEndpoints {
             Store.Rec course = course(lesson.s("resourceId"));
             if (course == null) return refuse("课程不存在");
             boolean teacher = isCreator(course, c.user);
-            if (!teacher && !enrolled(course, c.user) && lesson.n("audition") != 1) {
+            if (!teacher && !enrolled(course, c.user) && !boughtLesson(lesson, c.user) && lesson.n("audition") != 1) {
                 return refuse("您还没有报名该课程");
             }
             Store.Rec d = new Store.Rec();
@@ -403,6 +427,99 @@ class LearningEndpoints {
         STORE.insert("gifts", "giftId", g);
     }
 
+    /** The student a parent names (stuId) when he is linked to him, else null. */
+    private static Store.Rec linkedChild(Backend.Call c) {
+        Store.Rec child = c.p("stuId").isEmpty() ? null : STORE.find("users", "userId", c.p("stuId"));
+        return child != null && FamilyEndpoints.isParentOf(c.user, child.n("userId")) ? child : null;
+    }
+
+    /** The price of a lesson sold on its own (what the teacher gave as its "auditions"), else 0. */
+    static double lessonPrice(Store.Rec lesson) {
+        try {
+            return Math.max(0, Double.parseDouble(lesson.s("auditionNum")));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static boolean boughtLesson(Store.Rec lesson, Store.Rec user) {
+        for (Store.Rec b : STORE.where(LESSON_BUYERS, "catalogueId", lesson.s("catalogueId"))) {
+            if (b.s("userId").equals(user.s("userId"))) return true;
+        }
+        return false;
+    }
+
+    /** One lesson of a class bought on its own with study coins (goodsIds: the lesson). */
+    private static Backend.Answer buyLesson(Backend.Call c) {
+        Store.Rec lesson = STORE.find(LESSONS, "catalogueId", c.p("goodsIds"));
+        Store.Rec course = lesson == null ? null : course(lesson.s("resourceId"));
+        if (course == null) return refuse("该小节课不存在");
+        if (course.n("state") == 1) return refuse("该课程已结课");
+        if (isCreator(course, c.user)) return refuse("不能购买自己的课程");
+        double price = lessonPrice(lesson);
+        if (price <= 0) return refuse("该小节课不单独出售");
+        if (enrolled(course, c.user) || boughtLesson(lesson, c.user)) return refuse("您已购买过这个小节课");
+        Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), price, lesson.s("title"),
+                STORE.find("users", "userId", course.s("createUser")));
+        if (refused != null) return refused;
+        Store.Rec b = new Store.Rec();
+        b.put("catalogueId", lesson.n("catalogueId"));
+        b.put("resourceId", course.n("resourceId"));
+        b.put("userId", c.user.n("userId"));
+        b.put("price", price);
+        b.put("createTime", now());
+        STORE.insert(LESSON_BUYERS, "id", b);
+        return Backend.ok(null);
+    }
+
+    /**
+     * A lesson as the older catalogue shows it to one caller: its own price (audition, -1 when it is not sold on its
+     * own), whether the caller may watch it (buyFlog), the button he gets (buttonType: for the teacher 1 start,
+     * 6 go on, 7 replay, 3 ended; for others 11 buy, 10 a free trial lesson, else by its status 0 not started,
+     * 4 live, 7 replay, 2 missed, 3 ended) and whether it is the next to prepare (next "1") or the last to review ("-1").
+     */
+    private static Store.Rec lessonRow(Store.Rec course, Store.Rec l, Store.Rec user) {
+        Store.Rec r = new Store.Rec();
+        r.putAll(l);
+        if (!r.containsKey("t4")) r.put("t4", course.s("createUser"));
+        boolean teacher = isCreator(course, user) || l.s("t4").equals(user.s("userId"));
+        boolean in = teacher || enrolled(course, user) || boughtLesson(l, user);
+        double price = lessonPrice(l);
+        int s = l.n("startStatus");
+        int button;
+        if (teacher) {
+            button = s == 0 ? 1 : s == 1 ? 6 : s == 4 ? 7 : 3;
+        } else {
+            r.remove("teachertoken");
+            r.remove("teacherjoinurl");
+            r.remove("assistanttoken");
+            if (!in && price > 0) button = 11;
+            else if (!in && l.n("audition") == 1) button = 10;
+            else if (s == 0) button = 0;
+            else if (s == 1) button = 4;
+            else if (s == 4) button = 7;
+            else if (s == 2 && !attended(l, user)) button = 2;
+            else button = 3;
+        }
+        r.put("audition", price > 0 ? (int) price : -1);
+        r.put("buyFlog", in ? 1 : 0);
+        r.put("buttonType", button);
+        Store.Rec next = null, last = null;
+        for (Store.Rec o : STORE.where(LESSONS, "resourceId", course.s("resourceId"))) {
+            if (next == null && o.n("startStatus") == 0) next = o;
+            if (o.n("startStatus") == 2 || o.n("startStatus") == 4) last = o;
+        }
+        r.put("next", l == next ? "1" : l == last ? "-1" : "0");
+        return r;
+    }
+
+    private static boolean attended(Store.Rec lesson, Store.Rec user) {
+        for (Store.Rec a : STORE.where("attendance", "catalogueId", lesson.s("catalogueId"))) {
+            if (a.s("userId").equals(user.s("userId"))) return true;
+        }
+        return false;
+    }
+
     /** A refusal with its message (codes "0" and "1" would mean the session is over). */
     static Backend.Answer refuse(String msg) {
         return Backend.fail("2", msg);
@@ -514,9 +631,7 @@ class LearningEndpoints {
     }
 
     private static void attend(Store.Rec lesson, Store.Rec user) {
-        for (Store.Rec a : STORE.where("attendance", "catalogueId", lesson.s("catalogueId"))) {
-            if (a.s("userId").equals(user.s("userId"))) return;
-        }
+        if (attended(lesson, user)) return;
         Store.Rec a = new Store.Rec();
         a.put("catalogueId", lesson.n("catalogueId"));
         a.put("resourceId", lesson.n("resourceId"));

@@ -193,11 +193,11 @@ class PlatformEndpoints {
             }
             return Backend.ok(detail(r, viewer));
         });
-        // a document or micro-lecture bought with study coins (the pay password, the balance); classes are the
-        // learning area's
+        // a document or micro-lecture bought with study coins (the pay password, the balance); classes and their
+        // lessons (buyType catalogue: goodsIds names a lesson) are the learning area's
         Backend.over("i/saveOrderGoodsAndPay.action", classes -> c -> {
             Store.Rec r = STORE.find("resources", "resourceId", c.p("goodsIds"));
-            if (r == null || r.n("resourceType") == 8) return classes != null ? classes.handle(c) : refuse("购买失败");
+            if (r == null || r.n("resourceType") == 8 || "catalogue".equals(c.p("buyType"))) return classes != null ? classes.handle(c) : refuse("购买失败");
             return buy(c, r, c.user);
         });
         // a parent buys for the child now shown (stuId), paying from the parent's own wallet

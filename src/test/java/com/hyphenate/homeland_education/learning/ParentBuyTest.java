@@ -1,0 +1,99 @@
+package com.hyphenate.homeland_education.learning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.dialog.SwitchChildDialog;
+import com.hyphenate.homeland_education.family.Family;
+import com.hyphenate.homeland_education.ui.CourseDetailActivity;
+import com.hyphenate.homeland_education.ui.StudyCoinPayParentActivity;
+import com.hyphenate.homeland_education.wallet.WalletSteps;
+import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.Store;
+
+/** Job 36, a parent: looking at the home as one of his children, he buys a class for that child with his own coins. */
+@RunWith(RobolectricTestRunner.class)
+public class ParentBuyTest {
+
+    /** The parent, logged in, switched to his child on the main screen; his coins and pay password set before. */
+    private static AppDriver parentAsChild(Store.Rec parent) {
+        WalletSteps.setBalance(parent, 50);
+        parent.put("payPassword", "112233");
+        AppDriver app = Family.login(Session.PARENT, parent);
+        app.click(R.id.tv_whose_fzxt).run(1000);
+        GridView children = ((SwitchChildDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.grid_view);
+        children.performItemClick(null, 0, 0);
+        app.run(1000);
+        return app;
+    }
+
+    /** From the class detail to the parent's payment, then the pay password; the screen the payment leaves. */
+    private static Activity buyFor(AppDriver app, Store.Rec course) {
+        app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId"))).run(1000);
+        app.click(R.id.bt_buyer).runUntil(StudyCoinPayParentActivity.class, 2000).run(1000);
+        Activity payer = app.current;
+        app.click(R.id.bt_recharge).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
+        Classes.typePayPassword(app, payer, "112233");
+        return payer;
+    }
+
+    @Test
+    public void theParentBuysTheClassForTheChildHeLooksAtWithHisOwnCoins() {
+        Store.Rec parent = Family.user(Session.PARENT, "周爸爸");
+        Store.Rec child = Family.user(Session.STUDENT, "周小舟");
+        Family.link(parent, child);
+        Store.Rec teacher = Session.account(Session.TEACHER, "13700000081", "secret1", "许老师");
+        Store.Rec course = ClassSteps.course(teacher, "五年级奥数", 30);
+        AppDriver app = parentAsChild(parent);
+
+        Activity payer = buyFor(app, course);
+        assertEquals("给周小舟购买资源", ((TextView) payer.findViewById(R.id.tv_title_middle)).getText().toString());
+        app.runUntil(() -> "购买资源成功".equals(Classes.toast()), 3000);
+        assertEquals("购买资源成功", Classes.toast());
+        assertTrue(ClassSteps.enrolled(course, child));
+        assertFalse(ClassSteps.enrolled(course, parent));
+        assertEquals(20.0, WalletSteps.balance(parent), 0.001);
+        assertEquals(30.0, WalletSteps.balance(teacher), 0.001);
+
+        // the class detail, seen as the child, shows it bought
+        app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId"))).run(1000);
+        assertFalse(app.current.findViewById(R.id.bt_buyer).isShown());
+    }
+
+    @Test
+    public void aChildNoLongerLinkedIsNotBoughtFor() {
+        Store.Rec parent = Family.user(Session.PARENT, "吴妈妈");
+        Store.Rec child = Family.user(Session.STUDENT, "吴小雨");
+        Store.Rec link = Family.link(parent, child);
+        Store.Rec teacher = Session.account(Session.TEACHER, "13700000082", "secret1", "邓老师");
+        Store.Rec course = ClassSteps.course(teacher, "三年级作文", 30);
+        AppDriver app = parentAsChild(parent);
+        // the child ends the link after the parent switched to him
+        synchronized (Backend.STORE) {
+            Backend.STORE.table("family_links").remove(link);
+        }
+
+        buyFor(app, course);
+        app.runUntil(() -> "该学生不是您的孩子".equals(Classes.toast()), 3000);
+        assertEquals("该学生不是您的孩子", Classes.toast());
+        assertFalse(ClassSteps.enrolled(course, child));
+        assertEquals(50.0, WalletSteps.balance(parent), 0.001);
+    }
+}

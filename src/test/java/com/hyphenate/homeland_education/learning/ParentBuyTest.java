@@ -37,21 +37,32 @@ public class ParentBuyTest {
         WalletSteps.setBalance(parent, 50);
         parent.put("payPassword", "112233");
         AppDriver app = Family.login(Session.PARENT, parent);
-        app.click(R.id.tv_whose_fzxt).run(1000);
+        app.click(R.id.tv_whose_fzxt);
+        app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof SwitchChildDialog
+                && ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid_view)).getCount() > 0, 3000);
         GridView children = ((SwitchChildDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.grid_view);
         children.performItemClick(null, 0, 0);
-        app.run(1000);
+        app.run(0);
         return app;
     }
 
     /** From the class detail to the parent's payment, then the pay password; the screen the payment leaves. */
     private static Activity buyFor(AppDriver app, Store.Rec course) {
-        app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId"))).run(1000);
-        app.click(R.id.bt_buyer).runUntil(StudyCoinPayParentActivity.class, 2000).run(1000);
+        detail(app, course);
+        app.click(R.id.bt_buyer).runUntil(StudyCoinPayParentActivity.class, 2000);
         Activity payer = app.current;
+        // the parent's balance shown: the pay button follows it
+        app.runUntil(() -> "50".equals(((TextView) payer.findViewById(R.id.tv_remain)).getText().toString()), 3000);
         app.click(R.id.bt_recharge).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
         Classes.typePayPassword(app, payer, "112233");
         return payer;
+    }
+
+    /** The class detail, once the server's answer is on it. */
+    private static void detail(AppDriver app, Store.Rec course) {
+        app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId")));
+        app.runUntil(() -> course.s("resourceName").equals(
+                ((TextView) app.current.findViewById(R.id.tv_resource_name)).getText().toString()), 3000);
     }
 
     @Test
@@ -61,6 +72,7 @@ public class ParentBuyTest {
         Family.link(parent, child);
         Store.Rec teacher = Session.account(Session.TEACHER, "13700000081", "secret1", "许老师");
         Store.Rec course = ClassSteps.course(teacher, "五年级奥数", 30);
+        course.put("t1", "1"); // its subjects, as the class's form sends them: the detail shows the buy state after them
         AppDriver app = parentAsChild(parent);
 
         Activity payer = buyFor(app, course);
@@ -73,7 +85,7 @@ public class ParentBuyTest {
         assertEquals(30.0, WalletSteps.balance(teacher), 0.001);
 
         // the class detail, seen as the child, shows it bought
-        app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId"))).run(1000);
+        detail(app, course);
         assertFalse(app.current.findViewById(R.id.bt_buyer).isShown());
     }
 

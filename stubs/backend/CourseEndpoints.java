@@ -9,9 +9,12 @@
  *   a record of resourceType 8: resourceName, createUser (the teacher's userId), createTime, isSell (1 takes
  *   gifts, 0 refuses), isShelf (0 on the shelf, 1 off), state (0 running, 1 class ended), price/amount, pcImg,
  *   phoneImg, t5 (description, HTML), groupsId, isShow, t7, videoNum/fileNum/homeWorkNum/problemNum (counts
- *   others may raise).
+ *   others may raise). A teacher's course of one of his schools (CourseAddActivity) also names the school:
+ *   t2 and orgId (its orgid), t2Text; and teachMaterId (the stage), t1 (its subjects, comma separated), tagId
+ *   and tagIds (grades, as sent and as the bean reads them), t4 (the teacher's introduction).
  * - "lessons" (id catalogueId; bean.LivingClass): resourceId, title, startDate, invalidDate,
- *   cataloguePId, sortOrder, startStatus (0 not started, 1 live, 3 closed, 4 replay), enterDate (when the
+ *   cataloguePId, sortOrder, startStatus (0 not started, 1 live, 3 closed, 4 replay), duration (minutes),
+ *   t4 (its teacher), t5 (its subject), assistant1/2, audition, enterDate (when the
  *   room first opened), the live room's join parameters t2 (room number), teachertoken, assistanttoken,
  *   studenttoken, studentclienttoken, teacherjoinurl, studentjoinurl, classRoomId, createUser; and for
  *   quick live rooms also quickLive 1, t5 (0 course, 1 meeting), concrrent, goodsPrice (per time unit); a quick
@@ -23,6 +26,8 @@
  * - "course_teachers" (id courseTeacherId): resourceId, userId, role ("teacher" or "rector").
  * - "teacher_rectors" (id teaRecId; bean.MyTeacherLv3): rectorId, teacherId, delflag, createUser.
  * - "course_covers": url (the preset covers the shelf screen offers; the server's own, none here).
+ * Read here: the school area's "schools", "school_teachers" (a teacher publishes for a school whose admin he
+ * is: dataState 2, adminLevel 0) and "classrooms"; the promotion area's "teacher_auths" (passed qualifications).
  * The study-coin balance is the users record's field "amount" (WalletEndpoints.balance), the pay password its
  * field "payPassword".
  */
@@ -133,7 +138,115 @@ class CourseEndpoints {
             return Backend.ok("");
         });
 
+        // ----- a course of one of the teacher's schools (CourseAddActivity / CourseEditActivity) -----
+        // the schools the teacher is in as one of their admins, as bean.School
+        on("i/t/listTeacherAdminSchool.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec m : STORE.where("school_teachers", "userId", c.user.n("userId"))) {
+                Store.Rec org = m.n("dataState") == 2 && m.n("adminLevel") == 0 ? STORE.find("schools", "orgid", m.n("orgId")) : null;
+                if (org != null) out.add(org);
+            }
+            return Backend.ok(out);
+        });
+        // a new course (or the teacher's own, given its resourceId) of a school he is an admin of, in a
+        // stage and subjects of his passed qualifications, with its cover, price and description; on the
+        // shelf at once; the message carries its id, which the app reads
+        on("i/t/saveLiveResource.action", c -> {
+            Store.Rec course = null;
+            if (c.i("resourceId", 0) != 0) {
+                course = ownCourse(c.user, c.i("resourceId", 0));
+                if (course == null) return Backend.fail("2", "该课程不存在");
+            }
+            String name = c.p("resourceName").trim();
+            if (name.isEmpty()) return Backend.fail("2", "标题不能为空");
+            double price;
+            try {
+                price = Double.parseDouble(c.p("price").trim());
+            } catch (NumberFormatException e) {
+                return Backend.fail("2", "价格不正确");
+            }
+            if (price < 0) return Backend.fail("2", "价格不正确");
+            if (c.p("t5").isEmpty()) return Backend.fail("2", "课程详情不能为空");
+            if (c.p("pcImg").isEmpty()) return Backend.fail("2", "请选择封面");
+            Store.Rec school = adminSchool(c.user, c.p("t2"));
+            if (school == null) return Backend.fail("2", "学校未将您设为管理员,暂时不能发布课程");
+            List<String> subjects = new ArrayList<>();
+            for (String s : c.p("t1").split(",")) if (!s.trim().isEmpty()) subjects.add(s.trim());
+            if (subjects.isEmpty()) return Backend.fail("2", "请选择科目");
+            for (String s : subjects) {
+                if (!qualified(c.user, c.p("teachMaterId"), s)) return Backend.fail("2", "您未通过该学段科目的资格认证,不能发布课程");
+            }
+            if (course == null) {
+                course = new Store.Rec();
+                course.put("resourceType", 8);
+                course.put("createUser", c.user.n("userId"));
+                course.put("createTime", now());
+                course.put("isShelf", 0);
+                course.put("onShelfDate", now());
+                course.put("state", 0);
+                STORE.insert(COURSES, "resourceId", course);
+                course.put("groupsId", 100000000L + course.n("resourceId"));
+            }
+            course.put("resourceName", name);
+            course.put("t2", school.s("orgid"));
+            course.put("orgId", school.n("orgid"));
+            course.put("t2Text", school.s("orgName"));
+            course.put("price", price);
+            course.put("amount", price);
+            course.put("phoneImg", c.p("pcImg"));
+            for (String f : new String[]{"pcImg", "t1", "t4", "t5", "tagId", "t7"}) course.put(f, c.p(f));
+            course.put("tagIds", c.p("tagId"));
+            course.put("teachMaterId", c.i("teachMaterId", 0));
+            course.put("isSell", c.i("isSell", 0));
+            course.put("isShow", c.i("isShow", 0));
+            return Backend.envelope(true, "200", course.s("resourceId"), null);
+        });
+
         // ----- lessons -----
+        // a lesson of such a course (AddCataLogActivity / EditCataLogActivity): its time, length, subject and,
+        // for an online course, one of the school's classrooms in use
+        on("i/t/saveCatalogue.action", c -> {
+            Store.Rec course = teachingCourse(c.user, c.i("resourceId", 0));
+            if (course == null) return Backend.fail("2", "该课程不存在");
+            if (course.n("state") == 1) return Backend.fail("2", "该直播课已结课,不能添加小节课");
+            Store.Rec l = null;
+            if (!c.p("catalogueIds").isEmpty()) {
+                l = STORE.find(LESSONS, "catalogueId", parse(c.p("catalogueIds")));
+                if (l == null || l.n("resourceId") != course.n("resourceId")) return Backend.fail("2", "该小节课不存在");
+            }
+            String title = c.p("titles").trim();
+            if (title.isEmpty()) return Backend.fail("2", "直播课名称不能为空");
+            Date start = date(c.p("startDates"));
+            if (start == null) return Backend.fail("2", "请选择开课时间");
+            int minutes = c.i("durations", 0);
+            if (minutes <= 0) return Backend.fail("2", "请选择开课时长");
+            if (c.p("t5").isEmpty()) return Backend.fail("2", "请选择科目");
+            if (!c.p("classRoomId").isEmpty() || course.n("isSell") == 0) {
+                Store.Rec room = STORE.find("classrooms", "classRoomId", c.p("classRoomId"));
+                if (room == null || !room.s("userId").equals(course.s("t2")) || room.n("state") != 1) return Backend.fail("2", "请选择教室");
+            }
+            if (l == null) {
+                l = new Store.Rec();
+                l.put("resourceId", course.n("resourceId"));
+                l.put("cataloguePId", 0);
+                l.put("startStatus", 0);
+                l.put("createUser", c.user.n("userId"));
+                l.put("deleteFlag", 0);
+                STORE.insert(LESSONS, "catalogueId", l);
+                l.put("sortOrder", l.n("catalogueId"));
+                openRoom(l);
+            }
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            l.put("title", title);
+            l.put("startDate", f.format(start));
+            l.put("invalidDate", f.format(new Date(start.getTime() + minutes * 60000L)));
+            l.put("duration", minutes);
+            for (String k : new String[]{"t4", "t5", "assistant1", "assistant2"}) l.put(k, c.p(k));
+            if (!c.p("classRoomId").isEmpty()) l.put("classRoomId", c.i("classRoomId", 0));
+            l.put("audition", "-1".equals(c.p("auditions")) ? 1 : 0);
+            l.put("auditionNum", c.p("auditions"));
+            return Backend.ok("");
+        });
         on("i/t/saveCatalogueMin.action", c -> {
             Store.Rec course = teachingCourse(c.user, c.i("resourceId", 0));
             if (course == null) return Backend.fail("2", "该直播课不存在");
@@ -383,6 +496,33 @@ class CourseEndpoints {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A time as the app's pickers give it ("yyyy-MM-dd HH:mm", seconds optional); null when it is none. */
+    static Date date(String s) {
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"}) {
+            try {
+                return new SimpleDateFormat(pattern).parse(s.trim());
+            } catch (java.text.ParseException ignored) {
+            }
+        }
+        return null;
+    }
+
+    /** The school (its "schools" record) of the given orgid, when the user is in it as one of its admins. */
+    static Store.Rec adminSchool(Store.Rec user, String orgId) {
+        for (Store.Rec m : STORE.where("school_teachers", "userId", user.n("userId"))) {
+            if (m.s("orgId").equals(orgId) && m.n("dataState") == 2 && m.n("adminLevel") == 0) return STORE.find("schools", "orgid", orgId);
+        }
+        return null;
+    }
+
+    /** Whether the user holds a passed qualification (the promotion area's "teacher_auths") for the stage and subject. */
+    static boolean qualified(Store.Rec user, String stage, String subject) {
+        for (Store.Rec a : STORE.where("teacher_auths", "userId", user.n("userId"))) {
+            if (a.s("t1").equals(stage) && a.s("t2").equals(subject) && a.n("isAuth") == 1) return true;
+        }
+        return false;
     }
 
     /** One page of a list: page (from 1) and rows; all of it when the request names no page. */

@@ -200,6 +200,26 @@ class CourseEndpoints {
         });
         // the bill's coupons (i/listCoupon, i/couponToBill) are the wallet's
 
+        // what was pushed to a lesson, newest first (bean.CatalogPush: id, type, title, time): the resources
+        // pushed to it (type = resourceType), its homework (type 10) and its questions (type 11)
+        on("r/getNewestPushByCatalogue.action", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            String lesson = c.p("catalogueId");
+            for (Store.Rec p : STORE.where("resource_pushes", "catalogueId", lesson)) {
+                Store.Rec r = STORE.find(COURSES, "resourceId", p.s("resourceId"));
+                if (r != null && p.s("studentId").equals("0")) out.add(push(r.s("resourceId"), r.s("resourceType"), r.s("resourceName"), p.s("createTime")));
+            }
+            for (Store.Rec h : STORE.table(HomeworkEndpoints.HOMEWORKS)) {
+                if (HomeworkEndpoints.inLesson(h, lesson)) out.add(push(h.s("homeworkId"), "10", h.s("homeworkTitle"), h.s("createTime")));
+            }
+            for (Store.Rec q : STORE.where(HomeworkEndpoints.PROBLEMS, "t2", lesson)) {
+                if (q.n("problrmPid") == 0) out.add(push(q.s("problemId"), "11", q.s("problemContent"), q.s("createTime")));
+            }
+            out.sort((a, b) -> String.valueOf(b.get("time")).compareTo(String.valueOf(a.get("time"))));
+            int size = c.i("pageSize", 15), from = Math.max(0, c.i("pageNo", 1) - 1) * size;
+            return Backend.ok(from >= out.size() ? new ArrayList<>() : out.subList(from, Math.min(out.size(), from + size)));
+        });
+
         // ----- students and parents of a class -----
         on("i/t/getStudentByPhone.action", c -> {
             Store.Rec u = STORE.find("users", "phone", c.p("phone").trim());
@@ -391,6 +411,15 @@ class CourseEndpoints {
         if (rows <= 0) return all;
         int from = Math.max(0, (page - 1) * rows);
         return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
+    }
+
+    private static Map<String, Object> push(String id, String type, String title, String time) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("type", type);
+        m.put("title", title);
+        m.put("time", time);
+        return m;
     }
 
     /** A class: a resource of type 8. */

@@ -313,7 +313,7 @@ class HomeworkEndpoints {
         return false;
     }
 
-    private static boolean inLesson(Store.Rec h, String catalogueId) {
+    static boolean inLesson(Store.Rec h, String catalogueId) {
         for (Object[] t : targets(h)) if (String.valueOf(t[1]).equals(catalogueId)) return true;
         return false;
     }

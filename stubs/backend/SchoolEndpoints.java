@@ -28,6 +28,10 @@
  *   userId (the xuetang's owner), createUser, content, reply, createTime, delflag.
  * A school's classes are the course area's classes (resourceType 8 in "resources", createUser and t2 = the
  * school), their lessons the course area's "lessons" (the lesson's teacher in t4, its classroom in classRoomId).
+ * A timetable lists lessons by their startDate: a teacher's are those of the classes he created or teaches in
+ * (the course area's "course_teachers") and those a school gave him (t4); a student's those of the classes he
+ * is in ("course_students"); a parent sees his linked child's (the family area's "family_links"). A student
+ * missed an ended lesson he has no "attendance" of (the learning area's).
  * Refusals answer code "2".
  */
 package backend;
@@ -335,6 +339,16 @@ class SchoolEndpoints {
             return Backend.ok(out);
         });
         on("i/listScheduleSchool.action", c -> Backend.ok(schoolLessons(c.user, c.p("startDate"))));
+
+        // ----- the timetable of a teacher, a student and a parent's child (job 55) -----
+        // the lessons from startDate on (to endDate, where given), earliest first, as XueTangKecheng rows
+        on("i/listScheduleTeacher.action", c -> schedule(c, c.user, true));
+        on("i/listScheduleStudent.action", c -> schedule(c, c.user, false));
+        on("i/listChildScheduleStudent.action", c -> forChild(c, child -> schedule(c, child, false)));
+        // each day of a month ("yyyy-MM"), in order: its lessons, normal and missed (ended without the student)
+        on("i/countScheduleTeacherMonth.action", c -> month(c, c.user, true));
+        on("i/countScheduleStudentMonth.action", c -> month(c, c.user, false));
+        on("i/countChildScheduleStudentMonth.action", c -> forChild(c, child -> month(c, child, false)));
 
         // ----- a school's home page (job 59) -----
         on("i/getOrgLearningCoachDetail.action", c -> {
@@ -669,6 +683,135 @@ class SchoolEndpoints {
         }
         out.sort((a, b) -> a.s("startDate").compareTo(b.s("startDate")));
         return out;
+    }
+
+    // ----- timetables -----
+
+    /**
+     * The lessons a teacher gives (of the classes he created or teaches in, and those a school gave him) or a
+     * student takes (of the classes he is in), earliest first; quick live rooms are no lessons of a class.
+     */
+    private static List<Store.Rec> lessonsOf(Store.Rec user, boolean teacher) {
+        List<Store.Rec> out = new ArrayList<>();
+        for (Store.Rec l : new ArrayList<>(STORE.table(LearningEndpoints.LESSONS))) {
+            Store.Rec course = LearningEndpoints.course(l.s("resourceId"));
+            if (course == null || l.n("quickLive") == 1) continue;
+            boolean mine = teacher
+                    ? CourseEndpoints.teachingCourse(user, course.n("resourceId")) != null || l.s("t4").equals(user.s("userId"))
+                    : LearningEndpoints.enrolled(course, user);
+            if (mine) out.add(l);
+        }
+        out.sort((a, b) -> a.s("startDate").compareTo(b.s("startDate")));
+        return out;
+    }
+
+    private static String dayOf(Store.Rec lesson) {
+        String d = lesson.s("startDate");
+        return d.length() >= 10 ? d.substring(0, 10) : d;
+    }
+
+    private static boolean ended(Store.Rec lesson) {
+        int s = lesson.n("startStatus");
+        return s == 2 || s == 3 || s == 4;
+    }
+
+    private static boolean attended(Store.Rec lesson, Store.Rec student) {
+        for (Store.Rec a : STORE.where("attendance", "catalogueId", lesson.s("catalogueId"))) {
+            if (a.s("userId").equals(student.s("userId"))) return true;
+        }
+        return false;
+    }
+
+    private static Backend.Answer schedule(Backend.Call c, Store.Rec user, boolean teacher) {
+        String from = c.p("startDate").trim(), to = c.p("endDate").trim();
+        if (parseDay(from) == null || (!to.isEmpty() && parseDay(to) == null)) return refuse("日期不正确");
+        List<Store.Rec> out = new ArrayList<>();
+        for (Store.Rec l : lessonsOf(user, teacher)) {
+            String day = dayOf(l);
+            if (day.compareTo(from) < 0 || (!to.isEmpty() && day.compareTo(to) > 0)) continue;
+            out.add(scheduleRow(l, user, teacher));
+        }
+        return Backend.ok(out);
+    }
+
+    /**
+     * A lesson as the timetable's rows read it: its class's name, who gives it (t4), the button the row shows
+     * (teacher: 1 start, 6 go on, 3 ended, 7 replay; student: 0 not started, 4 live, 3 ended, 2 missed,
+     * 7 replay) and the counts of what was pushed and asked in it.
+     */
+    private static Store.Rec scheduleRow(Store.Rec l, Store.Rec user, boolean teacher) {
+        Store.Rec course = LearningEndpoints.course(l.s("resourceId"));
+        Store.Rec v = CourseEndpoints.lessonView(l);
+        v.put("resourceName", course.s("resourceName"));
+        v.put("t4", !l.s("t4").isEmpty() ? l.s("t4") : !l.s("createUser").isEmpty() ? l.s("createUser") : course.s("createUser"));
+        v.put("audition", l.n("audition"));
+        v.put("buyFlog", 1);
+        int status = l.n("startStatus"), button;
+        if (status == 1) button = teacher ? 6 : 4;
+        else if (status == 4) button = 7;
+        else if (ended(l)) button = teacher || attended(l, user) ? 3 : 2;
+        else if (course.n("state") == 1) button = 3;
+        else button = teacher ? 1 : 0;
+        v.put("buttonType", button);
+        int videos = 0, files = 0, homework = 0, problems = 0;
+        for (Store.Rec p : STORE.where("resource_pushes", "catalogueId", l.s("catalogueId"))) {
+            if (!p.s("studentId").equals("0")) continue;
+            if (p.n("resourceType") == 1) videos++;
+            else if (p.n("resourceType") == 0) files++;
+        }
+        for (Store.Rec h : STORE.table(HomeworkEndpoints.HOMEWORKS)) if (HomeworkEndpoints.inLesson(h, l.s("catalogueId"))) homework++;
+        for (Store.Rec q : STORE.where(HomeworkEndpoints.PROBLEMS, "t2", l.s("catalogueId"))) if (q.n("problrmPid") == 0) problems++;
+        v.put("videoNum", videos);
+        v.put("fileNum", files);
+        v.put("homeWorkNum", homework);
+        v.put("problemNum", problems);
+        if (!teacher) {
+            // what only the teacher's side may see
+            v.remove("teachertoken");
+            v.remove("teacherjoinurl");
+            v.remove("assistanttoken");
+        }
+        return v;
+    }
+
+    private static Backend.Answer month(Backend.Call c, Store.Rec user, boolean teacher) {
+        String month = c.p("month").trim();
+        Date first = parseDay(month + "-01");
+        if (first == null || !day(first).startsWith(month)) return refuse("日期不正确");
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(first);
+        int days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int[] normal = new int[days], miss = new int[days];
+        for (Store.Rec l : lessonsOf(user, teacher)) {
+            String day = dayOf(l);
+            if (!day.startsWith(month + "-")) continue;
+            int d = Integer.parseInt(day.substring(8)) - 1;
+            if (!teacher && ended(l) && !attended(l, user)) miss[d]++;
+            else normal[d]++;
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int d = 0; d < days; d++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("date", month + String.format("-%02d", d + 1));
+            m.put("normal", String.valueOf(normal[d]));
+            m.put("miss", String.valueOf(miss[d]));
+            out.add(m);
+        }
+        return Backend.ok(out);
+    }
+
+    /** A parent's look at his child: the child named (userId), else the one he looks at now; only his own linked child. */
+    private static Backend.Answer forChild(Backend.Call c, java.util.function.Function<Store.Rec, Backend.Answer> then) {
+        String id = c.p("userId").trim();
+        if (id.isEmpty()) {
+            for (Store.Rec l : STORE.where(FamilyEndpoints.LINKS, "parentId", c.user.n("userId"))) {
+                if (l.n("current") == 1 && l.n("state") == FamilyEndpoints.LINKED) id = l.s("studentId");
+            }
+            if (id.isEmpty()) return refuse("请先选择孩子");
+        }
+        Store.Rec child = STORE.find("users", "userId", id);
+        if (child == null || !FamilyEndpoints.isParentOf(c.user, child.n("userId"))) return refuse("只能查看自己孩子的课表");
+        return then.apply(child);
     }
 
     private static boolean addressed(Store.Rec notice, Store.Rec user) {

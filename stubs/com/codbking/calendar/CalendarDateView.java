@@ -1,26 +1,41 @@
 /* Replacement for the unserved codbking calendar library: a small replacement written from the
- * app's calls. The app only declares this view type (in ViewBinders) and calls none of its
- * members, so it is a self-contained month calendar: a ViewPager of months (swipe for the
- * previous/next month), each page a 6 x 7 grid of days starting on Sunday, with the days of the
- * neighbouring months greyed, today in colour and the tapped day circled. */
+ * app's calls. A month calendar: a ViewPager of months (swipe for the previous/next month), each
+ * page a 6 x 7 grid of day cells starting on Sunday. The cells are views made by the calendar's
+ * adapter (setAdapter; by default a day number, the neighbouring months' days greyed, today in
+ * colour, the tapped day circled); a tap selects the day (a neighbouring month's day turns to
+ * its month) and tells the item click listener; a swipe tells the month change listener.
+ * notifyDataSetChanged makes the cells anew from the adapter. */
 package com.codbking.calendar;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.Calendar;
 
 public class CalendarDateView extends ViewPager {
+
+    /** Makes the view of one day cell (convertView: the cell's earlier view, or null). */
+    public interface CalendarAdapter {
+        View getView(View convertView, ViewGroup parentView, CalendarBean bean);
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position, CalendarBean bean);
+    }
+
+    public interface OnMonthChangeListener {
+        /** month 1 to 12 */
+        void onMonthChange(int year, int month);
+    }
 
     /** Months reachable on either side of the current one. */
     private static final int MONTH_RANGE = 600;
@@ -32,6 +47,30 @@ public class CalendarDateView extends ViewPager {
     private final int baseMonth;
     /** Tapped day as year * 10000 + month * 100 + day (month 1-12), 0 for none. */
     private int selectedDay;
+    private CalendarAdapter adapter = new CalendarAdapter() {
+        @Override
+        public View getView(View convertView, ViewGroup parentView, CalendarBean bean) {
+            TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(parentView.getContext());
+            cell.setGravity(Gravity.CENTER);
+            cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            cell.setText(String.valueOf(bean.day));
+            int color = bean.inMonth ? Color.DKGRAY : Color.LTGRAY;
+            if (isSelected(bean)) {
+                GradientDrawable mark = new GradientDrawable();
+                mark.setShape(GradientDrawable.OVAL);
+                mark.setColor(ACCENT);
+                cell.setBackground(mark);
+                color = Color.WHITE;
+            } else {
+                cell.setBackground(null);
+                if (key(bean) == key(Calendar.getInstance())) color = ACCENT;
+            }
+            cell.setTextColor(color);
+            return cell;
+        }
+    };
+    private OnItemClickListener itemClickListener;
+    private OnMonthChangeListener monthChangeListener;
 
     public CalendarDateView(Context context) {
         this(context, null);
@@ -56,7 +95,7 @@ public class CalendarDateView extends ViewPager {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                int months = baseYear * 12 + baseMonth + position - MONTH_RANGE;
+                int months = monthsAt(position);
                 MonthView page = new MonthView(getContext(), months / 12, months % 12);
                 container.addView(page);
                 return page;
@@ -68,10 +107,52 @@ public class CalendarDateView extends ViewPager {
             }
         });
         setCurrentItem(MONTH_RANGE, false);
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (monthChangeListener != null) {
+                    int months = monthsAt(position);
+                    monthChangeListener.onMonthChange(months / 12, months % 12 + 1);
+                }
+            }
+        });
+    }
+
+    public void setAdapter(CalendarAdapter adapter) {
+        this.adapter = adapter;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
+        this.monthChangeListener = listener;
+    }
+
+    /** Makes every cell of the months on hand anew from the adapter. */
+    public void notifyDataSetChanged() {
+        for (int p = 0; p < getChildCount(); p++) {
+            if (getChildAt(p) instanceof MonthView) ((MonthView) getChildAt(p)).bind();
+        }
+    }
+
+    /** Whether the day is the selected (last tapped, at first today's) one. */
+    public boolean isSelected(CalendarBean bean) {
+        return key(bean) == selectedDay;
+    }
+
+    private int monthsAt(int position) {
+        return baseYear * 12 + baseMonth + position - MONTH_RANGE;
     }
 
     private static int key(Calendar c) {
         return c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    private static int key(CalendarBean b) {
+        return b.year * 10000 + b.month * 100 + b.day;
     }
 
     @Override
@@ -93,83 +174,69 @@ public class CalendarDateView extends ViewPager {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, getResources().getDisplayMetrics());
     }
 
-    /** One month's grid. */
-    private class MonthView extends View {
-        private final int[] keys = new int[ROWS * COLUMNS];
-        private final int[] days = new int[ROWS * COLUMNS];
-        private final boolean[] inMonth = new boolean[ROWS * COLUMNS];
-        private final int todayKey;
-        private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final Paint mark = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final GestureDetector taps;
+    /** One month's grid of day cells. */
+    private class MonthView extends ViewGroup {
+        private final CalendarBean[] beans = new CalendarBean[ROWS * COLUMNS];
 
         MonthView(Context context, int year, int month) {
             super(context);
-            todayKey = key(Calendar.getInstance());
             Calendar c = Calendar.getInstance();
             c.clear();
             c.set(year, month, 1);
             c.add(Calendar.DAY_OF_MONTH, -(c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY));
-            for (int i = 0; i < keys.length; i++) {
-                keys[i] = key(c);
-                days[i] = c.get(Calendar.DAY_OF_MONTH);
-                inMonth[i] = c.get(Calendar.MONTH) == month;
+            for (int i = 0; i < beans.length; i++) {
+                beans[i] = new CalendarBean(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
+                        c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH) == month);
                 c.add(Calendar.DAY_OF_MONTH, 1);
             }
-            text.setTextAlign(Paint.Align.CENTER);
-            text.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
-                    getResources().getDisplayMetrics()));
-            taps = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-                @Override
-                public boolean onDown(MotionEvent e) {
-                    return true;
-                }
+            bind();
+        }
 
-                @Override
-                public boolean onSingleTapUp(MotionEvent e) {
-                    int col = (int) (e.getX() / getWidth() * COLUMNS);
-                    int row = (int) (e.getY() / getHeight() * ROWS);
-                    if (col >= 0 && col < COLUMNS && row >= 0 && row < ROWS) {
-                        int i = row * COLUMNS + col;
-                        selectedDay = keys[i];
-                        if (!inMonth[i]) {
-                            CalendarDateView.this.setCurrentItem(CalendarDateView.this.getCurrentItem()
-                                    + (i < COLUMNS ? -1 : 1), true);
-                        }
-                        for (int p = 0; p < CalendarDateView.this.getChildCount(); p++) {
-                            CalendarDateView.this.getChildAt(p).invalidate();
-                        }
+        void bind() {
+            for (int i = 0; i < beans.length; i++) {
+                View old = i < getChildCount() ? getChildAt(i) : null;
+                final View cell = adapter.getView(old, this, beans[i]);
+                if (cell != old) {
+                    if (old != null) removeViewAt(i);
+                    addView(cell, i);
+                }
+                final int position = i;
+                cell.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onCellClick(cell, position);
                     }
-                    return true;
-                }
-            });
+                });
+            }
+        }
+
+        private void onCellClick(View cell, int position) {
+            CalendarBean bean = beans[position];
+            selectedDay = key(bean);
+            if (!bean.inMonth) {
+                CalendarDateView.this.setCurrentItem(CalendarDateView.this.getCurrentItem()
+                        + (position < COLUMNS ? -1 : 1), true);
+            }
+            notifyDataSetChanged();
+            if (itemClickListener != null) itemClickListener.onItemClick(cell, position, bean);
         }
 
         @Override
-        public boolean onTouchEvent(MotionEvent event) {
-            return taps.onTouchEvent(event);
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int width = MeasureSpec.getSize(widthMeasureSpec), height = MeasureSpec.getSize(heightMeasureSpec);
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width / COLUMNS, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(height / ROWS, MeasureSpec.EXACTLY));
+            }
+            setMeasuredDimension(width, height);
         }
 
         @Override
-        protected void onDraw(Canvas canvas) {
-            float cw = getWidth() / (float) COLUMNS;
-            float ch = getHeight() / (float) ROWS;
-            float radius = Math.min(cw, ch) * 0.4f;
-            Paint.FontMetrics fm = text.getFontMetrics();
-            for (int i = 0; i < keys.length; i++) {
-                float cx = (i % COLUMNS) * cw + cw / 2f;
-                float cy = (i / COLUMNS) * ch + ch / 2f;
-                int color = inMonth[i] ? Color.DKGRAY : Color.LTGRAY;
-                if (keys[i] == selectedDay) {
-                    mark.setStyle(Paint.Style.FILL);
-                    mark.setColor(ACCENT);
-                    canvas.drawCircle(cx, cy, radius, mark);
-                    color = Color.WHITE;
-                } else if (keys[i] == todayKey) {
-                    color = ACCENT;
-                }
-                text.setColor(color);
-                canvas.drawText(String.valueOf(days[i]), cx, cy - (fm.ascent + fm.descent) / 2f, text);
+        protected void onLayout(boolean changed, int l, int t, int r, int b) {
+            int cw = (r - l) / COLUMNS, ch = (b - t) / ROWS;
+            for (int i = 0; i < getChildCount(); i++) {
+                int x = (i % COLUMNS) * cw, y = (i / COLUMNS) * ch;
+                getChildAt(i).layout(x, y, x + cw, y + ch);
             }
         }
     }

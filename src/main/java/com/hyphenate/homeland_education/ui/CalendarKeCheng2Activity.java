@@ -1,10 +1,16 @@
 package com.hyphenate.homeland_education.ui;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.codbking.calendar.CalendarBean;
 import com.codbking.calendar.CalendarDateView;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.hyphenate.homeland_education.Gloable;
@@ -23,11 +29,14 @@ import com.lzy.okgo.model.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 课程日历：周视图（tv_week）和月视图（tv_month）切换，下面列出从今天起的直播课，
- * 年份旁显示本月的课程节数。type 为身份：0 老师，3 学生，4 家长（看当前孩子的课）。
+ * 月视图里有课的日子标出节数，年份旁显示所看月份的课程节数；点一天打开当天的课（TargetDateKeChengActivity）。
+ * type 为身份：0 老师，3 学生，4 家长（看当前孩子的课）。
  */
 public class CalendarKeCheng2Activity extends BaseEHetuActivity {
 
@@ -40,6 +49,10 @@ public class CalendarKeCheng2Activity extends BaseEHetuActivity {
 
     int type;
     XueTangKeBiao5_0_5Adapter adapter;
+    /**
+     * 查过的月份每天的课程节数，键为 yyyy-MM-dd
+     */
+    Map<String, Integer> dayCounts = new HashMap<>();
 
     void tv_week() {
         wcvCalendar.setVisibility(View.VISIBLE);
@@ -70,10 +83,54 @@ public class CalendarKeCheng2Activity extends BaseEHetuActivity {
         adapter = new XueTangKeBiao5_0_5Adapter(this, bottomSheetLayout, getSupportFragmentManager(), true);
         rvScheduleList.setLayoutManager(new LinearLayoutManager(this));
         rvScheduleList.setAdapter(adapter);
+        mCalendarDateView.setAdapter(new CalendarDateView.CalendarAdapter() {
+            @Override
+            public View getView(View convertView, ViewGroup parentView, CalendarBean bean) {
+                TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(parentView.getContext());
+                cell.setGravity(Gravity.CENTER);
+                cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+                Integer count = dayCounts.get(date(bean.year, bean.month, bean.day));
+                cell.setText(count == null || count == 0 || !bean.inMonth ? String.valueOf(bean.day) : bean.day + "\n" + count + "节");
+                cell.setTextColor(!bean.inMonth ? Color.LTGRAY : mCalendarDateView.isSelected(bean) ? 0xFF2E9BF0 : Color.DKGRAY);
+                return cell;
+            }
+        });
+        mCalendarDateView.setOnItemClickListener(new CalendarDateView.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, CalendarBean bean) {
+                openDate(bean.year, bean.month, bean.day);
+            }
+        });
+        mCalendarDateView.setOnMonthChangeListener(new CalendarDateView.OnMonthChangeListener() {
+            @Override
+            public void onMonthChange(int year, int month) {
+                countMonth(date(year, month, 1).substring(0, 7));
+            }
+        });
+        wcvCalendar.setOnDateClickListener(new WeekCalendarView.OnDateClickListener() {
+            @Override
+            public void onDateClick(int year, int month, int day) {
+                openDate(year, month, day);
+            }
+        });
         tv_week();
         showIndeterminateProgress();
         listSchedule(new SimpleDateFormat("yyyy-MM-dd").format(today));
         countMonth(new SimpleDateFormat("yyyy-MM").format(today));
+    }
+
+    static String date(int year, int month, int day) {
+        return String.format("%04d-%02d-%02d", year, month, day);
+    }
+
+    /**
+     * 某一天的课
+     */
+    private void openDate(int year, int month, int day) {
+        Intent intent = new Intent(this, TargetDateKeChengActivity.class);
+        intent.putExtra("date", date(year, month, day));
+        intent.putExtra("type", type);
+        startActivity(intent);
     }
 
     /**
@@ -97,6 +154,10 @@ public class CalendarKeCheng2Activity extends BaseEHetuActivity {
                 if (rvScheduleList == null) {
                     return;
                 }
+                if (!bean.isSuccess()) {
+                    T.show(bean.getMsg());
+                    return;
+                }
                 List<XueTangKecheng> list = J.getListEntity(bean.getData(), XueTangKecheng.class);
                 adapter.setData(list.size() == 0 ? null : list);
                 if (list.size() == 0) {
@@ -118,9 +179,9 @@ public class CalendarKeCheng2Activity extends BaseEHetuActivity {
     }
 
     /**
-     * 本月每天的课程节数（正常与缺课），合计后显示
+     * 一个月（yyyy-MM）每天的课程节数（正常与缺课）：标在月视图上，合计后显示
      */
-    private void countMonth(String month) {
+    private void countMonth(final String month) {
         String url = type == 0 ? Gloable.i_countScheduleTeacherMonth : type == 4 ? Gloable.countChildScheduleStudentMonth : Gloable.i_countScheduleStudentMonth;
         String[][] params = {
                 {"month", month},
@@ -133,10 +194,14 @@ public class CalendarKeCheng2Activity extends BaseEHetuActivity {
                     return;
                 }
                 int total = 0;
-                for (CalendarKeCheng day : J.getListEntity(bean.getData(), CalendarKeCheng.class)) {
-                    total += toInt(day.getNormal()) + toInt(day.getMiss());
+                List<CalendarKeCheng> days = J.getListEntity(bean.getData(), CalendarKeCheng.class);
+                for (int i = 0; i < days.size(); i++) {
+                    int count = toInt(days.get(i).getNormal()) + toInt(days.get(i).getMiss());
+                    dayCounts.put(month + String.format("-%02d", i + 1), count);
+                    total += count;
                 }
-                tv_year.setText(tv_year.getText() + "  本月" + total + "节课");
+                tv_year.setText(month.substring(0, 4) + "年  " + Integer.parseInt(month.substring(5)) + "月" + total + "节课");
+                mCalendarDateView.notifyDataSetChanged();
             }
 
             @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.codbking.calendar.CalendarDateView;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.manager.UserManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,6 +45,6 @@ public class CalendarKeChengActivity extends BaseEHetuActivity {
         tv_month_day.setText(new SimpleDateFormat("MM月dd日").format(today));
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lessons);
         mList.setAdapter(adapter);
-        TargetDateKeChengActivity.listSchedule(this, new SimpleDateFormat("yyyy-MM-dd").format(today), lessons, adapter);
+        TargetDateKeChengActivity.listSchedule(this, Integer.parseInt(UserManager.userType), new SimpleDateFormat("yyyy-MM-dd").format(today), "", lessons, adapter);
     }
 }

@@ -21,7 +21,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 某一天（"date"，yyyy-MM-dd，默认今天）起的直播课列表。老师看自己的课，学生和家长看学生的课。
+ * 某一天（"date"，yyyy-MM-dd，默认今天）的直播课列表。type 为身份（默认当前用户的）：老师看自己的课，
+ * 学生看自己的课，家长看当前孩子的课。
  */
 public class TargetDateKeChengActivity extends BaseEHetuActivity {
 
@@ -29,6 +30,7 @@ public class TargetDateKeChengActivity extends BaseEHetuActivity {
     List<String> lessons = new ArrayList<>();
     ArrayAdapter<String> adapter;
     String date;
+    int type;
 
     @Override
     protected String setTitleText() {
@@ -46,25 +48,33 @@ public class TargetDateKeChengActivity extends BaseEHetuActivity {
         if (TextUtils.isEmpty(date)) {
             date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         }
+        type = getIntent().getIntExtra("type", Integer.parseInt(UserManager.userType));
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lessons);
         listview.setAdapter(adapter);
-        listSchedule(this, date, lessons, adapter);
+        listSchedule(this, type, date, date, lessons, adapter);
     }
 
     /**
-     * 查从 startDate 起的课，每节课一行放进 lessons
+     * 查从 startDate 起（endDate 不空时到 endDate 那天为止）的课，每节课一行放进 lessons
      */
-    static void listSchedule(final BaseEHetuActivity activity, String startDate, final List<String> lessons, final ArrayAdapter<String> adapter) {
-        String url = UserManager.userType.equals("0") ? Gloable.r_listScheduleTeacher : Gloable.listScheduleStudent;
+    static void listSchedule(final BaseEHetuActivity activity, int type, String startDate, String endDate, final List<String> lessons, final ArrayAdapter<String> adapter) {
+        String url = type == 0 ? Gloable.r_listScheduleTeacher : type == 4 ? Gloable.listChildScheduleStudent : Gloable.listScheduleStudent;
+        int child = UserManager.getInstance().TEMP_STU_ID;
         String[][] params = {
                 {"startDate", startDate},
+                {"endDate", endDate},
                 {"flag", "0"},
+                {"userId", type == 4 && child != 0 ? String.valueOf(child) : ""},
         };
         activity.showIndeterminateProgress();
         BaseClient.get(activity, url, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {
                 activity.dismissIndeterminateProgress();
+                if (!bean.isSuccess()) {
+                    T.show(bean.getMsg());
+                    return;
+                }
                 lessons.clear();
                 for (XueTangKecheng kecheng : J.getListEntity(bean.getData(), XueTangKecheng.class)) {
                     lessons.add(kecheng.getStartDate() + "  " + kecheng.getResourceName() + "  " + kecheng.getTitle());

@@ -1,7 +1,6 @@
 /* Replacement for the unserved jeek calendar library: a small replacement written from the app's
- * calls. The app only declares this view type (in a ViewBinder) and calls none of its members; it
- * shows the current week, Sunday to Saturday, as seven day cells with today marked, and a tap
- * marks the tapped day as selected. */
+ * calls. It shows the current week, Sunday to Saturday, as seven day cells with today marked; a tap
+ * marks the tapped day as selected and tells the date click listener. */
 package com.jeek.calendar.widget.calendar.week;
 
 import android.content.Context;
@@ -21,8 +20,15 @@ public class WeekCalendarView extends LinearLayout {
     private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
     private static final int SELECTED_COLOR = 0xFF2E9BF0;
 
+    public interface OnDateClickListener {
+        /** month 1 to 12 */
+        void onDateClick(int year, int month, int day);
+    }
+
     private final TextView[] cells = new TextView[7];
+    private final int[][] dates = new int[7][];
     private int selected = -1;
+    private OnDateClickListener listener;
 
     public WeekCalendarView(Context context) {
         this(context, null);
@@ -40,11 +46,15 @@ public class WeekCalendarView extends LinearLayout {
             cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             cell.setText(WEEK[i] + "\n" + day.get(Calendar.DAY_OF_MONTH));
             cell.setTextColor(i == today ? SELECTED_COLOR : Color.DKGRAY);
+            dates[i] = new int[]{day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)};
             final int index = i;
             cell.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     select(index);
+                    if (listener != null) {
+                        listener.onDateClick(dates[index][0], dates[index][1], dates[index][2]);
+                    }
                 }
             });
             cells[i] = cell;
@@ -52,6 +62,10 @@ public class WeekCalendarView extends LinearLayout {
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
         select(today);
+    }
+
+    public void setOnDateClickListener(OnDateClickListener listener) {
+        this.listener = listener;
     }
 
     private void select(int index) {

@@ -53,6 +53,7 @@ import com.hyphenate.homeland_education.eventbusbean.UserEvent;
 import com.hyphenate.homeland_education.manager.UserManager;
 import com.hyphenate.homeland_education.popupwindow.lv1.XueTangTopMenuPop;
 import com.hyphenate.homeland_education.shap.ShapUser;
+import com.hyphenate.homeland_education.ui.CalendarKeCheng2Activity;
 import com.hyphenate.homeland_education.ui.XueTang7_0_2SettingActivity;
 import com.hyphenate.homeland_education.ui.ZXingScanActivity;
 import com.hyphenate.homeland_education.ui.dasai.BaoMingActivity;
@@ -136,6 +137,15 @@ public class XueTangLv1Fragment extends Fragment implements BGABanner.Adapter, B
         View view = inflater.inflate(R.layout.xuetanglv1_fragment, container,false);
         ButterKnife.bind(this, view);
         init();
+        // 课表：老师、学生和家长（看当前孩子的课）的课程日历，同旧版学堂页的日历按钮；学校的课表在"我"页的课程安排里
+        View calendar = view.findViewById(R.id.iv_calendar);
+        calendar.setVisibility(UserManager.userType.equals("-1") ? View.GONE : View.VISIBLE);
+        calendar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), CalendarKeCheng2Activity.class).putExtra("type", Integer.parseInt(UserManager.userType)));
+            }
+        });
         return view;
     }
     List<ResourceBean> resourceBeanList;

@@ -190,7 +190,21 @@ class LearningEndpoints {
         shared("r/listCatalogueByResource.action", c -> {
             Store.Rec course = course(c.p("resourceId"));
             if (course == null) return refuse("课程不存在");
-            List<Store.Rec> lessons = STORE.where(LESSONS, "resourceId", course.s("resourceId"));
+            List<Store.Rec> lessons = new ArrayList<>();
+            // next (the older detail's 预/复 marks): "1" the first lesson still to come, "-1" the last one held, else "0";
+            // t4: the class's teacher (her IM id, which is her userId), whom the lesson's sheet lets publish to it
+            int first = -1, last = -1;
+            for (Store.Rec l : STORE.where(LESSONS, "resourceId", course.s("resourceId"))) {
+                Store.Rec v = new Store.Rec();
+                v.putAll(l);
+                v.put("next", "0");
+                v.put("t4", course.s("createUser"));
+                if (l.n("startStatus") == 0 && first < 0) first = lessons.size();
+                if (l.n("startStatus") > 1) last = lessons.size();
+                lessons.add(v);
+            }
+            if (first >= 0) lessons.get(first).put("next", "1");
+            if (last >= 0) lessons.get(last).put("next", "-1");
             int size = c.i("pageSize", 0), no = c.i("pageNo", 1);
             if (size > 0) {
                 int from = Math.min(lessons.size(), (no - 1) * size);

@@ -60,7 +60,7 @@ class PlatformEndpoints {
             return Backend.ok(out);
         });
         // the operator's dictionaries (kindId 1: provinces); none are held
-        Backend.on("listDicContent.action", c -> Backend.ok(STORE.where("dic_contents", "kindId", c.p("kindId"))));
+        Backend.on("m/listDicContent.action", c -> Backend.ok(STORE.where("dic_contents", "kindId", c.p("kindId"))));
 
         // ----- browsing and searching the platform (job 49) -----
         // micro-lectures (1) and documents (0): [schools' recommendations, the platform's newest by subject]

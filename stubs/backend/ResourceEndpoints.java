@@ -242,6 +242,110 @@ class ResourceEndpoints {
             }
             return Backend.ok("");
         });
+        // VideoAddActivity / DocumentAddActivity (and their edit screens): a micro-lecture (resourceType 1) or a
+        // document (2..7, the kinds the document screen's spinner offers) with its stage (teachMaterId) and subject
+        // (knowPointId), one of the teacher's passed qualifications, its grades (tagId), its places in the books
+        // (teaching: "version,教材,章,节_" each; knowledge: "章,节_" each, kept for r/getResourceIndexByResourceId)
+        // and where it goes (ids: "1_class_lesson," a lesson of the teacher's class; "2_class_user," a student of
+        // it, "1_user," / "3_user," a student or a friend).
+        Backend.on("i/t/saveResourceApp.action", c -> {
+            if (c.p("resourceName").trim().isEmpty()) return Backend.fail("2", "请输入标题");
+            if (c.p("videoUrl").isEmpty()) return Backend.fail("2", "请上传文件");
+            if (!qualified(c.user, c.p("teachMaterId"), c.p("knowPointId"))) {
+                return Backend.fail("2", "您至少要通过1项资格认证才可以发布资源");
+            }
+            if (c.p("tagId").isEmpty()) return Backend.fail("2", "请选择年级");
+            List<Store.Rec> lessons = new ArrayList<>();
+            List<String[]> users = new ArrayList<>();
+            for (String id : c.p("ids").split(",")) {
+                if (id.trim().isEmpty()) continue;
+                String[] p = id.trim().split("_");
+                if (p.length == 3 && "1".equals(p[0])) {
+                    Store.Rec lesson = ownLesson(c, p[1], p[2]);
+                    if (lesson == null) return Backend.fail("2", "小节课不存在或不是您的课程");
+                    lessons.add(lesson);
+                } else if (p.length >= 2 && STORE.find("users", "userId", p[p.length - 1]) != null) {
+                    users.add(new String[]{p.length == 3 ? p[1] : "0", p[p.length - 1]});
+                } else {
+                    return Backend.fail("2", "推送对象不存在");
+                }
+            }
+            boolean isNew = c.p("resourceId").isEmpty() || "0".equals(c.p("resourceId"));
+            Store.Rec r = isNew ? newResource(c, c.i("resourceType", 1)) : own(c, c.p("resourceId"));
+            if (r == null) return Backend.fail("2", "资源不存在或不是您发布的");
+            r.put("resourceType", c.i("resourceType", 1));
+            for (String f : new String[]{"resourceName", "videoUrl", "fileName", "t5", "phoneImg", "pcImg", "teaching", "knowledge"}) {
+                r.put(f, c.p(f));
+            }
+            r.put("fileUrl", c.p("videoUrl"));
+            r.put("price", c.p("price").isEmpty() ? "0" : c.p("price"));
+            r.put("teachMaterId", c.i("teachMaterId", 0));
+            r.put("teachMaterName", PlatformEndpoints.name(c.p("teachMaterId")));
+            r.put("knowPointId", c.i("knowPointId", 0));
+            r.put("itemCode", c.i("knowPointId", 0));
+            r.put("itemCodeText", PlatformEndpoints.name(c.p("knowPointId")));
+            r.put("tagIds", c.p("tagId"));
+            for (Store.Rec lesson : lessons) {
+                if (pushOf(r, lesson.s("catalogueId"), "0") == null) push(c, r, lesson.s("resourceId"), lesson.s("catalogueId"), "0");
+            }
+            for (String[] u : users) {
+                if (pushOf(r, "0", u[1]) == null) push(c, r, u[0], "0", u[1]);
+            }
+            return Backend.ok(r.s("resourceId"));
+        });
+        // the edit screens: a resource's places in the books (indexType 5) and its knowledge points (indexType 3)
+        Backend.on("r/getResourceIndexByResourceId.action", c -> {
+            Store.Rec r = STORE.find("resources", "resourceId", c.p("resourceId"));
+            if (r == null) return Backend.fail("2", "资源不存在");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String place : r.s("teaching").split("_")) {
+                String[] p = place.split(",", -1);
+                if (p.length == 4) out.add(index(r, 5, p[0], p[1], p[2], p[3]));
+            }
+            for (String place : r.s("knowledge").split("_")) {
+                String[] p = place.split(",", -1);
+                if (p.length == 2) out.add(index(r, 3, "0", "0", p[0], p[1]));
+            }
+            return Backend.ok(out);
+        });
+        // a lesson's sheet (ZhiBoResourceFragment): what was pushed to it, newest first, a page at a time
+        Backend.on("r/getNewestPushByCatalogue.action", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.Rec p : newestFirst(STORE.where("resource_pushes", "catalogueId", c.p("catalogueId")))) {
+                Store.Rec r = STORE.find("resources", "resourceId", p.s("resourceId"));
+                if (r == null || !p.s("studentId").equals("0")) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", r.s("resourceId"));
+                m.put("time", p.s("createTime"));
+                m.put("title", r.s("resourceName"));
+                m.put("type", r.s("resourceType"));
+                out.add(m);
+            }
+            int size = Math.max(1, c.i("pageSize", 15));
+            int from = (Math.max(1, c.i("pageNo", 1)) - 1) * size;
+            return Backend.ok(from >= out.size() ? new ArrayList<>() : out.subList(from, Math.min(out.size(), from + size)));
+        });
+        // WenDangMainLv3 opened for a lesson: the teacher's documents of a fileType not yet pushed to it
+        Backend.on("i/getNotPushResourceList.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec r : STORE.where("resources", "createUser", c.user.s("userId"))) {
+                if (r.n("resourceType") == 1 || r.n("resourceType") == 8) continue;
+                if (!c.p("fileType").isEmpty() && !r.s("fileType").equals(c.p("fileType"))) continue;
+                if (pushOf(r, c.p("catalogueId"), "0") == null) out.add(r);
+            }
+            return Backend.ok(shown(page(newestFirst(out), c)));
+        });
+        // a student's "my documents": the documents of a fileType her teachers pushed to her
+        Backend.on("i/s/getStudentResourceList.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec p : newestFirst(STORE.where("resource_pushes", "studentId", c.user.s("userId")))) {
+                Store.Rec r = STORE.find("resources", "resourceId", p.s("resourceId"));
+                if (r == null || r.n("resourceType") == 1) continue;
+                if (!c.p("fileType").isEmpty() && !r.s("fileType").equals(c.p("fileType"))) continue;
+                out.add(pushedShown(r, p, c.user));
+            }
+            return Backend.ok(page(out, c));
+        });
         // the viewers: a resource's details, and the address of its file
         Backend.on("i/getResourceDetailByFile.action", c -> {
             Store.Rec r = STORE.find("resources", "resourceId", c.p("resourceId"));
@@ -277,6 +381,47 @@ class ResourceEndpoints {
         p.put("createUser", c.user.n("userId"));
         p.put("createTime", now());
         return STORE.insert("resource_pushes", "pushId", p);
+    }
+
+    /** A lesson (catalogueId) of the caller's own class (liveId, a resource of type 8), or null. */
+    static Store.Rec ownLesson(Backend.Call c, String liveId, String catalogueId) {
+        Store.Rec course = STORE.find("resources", "resourceId", liveId);
+        if (course == null || course.n("resourceType") != 8 || !course.s("createUser").equals(c.user.s("userId"))) return null;
+        Store.Rec lesson = STORE.find("lessons", "catalogueId", catalogueId);
+        return lesson != null && lesson.s("resourceId").equals(course.s("resourceId")) ? lesson : null;
+    }
+
+    /** Whether the user holds a passed qualification (the promotion area's "teacher_auths") for that stage and subject. */
+    private static boolean qualified(Store.Rec user, String stage, String subject) {
+        for (Store.Rec a : STORE.where("teacher_auths", "userId", user.s("userId"))) {
+            if (a.n("isAuth") == 1 && a.s("t1").equals(stage) && a.s("t2").equals(subject)) return true;
+        }
+        return false;
+    }
+
+    /** One entry of a resource's index as the edit screens read it (bean.FaBuOptionBean), with the catalogue's names. */
+    private static Map<String, Object> index(Store.Rec r, int indexType, String v, String t, String chapter, String node) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("resourceId", r.n("resourceId"));
+        m.put("resourceType", r.n("resourceType"));
+        m.put("indexType", indexType);
+        m.put("version", number(v));
+        m.put("teaching", number(t));
+        m.put("chapter", number(chapter));
+        m.put("node", number(node));
+        m.put("vesionText", PlatformEndpoints.name(v));
+        m.put("teachingText", PlatformEndpoints.name(t));
+        m.put("chapterText", PlatformEndpoints.name(chapter));
+        m.put("nodeText", PlatformEndpoints.name(node));
+        return m;
+    }
+
+    private static int number(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The push of a resource to a lesson (studentId "0") or to a student (catalogueId "0"), or null. */

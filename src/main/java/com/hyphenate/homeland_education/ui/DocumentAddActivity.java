@@ -33,6 +33,8 @@ import com.hyphenate.homeland_education.bean.FaBuOptionBean;
 import com.hyphenate.homeland_education.bean.MuLuShu;
 import com.hyphenate.homeland_education.bean.PushKeCheng;
 import com.hyphenate.homeland_education.bean.TeacherAuth;
+import com.hyphenate.homeland_education.util.J;
+import com.hyphenate.homeland_education.shap.ShapUser;
 import com.hyphenate.homeland_education.config.MuLuShuConfig;
 import com.hyphenate.homeland_education.eventbusbean.FaBuDocuEvent;
 import com.hyphenate.homeland_education.manager.OssManager;
@@ -381,7 +383,15 @@ public class DocumentAddActivity extends BaseEHetuActivity {
         });
 
 
-        showIndeterminateProgress();
+        // The stages and subjects the teacher is qualified in, as the qualification screens keep them (the
+        // resource and homework screens read the same setting); with none, the screen cannot publish.
+        BaseBean authInfo = J.getEntity(ShapUser.getString(ShapUser.KEY_TEACHER_AUTH_INFO), BaseBean.class);
+        teacherAuthList = authInfo == null ? null : J.getListEntity(authInfo.getData(), TeacherAuth.class);
+        if (teacherAuthList == null || teacherAuthList.isEmpty()) {
+            showNoZiGeDialog();
+        } else {
+            setXueDuanKeMuUi(teacherAuthList);
+        }
 
     }
 

@@ -34,6 +34,7 @@ import com.hyphenate.homeland_education.bean.MuLuShu;
 import com.hyphenate.homeland_education.bean.PushKeCheng;
 import com.hyphenate.homeland_education.bean.ResourceBean;
 import com.hyphenate.homeland_education.bean.TeacherAuth;
+import com.hyphenate.homeland_education.shap.ShapUser;
 import com.hyphenate.homeland_education.config.MuLuShuConfig;
 import com.hyphenate.homeland_education.eventbusbean.DeleteDocumentEvent;
 import com.hyphenate.homeland_education.eventbusbean.EditDocumentEvent;
@@ -284,6 +285,15 @@ public class DocumentEditActivity extends BaseEHetuActivity {
         T.log("EncloSureUrl:"+EncloSureUrl+" resourceId:"+resourceBean.getResourceId());
         iv_add_fujian.setImageResource(R.drawable.fabu_add_docu_success);
 
+        // The stages and subjects the teacher is qualified in, as the qualification screens keep them (the
+        // resource and homework screens read the same setting); with none, the screen cannot publish.
+        BaseBean authInfo = J.getEntity(ShapUser.getString(ShapUser.KEY_TEACHER_AUTH_INFO), BaseBean.class);
+        teacherAuthList = authInfo == null ? null : J.getListEntity(authInfo.getData(), TeacherAuth.class);
+        if (teacherAuthList == null || teacherAuthList.isEmpty()) {
+            showNoZiGeDialog();
+        } else {
+            setXueDuanKeMuUi(teacherAuthList);
+        }
         // Loads the resource's textbook and knowledge-point entries, after which dealKeMuList
         // fills the two chapter lists.
         showIndeterminateProgress();

@@ -35,6 +35,7 @@ import com.hyphenate.homeland_education.bean.MuLuShu;
 import com.hyphenate.homeland_education.bean.PushKeCheng;
 import com.hyphenate.homeland_education.bean.ResourceBean;
 import com.hyphenate.homeland_education.bean.TeacherAuth;
+import com.hyphenate.homeland_education.shap.ShapUser;
 import com.hyphenate.homeland_education.config.MuLuShuConfig;
 import com.hyphenate.homeland_education.eventbusbean.DeleteTinyCourseEvent;
 import com.hyphenate.homeland_education.eventbusbean.EditTinyCourseEvent;
@@ -474,6 +475,15 @@ public class VideoEditActivity extends BaseEHetuActivity {
         T.log("video URL:" + videoUrl);
         T.log("EncloSureUrl URL:" + resourceBean.getFileUrl());
         iv_add_video.setImageResource(R.drawable.fabu_add_video_success);
+        // The stages and subjects the teacher is qualified in, as the qualification screens keep them (the
+        // resource and homework screens read the same setting); with none, the screen cannot publish.
+        BaseBean authInfo = J.getEntity(ShapUser.getString(ShapUser.KEY_TEACHER_AUTH_INFO), BaseBean.class);
+        teacherAuthList = authInfo == null ? null : J.getListEntity(authInfo.getData(), TeacherAuth.class);
+        if (teacherAuthList == null || teacherAuthList.isEmpty()) {
+            showNoZiGeDialog();
+        } else {
+            setXueDuanKeMuUi(teacherAuthList);
+        }
         // Loads the course's saved chapter and knowledge point index so both lists start filled.
         showIndeterminateProgress();
         getResourceIndexByResourceId();

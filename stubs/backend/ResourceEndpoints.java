@@ -308,23 +308,6 @@ class ResourceEndpoints {
             }
             return Backend.ok(out);
         });
-        // a lesson's sheet (ZhiBoResourceFragment): what was pushed to it, newest first, a page at a time
-        Backend.on("r/getNewestPushByCatalogue.action", c -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Store.Rec p : newestFirst(STORE.where("resource_pushes", "catalogueId", c.p("catalogueId")))) {
-                Store.Rec r = STORE.find("resources", "resourceId", p.s("resourceId"));
-                if (r == null || !p.s("studentId").equals("0")) continue;
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", r.s("resourceId"));
-                m.put("time", p.s("createTime"));
-                m.put("title", r.s("resourceName"));
-                m.put("type", r.s("resourceType"));
-                out.add(m);
-            }
-            int size = Math.max(1, c.i("pageSize", 15));
-            int from = (Math.max(1, c.i("pageNo", 1)) - 1) * size;
-            return Backend.ok(from >= out.size() ? new ArrayList<>() : out.subList(from, Math.min(out.size(), from + size)));
-        });
         // WenDangMainLv3 opened for a lesson: the teacher's documents of a fileType not yet pushed to it
         Backend.on("i/getNotPushResourceList.action", c -> {
             List<Store.Rec> out = new ArrayList<>();

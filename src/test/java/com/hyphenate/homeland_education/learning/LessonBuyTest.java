@@ -41,7 +41,7 @@ public class LessonBuyTest {
     private static AppDriver lessonList(Session s, Store.Rec course) {
         AppDriver app = s.app;
         app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId")));
-        app.runUntil(() -> app.current.findViewById(R.id.tv_see_more_catalog).isShown(), 3000);
+        app.runUntil(() -> Classes.text(app, course.s("resourceName")) != null && app.current.findViewById(R.id.tv_see_more_catalog).isShown(), 3000);
         app.click(R.id.tv_see_more_catalog).runUntil(MoreCataLogActivity.class, 2000);
         app.runUntil(() -> Classes.text(app, "购买") != null || Classes.text(app, "正在上课") != null, 3000);
         return app;

@@ -59,6 +59,25 @@ class HomeworkEndpoints {
         unlessServed("i/t/getResourceListByUserId.action", c -> Backend.ok(STORE.where(COURSES, "createUser", c.user.n("userId"))));
         unlessServed("r/listCatalogue.action", c -> Backend.ok(STORE.where(LESSONS, "resourceId", c.p("resourceId"))));
 
+        // the subjects the edit screen (EditHomeWorkActivity) picks a homework's itemCode from, the dictionary kind
+        // "itemCode": the platform catalogue's 学科 (level 3), named with their 学段; other kinds are the dictionary's
+        // ("dics", FamilyEndpoints), served here too when this area comes first
+        Backend.over("m/getBusinessListByKindCode.action", before -> c -> {
+            if (!"itemCode".equals(c.p("code"))) {
+                return before != null ? before.handle(c) : Backend.ok(STORE.where("dics", "code", c.p("code")));
+            }
+            List<Object> out = new ArrayList<>();
+            for (Store.Rec s : STORE.where("catalogue", "level", 3)) {
+                Store.Rec stage = STORE.find("catalogue", "id", s.n("parentId"));
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("dicId", s.n("id"));
+                d.put("dicName", (stage == null ? "" : stage.s("text")) + s.s("text"));
+                d.put("code", "itemCode");
+                out.add(d);
+            }
+            return Backend.ok(out);
+        });
+
         // ----- lists and details -----
         on("i/listCourseHomework.action", c -> {
             int viewer = c.p("userId").isEmpty() ? c.user.n("userId") : c.i("userId", 0);
@@ -286,9 +305,22 @@ class HomeworkEndpoints {
         h.put("itemCode", c.i("itemCode", 0));
         h.put("ids", sent.s("ids"));
         h.put("stuId", student);
-        // the old screens send the deadline as updateTime; the newer ones send none
-        h.put("deadline", c.p("updateTime"));
+        // the deadline comes as updateTime: "yyyy-MM-dd HH:mm" (assigning screens) or a day "yyyy-MM-dd" (the edit
+        // screen), kept as "yyyy-MM-dd HH:mm", a day as its last minute
+        h.put("deadline", deadline(c.p("updateTime")));
         return Backend.ok(null);
+    }
+
+    /** A deadline as kept: "yyyy-MM-dd HH:mm"; a day alone is its last minute; "" when none or unreadable. */
+    private static String deadline(String sent) {
+        String t = sent == null ? "" : sent.trim();
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm"), day = new SimpleDateFormat("yyyy-MM-dd");
+        minute.setLenient(false);
+        day.setLenient(false);
+        Date d = minute.parse(t, new java.text.ParsePosition(0));
+        if (d != null) return minute.format(d);
+        d = day.parse(t, new java.text.ParsePosition(0));
+        return d == null ? "" : day.format(d) + " 23:59";
     }
 
     private static void deleteHomework(Store.Rec h) {

@@ -14,11 +14,16 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.ChoosePushKeCheng2Activity;
 import com.hyphenate.homeland_education.ui.ChoosePushKeChengActivity;
+import com.hyphenate.homeland_education.ui.EditHomeWorkActivity;
+import com.hyphenate.homeland_education.ui.HomeWorkDetailActivity;
 import com.hyphenate.homeland_education.ui.RealeaseHomeWorkActivity;
 import com.hyphenate.homeland_education.ui.lv1.AddZuoYeActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.AddZuoYeHuiDaActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.ZuoYeListActivity;
 import com.hyphenate.homeland_education.ui.lv2.StudentCourseHomeWorkActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -47,7 +52,9 @@ public class AssignHomeworkTest {
         app.start(Screens.intent(ZuoYeListActivity.class).putExtra("resourceId", course.n("resourceId"))).run(800);
         ZuoYeListActivity list = (ZuoYeListActivity) app.current;
         app.click(R.id.ll_right).runUntil(AddZuoYeActivityLv1.class, 3000);
-        app.type(R.id.et_content, "背诵第一课").click(R.id.bt_publish).run(1500);
+        String deadline = DoHomeworkTest.text(app, R.id.tv_deadline);
+        app.type(R.id.et_content, "背诵第一课").click(R.id.bt_publish)
+                .runUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
 
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current.isFinishing());
@@ -55,7 +62,9 @@ public class AssignHomeworkTest {
         assertEquals(1, kept.size());
         assertEquals("背诵第一课", kept.get(0).s("homeworkContet"));
         assertEquals(course.n("resourceId") + "_0", kept.get(0).s("ids"));
+        assertEquals(deadline, kept.get(0).s("deadline"));
         app.current = list;
+        app.runUntil(() -> Screens.rows(app, R.id.recycler_view).size() == 1, 3000);
         List<View> rows = Screens.rows(app, R.id.recycler_view);
         assertEquals(1, rows.size());
         assertTrue(Screens.texts(rows.get(0)).contains("背诵第一课"));
@@ -172,5 +181,95 @@ public class AssignHomeworkTest {
         app.run(1000);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Backend.STORE.find("homeworks", "homeworkContet", "订正错题"));
+    }
+
+    @Test
+    public void aTeacherEditsHisHomeworkItsTextSubjectDeadlineAndAPictureUploadedToTheFileStore() throws Exception {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
+        Store.Rec lesson = ClassSteps.lesson(course, "第一课 静夜思", 0);
+        Store.Rec hw = Classes.homework(course, "背诵静夜思", "2099-01-01 10:00");
+        AppDriver app = t.app;
+        app.start(Screens.intent(HomeWorkDetailActivity.class).putExtra("homeworkId", hw.n("homeworkId"))
+                .putExtra("resourceId", course.n("resourceId"))).run(800);
+        HomeWorkDetailActivity detail = (HomeWorkDetailActivity) app.current;
+        // the detail's edit button, which the first commit keeps hidden (HomeWorkDetailActivity.initData)
+        detail.findViewById(R.id.iv_edit).performClick();
+        app.runUntil(EditHomeWorkActivity.class, 3000).run(800);
+        assertEquals("背诵静夜思", DoHomeworkTest.text(app, R.id.et_content));
+        assertEquals("2099-01-01 10:00", DoHomeworkTest.text(app, R.id.tv_deadline));
+
+        app.click(R.id.ll_choose_subject);
+        Screens.choose(app, "小学数学");
+        assertEquals("小学数学", DoHomeworkTest.text(app, R.id.tv_subject));
+        app.click(R.id.ll_choose_deadline);
+        Screens.choose(app, null);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, DoHomeworkTest.text(app, R.id.tv_deadline));
+        app.type(R.id.et_content, "背诵并默写静夜思");
+        android.widget.GridView pictures = app.current.findViewById(R.id.gv_picture);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.iv_pic).performClick();
+        Screens.pick(app, Screens.file(".png", null));
+        pickLesson(app, EditHomeWorkActivity.class);
+        app.click(R.id.tv_title_right).runUntil(() -> "编辑作业成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
+
+        assertTrue(app.current.isFinishing());
+        assertTrue(detail.isFinishing());
+        assertEquals("背诵并默写静夜思", hw.s("homeworkContet"));
+        assertEquals(course.n("resourceId") + "_" + lesson.n("catalogueId") + ",", hw.s("ids"));
+        assertEquals(today + " 23:59", hw.s("deadline"));
+        Store.Rec subject = Backend.STORE.find("catalogue", "id", hw.n("itemCode"));
+        assertEquals("数学", subject.s("text"));
+        assertTrue(hw.s("t3"), hw.s("t3").startsWith("http://") && backend.FileStore.file(hw.s("t3")) != null);
+    }
+
+    @Test
+    public void theEditScreenKeepsTheHomeworksSubjectAndSavesNothingUntilALessonIsPicked() {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
+        Store.Rec hw = Classes.homework(course, "背诵静夜思", "2099-01-01 10:00");
+        Store.Rec chinese = null;
+        for (Store.Rec s : Backend.STORE.where("catalogue", "level", 3)) if (s.s("text").equals("语文") && chinese == null) chinese = s;
+        hw.put("itemCode", chinese.n("id"));
+        AppDriver app = t.app;
+        app.start(Screens.intent(HomeWorkDetailActivity.class).putExtra("homeworkId", hw.n("homeworkId"))).run(800);
+        app.current.findViewById(R.id.iv_edit).performClick();
+        app.runUntil(EditHomeWorkActivity.class, 3000).run(800);
+        assertEquals(Backend.STORE.find("catalogue", "id", chinese.n("parentId")).s("text") + "语文", DoHomeworkTest.text(app, R.id.tv_subject));
+
+        app.type(R.id.et_content, "改过的内容").click(R.id.tv_title_right).run(500);
+        assertEquals("请选择要推送到的课程", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.current.isFinishing());
+        assertEquals("背诵静夜思", hw.s("homeworkContet"));
+    }
+
+    @Test
+    public void anAnswerHandedInOnTheNewerScreenAfterTheDeadlineIsRefused() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "13800001120", "secret1", "王老师");
+        Store.Rec course = ClassSteps.course(teacher, "初二数学", 0);
+        Store.Rec hw = Classes.homework(course, "做练习一", DoHomeworkTest.minutesFromNow(-1));
+        Session s = Session.loggedIn(Session.STUDENT);
+        ClassSteps.enrol(course, s.user);
+        AppDriver app = s.app;
+        app.start(Screens.intent(AddZuoYeHuiDaActivityLv1.class).putExtra("homeworkId", hw.n("homeworkId")))
+                .runUntil(() -> "做练习一".equals(DoHomeworkTest.text(app, R.id.tv_teacher_content)), 3000);
+        app.type(R.id.et_content, "答案").click(R.id.bt_publish)
+                .runUntil(() -> "截止日期已经到了,不能交作业".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("截止日期已经到了,不能交作业", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.current.isFinishing());
+        assertTrue(Backend.STORE.where("homework_done", "homeworkId", hw.n("homeworkId")).isEmpty());
+    }
+
+    /** Picks the course's first lesson on the old screens' course and lesson pickers and goes back to the screen. */
+    private static void pickLesson(AppDriver app, Class<? extends android.app.Activity> back) {
+        app.click(R.id.ll_choose_push).runUntil(ChoosePushKeChengActivity.class, 3000).run(800);
+        ListView courses = app.current.findViewById(R.id.listView);
+        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
+        app.runUntil(ChoosePushKeCheng2Activity.class, 3000).run(800);
+        ListView lessons = app.current.findViewById(R.id.listView);
+        lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.cb).performClick();
+        app.click(R.id.bt_ok);
+        Screens.back(app, ChoosePushKeChengActivity.class);
+        Screens.back(app, back);
     }
 }

@@ -25,7 +25,7 @@ class Classes {
         return Backend.STORE.insert("homeworks", "homeworkId", h);
     }
 
-    /** A homework of the old screens, with its deadline ("yyyy-MM-dd HH:mm", sent as updateTime). */
+    /** A homework with its deadline ("yyyy-MM-dd HH:mm", sent as updateTime by the assigning screens). */
     static Store.Rec homework(Store.Rec course, String text, String deadline) {
         Store.Rec h = homework(course, 0, text);
         h.put("deadline", deadline);

@@ -70,6 +70,28 @@ class Screens {
         return a;
     }
 
+    /** On the shown picker, turns its first column to the entry with that label (null: leaves it) and presses 确定. */
+    static void choose(AppDriver app, String label) {
+        View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        if (label != null) {
+            android.widget.NumberPicker column = find(root, android.widget.NumberPicker.class, null);
+            column.setValue(java.util.Arrays.asList(column.getDisplayedValues()).indexOf(label));
+        }
+        find(root, TextView.class, "确定").performClick();
+        app.run(300);
+    }
+
+    private static <V extends View> V find(View v, Class<V> cls, String text) {
+        if (cls.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V f = find(((ViewGroup) v).getChildAt(i), cls, text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }

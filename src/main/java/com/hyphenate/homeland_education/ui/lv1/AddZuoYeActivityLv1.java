@@ -504,6 +504,7 @@ public class AddZuoYeActivityLv1 extends BaseEHetuActivity {
                 {"ids", ids},                 //资源id_目录id
                 {"liveId", String.valueOf(resourceId)},
                 {"userId", String.valueOf(studentId)},
+                {"updateTime", tvDeadline.getText().toString()},
         };
         showIndeterminateProgress();
         logger.debug("i_t_saveOrUpdateHk----------------------------------------------");

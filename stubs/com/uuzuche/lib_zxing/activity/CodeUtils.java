@@ -93,19 +93,28 @@ public final class CodeUtils {
         hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        reader.setHints(hints);
-        Result result;
-        try {
-            result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))));
-        } catch (NotFoundException e) {
-            result = null;
-        } finally {
-            reader.reset();
+        Result result = decode(reader, hints, w, h, pixels);
+        if (result == null) {
+            // The finder-pattern search misses some clean, computer-made codes (a screenshot of a code);
+            // read as a pure code, such an image decodes.
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            result = decode(reader, hints, w, h, pixels);
         }
         if (result != null && result.getText() != null) {
             analyzeCallback.onAnalyzeSuccess(bitmap, result.getText());
         } else {
             analyzeCallback.onAnalyzeFailed();
+        }
+    }
+
+    private static Result decode(MultiFormatReader reader, Map<DecodeHintType, Object> hints, int w, int h, int[] pixels) {
+        reader.setHints(hints);
+        try {
+            return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))));
+        } catch (NotFoundException e) {
+            return null;
+        } finally {
+            reader.reset();
         }
     }
 

@@ -64,7 +64,8 @@ public class AppDriver {
 
     /**
      * What a new start of the app's process would give, once per test (each test has its own Application): a
-     * fresh EventBus (the tests share one JVM, where screens of earlier tests would stay subscribed).
+     * fresh EventBus (the tests share one JVM, where screens of earlier tests would stay subscribed) and no child
+     * chosen in UserManager (an earlier test's parent would still be looking at his child).
      */
     private static Object lastApplication;
 
@@ -75,6 +76,9 @@ public class AppDriver {
             java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             f.setAccessible(true);
             f.set(null, null);
+            java.lang.reflect.Field user = com.hyphenate.homeland_education.manager.UserManager.class.getDeclaredField("instance");
+            user.setAccessible(true);
+            user.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -188,5 +192,37 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         return out;
+    }
+
+    /** The visible text view showing exactly this text on the current screen, or null. */
+    public TextView text(String text) {
+        return find(current.getWindow().getDecorView(), text);
+    }
+
+    /** The visible text view under v showing exactly this text, or null. */
+    public static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = find(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row (the nearest clickable view around it) that shows this text, as a user taps it. */
+    public AppDriver clickText(String text) {
+        TextView t = text(text);
+        if (t == null) throw new IllegalStateException("no \"" + text + "\" on " + current + ": " + texts());
+        View v = t;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) throw new IllegalStateException("\"" + text + "\" is not clickable");
+        v.performClick();
+        return run(0);
     }
 }

@@ -115,8 +115,9 @@ public class CourseAddTest {
         Course.clickText(Course.screen(app), cat[1].s("text"));
         describe(app, "<p>力学与电学</p>");
         ((GridView) app.current.findViewById(R.id.grid_view)).getChildAt(1).findViewById(R.id.iv_img).performClick();
-        app.click(R.id.bt_publish).runUntil(AddCataLogActivity.class, 5000);
-        assertTrue(app.current instanceof AddCataLogActivity);
+        // the cover is uploaded to the file store before the course is saved
+        app.click(R.id.bt_publish).runUntil(AddCataLogActivity.class, 10000);
+        assertTrue(toast(), app.current instanceof AddCataLogActivity);
 
         Store.Rec course = Course.course("初二物理提高课");
         assertEquals(me[0].n("userId"), course.n("createUser"));
@@ -131,6 +132,8 @@ public class CourseAddTest {
         // its first lesson, in the school's classroom; the form wants a name, and a paid lesson a price above 0
         app.runUntil(() -> app.texts().contains("一号直播教室"), 3000);
         assertTrue(app.texts().contains("一号直播教室"));
+        // the subjects come from two catalogue requests after the screen opens: the picker lists them once they are in
+        app.runUntil(() -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(app.current, "subjectList")).isEmpty(), 3000);
         app.click(R.id.ll_subject);
         pickFirst(app);
         app.click(R.id.bt_save);

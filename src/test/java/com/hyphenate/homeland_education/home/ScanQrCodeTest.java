@@ -132,9 +132,10 @@ public class ScanQrCodeTest {
     public void webPagesOpenInTheAppOrTheBrowserAndAPictureWithoutACodeIsRefused() throws Exception {
         AppDriver app = scannerOfANewStudent(Home.user(Session.STUDENT));
 
-        List<Intent> page = scan(app, "https://news.example/article/1");
+        // a clean code that the finder-pattern search alone misses: it is read as a pure code
+        List<Intent> page = scan(app, "https://news.example/article/12");
         assertEquals(HttpWebActivity.class.getName(), page.get(0).getComponent().getClassName());
-        assertEquals("https://news.example/article/1", page.get(0).getStringExtra("loadUrl"));
+        assertEquals("https://news.example/article/12", page.get(0).getStringExtra("loadUrl"));
 
         app.start(ZXingScanActivity.class);
         List<Intent> site = scan(app, "http://www.school-app.example/about");

@@ -23,7 +23,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,10 +35,6 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class DoHomeworkTest {
 
-    @Before
-    public void newProcess() {
-    }
-
     @Test
     public void aStudentOpensHomeworkFromHisCourseListAndHandsInHisAnswer() {
         Store.Rec teacher = Session.account(Session.TEACHER, "13800001111", "secret1", "王老师");
@@ -48,7 +43,8 @@ public class DoHomeworkTest {
         Session s = Session.loggedIn(Session.STUDENT);
         ClassSteps.enrol(course, s.user);
         AppDriver app = s.app;
-        app.start(Screens.intent(ZuoYeListActivity.class).putExtra("resourceId", course.n("resourceId"))).run(800);
+        app.start(Screens.intent(ZuoYeListActivity.class).putExtra("resourceId", course.n("resourceId")))
+                .runUntil(() -> !Screens.rows(app, R.id.recycler_view).isEmpty(), 3000);
         ZuoYeListActivity list = (ZuoYeListActivity) app.current;
         assertEquals(View.GONE, list.findViewById(R.id.ll_right).getVisibility());
         View row = Screens.rows(app, R.id.recycler_view).get(0);
@@ -56,11 +52,11 @@ public class DoHomeworkTest {
         assertEquals(R.drawable.weidu_red, drawn(row.findViewById(R.id.iv_delete)));
 
         Screens.tap(app, row, R.id.ll_container);
-        app.runUntil(AddZuoYeHuiDaActivityLv1.class, 3000).run(500);
+        app.runUntil(AddZuoYeHuiDaActivityLv1.class, 3000).runUntil(() -> !text(app, R.id.tv_teacher_content).isEmpty(), 3000);
         assertEquals("背诵第一课", text(app, R.id.tv_teacher_content));
         assertEquals("王老师", text(app, R.id.tv_teachername));
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_student_answer).getVisibility());
-        app.type(R.id.et_content, "床前明月光").click(R.id.bt_publish).run(1500);
+        app.type(R.id.et_content, "床前明月光").click(R.id.bt_publish).runUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 3000);
 
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         List<Store.Rec> done = Backend.STORE.where("homework_done", "homeworkId", hw.n("homeworkId"));
@@ -69,10 +65,11 @@ public class DoHomeworkTest {
         assertEquals(s.user.n("userId"), done.get(0).n("createUser"));
         // the list now marks it as waiting for the teacher, and the homework shows the answer
         app.current = list;
+        app.runUntil(() -> drawn(Screens.rows(app, R.id.recycler_view).get(0).findViewById(R.id.iv_delete)) == R.drawable.daipiyue, 3000);
         row = Screens.rows(app, R.id.recycler_view).get(0);
         assertEquals(R.drawable.daipiyue, drawn(row.findViewById(R.id.iv_delete)));
         Screens.tap(app, row, R.id.ll_container);
-        app.runUntil(AddZuoYeHuiDaActivityLv1.class, 3000).run(500);
+        app.runUntil(AddZuoYeHuiDaActivityLv1.class, 3000).runUntil(() -> !text(app, R.id.tv_student_content).isEmpty(), 3000);
         assertEquals("床前明月光", text(app, R.id.tv_student_content));
         assertEquals(View.GONE, app.current.findViewById(R.id.ll_student_answer).getVisibility());
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_bottom_daipiyue).getVisibility());
@@ -91,16 +88,18 @@ public class DoHomeworkTest {
         Classes.grade(first, 10);
         AppDriver app = s.app;
 
-        app.start(Screens.intent(AddZuoYeHuiDaActivityLv1.class).putExtra("homeworkId", graded.n("homeworkId")).putExtra("objType", 2)).run(800);
+        app.start(Screens.intent(AddZuoYeHuiDaActivityLv1.class).putExtra("homeworkId", graded.n("homeworkId")).putExtra("objType", 2))
+                .runUntil(() -> app.current.findViewById(R.id.ll_piyue_container).getVisibility() == View.VISIBLE, 3000);
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_piyue_container).getVisibility());
         assertEquals(R.drawable.zuoye_b, drawn(app.current.findViewById(R.id.iv_piyue_result)));
         assertEquals(View.GONE, app.current.findViewById(R.id.ll_student_answer).getVisibility());
         assertEquals(View.GONE, app.current.findViewById(R.id.ll_bottom).getVisibility());
 
-        app.start(Screens.intent(AddZuoYeHuiDaActivityLv1.class).putExtra("homeworkId", redo.n("homeworkId")).putExtra("objType", 2)).run(800);
+        app.start(Screens.intent(AddZuoYeHuiDaActivityLv1.class).putExtra("homeworkId", redo.n("homeworkId")).putExtra("objType", 2))
+                .runUntil(() -> app.current.findViewById(R.id.ll_student_answer).getVisibility() == View.VISIBLE, 3000);
         assertEquals(R.drawable.zuoye_redo, drawn(app.current.findViewById(R.id.iv_piyue_result)));
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_student_answer).getVisibility());
-        app.type(R.id.et_content, "字字字字字").click(R.id.bt_publish).run(1500);
+        app.type(R.id.et_content, "字字字字字").click(R.id.bt_publish).runUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals("字字字字字", first.s("doneText"));
         assertEquals(0, first.n("approveState"));
@@ -116,20 +115,20 @@ public class DoHomeworkTest {
         ClassSteps.enrol(course, s.user);
         AppDriver app = s.app;
 
-        app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", closed.n("homeworkId"))).run(800);
+        app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", closed.n("homeworkId"))).runUntil(() -> !text(app, R.id.tv_content).isEmpty(), 3000);
         app.click(R.id.bt_commit_homework);
         assertEquals("截止日期已经到了,不能交作业", ShadowToast.getTextOfLatestToast());
 
-        app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", open.n("homeworkId"))).run(800);
+        app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", open.n("homeworkId"))).runUntil(() -> !text(app, R.id.tv_content).isEmpty(), 3000);
         assertEquals("朗读课文", text(app, R.id.tv_content));
         assertEquals("交作业", text(app, R.id.bt_commit_homework));
         app.click(R.id.bt_commit_homework).runUntil(FinishHomeWorkActivity.class, 3000);
-        app.type(R.id.et_content, "读了三遍").click(R.id.tv_title_right).run(1500);
+        app.type(R.id.et_content, "读了三遍").click(R.id.tv_title_right).runUntil(() -> "交作业成功".equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertEquals("交作业成功", ShadowToast.getTextOfLatestToast());
         Store.Rec done = Backend.STORE.where("homework_done", "homeworkId", open.n("homeworkId")).get(0);
         assertEquals("读了三遍", done.s("doneText"));
 
-        app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", open.n("homeworkId"))).run(800);
+        app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", open.n("homeworkId"))).runUntil(() -> text(app, R.id.bt_commit_homework).startsWith("未审阅"), 3000);
         assertEquals("未审阅 查看详情", text(app, R.id.bt_commit_homework));
         app.click(R.id.bt_commit_homework).runUntil(MyHomeWorkDetailActivity.class, 3000);
         assertEquals("未审阅作业", text(app, R.id.tv_tips));
@@ -149,7 +148,7 @@ public class DoHomeworkTest {
         Family.link(p.user, child);
 
         app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", hw.n("homeworkId"))
-                .putExtra("stuId", child.n("userId"))).run(800);
+                .putExtra("stuId", child.n("userId"))).runUntil(() -> text(app, R.id.bt_commit_homework).startsWith("已审阅"), 3000);
         assertEquals("已审阅 查看详情", text(app, R.id.bt_commit_homework));
         app.click(R.id.bt_commit_homework).runUntil(MyHomeWorkDetailActivity.class, 3000);
         assertEquals("孩子作业详情", text(app, R.id.tv_title_middle));

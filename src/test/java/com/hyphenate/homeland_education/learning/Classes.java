@@ -61,32 +61,11 @@ class Classes {
 
     /** The visible text view showing exactly this text on the current screen, or null. */
     static TextView text(AppDriver app, String text) {
-        return find(app.current.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = find(g.getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
+        return app.text(text);
     }
 
     /** Clicks the row (the nearest clickable view around it) that shows this text, as a user taps it. */
     static void clickText(AppDriver app, String text) {
-        TextView t = text(app, text);
-        if (t == null) throw new IllegalStateException("no \"" + text + "\" on " + app.current + ": " + app.texts());
-        View v = t;
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        if (v == null) throw new IllegalStateException("\"" + text + "\" is not clickable");
-        v.performClick();
-        app.run(0);
+        app.clickText(text);
     }
 }

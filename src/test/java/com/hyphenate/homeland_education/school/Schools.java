@@ -201,7 +201,7 @@ class Schools {
     /** Confirms the option picker on screen with its first item. */
     static void pickFirst(AppDriver app) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        TextView ok = find(d.getWindow().getDecorView(), "确定");
+        TextView ok = AppDriver.find(d.getWindow().getDecorView(), "确定");
         ok.performClick();
         app.run(0);
     }
@@ -212,33 +212,12 @@ class Schools {
 
     /** The visible text view showing exactly this text on the current screen, or null. */
     static TextView text(AppDriver app, String text) {
-        return find(app.current.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = find(g.getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
+        return app.text(text);
     }
 
     /** Clicks the row (the nearest clickable view around it) that shows this text, as a user taps it. */
     static void clickText(AppDriver app, String text) {
-        TextView t = text(app, text);
-        if (t == null) throw new IllegalStateException("no \"" + text + "\" on " + app.current + ": " + app.texts());
-        View v = t;
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        if (v == null) throw new IllegalStateException("\"" + text + "\" is not clickable");
-        v.performClick();
-        app.run(0);
+        app.clickText(text);
     }
 
     /** Presses the confirming button of the material dialog on screen. */

@@ -48,6 +48,7 @@ public class MuLuShuConfig {
     public static MuLuShuConfig getInstance() {
         if (instance == null) {
             instance = new MuLuShuConfig();
+            instance.initKeMuTemp();
         }
         return instance;
     }
@@ -401,8 +402,8 @@ public class MuLuShuConfig {
 
     /**
      * Rebuilds the map from the locally stored stage-subject list. The map is replaced even when
-     * the store is empty, so after this call getKemuMapsTemp returns an empty map, not null.
-     * Before the first call it returns null. If two entries share an id, the later one wins.
+     * the store is empty, so getKemuMapsTemp returns an empty map, not null (getInstance calls
+     * this when it creates the instance). If two entries share an id, the later one wins.
      */
     public void initKeMuTemp(){
         kemuMapsTemp=new HashMap<>();

@@ -66,6 +66,7 @@ public class LessonBuyTest {
     public void aPricedLessonStaysUnpaidWithoutCoinsAndStudyCoinsWithThePayPasswordBuyItAlone() {
         Store.Rec teacher = Session.account(Session.TEACHER, "13700000071", "secret1", "韩老师");
         Store.Rec course = ClassSteps.course(teacher, "初二几何专题", 30);
+        course.put("t1", "5,");  // its subjects, as the teacher's course form sends them
         ClassSteps.lesson(course, "第一课 三角形", 1);
         Store.Rec priced = pricedLesson(course, "第二课 全等", 1, 5);
         Session s = Session.loggedIn(Session.STUDENT);

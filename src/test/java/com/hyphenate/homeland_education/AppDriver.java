@@ -64,8 +64,9 @@ public class AppDriver {
 
     /**
      * What a new start of the app's process would give, once per test (each test has its own Application): a
-     * fresh EventBus (the tests share one JVM, where screens of earlier tests would stay subscribed) and no child
-     * chosen in UserManager (an earlier test's parent would still be looking at his child).
+     * fresh EventBus (the tests share one JVM, where screens of earlier tests would stay subscribed), and none of
+     * the user's data that the app keeps in memory: the child chosen in UserManager, the children, the teacher's
+     * qualifications and the catalogue of an earlier test's user.
      */
     private static Object lastApplication;
 
@@ -76,9 +77,13 @@ public class AppDriver {
             java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             f.setAccessible(true);
             f.set(null, null);
-            java.lang.reflect.Field user = com.hyphenate.homeland_education.manager.UserManager.class.getDeclaredField("instance");
-            user.setAccessible(true);
-            user.set(null, null);
+            for (Class<?> kept : new Class<?>[]{com.hyphenate.homeland_education.manager.UserManager.class,
+                    com.hyphenate.homeland_education.config.MyChildConfig.class, com.hyphenate.homeland_education.config.TeacherAuthConfig.class,
+                    com.hyphenate.homeland_education.config.MuLuShuConfig.class}) {
+                java.lang.reflect.Field instance = kept.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

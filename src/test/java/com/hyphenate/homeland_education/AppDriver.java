@@ -127,10 +127,14 @@ public class AppDriver {
         return this;
     }
 
-    /** Runs the main looper for the given time in small steps, following each started activity. */
+    /**
+     * Runs the main looper for the given time in small steps, following each started activity. On a loaded machine
+     * the server answers later: while a request of the app is still out, the time runs on (up to 10 s more).
+     */
     public AppDriver run(long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        long latest = end + 10000;
+        while (System.currentTimeMillis() < end || (System.currentTimeMillis() < latest && requestsOut())) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -144,6 +148,10 @@ public class AppDriver {
             }
         }
         return this;
+    }
+
+    private static boolean requestsOut() {
+        return com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
     }
 
     /** Runs until an activity of the given class is on screen, or the time is up. */

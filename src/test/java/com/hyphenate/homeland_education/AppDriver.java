@@ -226,6 +226,18 @@ public class AppDriver {
         return null;
     }
 
+    /** The first view of the given class under v. */
+    public static View first(View v, Class<?> cls) {
+        if (cls.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = first(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /** Clicks the row (the nearest clickable view around it) that shows this text, as a user taps it. */
     public AppDriver clickText(String text) {
         TextView t = text(text);

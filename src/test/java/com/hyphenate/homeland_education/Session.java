@@ -52,6 +52,17 @@ public class Session {
         return new Session(u, phone, password, app);
     }
 
+    /** Logs a user made with account() in through the login screen (password "secret1"); the app is then on the main screen. */
+    public static AppDriver login(String role, Store.Rec user) {
+        // a new start of the app: no IM session of an earlier test
+        EMClient.getInstance().logout(true);
+        AppDriver app = new AppDriver().start(LoginActivity.class);
+        login(app, role, user.s("phone"), "secret1");
+        app.runUntil(MainActivityLv1.class, 8000).run(1500);
+        if (!(app.current instanceof MainActivityLv1)) throw new IllegalStateException("not on the main screen: " + app.current);
+        return app;
+    }
+
     /** Fills the login screen of the running app and presses the login button. */
     public static void login(AppDriver app, String role, String phone, String password) {
         int tab = STUDENT.equals(role) ? R.id.ll_tab_student : PARENT.equals(role) ? R.id.ll_tab_parent : R.id.ll_tab_teacher;

@@ -54,7 +54,7 @@ public class ContestSignUpTest {
         app.click(R.id.ll_choose_team);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
-        View row = (View) Family.find(pop.getContentView(), "上海队").getParent();
+        View row = (View) AppDriver.find(pop.getContentView(), "上海队").getParent();
         row.findViewById(R.id.ll_container).performClick();
         assertEquals("上海队", ((TextView) app.current.findViewById(R.id.tv_team_name)).getText().toString());
         app.click(R.id.bt_baoming).runUntil(MyDaSaiActivity.class, 3000);
@@ -83,7 +83,7 @@ public class ContestSignUpTest {
         app = Family.login(Session.TEACHER, signedUp);
         app.start(BaoMingActivity.class).run(1000);
         app.click(R.id.ll_choose_team);
-        ((View) Family.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "深圳队").getParent())
+        ((View) AppDriver.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "深圳队").getParent())
                 .findViewById(R.id.ll_container).performClick();
         app.click(R.id.bt_baoming).run(1000);
         assertEquals("您已报名", ShadowToast.getTextOfLatestToast());

@@ -4,18 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.hyphenate.chat.EMClient;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.config.MyChildConfig;
 import com.hyphenate.homeland_education.manager.UserManager;
-import com.hyphenate.homeland_education.ui.LoginActivity;
-import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,16 +33,11 @@ public class Family {
 
     /** Logs the user in through the login screen, as a new start of the app; the app is then on the main screen. */
     public static AppDriver login(String role, Store.Rec user) {
-        EMClient.getInstance().logout(true);
         // what a new process would hold: no child of an earlier parent chosen or cached
         UserManager.getInstance().TEMP_STU_ID = 0;
         UserManager.getInstance().TEMP_STU_Name = "";
         MyChildConfig.getInstance().setChildInfoList(null);
-        AppDriver app = new AppDriver().start(LoginActivity.class);
-        Session.login(app, role, user.s("phone"), "secret1");
-        app.runUntil(MainActivityLv1.class, 8000).run(1000);
-        if (!(app.current instanceof MainActivityLv1)) throw new IllegalStateException("not on the main screen: " + app.current);
-        return app;
+        return Session.login(role, user);
     }
 
     /** A parent-child link as the server keeps it: state 0 asked (by applyUser), 2 linked, 3 refused. */
@@ -141,7 +131,7 @@ public class Family {
 
     /** Clicks the view that shows the text under a view (e.g. a dialog's window). */
     public static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = AppDriver.find(root, text);
         if (v == null) throw new IllegalStateException("no text '" + text + "'");
         // the view that listens: the text itself or the row or tab around it
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -149,17 +139,6 @@ public class Family {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     /** Presses the confirming button of the material dialog on top. */
     public static void confirm() {

@@ -6,11 +6,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.hyphenate.chat.EMClient;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.Session;
-import com.hyphenate.homeland_education.ui.LoginActivity;
-import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,13 +27,7 @@ class Home {
 
     /** Logs the user in through the login screen; the app is then on the main screen. */
     static AppDriver login(String role, Store.Rec user) {
-        // a new start of the app: no IM session of an earlier test
-        EMClient.getInstance().logout(true);
-        AppDriver app = new AppDriver().start(LoginActivity.class);
-        Session.login(app, role, user.s("phone"), "secret1");
-        app.runUntil(MainActivityLv1.class, 8000).run(1500);
-        if (!(app.current instanceof MainActivityLv1)) throw new IllegalStateException("not on the main screen: " + app.current);
-        return app;
+        return Session.login(role, user);
     }
 
     static Store.Rec insert(String table, String idField, Object... kv) {

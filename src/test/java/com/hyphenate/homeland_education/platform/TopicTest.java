@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.AddSpecialResourceActivity;
@@ -31,7 +32,7 @@ public class TopicTest {
 
     /** The list row (a direct child of a list) showing the text. */
     static View row(View v, String text) {
-        View t = Shelf.find(v, text);
+        View t = AppDriver.find(v, text);
         if (t == null) return null;
         while (!(t.getParent() instanceof android.support.v7.widget.RecyclerView)) t = (View) t.getParent();
         return t;
@@ -50,7 +51,7 @@ public class TopicTest {
         String name = "物理实验专题" + s.user.s("userId");
         s.app.type(R.id.et_title, name).click(R.id.bt_publish);
         assertTrue(ShadowToast.showedToast("请选择封面"));
-        GridView grid = (GridView) Shelf.first(s.app.current.getWindow().getDecorView(), GridView.class);
+        GridView grid = (GridView) AppDriver.first(s.app.current.getWindow().getDecorView(), GridView.class);
         grid.getChildAt(1).findViewById(R.id.iv_img).performClick();
         s.app.click(R.id.bt_publish).run(3000);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("发布专题成功"));

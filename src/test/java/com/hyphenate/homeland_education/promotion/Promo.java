@@ -11,11 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.hyphenate.chat.EMClient;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.Session;
-import com.hyphenate.homeland_education.ui.LoginActivity;
-import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,12 +37,7 @@ class Promo {
 
     /** Logs the user in through the login screen; the app is then on the main screen. */
     static AppDriver login(String role, Store.Rec user) {
-        EMClient.getInstance().logout(true);
-        AppDriver app = new AppDriver().start(LoginActivity.class);
-        Session.login(app, role, user.s("phone"), "secret1");
-        app.runUntil(MainActivityLv1.class, 8000).run(1500);
-        if (!(app.current instanceof MainActivityLv1)) throw new IllegalStateException("not on the main screen: " + app.current);
-        return app;
+        return Session.login(role, user);
     }
 
     static Store.Rec insert(String table, String idField, Object... kv) {
@@ -110,21 +102,11 @@ class Promo {
     static void choose(AppDriver app, int index) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View root = d.getWindow().getDecorView();
-        ((android.widget.NumberPicker) first(root, android.widget.NumberPicker.class)).setValue(index);
+        ((android.widget.NumberPicker) AppDriver.first(root, android.widget.NumberPicker.class)).setValue(index);
         withText(root, "确定").performClick();
         app.run(300);
     }
 
-    static View first(View v, Class<?> cls) {
-        if (cls.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = first(((ViewGroup) v).getChildAt(i), cls);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.homeland_education.AppDriver;
@@ -49,7 +48,7 @@ class Social {
 
     /** Clicks the visible view showing this text (or its nearest clickable parent, or its list row). */
     static void clickText(AppDriver app, String text) {
-        View v = find(app.current.getWindow().getDecorView(), text);
+        View v = AppDriver.find(app.current.getWindow().getDecorView(), text);
         if (v == null) throw new IllegalStateException("no text '" + text + "' on " + app.current + ": " + app.texts());
         click(v);
     }
@@ -57,7 +56,7 @@ class Social {
     /** Clicks the text in the dialog on top. */
     static void clickInDialog(String text) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View v = AppDriver.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         if (v == null) throw new IllegalStateException("no text '" + text + "' in the dialog");
         click(v);
     }
@@ -78,18 +77,6 @@ class Social {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     /** The views with this id inside the given view (rows of a list), in order. */
     static java.util.List<View> all(View root, int id) {

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 
+import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.OpenVIP_Activity;
@@ -51,7 +52,7 @@ public class VipTest {
         RecyclerView list = (RecyclerView) s.app.current.findViewById(R.id.recyclerview);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         s.app.run(300);
-        View row = (View) WalletSteps.find(list, type.s("typeName")).getParent();
+        View row = (View) AppDriver.find(list, type.s("typeName")).getParent();
         row.findViewById(R.id.rb).performClick();
         s.app.run(300);
         assertTrue(((RadioButton) row.findViewById(R.id.rb)).isChecked());
@@ -114,9 +115,9 @@ public class VipTest {
         s.app.start(OpenVIP_Activity.class).run(800);
         s.app.click(R.id.ll_viptype_container);
         Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker column = (NumberPicker) WalletSteps.first(picker.getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker column = (NumberPicker) AppDriver.first(picker.getWindow().getDecorView(), NumberPicker.class);
         column.setValue(column.getMaxValue());
-        WalletSteps.find(picker.getWindow().getDecorView(), "确定").performClick();
+        AppDriver.find(picker.getWindow().getDecorView(), "确定").performClick();
         s.app.run(200);
         assertTrue(s.app.texts().toString(), s.app.texts().contains(type.s("typeName")));
 

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.hyphenate.homeland_education.AppDriver;
 
@@ -69,37 +67,14 @@ public class WalletSteps {
 
     /** Taps the view showing the given text (or the nearest clickable view around it) on the current screen. */
     static void tapText(AppDriver app, String text) {
-        View v = find(app.current.getWindow().getDecorView(), text);
+        View v = AppDriver.find(app.current.getWindow().getDecorView(), text);
         if (v == null) throw new IllegalStateException("no \"" + text + "\" on " + app.current + ": " + app.texts());
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first view of the given class under v. */
-    static View first(View v, Class<?> cls) {
-        if (cls.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = first(((ViewGroup) v).getChildAt(i), cls);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     /**
      * Types six digits on the pay-password sheet that is on screen, and hands its result to the screen that opened

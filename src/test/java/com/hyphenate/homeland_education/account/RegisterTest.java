@@ -43,13 +43,7 @@ public class RegisterTest {
 
     /** The register screen, opened from the login screen, with the SMS code sent to the phone. */
     static AppDriver codeSent(String phone) {
-        AppDriver app = new AppDriver().start(LoginActivity.class);
-        app.click(R.id.kuaisu_register).run(300);
-        assertTrue(app.current instanceof Register4_0_2Activity);
-        String captcha = Steps.awaitCaptcha(app);
-        app.type(R.id.username, phone).type(R.id.et_image_code, captcha).click(R.id.bt_send_sms_code).run(700);
-        assertEquals("发送短信验证码成功", Steps.toast());
-        return app;
+        return Steps.codeSent(R.id.kuaisu_register, Register4_0_2Activity.class, phone);
     }
 
     @Test

@@ -39,13 +39,7 @@ public class SmsLoginTest {
 
     /** The SMS login screen, opened from the login screen, with the code sent to the phone. */
     static AppDriver codeSent(String phone) {
-        AppDriver app = new AppDriver().start(LoginActivity.class);
-        app.click(R.id.iv_sms).run(300);
-        assertTrue(app.current instanceof SmsLoginActivity);
-        String captcha = Steps.awaitCaptcha(app);
-        app.type(R.id.username, phone).type(R.id.et_image_code, captcha).click(R.id.bt_send_sms_code).run(700);
-        assertEquals("发送短信验证码成功", Steps.toast());
-        return app;
+        return Steps.codeSent(R.id.iv_sms, SmsLoginActivity.class, phone);
     }
 
     @Test

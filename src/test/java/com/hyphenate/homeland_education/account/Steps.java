@@ -125,6 +125,18 @@ class Steps {
         return c != null ? c : Backend.STORE.codes.get("jcaptcha:");
     }
 
+    /** The screen the login screen's entry opens, with the SMS code sent to the phone (captcha typed as shown). */
+    static AppDriver codeSent(int entry, Class<? extends Activity> screen, String phone) {
+        AppDriver app = new AppDriver().start(com.hyphenate.homeland_education.ui.LoginActivity.class);
+        app.click(entry).run(300);
+        org.junit.Assert.assertTrue(screen.isInstance(app.current));
+        String captcha = awaitCaptcha(app);
+        app.type(com.hyphenate.homeland_education.R.id.username, phone).type(com.hyphenate.homeland_education.R.id.et_image_code, captcha)
+                .click(com.hyphenate.homeland_education.R.id.bt_send_sms_code).run(700);
+        org.junit.Assert.assertEquals("发送短信验证码成功", toast());
+        return app;
+    }
+
     /** Waits until the app has fetched a captcha image. */
     static String awaitCaptcha(AppDriver app) {
         for (int i = 0; i < 50 && captcha() == null; i++) app.run(100);

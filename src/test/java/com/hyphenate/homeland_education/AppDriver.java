@@ -147,6 +147,8 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
             }
         }
+        // an answer that came in during the last pause is handled before the run ends
+        shadowOf(Looper.getMainLooper()).idle();
         return this;
     }
 

@@ -110,7 +110,8 @@ public class CourseAddTest {
         assertTrue(app.texts().contains("育英中学"));
         app.type(R.id.et_title, "初二物理提高课").type(R.id.et_price, "20");
         Course.clickText(Course.screen(app), cat[0].s("text"));
-        app.runUntil(() -> Course.text(Course.screen(app), cat[1].s("text")) != null, 3000);
+        app.runUntil(() -> Course.text(Course.screen(app), cat[1].s("text")) != null
+                && Course.text(Course.screen(app), cat[2].s("text")) != null, 5000);
         Course.clickText(Course.screen(app), cat[2].s("text"));
         Course.clickText(Course.screen(app), cat[1].s("text"));
         describe(app, "<p>力学与电学</p>");

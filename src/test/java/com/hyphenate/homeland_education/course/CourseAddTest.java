@@ -106,7 +106,8 @@ public class CourseAddTest {
         qualification(me[0], cat, 1);
         Store.Rec school = schoolOf(me[0], "育英中学");
 
-        app.start(CourseAddActivity.class).runUntil(() -> Course.text(Course.screen(app), cat[0].s("text")) != null, 5000);
+        app.start(CourseAddActivity.class)
+                .runUntil(() -> Course.text(Course.screen(app), cat[0].s("text")) != null && app.texts().contains("育英中学"), 5000);
         assertTrue(app.texts().contains("育英中学"));
         app.type(R.id.et_title, "初二物理提高课").type(R.id.et_price, "20");
         Course.clickText(Course.screen(app), cat[0].s("text"));
@@ -202,7 +203,8 @@ public class CourseAddTest {
 
         // qualified, but in no school as its admin: the fields first, then the school
         Backend.STORE.find("teacher_auths", "userId", me[0].n("userId")).put("isAuth", 1);
-        app.start(CourseAddActivity.class).runUntil(() -> Course.text(Course.screen(app), cat[0].s("text")) != null, 5000);
+        app.start(CourseAddActivity.class).runUntil(() -> Course.text(Course.screen(app), cat[0].s("text")) != null
+                && org.robolectric.util.ReflectionHelpers.getField(app.current, "schoolList") != null, 5000);
         app.click(R.id.bt_publish);
         assertEquals("标题不能为空", toast());
         app.type(R.id.et_title, "无校课程").type(R.id.et_price, "");

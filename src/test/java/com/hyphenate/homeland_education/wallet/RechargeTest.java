@@ -61,7 +61,10 @@ public class RechargeTest {
         Session s = openRecharge();
         MyWalletActivity wallet = (MyWalletActivity) s.app.visited.get(s.app.visited.size() - 2);
         s.app.type(R.id.et_money, "100");
-        tapText(s.app, WalletSteps.alipay());
+        // tapped with the main thread held, so that the order's answer, and the state asked on it, wait for the run
+        android.view.View v = com.hyphenate.homeland_education.AppDriver.find(s.app.current.getWindow().getDecorView(), WalletSteps.alipay());
+        while (!v.isClickable()) v = (android.view.View) v.getParent();
+        v.performClick();
         // the order is made; before the screen asks for its state, the payment service reports it paid
         long end = System.currentTimeMillis() + 3000;
         while (orders(s.user).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10);

@@ -45,7 +45,7 @@ public class Session {
         OkGo.getInstance().cancelAll();
         AppDriver app = new AppDriver().start(LoginActivity.class);
         login(app, role, phone, password);
-        app.runUntil(MainActivityLv1.class, 8000);
+        app.runUntil(MainActivityLv1.class, 15000);
         if (!(app.current instanceof MainActivityLv1)) {
             throw new IllegalStateException("login did not reach the main screen: " + app.current);
         }

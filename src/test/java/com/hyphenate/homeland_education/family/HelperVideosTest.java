@@ -28,12 +28,13 @@ public class HelperVideosTest {
         Family.insert("newbieguides", "id", "catId", "814", "style", "3", "title", "怎样交作业", "thumb", "", "t1", "");
         AppDriver app = Family.login(Session.TEACHER, Family.user(Session.TEACHER, "严老师"));
         app.click(R.id.ll_my).run(300).click(R.id.ll_shixunbu).runUntil(WeileYouHelperActivity.class, 3000);
-        app.click(R.id.iv03).runUntil(ShiXunBuActivityLv1.class, 3000).run(800);
+        app.click(R.id.iv03).runUntil(ShiXunBuActivityLv1.class, 3000)
+                .runUntil(() -> app.current.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE, 3000);
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_empty_view).getVisibility());
 
         app.current.finish();
         app.current = app.visited.get(app.visited.size() - 2);
-        app.click(R.id.iv02).runUntil(ShiXunBuActivityLv1.class, 3000).run(800);
+        app.click(R.id.iv02).runUntil(ShiXunBuActivityLv1.class, 3000).runUntil(() -> app.texts().contains("怎样布置作业"), 3000);
         assertTrue(app.texts().toString(), app.texts().contains("怎样布置作业"));
         assertFalse(app.texts().contains("怎样交作业"));
         Family.clickText(app, "怎样布置作业");

@@ -57,7 +57,7 @@ public class XueTangSettingsTest {
         app.type(R.id.et_xuetang_name, "陈老师的语文课堂");
         app.click(R.id.tv_upload);
         Promo.pickPicture(app, settings);
-        app.click(R.id.bt_save).run(1500);
+        app.click(R.id.bt_save).runUntil(() -> Promo.toasted("保存成功"), 5000);
 
         assertTrue(Promo.toasted("保存成功"));
         assertTrue(settings.isFinishing());
@@ -65,6 +65,7 @@ public class XueTangSettingsTest {
         assertEquals("#000000", zone(me).s("t3"));
         assertNotNull(FileStore.file(zone(me).s("t1")));
         Promo.back(app, MainActivityLv1.class);
+        app.runUntil(() -> app.texts().contains("陈老师的语文课堂"), 3000);
         assertTrue(app.texts().contains("陈老师的语文课堂"));
     }
 

@@ -111,8 +111,9 @@ public class CourseAddTest {
         assertTrue(app.texts().contains("育英中学"));
         app.type(R.id.et_title, "初二物理提高课").type(R.id.et_price, "20");
         Course.clickText(Course.screen(app), cat[0].s("text"));
+        // the first stage's lists are in already; its click asks for them again, and those answers are waited for too
         app.runUntil(() -> Course.text(Course.screen(app), cat[1].s("text")) != null
-                && Course.text(Course.screen(app), cat[2].s("text")) != null, 5000);
+                && Course.text(Course.screen(app), cat[2].s("text")) != null, 5000).run(100);
         Course.clickText(Course.screen(app), cat[2].s("text"));
         Course.clickText(Course.screen(app), cat[1].s("text"));
         describe(app, "<p>力学与电学</p>");

@@ -120,12 +120,7 @@ class CourseEndpoints {
                 r.put("isShelf", 1);
                 return Backend.ok("");
             }
-            double price;
-            try {
-                price = Double.parseDouble(c.p("price").trim());
-            } catch (NumberFormatException e) {
-                return Backend.fail("2", "价格不正确");
-            }
+            double price = c.d("price", -1);
             if (price < 0) return Backend.fail("2", "价格不正确");
             if (c.p("pcImg").isEmpty()) return Backend.fail("2", "请上传封面图");
             if (!c.p("resourceName").trim().isEmpty()) r.put("resourceName", c.p("resourceName").trim());
@@ -159,12 +154,7 @@ class CourseEndpoints {
             }
             String name = c.p("resourceName").trim();
             if (name.isEmpty()) return Backend.fail("2", "标题不能为空");
-            double price;
-            try {
-                price = Double.parseDouble(c.p("price").trim());
-            } catch (NumberFormatException e) {
-                return Backend.fail("2", "价格不正确");
-            }
+            double price = c.d("price", -1);
             if (price < 0) return Backend.fail("2", "价格不正确");
             if (c.p("t5").isEmpty()) return Backend.fail("2", "课程详情不能为空");
             if (c.p("pcImg").isEmpty()) return Backend.fail("2", "请选择封面");

@@ -366,12 +366,7 @@ class LearningEndpoints {
                 STORE.insert("rewards", "rewardId", r);
                 return Backend.ok(r);
             }
-            double amount;
-            try {
-                amount = Double.parseDouble(c.p("amount"));
-            } catch (NumberFormatException e) {
-                amount = 0;
-            }
+            double amount = c.d("amount", 0);
             if (rewardType == 0) {
                 Store.Rec gift = STORE.find("gifts", "giftName", c.p("giftName"));
                 if (gift == null) return refuse("礼物不存在");

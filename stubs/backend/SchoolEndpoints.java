@@ -234,12 +234,7 @@ class SchoolEndpoints {
             if (school == null) return refuse("只有学校才能发布课程");
             String name = c.p("resourceName").trim();
             if (name.isEmpty()) return refuse("标题不能为空");
-            double price;
-            try {
-                price = c.p("price").trim().isEmpty() ? 0 : Double.parseDouble(c.p("price").trim());
-            } catch (NumberFormatException e) {
-                return refuse("价格不正确");
-            }
+            double price = c.p("price").trim().isEmpty() ? 0 : c.d("price", -1);
             if (price < 0) return refuse("价格不正确");
             Store.Rec r = new Store.Rec();
             r.put("resourceType", 8);

@@ -103,7 +103,7 @@ class SocialEndpoints {
         });
         on("i/deleteFriendsByE.action", c -> {
             int me = c.user.n("userId");
-            int other = num(c.p("imFriends.friendId"));
+            int other = c.i("imFriends.friendId", -1);
             if (!isFriend(me, other)) return Backend.fail("2", "对方不是您的好友");
             STORE.table("friends").removeIf(f -> f.n("userId") == me && f.n("friendId") == other
                     || f.n("userId") == other && f.n("friendId") == me);
@@ -259,7 +259,7 @@ class SocialEndpoints {
             return Backend.ok("");
         });
         on("i/kickoutUserFromGroup.action", c -> {
-            int gid = num(c.p("groupsId"));
+            int gid = c.i("groupsId", -1);
             if (!isManager(gid, c.user.n("userId"))) return Backend.fail("2", "只有管理员或者群主才能踢出成员");
             for (String id : c.p("ids").split("[,_]")) {
                 Store.Rec m = member(gid, num(id));
@@ -270,7 +270,7 @@ class SocialEndpoints {
             return Backend.ok("");
         });
         on("i/userExitGroup.action", c -> {
-            Store.Rec m = member(num(c.p("groupsId")), c.user.n("userId"));
+            Store.Rec m = member(c.i("groupsId", -1), c.user.n("userId"));
             if (m == null) return Backend.fail("2", "您不是该群成员");
             if (m.n("rose") == 0) return Backend.fail("2", "群主不能退出群，请解散该群");
             STORE.table("group_users").remove(m);
@@ -399,7 +399,7 @@ class SocialEndpoints {
     }
 
     static Backend.Answer answerGroupRequest(Backend.Call c, int isAgree) {
-        int gid = num(c.p("groupsId"));
+        int gid = c.i("groupsId", -1);
         if (!isManager(gid, c.user.n("userId"))) return Backend.fail("2", "只有管理员或者群主才能处理入群申请");
         for (Store.Rec r : STORE.where("group_requests", "groupsId", gid)) {
             if (r.s("userId").equals(c.p("userId")) && r.n("isAgree") == 0) {

@@ -228,6 +228,15 @@ public class AppDriver {
         return null;
     }
 
+    /** Taps the visible view showing this text under root (or the nearest clickable view around it), as a user taps it. */
+    public static void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new IllegalStateException("no \"" + text + "\" under " + root);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The first view of the given class under v. */
     public static View first(View v, Class<?> cls) {
         if (cls.isInstance(v)) return v;

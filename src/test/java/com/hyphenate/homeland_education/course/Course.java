@@ -2,11 +2,8 @@ package com.hyphenate.homeland_education.course;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.Session;
@@ -44,27 +41,9 @@ class Course {
         return Session.account(role, phone, "secret1", nick);
     }
 
-    /** The visible view whose text is the given text, on the screen or in a window over it. */
-    static View text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = text(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the nearest clickable view around the one showing the text. */
     static void clickText(View root, String text) {
-        View v = text(root, text);
-        if (v == null) throw new IllegalStateException("no text " + text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tapText(root, text);
     }
 
     /** After screens finish: the newest visited screen still open becomes the current one. */

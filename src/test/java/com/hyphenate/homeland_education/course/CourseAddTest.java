@@ -107,13 +107,13 @@ public class CourseAddTest {
         Store.Rec school = schoolOf(me[0], "育英中学");
 
         app.start(CourseAddActivity.class)
-                .runUntil(() -> Course.text(Course.screen(app), cat[0].s("text")) != null && app.texts().contains("育英中学"), 5000);
+                .runUntil(() -> AppDriver.find(Course.screen(app), cat[0].s("text")) != null && app.texts().contains("育英中学"), 5000);
         assertTrue(app.texts().contains("育英中学"));
         app.type(R.id.et_title, "初二物理提高课").type(R.id.et_price, "20");
         Course.clickText(Course.screen(app), cat[0].s("text"));
         // the first stage's lists are in already; its click asks for them again, and those answers are waited for too
-        app.runUntil(() -> Course.text(Course.screen(app), cat[1].s("text")) != null
-                && Course.text(Course.screen(app), cat[2].s("text")) != null, 5000).run(100);
+        app.runUntil(() -> AppDriver.find(Course.screen(app), cat[1].s("text")) != null
+                && AppDriver.find(Course.screen(app), cat[2].s("text")) != null, 5000).run(100);
         Course.clickText(Course.screen(app), cat[2].s("text"));
         Course.clickText(Course.screen(app), cat[1].s("text"));
         describe(app, "<p>力学与电学</p>");
@@ -174,7 +174,7 @@ public class CourseAddTest {
         app.click(R.id.ll_menu);
         Course.popup().getContentView().findViewById(R.id.ll_editor).performClick();
         app.runUntil(CourseEditActivity.class, 3000)
-                .runUntil(() -> Course.text(Course.screen(app), cat[0].s("text")) != null && app.texts().contains("启明小学"), 5000);
+                .runUntil(() -> AppDriver.find(Course.screen(app), cat[0].s("text")) != null && app.texts().contains("启明小学"), 5000);
         app.type(R.id.et_title, "启明三年级数学（下）");
         app.click(R.id.bt_publish).runUntil(() -> "编辑课程成功".equals(toast()), 3000);
         assertTrue(app.current.isFinishing());
@@ -204,7 +204,7 @@ public class CourseAddTest {
 
         // qualified, but in no school as its admin: the fields first, then the school
         Backend.STORE.find("teacher_auths", "userId", me[0].n("userId")).put("isAuth", 1);
-        app.start(CourseAddActivity.class).runUntil(() -> Course.text(Course.screen(app), cat[0].s("text")) != null
+        app.start(CourseAddActivity.class).runUntil(() -> AppDriver.find(Course.screen(app), cat[0].s("text")) != null
                 && org.robolectric.util.ReflectionHelpers.getField(app.current, "schoolList") != null, 5000);
         app.click(R.id.bt_publish);
         assertEquals("标题不能为空", toast());

@@ -64,7 +64,7 @@ public class TeachersTest {
 
         // the principal lets the teacher go
         for (android.app.Activity a : app.visited) if (a instanceof MyTeacherListActivity) app.current = a;
-        android.view.View row = Course.text(Course.screen(app), "李老师");
+        android.view.View row = AppDriver.find(Course.screen(app), "李老师");
         ((android.view.View) row.getParent()).findViewById(R.id.ll_right).performClick();
         MembersTest.confirm();
         app.run(600);

@@ -38,7 +38,7 @@ public class BuyTest {
     static void pay(Session s, String password) {
         s.app.runUntil(StudyCoinPayActivity.class, 3000).run(1500);
         s.app.click(R.id.bt_recharge).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
-        Shelf.typePayPassword(s.app, password);
+        WalletSteps.typePayPassword(s.app, password);
         s.app.run(1500);
     }
 

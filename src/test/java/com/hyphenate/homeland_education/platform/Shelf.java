@@ -51,26 +51,7 @@ class Shelf {
 
     /** Taps the view showing the given text (or the nearest clickable view around it) on the current screen. */
     static void tapText(AppDriver app, String text) {
-        View v = AppDriver.find(app.current.getWindow().getDecorView(), text);
-        if (v == null) throw new IllegalStateException("no \"" + text + "\" on " + app.current + ": " + app.texts());
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Types six digits on the pay-password sheet that is on screen, and hands its result to the screen that opened
-     * it, which is on screen again.
-     */
-    static void typePayPassword(AppDriver app, String digits) {
-        android.app.Activity sheet = app.current;
-        android.app.Activity payer = app.visited.get(app.visited.size() - 2);
-        for (char d : digits.toCharArray()) tapText(app, String.valueOf(d));
-        org.robolectric.shadows.ShadowActivity s = shadowOf(sheet);
-        if (!sheet.isFinishing()) throw new IllegalStateException("the sheet did not close");
-        shadowOf(payer).receiveResult(sheet.getIntent(), s.getResultCode(), s.getResultIntent());
-        app.current = payer;
-        app.visited.add(payer);
+        AppDriver.tapText(app.current.getWindow().getDecorView(), text);
     }
 
     /** Clicks the view of that id beside another (the first screen of the main screen's tabs that has both). */

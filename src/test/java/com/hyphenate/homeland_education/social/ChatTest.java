@@ -29,7 +29,6 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.ChatActivity;
 import com.hyphenate.homeland_education.ui.ContextMenuActivity;
-import com.hyphenate.homeland_education.ui.DetailProfileActivity;
 import com.hyphenate.homeland_education.ui.ForwardMessageActivity;
 import com.hyphenate.homeland_education.ui.ImageGridActivity;
 
@@ -55,10 +54,7 @@ public class ChatTest {
         Store.Rec friend = Social.other(Session.STUDENT, "聊天的学生");
         Social.friends(me.user, friend);
         AppDriver app = me.app;
-        app.click(R.id.ll_contact).run(1000);
-        Social.clickText(app, "学生");
-        Social.clickText(app, "聊天的学生");
-        app.runUntil(DetailProfileActivity.class, 3000).run(1000);
+        Social.openProfile(app, "学生", "聊天的学生");
         assertTrue(app.texts().toString(), app.texts().contains("发送消息"));
         app.click(R.id.bt_send).runUntil(ChatActivity.class, 3000).run(1000);
         ChatActivity chat = (ChatActivity) app.current;
@@ -114,10 +110,7 @@ public class ChatTest {
         Social.friends(me.user, friend);
         Social.friends(me.user, other);
         AppDriver app = me.app;
-        app.click(R.id.ll_contact).run(1000);
-        Social.clickText(app, "老师");
-        Social.clickText(app, "班主任老师");
-        app.runUntil(DetailProfileActivity.class, 3000).run(500);
+        Social.openProfile(app, "老师", "班主任老师");
         app.click(R.id.bt_send).runUntil(ChatActivity.class, 3000).run(1000);
         ChatActivity chat = (ChatActivity) app.current;
         send(app, "周五家长会改到下午");

@@ -33,10 +33,7 @@ public class ProfileTest {
         Store.Rec friend = Social.other(Session.TEACHER, "要删除的老师");
         Social.friends(me.user, friend);
         AppDriver app = me.app;
-        app.click(R.id.ll_contact).run(1000);
-        Social.clickText(app, "老师");
-        Social.clickText(app, "要删除的老师");
-        app.runUntil(DetailProfileActivity.class, 3000).run(1000);
+        Social.openProfile(app, "老师", "要删除的老师");
         assertTrue(app.texts().toString(), app.texts().contains("要删除的老师"));
         assertTrue(app.texts().contains("发送消息"));
 

@@ -9,7 +9,9 @@ import android.widget.AbsListView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.DetailProfileActivity;
 import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
@@ -51,6 +53,14 @@ class Social {
         View v = AppDriver.find(app.current.getWindow().getDecorView(), text);
         if (v == null) throw new IllegalStateException("no text '" + text + "' on " + app.current + ": " + app.texts());
         click(v);
+    }
+
+    /** From the contacts tab: opens the profile of the friend of that name, listed under that group. */
+    static void openProfile(AppDriver app, String group, String name) {
+        app.click(R.id.ll_contact).run(1000);
+        clickText(app, group);
+        clickText(app, name);
+        app.runUntil(DetailProfileActivity.class, 3000).run(1000);
     }
 
     /** Clicks the text in the dialog on top. */

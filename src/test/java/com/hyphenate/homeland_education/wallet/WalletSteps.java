@@ -3,8 +3,6 @@ package com.hyphenate.homeland_education.wallet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
 
 import com.hyphenate.homeland_education.AppDriver;
 
@@ -67,20 +65,14 @@ public class WalletSteps {
 
     /** Taps the view showing the given text (or the nearest clickable view around it) on the current screen. */
     static void tapText(AppDriver app, String text) {
-        View v = AppDriver.find(app.current.getWindow().getDecorView(), text);
-        if (v == null) throw new IllegalStateException("no \"" + text + "\" on " + app.current + ": " + app.texts());
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tapText(app.current.getWindow().getDecorView(), text);
     }
-
-
 
     /**
      * Types six digits on the pay-password sheet that is on screen, and hands its result to the screen that opened
      * it, which is on screen again.
      */
-    static void typePayPassword(AppDriver app, String digits) {
+    public static void typePayPassword(AppDriver app, String digits) {
         Activity sheet = app.current;
         Activity payer = app.visited.get(app.visited.size() - 2);
         for (char d : digits.toCharArray()) tapText(app, String.valueOf(d));

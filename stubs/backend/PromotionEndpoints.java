@@ -271,7 +271,7 @@ class PromotionEndpoints {
             return Backend.ok(HomeEndpoints.page(out, c.i("page", 1), c.i("rows", 15)));
         });
         // the schools a teacher may apply to, found by name
-        LearningEndpoints.shared("i/t/getOrgPListByAreaByPage.action", c -> {
+        Backend.on("i/t/getOrgPListByAreaByPage.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
             for (Store.Rec org : STORE.table("schools")) {
                 if (org.s("orgName").contains(c.p("orgName").trim())) out.add(org);

@@ -1,13 +1,15 @@
 /*
  * Replacement for the app's backend server (see Backend): accounts. Users are kept in the table "users" with
  * the fields the app's bean.User reads, one record per role account (userType "0" teacher, "3" student,
- * "4" parent; -1 while a new registration has no role yet); the accounts of one person share the phone and
- * the password. Login checks a registered user and issues the token later calls carry; after repeated wrong
- * passwords it demands the image captcha (code 101) served at "jcaptcha". SMS and e-mail codes are kept in
+ * "4" parent; -1 a school, which has its record in the school area's "schools", or a new registration that has
+ * no role yet); the accounts of one person share the phone and the password. Every answer that shows a user
+ * carries its level as t6 (level()). Login checks a registered user and issues the token later calls carry;
+ * after repeated wrong passwords it demands the image captcha (code 101) served at "jcaptcha". SMS and e-mail codes are kept in
  * Store.codes by phone or address and never sent anywhere; the captcha texts are kept there too, under
  * "jcaptcha:" + the token the image was fetched with. The wallet's pay password is the field "payPassword"
  * of a users record. Closing an account sets its "delFlag" to 1. Also here: the app's versions (update check
- * and history, with the package the server holds for download), feedback and the feedback kinds.
+ * and history, with the package the server holds for download), feedback and the feedback kinds, and the page
+ * of common questions made from the platform's "faqs" (question, answer).
  */
 package backend;
 
@@ -78,8 +80,10 @@ class AccountEndpoints {
             if (!codeMatches(phone, c.p("code"))) return Backend.fail("2", "短信验证码错误");
             List<Store.Rec> accounts = accounts(phone);
             if (accounts.isEmpty()) return Backend.fail("2", "该手机号码未注册");
+            // the app goes on in the role of the screen's tab: a phone with no account of that role is refused
+            // as the password login refuses a phone with no account
             Store.Rec u = choose(accounts, c.p("loginFlag"), true);
-            if (u == null || u.n("userType") == -1) u = accounts.get(0);
+            if (u == null || !u.s("userType").equals(c.p("loginFlag"))) return Backend.fail("2", "该用户不存在");
             STORE.codes.remove(phone);
             Store.Rec data = profile(u);
             data.put("token", STORE.login(u));
@@ -254,6 +258,12 @@ class AccountEndpoints {
             data.put("todayUpdate", 0);
             return Backend.ok(data);
         });
+        // the "me" tab's certification state: realAuth 1 once the teacher's real name passed its review
+        Backend.on("i/getAuthStateInfo.action", c -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("realAuth", realNamePassed(c.user) ? 1 : 0);
+            return Backend.ok(data);
+        });
         Backend.on("i/t/getTeacherDetailByUserId.action", c -> {
             Store.Rec d = STORE.find("teacherDetails", "userId", c.p("userId"));
             return Backend.ok(d == null ? new LinkedHashMap<>() : d);
@@ -266,7 +276,7 @@ class AccountEndpoints {
                 STORE.insert("teacherDetails", "teaDetailId", d);
             }
             for (Map.Entry<String, String> e : c.params.entrySet()) {
-                if (!e.getKey().equals("token") && !e.getKey().equals("userId")) d.put(e.getKey(), e.getValue());
+                if (!e.getKey().equals("token") && !e.getKey().equals("userId") && !e.getKey().equals("teaDetailId")) d.put(e.getKey(), e.getValue());
             }
             return Backend.ok(d);
         });
@@ -293,6 +303,17 @@ class AccountEndpoints {
             d.put("code", "account");
             STORE.insert("dics", "dicId", d);
         }
+
+        // the page of common questions (SystemSettingActivity's 常见问题): the platform's questions and answers
+        Backend.open("weixin/wenti/index.shtml", c -> {
+            StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>常见问题</title></head><body>");
+            for (Store.Rec q : STORE.table("faqs")) {
+                page.append("<h4>").append(html(q.s("question"))).append("</h4><p>").append(html(q.s("answer"))).append("</p>");
+            }
+            if (STORE.table("faqs").isEmpty()) page.append("<p>暂无常见问题</p>");
+            page.append("</body></html>");
+            return Backend.raw(200, "text/html;charset=utf-8", page.toString().getBytes(StandardCharsets.UTF_8));
+        });
 
         // the app's versions: the newest one (the update check reads it unwrapped, as a HistroyVersion, and
         // takes back the caller's token from it), the list, and the package of a version the server holds
@@ -398,7 +419,7 @@ class AccountEndpoints {
         List<Store.Rec> typed = new ArrayList<>();
         Store.Rec unassigned = null;
         for (Store.Rec a : accounts) {
-            if (a.n("userType") == -1) unassigned = a;
+            if (a.n("userType") == -1 && STORE.find(SchoolEndpoints.SCHOOLS, "userId", a.get("userId")) == null) unassigned = a;
             else typed.add(a);
         }
         if (flag.equals("0") || flag.equals("3") || flag.equals("4")) {
@@ -497,7 +518,26 @@ class AccountEndpoints {
         p.put("t4", u.s("userType"));
         p.put("isPhoneAuth", u.s("phone").isEmpty() ? 0 : 1);
         p.put("isEmailAuth", u.s("email").isEmpty() ? 0 : 1);
+        p.put("t6", level(u));
         return p;
+    }
+
+    /**
+     * The level the app reads as t6, by what the app names: "3" a teacher whom a teacher named the principal of
+     * a class (the course area's "teacher_rectors"), "2" a teacher whose real name passed its review (his
+     * xuetang is open), else "1".
+     */
+    static String level(Store.Rec u) {
+        if (u.n("userType") != 0) return "1";
+        for (Store.Rec tr : STORE.where("teacher_rectors", "rectorId", u.get("userId"))) {
+            if (tr.n("delflag") == 0) return "3";
+        }
+        return realNamePassed(u) ? "2" : "1";
+    }
+
+    static boolean realNamePassed(Store.Rec u) {
+        Store.Rec info = STORE.find("teacherinfos", "userId", u.get("userId"));
+        return info != null && info.n("originArea") == 1;
     }
 
     /** An account as the password-finding screens list it. */
@@ -526,6 +566,10 @@ class AccountEndpoints {
         u.put("createTime", now());
         STORE.insert("users", "userId", u);
         return u;
+    }
+
+    static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     static String now() {

@@ -98,7 +98,6 @@ class SocialEndpoints {
             // 1: not a friend (the screen offers "add"); the user's own profile counts as not to be added
             d.put("isFriend", u.n("userId") == me || isFriend(me, u.n("userId")) ? 0 : 1);
             d.put("t4", u.s("userType"));
-            if (!d.containsKey("t6")) d.put("t6", "1");
             return Backend.ok(d);
         });
         on("i/deleteFriendsByE.action", c -> {

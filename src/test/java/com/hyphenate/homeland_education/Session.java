@@ -34,6 +34,25 @@ public class Session {
         return Backend.addUser(phone, password, Integer.parseInt(role), nick);
     }
 
+    /**
+     * The platform's review passes the teacher's real name (operator data; nobody in the app reviews it): his
+     * xuetang is open, his level 2.
+     */
+    public static void realNamePassed(Store.Rec teacher) {
+        Store.Rec info = new Store.Rec();
+        info.put("userId", teacher.get("userId"));
+        info.put("fullName", teacher.s("fullName"));
+        info.put("identity", "330106198803154321");
+        info.put("originAddr", Backend.url() + "id.png");
+        info.put("originArea", 1);
+        info.put("qualification", "");
+        info.put("isAuth", 0);
+        info.put("listProtcol", new java.util.ArrayList<>());
+        synchronized (Backend.STORE) {
+            Backend.STORE.insert("teacherinfos", "id", info);
+        }
+    }
+
     /** A new user of the given role, logged in through the login screen; the app is on its main screen. */
     public static Session loggedIn(String role) {
         String phone = String.format("139%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);

@@ -662,6 +662,7 @@ public class LoginActivity extends AppCompatActivity implements Handler.Callback
 				loginCard(user.getUserName(), user.getPassword(), "-1");
 			}
 			if (requestCode == REQ_SMS_LOGIN) {//快速登录的结果
+				loginType = UserManager.userType;// 短信登录页选择的身份
 				 getUserInfo();// 去拿用户信息
 			}
 		}

@@ -17,6 +17,7 @@ import com.hyphenate.homeland_education.manager.UserManager;
 import com.hyphenate.homeland_education.shap.Shap;
 import com.hyphenate.homeland_education.shap.ShapApp;
 import com.hyphenate.homeland_education.shap.ShapUser;
+import com.hyphenate.homeland_education.ui.FirstSplashActivity;
 import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.LoginSelectCardActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
@@ -98,6 +99,35 @@ public class LoginTest {
         again.runUntil(MainActivityLv1.class, 8000);
         for (Object a : again.visited) assertFalse(a instanceof LoginSelectCardActivity);
         assertEquals(student, Backend.STORE.userByToken(Shap.get(Shap.KEY_TOKEN_STRING)));
+    }
+
+    @Test
+    public void aSchoolLogsInFromTheStartsLoginScreenThroughTheRoleCardAndKeepsItsRole() {
+        // a school's account and its record, which the platform opens (no screen of the app makes them)
+        String phone = Steps.newPhone();
+        Store.Rec school = Session.account("-1", phone, "secret1", "星光学校");
+        Store.Rec record = new Store.Rec();
+        record.put("orgid", school.n("userId"));
+        record.put("orgName", "星光学校");
+        record.put("orgType", 1);
+        record.put("userId", school.n("userId"));
+        synchronized (Backend.STORE) {
+            Backend.STORE.insert("schools", "schoolRecId", record);
+        }
+        AppDriver app = new AppDriver().start(FirstSplashActivity.class).runUntil(LoginActivity.class, 8000);
+        app.type(R.id.username, phone).type(R.id.password, "secret1").click(R.id.bt_login).runUntil(LoginSelectCardActivity.class, 5000);
+        assertTrue(app.current instanceof LoginSelectCardActivity);
+
+        // the card's role (teacher, preselected) is not given to a school: the server answers -1
+        app.click(R.id.bt_queren).runUntil(MainActivityLv1.class, 8000);
+
+        assertTrue(app.current instanceof MainActivityLv1);
+        assertEquals("-1", UserManager.userType);
+        assertEquals(-1, school.n("userType"));
+        assertEquals(school, Backend.STORE.userByToken(Shap.get(Shap.KEY_TOKEN_STRING)));
+        // its "me" tab is the school's, with the manager entries
+        app.click(R.id.ll_my).run(500);
+        assertTrue(app.current.findViewById(R.id.ll_manager_teacher).isShown());
     }
 
     @Test

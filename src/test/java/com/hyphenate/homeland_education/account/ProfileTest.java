@@ -1,6 +1,7 @@
 package com.hyphenate.homeland_education.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.fragment.MyFragment;
 import com.hyphenate.homeland_education.manager.OssManager;
 import com.hyphenate.homeland_education.ui.InputInfoActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.PersonalInfo01Activity;
 import com.hyphenate.homeland_education.ui.lv3.PersonalInfoActivity;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -48,11 +51,17 @@ public class ProfileTest {
         Steps.newInstall();
     }
 
-    static PersonalInfo01Activity editScreen(Session s) {
+    /** 个人信息: the "me" tab's head picture. */
+    static PersonalInfoActivity infoScreen(Session s) {
         s.app.click(R.id.ll_my).run(1000);
         Steps.clickIn(s.app, MyFragment.class, R.id.iv_user_head);
         s.app.run(500);
         assertTrue(s.app.current instanceof PersonalInfoActivity);
+        return (PersonalInfoActivity) s.app.current;
+    }
+
+    static PersonalInfo01Activity editScreen(Session s) {
+        infoScreen(s);
         s.app.click(R.id.rl_top_container).run(300);
         assertTrue(s.app.current instanceof PersonalInfo01Activity);
         return (PersonalInfo01Activity) s.app.current;
@@ -82,6 +91,34 @@ public class ProfileTest {
         assertEquals("兰州市城关区", s.user.s("liveAddr"));
         assertEquals("王小明", ((TextView) info.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("兰州市城关区", ((TextView) info.findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    @Test
+    public void theMeTabAsksTheRealNameStateWithoutAFailureAndHandsItToThePersonalInfo() {
+        Session s = Session.loggedIn(Session.TEACHER);
+        Session.realNamePassed(s.user);
+
+        PersonalInfoActivity info = infoScreen(s);
+
+        assertFalse(ShadowToast.showedToast("查询认证信息失败"));
+        assertEquals(1, info.getIntent().getIntExtra("realAuth", 0));
+    }
+
+    @Test
+    public void aTeachersDetailIsSavedAndThePersonalInfoOpensAgainWithIt() {
+        Session s = Session.loggedIn(Session.TEACHER);
+        PersonalInfoActivity info = infoScreen(s);
+        s.app.runUntil(() -> "暂无数据".equals(((TextView) info.findViewById(R.id.tv_biyeyuanxiao)).getText().toString()), 3000);
+        s.app.click(R.id.ll_biyeyuanxiao).run(300);
+        input(s.app, info, "北京师范大学");
+        assertEquals("修改成功", Steps.toast());
+
+        info.finish();
+        Steps.backTo(s.app, MainActivityLv1.class);
+        PersonalInfoActivity again = infoScreen(s);
+        s.app.runUntil(() -> "北京师范大学".equals(((TextView) again.findViewById(R.id.tv_biyeyuanxiao)).getText().toString()), 3000);
+
+        assertEquals("北京师范大学", ((TextView) again.findViewById(R.id.tv_biyeyuanxiao)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.hyphenate.homeland_education.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
@@ -10,6 +13,7 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.fragment.MyFragment;
 import com.hyphenate.homeland_education.shap.Shap;
 import com.hyphenate.homeland_education.shap.ShapUser;
+import com.hyphenate.homeland_education.ui.CommonProblemActivity;
 import com.hyphenate.homeland_education.ui.FirstSplashActivity;
 import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.SystemSettingActivity;
@@ -21,6 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import backend.Store;
 
 /** Job 8: the settings screen and logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +72,27 @@ public class SettingsTest {
         AppDriver again = new AppDriver().start(FirstSplashActivity.class).runUntil(LoginActivity.class, 8000);
         assertTrue(again.current instanceof LoginActivity);
         for (Object a : again.visited) assertFalse(a instanceof MainActivityLv1);
+    }
+
+    @Test
+    public void theCommonQuestionsAreTheServersPageOfThePlatformsQuestions() throws Exception {
+        Session s = Session.loggedIn(Session.STUDENT);
+        Store.Rec faq = new Store.Rec();
+        faq.put("question", "如何找回密码？");
+        faq.put("answer", "在登录页点击忘记密码，按手机验证码重设。");
+        synchronized (Backend.STORE) {
+            Backend.STORE.insert("faqs", "faqId", faq);
+        }
+        openSettings(s);
+
+        s.app.click(R.id.ll_common).run(300);
+
+        assertTrue(s.app.current instanceof CommonProblemActivity);
+        String url = shadowOf((WebView) s.app.current.findViewById(R.id.webView)).getLastLoadedUrl();
+        try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            String html = page.body().string();
+            assertTrue(html, html.contains("如何找回密码？") && html.contains("按手机验证码重设"));
+        }
     }
 
     @Test

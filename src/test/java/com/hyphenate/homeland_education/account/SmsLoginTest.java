@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.manager.UserManager;
 import com.hyphenate.homeland_education.shap.Shap;
 import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
@@ -43,21 +44,27 @@ public class SmsLoginTest {
     }
 
     @Test
-    public void aUserLogsInWithTheCodeSentToTheirPhone() {
+    public void aUserLogsInWithTheCodeSentToTheirPhoneInTheRoleOfTheTabAndARoleWithoutAccountIsRefused() {
         String phone = Steps.newPhone();
-        Store.Rec user = Session.account(Session.TEACHER, phone, "secret1", "赵老师");
+        Store.Rec student = Session.account(Session.STUDENT, phone, "secret1", "小亮");
         AppDriver app = codeSent(phone);
         Activity login = app.visited.get(0);
         String code = Backend.STORE.codes.get(phone);
         assertNotNull(code);
 
-        app.type(R.id.et_sms_code, code).click(R.id.bt_complete).run(700);
+        // the phone has no teacher's account: refused, as the password login refuses a phone without one
+        app.click(R.id.ll_tab_teacher).type(R.id.et_sms_code, code).click(R.id.bt_complete).run(700);
+        assertEquals("该用户不存在", Steps.toast());
+        assertTrue(app.current instanceof SmsLoginActivity && !app.current.isFinishing());
+        assertEquals("", Shap.get(Shap.KEY_TOKEN_STRING));
+
+        app.click(R.id.ll_tab_student).click(R.id.bt_complete).run(700);
         assertTrue(app.current.isFinishing());
         Steps.returnResult(app, login);
         app.runUntil(MainActivityLv1.class, 8000);
-
         assertTrue(app.current instanceof MainActivityLv1);
-        assertEquals(user, Backend.STORE.userByToken(Shap.get(Shap.KEY_TOKEN_STRING)));
+        assertEquals(student, Backend.STORE.userByToken(Shap.get(Shap.KEY_TOKEN_STRING)));
+        assertEquals("3", UserManager.userType);
     }
 
     @Test

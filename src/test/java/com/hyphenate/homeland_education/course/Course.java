@@ -20,11 +20,24 @@ class Course {
 
     private static int next = 0;
 
-    /** A new user of the role and level (user.t6: "1" plain, "2" with a xuetang, "3" principal), logged in. */
+    /**
+     * A new user of the role and level, logged in: "1" plain, "2" his real name passed (his xuetang is open),
+     * "3" also named a principal by another teacher (the server's level rule).
+     */
     static AppDriver login(String role, String level, Store.Rec[] user) {
         String phone = String.format("137%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
         Store.Rec u = Session.account(role, phone, "secret1", "老师" + phone.substring(7));
-        u.put("t6", level);
+        if (!"1".equals(level)) Session.realNamePassed(u);
+        if ("3".equals(level)) {
+            Store.Rec tr = new Store.Rec();
+            tr.put("rectorId", u.n("userId"));
+            tr.put("teacherId", user(Session.TEACHER, "请校长的老师").n("userId"));
+            tr.put("delflag", 0);
+            tr.put("createUser", tr.get("teacherId"));
+            synchronized (Backend.STORE) {
+                Backend.STORE.insert("teacher_rectors", "teaRecId", tr);
+            }
+        }
         if (user != null) user[0] = u;
         // a login of an earlier test of the class stays with the IM stand-in, which would skip the login screen
         com.hyphenate.chat.EMClient.getInstance().logout(true);

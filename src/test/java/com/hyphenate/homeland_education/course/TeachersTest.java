@@ -55,7 +55,10 @@ public class TeachersTest {
         app.click(R.id.ll_teacher_container).runUntil(CourseTeacherListActivity.class, 3000).run(300);
         assertFalse(app.texts().contains("李老师"));
         app.click(R.id.bt_operate).runUntil(CourseTeacherUnJoinListActivity.class, 3000).run(500);
-        ((CheckBox) app.current.findViewById(R.id.checkbox)).setChecked(true);
+        // the principal's teachers: the one who named him and 李老师
+        android.view.View li = AppDriver.find(Course.screen(app), "李老师");
+        while (li.findViewById(R.id.checkbox) == null) li = (android.view.View) li.getParent();
+        ((CheckBox) li.findViewById(R.id.checkbox)).setChecked(true);
         app.click(R.id.bt_operate).run(800);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         Course.back(app).run(500);
@@ -68,6 +71,8 @@ public class TeachersTest {
         ((android.view.View) row.getParent()).findViewById(R.id.ll_right).performClick();
         MembersTest.confirm();
         app.run(600);
-        assertTrue(Backend.STORE.where("teacher_rectors", "rectorId", me[0].n("userId")).isEmpty());
+        for (Store.Rec tr : Backend.STORE.where("teacher_rectors", "rectorId", me[0].n("userId"))) {
+            assertFalse(tr.s("teacherId").equals(teacher.s("userId")));
+        }
     }
 }

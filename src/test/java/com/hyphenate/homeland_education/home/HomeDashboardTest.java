@@ -84,7 +84,6 @@ public class HomeDashboardTest {
     @Test
     public void aLevelOneTeacherWithoutRealNameIsSentToFillItInFromTheSettingsEntry() {
         Store.Rec me = Home.user(Session.TEACHER);
-        me.put("t6", "1");
         AppDriver app = Home.login(Session.TEACHER, me);
         Home.started();
 

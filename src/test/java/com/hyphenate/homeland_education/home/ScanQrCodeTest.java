@@ -77,7 +77,6 @@ public class ScanQrCodeTest {
     }
 
     private static AppDriver scannerOfANewStudent(Store.Rec student) {
-        student.put("t6", "1");
         AppDriver app = Home.login(Session.STUDENT, student);
         app.click(R.id.ll_qrcode).runUntil(ZXingScanActivity.class, 3000);
         assertTrue(app.current instanceof ZXingScanActivity);

@@ -33,7 +33,7 @@ public class XueTangSettingsTest {
 
     /** A teacher past the first level (her real name passed), on the home tab. */
     private static AppDriver certified(Store.Rec me) {
-        me.put("t6", "2");
+        Session.realNamePassed(me);
         return Promo.login(Session.TEACHER, me);
     }
 

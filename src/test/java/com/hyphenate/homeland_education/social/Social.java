@@ -19,7 +19,7 @@ import backend.Backend;
 import backend.Store;
 
 /** What the social tests share: a second user, logging in as an existing user, finding and clicking by text. */
-class Social {
+public class Social {
 
     private static int next = 0;
 
@@ -56,7 +56,7 @@ class Social {
     }
 
     /** From the contacts tab: opens the profile of the friend of that name, listed under that group. */
-    static void openProfile(AppDriver app, String group, String name) {
+    public static void openProfile(AppDriver app, String group, String name) {
         app.click(R.id.ll_contact).run(1000);
         clickText(app, group);
         clickText(app, name);
@@ -123,7 +123,7 @@ class Social {
     }
 
     /** What the backend keeps for two friends (one row each way). */
-    static void friends(Store.Rec a, Store.Rec b) {
+    public static void friends(Store.Rec a, Store.Rec b) {
         synchronized (Backend.STORE) {
             for (Store.Rec[] p : new Store.Rec[][]{{a, b}, {b, a}}) {
                 Store.Rec f = new Store.Rec();

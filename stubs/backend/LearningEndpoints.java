@@ -1,7 +1,8 @@
 /*
  * Replacement for the app's backend server (see Backend): the endpoints of one area of the app's jobs.
  * Learning: a course's QR code and free keys (支付口令), enrolling in or buying a class, my classes (quit,
- * end class), watching a lesson (page_listenApp) with the attendance it leaves, gifts and red packets.
+ * end class), watching a lesson (page_listenApp) with the attendance it leaves, the end of a live lesson as the
+ * live-class service reports it, gifts and red packets.
  *
  * Tables: "resources" (resourceId; a class is a resource of resourceType 8, kept by the course area:
  * resourceName, createUser, price, state, isSell ...),
@@ -38,6 +39,8 @@ import javax.imageio.ImageIO;
 class LearningEndpoints {
 
     static final String COURSES = "resources", LESSONS = "lessons", STUDENTS = "course_students", LESSON_BUYERS = "lesson_students";
+    /** Where the live-class service reports a room its host closed (the app itself sends nothing when a lesson ends). */
+    static final String ROOM_CLOSED = "live/roomClosed.action";
     private static final Random RANDOM = new Random();
 
     static void register() {
@@ -274,6 +277,14 @@ class LearningEndpoints {
         });
         shared("r/liveOver.action", c -> setState(c, 1));
         shared("i/t/cancelEndClass.action", c -> setState(c, 0));
+
+        // the live lesson of that room has ended: a replay when the room was recorded (4), else ended (3)
+        Backend.open(ROOM_CLOSED, c -> {
+            for (Store.Rec l : STORE.where(LESSONS, "t2", c.p("number"))) {
+                if (l.n("startStatus") == 1) l.put("startStatus", "1".equals(c.p("recorded")) ? 4 : 3);
+            }
+            return Backend.ok(null);
+        });
 
         // ----- watching a lesson; attendance (jobs 38, 34) -----
         Backend.on("r/listenApp.action", c -> {

@@ -2,7 +2,10 @@
  * one per room number and application (the context the room callback gives). It holds the users (one per
  * joined RtSdk), the broadcast and record state, the documents, the questions and the votes. The first
  * user into an empty room is its host; later ones are attendees. A room starts out broadcasting; it is
- * forgotten when its last user leaves. */
+ * forgotten when its last user leaves. A room its host closes is reported to the app's server, as the
+ * live-class service reports it to the address its site is set up with (here the system property
+ * gensee.callback, which the backend replacement sets): a POST of the room number and whether the room
+ * was recorded. */
 package com.gensee.room;
 
 import com.gensee.pdu.PduDoc;
@@ -12,6 +15,11 @@ import com.gensee.routine.State;
 import com.gensee.routine.UserInfo;
 import com.gensee.vote.VoteGroup;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -31,6 +39,8 @@ final class Room {
     private final List<RtSdk> members = new ArrayList<RtSdk>();
     State publishState = State.S_RUNNING;
     State recordState = State.S_STOPPED;
+    /** Whether the recording ever ran: a closed room then has a replay. */
+    boolean recorded;
     final List<PduDoc> docs = new ArrayList<PduDoc>();
     PduDoc currentDoc;
     int nextDocId = 1;
@@ -125,5 +135,30 @@ final class Room {
             }
         }
         return null;
+    }
+
+    /** Tells the app's server, off the main thread, that the host closed this room. */
+    void reportClosed() {
+        final String to = System.getProperty("gensee.callback");
+        if (to == null || to.length() == 0) {
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection c = (HttpURLConnection) new URL(to).openConnection();
+                    c.setDoOutput(true);
+                    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                    OutputStream os = c.getOutputStream();
+                    os.write(("number=" + URLEncoder.encode(number, "UTF-8") + "&recorded=" + (recorded ? 1 : 0)).getBytes("UTF-8"));
+                    os.close();
+                    c.getResponseCode();
+                    c.disconnect();
+                } catch (IOException e) {
+                    // the service does not retry here: the room stays closed, the lesson as the server has it
+                }
+            }
+        }, "gensee-callback").start();
     }
 }

@@ -192,7 +192,8 @@ public class RtSdk {
         }
     }
 
-    /** Leaves the room; bClose from the host closes it for everyone. Answers onRoomLeave(0). */
+    /** Leaves the room; bClose from the host closes it for everyone and reports it (Room.reportClosed).
+     * Answers onRoomLeave(0). */
     public boolean leave(boolean bClose, OnTaskRet ret) {
         final Room r = room;
         if (r == null) {
@@ -202,6 +203,9 @@ public class RtSdk {
         final UserInfo me = self;
         boolean closing = bClose && me.IsHost();
         exitRoom();
+        if (closing) {
+            r.reportClosed();
+        }
         for (final RtSdk other : r.others(this)) {
             if (closing) {
                 other.ejectedOrClosed(LEAVE_CLOSED);
@@ -446,6 +450,7 @@ public class RtSdk {
             return false;
         }
         r.recordState = s;
+        r.recorded |= s == State.S_RUNNING;
         task(ret, true, "");
         for (final RtSdk m : r.members()) {
             m.post(new Runnable() {

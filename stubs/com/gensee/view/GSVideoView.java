@@ -1,6 +1,7 @@
 /* Stand-in for the unserved Gensee live-class SDK: a plain view for a user's video. The stand-in room
  * carries no video, so it shows its dark default colour; a frame handed to onReceiveFrame as RGBA_8888
- * bytes (width * height * 4) is drawn in the chosen render mode. */
+ * bytes (width * height * 4) is drawn in the chosen render mode. Where its layout leaves the height open
+ * (wrap_content) it takes a video's shape, 16:9 of its width. */
 package com.gensee.view;
 
 import android.content.Context;
@@ -79,6 +80,12 @@ public class GSVideoView extends View {
                 invalidate();
             }
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        setMeasuredDimension(width, resolveSize(width * 9 / 16, heightMeasureSpec));
     }
 
     @Override

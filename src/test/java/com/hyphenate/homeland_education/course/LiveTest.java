@@ -141,13 +141,55 @@ public class LiveTest {
         assertTrue(s.votes.contains("onVoteSubmit"));
         assertTrue(((List<VoteGroup>) field(room, "voteGroups")).get(0).isVoteSubmmit());
 
-        // ending the lesson closes the room for everyone in it
+        // the teacher records the lesson; ending it closes the room for everyone in it
+        app.click(R.id.ll_menu_switch_vod);
+        leave(app, room, 1);
+        assertTrue(s.getRtSdk().getSelfUserInfo() == null || s.getRtSdk().getAllUsers().isEmpty());
+        // the live-class service reports the closed, recorded room: the lesson has its replay for the class's students
+        app.runUntil(() -> lesson.n("startStatus") == 4, 5000);
+        assertEquals(4, lesson.n("startStatus"));
+        AppDriver student = studentOf(c);
+        assertTrue(AppDriver.find(Course.screen(student), "查看录播") != null);
+    }
+
+    @Test
+    public void aLessonLeftWithoutEndingStaysLiveAndOneEndedUnrecordedIsOverForItsStudents() {
+        AppDriver app = Course.login(Session.TEACHER, "2", null);
+        Store.Rec c = Course.classWithLesson("直播化学" + System.nanoTime(), "第一节 原子");
+        detail(app, c);
+        Course.clickText(Course.screen(app), "进入课堂");
+        app.runUntil(FaBuZhiBoActivity.class, 3000).run(1000);
+        Store.Rec lesson = Backend.STORE.where("lessons", "resourceId", c.n("resourceId")).get(0);
+        leave(app, (FaBuZhiBoActivity) app.current, 0);
+        Course.back(app);
+        assertEquals(1, lesson.n("startStatus"));
+
+        Course.clickText(Course.screen(app), "正在上课");
+        app.runUntil(FaBuZhiBoActivity.class, 3000).run(1000);
+        leave(app, (FaBuZhiBoActivity) app.current, 1);
+        app.runUntil(() -> lesson.n("startStatus") == 3, 5000);
+        assertEquals(3, lesson.n("startStatus"));
+        // a student of the class finds it over instead of walking into an empty room
+        AppDriver student = studentOf(c);
+        Course.clickText(Course.screen(student), "已结课");
+        assertEquals("直播课正在录制", ShadowToast.getTextOfLatestToast());
+        assertFalse(student.current instanceof com.hyphenate.homeland_education.ui.GuanKanZhiBoActivity);
+    }
+
+    /** The teacher leaves the room by the back key: choice 0 leaves the lesson running, 1 ends it. */
+    static void leave(AppDriver app, FaBuZhiBoActivity room, int choice) {
         room.onBackPressed();
         com.afollestad.materialdialogs.MaterialDialog exit = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        exit.setSelectedIndex(1);
+        exit.setSelectedIndex(choice);
         exit.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
-        app.run(800);
+        app.runUntil(room::isFinishing, 3000);
         assertTrue(room.isFinishing());
-        assertTrue(s.getRtSdk().getSelfUserInfo() == null || s.getRtSdk().getAllUsers().isEmpty());
+    }
+
+    /** A student put in the class, logged in, on its detail. */
+    static AppDriver studentOf(Store.Rec course) {
+        Store.Rec pupil = Course.user(Session.STUDENT, "学生乙");
+        com.hyphenate.homeland_education.ClassSteps.enrol(course, pupil);
+        return detail(Session.login(Session.STUDENT, pupil), course);
     }
 }

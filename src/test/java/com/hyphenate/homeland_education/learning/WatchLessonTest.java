@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.dialog.ZhiBoWenDaDialog;
+import com.hyphenate.homeland_education.fragment.LandScapeGuanKanLiveTestFragment;
 import com.hyphenate.homeland_education.bean.LivingClass;
 import com.hyphenate.homeland_education.ui.GuanKanZhiBoActivity;
 import com.hyphenate.homeland_education.ui.PlayRecordedActivity;
@@ -17,11 +23,12 @@ import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Store;
 
-/** Job 38: a student watches a class's live lesson or its replay, by the status the server answers. */
+/** Job 38: a student watches a class's live lesson (its buttons on a phone's screen) or its replay, by the status the server answers. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLessonTest {
 
@@ -50,13 +57,37 @@ public class WatchLessonTest {
         assertEquals(live.s("studentclienttoken"), joined.getJoinPwd());
         assertTrue(live.s("studentjoinurl").endsWith("/" + joined.getNumber()));
 
-        app.current.finish();
+        // under the video, the room's buttons are on the phone's screen: hand-up, questions, the tests, leaving
+        Activity room = app.current;
+        for (int id : new int[]{R.id.ll_jushou, R.id.ll_qiehuan_wenda, R.id.ll_zaixianceshi, R.id.ll_exit}) assertTrue(onScreen(room, id));
+        app.click(R.id.ll_jushou);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tv_jushou_count).getVisibility());
+        app.click(R.id.ll_qiehuan_wenda);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ZhiBoWenDaDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        app.click(R.id.ll_zaixianceshi);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LandScapeGuanKanLiveTestFragment && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        app.click(R.id.ll_exit);
+        Classes.confirm(app);
+        app.runUntil(room::isFinishing, 3000);
+        assertTrue(room.isFinishing());
+
         app.current = app.visited.get(app.visited.size() - 2);
         Classes.clickText(app, "查看录播");
         app.runUntil(PlayRecordedActivity.class, 3000).run(1000);
         assertTrue(app.current instanceof PlayRecordedActivity);
         LivingClass shown = (LivingClass) app.current.getIntent().getSerializableExtra("livingClass");
         assertEquals(replay.n("catalogueId"), shown.getCatalogueId());
+        assertTrue(onScreen(app.current, R.id.pauseresumeplay) && onScreen(app.current, R.id.doc_list_btn));
+        app.click(R.id.iv_back);
+        assertTrue(app.current.isFinishing());
+    }
+
+    /** Whether the view has room on the phone's screen, where a user can see and tap it. */
+    private static boolean onScreen(Activity a, int id) {
+        Rect r = new Rect();
+        return a.findViewById(id).getGlobalVisibleRect(r) && !r.isEmpty();
     }
 
     @Test

@@ -170,7 +170,7 @@ class LearningEndpoints {
                 k.put("useUserFullName", c.user.s("fullName"));
                 enrol(course, c.user, "1");
             } else if ("0".equals(payType)) {
-                Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), price, course.s("resourceName"), STORE.find("users", "userId", course.s("createUser")));
+                Backend.Answer refused = WalletEndpoints.payForResource(c.user, c.p("payKey"), price, course, STORE.find("users", "userId", course.s("createUser")));
                 if (refused != null) return refused;
                 enrol(course, c.user, "0");
             } else {
@@ -217,7 +217,7 @@ class LearningEndpoints {
             if (course.n("state") == 1) return refuse("该课程已结课");
             if (isCreator(course, c.user)) return refuse("不能购买自己的课程");
             if (enrolled(course, c.user)) return refuse("您已购买过这个资源");
-            Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), price(course), course.s("resourceName"),
+            Backend.Answer refused = WalletEndpoints.payForResource(c.user, c.p("payKey"), price(course), course,
                     STORE.find("users", "userId", course.s("createUser")));
             if (refused != null) return refused;
             enrol(course, c.user, "0");
@@ -232,7 +232,7 @@ class LearningEndpoints {
             if (child == null) return refuse("该学生不是您的孩子");
             if (course.n("state") == 1) return refuse("该课程已结课");
             if (enrolled(course, child)) return refuse("您已为" + child.s("fullName") + "购买过这个资源");
-            Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), price(course), course.s("resourceName"),
+            Backend.Answer refused = WalletEndpoints.payForResource(c.user, c.p("payKey"), price(course), course,
                     STORE.find("users", "userId", course.s("createUser")));
             if (refused != null) return refused;
             enrol(course, child, "0");
@@ -543,7 +543,7 @@ class LearningEndpoints {
     }
 
     /** The course a purchase names: resourceId, or the share code (RZ + base 36) in eResourceId. */
-    private static String courseId(Backend.Call c) {
+    static String courseId(Backend.Call c) {
         if (!c.p("resourceId").isEmpty()) return c.p("resourceId");
         return String.valueOf(codeToId(c.p("eResourceId")));
     }

@@ -8,7 +8,7 @@
  *   payOrders    orderSn, userId, kind (recharge, vip, resource, gift), money, payId, payStatus (0 unpaid, 1 paid)
  *   payWays      the payment services the server offers (bean.PayWay)
  *   withdrawals  userId, exchangeMoney, exchangeNo, userName, tradingType, bankName, openBank, state (0 requested)
- *   payRecords   a purchase of a resource: payRecordId, userId (buyer), teacherId (seller), resourceId, resourceName,
+ *   payRecords   a study-coin purchase of a resource (payForResource): payRecordId, userId (buyer), teacherId (seller), resourceId, resourceName,
  *                resourceType, oderPrice, orderTime
  *   refunds      refRecordId, payRecordId, userId, teacherId, refundReason, state1 (0 pending, 1 refunded, 2 refused)
  *   coupons      couponId, userId, createTime, invalidTime, getType, t2 (uses left), t3 (description), state
@@ -84,7 +84,10 @@ class WalletEndpoints {
         // is the business of the area that serves the resource or the gift, where it serves the path; else a gift
         // paid with study coins goes to the teacher
         Backend.over("i/saveOrderGoodsAndPayResource.action", theirs -> c -> {
-            if (!c.p("payId").isEmpty()) return order(c, "resource", 0);
+            if (!c.p("payId").isEmpty()) {
+                Store.Rec course = LearningEndpoints.course(LearningEndpoints.courseId(c));
+                return course == null ? Backend.fail("2", "课程不存在") : order(c, "resource", LearningEndpoints.price(course));
+            }
             return theirs != null ? theirs.handle(c) : Backend.fail("2", "购买失败");
         });
         Backend.over("i/saveExceptionalRecord.action", theirs -> c -> {
@@ -207,6 +210,25 @@ class WalletEndpoints {
             addToBalance(payee, price);
             entry(payee, "earn", "0", what, price, spend.s("orderSn")).put("fullName", user.s("fullName"));
         }
+        return null;
+    }
+
+    /**
+     * A study-coin purchase of a resource (a class, a document, a micro-lecture) from its seller: paid as payWithCoins
+     * pays, and kept as the buyer's pay record, the one a refund is asked for. Answers null when paid, else the refusal.
+     */
+    static Backend.Answer payForResource(Store.Rec user, String payKey, double price, Store.Rec resource, Store.Rec seller) {
+        Backend.Answer refused = payWithCoins(user, payKey, price, resource.s("resourceName"), seller);
+        if (refused != null) return refused;
+        Store.Rec p = new Store.Rec();
+        p.put("userId", user.n("userId"));
+        p.put("teacherId", seller == null ? 0 : seller.n("userId"));
+        p.put("resourceId", resource.n("resourceId"));
+        p.put("resourceName", resource.s("resourceName"));
+        p.put("resourceType", resource.n("resourceType"));
+        p.put("oderPrice", plain(price));
+        p.put("orderTime", now());
+        STORE.insert("payRecords", "payRecordId", p);
         return null;
     }
 

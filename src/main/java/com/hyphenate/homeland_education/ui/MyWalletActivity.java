@@ -20,6 +20,7 @@ import com.hyphenate.homeland_education.eventbusbean.TiXianEvent;
 import com.hyphenate.homeland_education.eventbusbean.TiXianLv3Event;
 import com.hyphenate.homeland_education.fragment.MyWalletFragmentT01;
 import com.hyphenate.homeland_education.fragment.MyWalletFragmentT04;
+import com.hyphenate.homeland_education.fragment.MyWalletFragmentT05;
 import com.hyphenate.homeland_education.ui.lv3.TiXianLv3Activity;
 import com.hyphenate.homeland_education.util.BaseClient;
 import com.hyphenate.homeland_education.util.T;
@@ -34,8 +35,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Wallet screen: shows the balance and two bill tabs, and reloads both after pay or withdrawal
- * events.
+ * Wallet screen: shows the balance, two bill tabs and the refunds, and reloads after pay or
+ * withdrawal events.
  */
 public class MyWalletActivity extends BaseEHetuActivity{
     @Bind(R.id.tv_current_integral)
@@ -46,6 +47,7 @@ public class MyWalletActivity extends BaseEHetuActivity{
     CommonTabLayout mTabLayout_1;
     MyWalletFragmentT01 mFragmentT01;
     MyWalletFragmentT04 mFragmentT04;
+    MyWalletFragmentT05 mFragmentT05;
     private String[] mTitles ;
     private ArrayList<Fragment> mFragments2 = new ArrayList<>();
     private int[] mIconUnselectIds = {
@@ -62,7 +64,7 @@ public class MyWalletActivity extends BaseEHetuActivity{
     double amount=0;
     @Override
     protected void initData() {
-        mTitles = new String[]{"入账单","出账单"};
+        mTitles = new String[]{"入账单","出账单","退款记录"};
         // Registered here and unregistered in onDestroy, so the @Subscribe handlers run only while
         // the screen exists.
         EventBus.getDefault().register(this);
@@ -71,12 +73,16 @@ public class MyWalletActivity extends BaseEHetuActivity{
 
         mFragmentT01 =new MyWalletFragmentT01();
         mFragmentT04=new MyWalletFragmentT04();
+        mFragmentT05=new MyWalletFragmentT05();
+        // A lazy page loads once it is told it is visible; the tab layout only shows and hides its pages.
+        mFragmentT05.setUserVisibleHint(true);
 
-        // Added in the same order as mTitles, so tab 0 shows T01 and tab 1 shows T04.
+        // Added in the same order as mTitles, so tab 0 shows T01, tab 1 T04 and tab 2 the refunds (T05).
         mFragments2.add(mFragmentT01);
         mFragments2.add(mFragmentT04);
+        mFragments2.add(mFragmentT05);
 
-        // Bounded by mTitles (2 entries), so only the first two icons of each 4-entry array are
+        // Bounded by mTitles (3 entries), so only the first three icons of each 4-entry array are
         // used. A new title needs a fragment and icons at the same index.
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));

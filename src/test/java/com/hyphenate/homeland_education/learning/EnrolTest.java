@@ -65,6 +65,10 @@ public class EnrolTest {
         app.run(1000);
         assertEquals("支付宝未完成支付", Classes.toast());
         assertFalse(ClassSteps.enrolled(course, s.user));
+        // the order made for the payment service keeps the class's price, unpaid
+        Store.Rec order = Backend.STORE.where("payOrders", "userId", s.user.s("userId")).get(0);
+        assertEquals(30.0, Double.parseDouble(order.s("money")), 0.001);
+        assertEquals(0, order.n("payStatus"));
         assertTrue(Classes.text(app, "学币余额：0.0") != null);
 
         // the study-coin balance starts at zero

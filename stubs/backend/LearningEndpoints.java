@@ -28,6 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -170,7 +171,7 @@ class LearningEndpoints {
                 k.put("useUserFullName", c.user.s("fullName"));
                 enrol(course, c.user, "1");
             } else if ("0".equals(payType)) {
-                Backend.Answer refused = WalletEndpoints.payForResource(c.user, c.p("payKey"), price, course, STORE.find("users", "userId", course.s("createUser")));
+                Backend.Answer refused = WalletEndpoints.payForResource(c.user, c.user, c.p("payKey"), price, course, STORE.find("users", "userId", course.s("createUser")));
                 if (refused != null) return refused;
                 enrol(course, c.user, "0");
             } else {
@@ -201,12 +202,19 @@ class LearningEndpoints {
             for (Store.Rec l : STORE.where(LESSONS, "resourceId", course.s("resourceId"))) {
                 if (c.p("teaItemCode").isEmpty() || c.p("teaItemCode").equals(l.s("t5"))) lessons.add(lessonRow(course, l, c.user));
             }
-            int size = c.i("pageSize", 0), no = c.i("pageNo", 1);
-            if (size > 0) {
-                int from = Math.min(lessons.size(), (no - 1) * size);
-                lessons = new ArrayList<>(lessons.subList(from, Math.min(lessons.size(), from + size)));
+            return Backend.ok(pageByNo(lessons, c));
+        });
+        // a teacher's classes on his page (TeacherZiyuan5_0_5Fragment, tid): those on the shelf, of the stage
+        // (teachMaterId) and among whose subjects (t1) the subject (knowPointId) is, where they are asked for
+        Backend.on("i/t/listLiveJson.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec course : STORE.where(COURSES, "createUser", c.p("tid"))) {
+                if (course.n("resourceType") != 8 || course.n("isShelf") != 0) continue;
+                if (!c.p("teachMaterId").isEmpty() && !c.p("teachMaterId").equals(course.s("teachMaterId"))) continue;
+                if (!c.p("knowPointId").isEmpty() && !Arrays.asList(course.s("t1").split(",")).contains(c.p("knowPointId"))) continue;
+                out.add(detail(course, c.user));
             }
-            return Backend.ok(lessons);
+            return Backend.ok(pageByNo(out, c));
         });
         // buyType catalogue: one lesson sold on its own, bought with study coins; payType 1 (the pay-password
         // sheet opened for a course): a class bought with study coins
@@ -217,7 +225,7 @@ class LearningEndpoints {
             if (course.n("state") == 1) return refuse("该课程已结课");
             if (isCreator(course, c.user)) return refuse("不能购买自己的课程");
             if (enrolled(course, c.user)) return refuse("您已购买过这个资源");
-            Backend.Answer refused = WalletEndpoints.payForResource(c.user, c.p("payKey"), price(course), course,
+            Backend.Answer refused = WalletEndpoints.payForResource(c.user, c.user, c.p("payKey"), price(course), course,
                     STORE.find("users", "userId", course.s("createUser")));
             if (refused != null) return refused;
             enrol(course, c.user, "0");
@@ -232,7 +240,7 @@ class LearningEndpoints {
             if (child == null) return refuse("该学生不是您的孩子");
             if (course.n("state") == 1) return refuse("该课程已结课");
             if (enrolled(course, child)) return refuse("您已为" + child.s("fullName") + "购买过这个资源");
-            Backend.Answer refused = WalletEndpoints.payForResource(c.user, c.p("payKey"), price(course), course,
+            Backend.Answer refused = WalletEndpoints.payForResource(c.user, child, c.p("payKey"), price(course), course,
                     STORE.find("users", "userId", course.s("createUser")));
             if (refused != null) return refused;
             enrol(course, child, "0");
@@ -664,6 +672,14 @@ class LearningEndpoints {
         if (rows <= 0) return all;
         int from = Math.max(0, (page - 1) * rows);
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
+    }
+
+    /** One page of a list, by the app's pageNo (from 1) and pageSize. */
+    private static List<Store.Rec> pageByNo(List<Store.Rec> all, Backend.Call c) {
+        int size = c.i("pageSize", 0), no = c.i("pageNo", 1);
+        if (size <= 0) return all;
+        int from = Math.min(all.size(), Math.max(0, (no - 1) * size));
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     /** A success answer with the envelope's second part, "map" (a JSON string), that some screens read. */

@@ -676,7 +676,7 @@ class PlatformEndpoints {
         if (paidFor(r, owner)) return refuse("您已购买过这个资源");
         double price = ResourceEndpoints.priceOf(r);
         if (price > 0) {
-            Backend.Answer refused = WalletEndpoints.payForResource(c.user, c.p("payKey"), price, r,
+            Backend.Answer refused = WalletEndpoints.payForResource(c.user, owner, c.p("payKey"), price, r,
                     STORE.find("users", "userId", r.s("createUser")));
             if (refused != null) return refused;
         }

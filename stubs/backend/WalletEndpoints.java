@@ -1,15 +1,16 @@
 /*
  * Replacement for the app's backend server (see Backend): the wallet. A user's study-coin balance is the field
  * "amount" of the users record (zero until something is paid in; the learning area's class purchases take from it
- * too). The wallet's records, payment orders, withdrawals, refunds, coupons, VIP memberships and VIP exchange codes
- * are kept in this area's own tables:
+ * too). The wallet's records, payment orders, withdrawals, refunds (and a seller's records of who bought a resource),
+ * coupons, VIP memberships and VIP exchange codes are kept in this area's own tables:
  *   walletBook   userId, book ("earn" income / "spend" outgoings), the fields of bean.EarnRecord
  *   buyRecords   userId, the fields of bean.MyPayRecorde (resType 4 = a recharge, other = a purchase)
  *   payOrders    orderSn, userId, kind (recharge, vip, resource, gift), money, payId, payStatus (0 unpaid, 1 paid)
  *   payWays      the payment services the server offers (bean.PayWay)
  *   withdrawals  userId, exchangeMoney, exchangeNo, userName, tradingType, bankName, openBank, state (0 requested)
- *   payRecords   a study-coin purchase of a resource (payForResource): payRecordId, userId (buyer), teacherId (seller), resourceId, resourceName,
- *                resourceType, oderPrice, orderTime
+ *   payRecords   a study-coin purchase of a resource (payForResource): payRecordId, userId (buyer), ownerId (who has
+ *                it: the buyer, or a parent's child), teacherId (seller), resourceId, resourceName, resourceType,
+ *                oderPrice, orderTime; removed (1 once the seller took the owner out), remarks, removeTime
  *   refunds      refRecordId, payRecordId, userId, teacherId, refundReason, state1 (0 pending, 1 refunded, 2 refused)
  *   coupons      couponId, userId, createTime, invalidTime, getType, t2 (uses left), t3 (description), state
  *   couponUsages couponId, userId, remork, userTime
@@ -122,6 +123,11 @@ class WalletEndpoints {
             return Backend.ok(p);
         });
 
+        // ----- a seller's buy records: who bought a resource with study coins, and taking a buyer out -----
+        Backend.on("m/liveByStudentListPageOne.action", c -> buyRecords(c, false));
+        Backend.on("m/liveByStudentRemoveListPage.action", c -> buyRecords(c, true));
+        Backend.on("m/removeStu.action", WalletEndpoints::removeBuyer);
+
         // ----- coupons -----
         Backend.on("i/listCoupon.action", c -> Backend.ok(page(coupons(c.user, c.p("state"), c.p("past")), c)));
         Backend.on("i/listCouponUsage.action", c -> {
@@ -214,22 +220,76 @@ class WalletEndpoints {
     }
 
     /**
-     * A study-coin purchase of a resource (a class, a document, a micro-lecture) from its seller: paid as payWithCoins
-     * pays, and kept as the buyer's pay record, the one a refund is asked for. Answers null when paid, else the refusal.
+     * A study-coin purchase of a resource (a class, a document, a micro-lecture) from its seller, by the user for the
+     * owner (the user, or a parent's child): paid as payWithCoins pays, and kept as the buyer's pay record, the one a
+     * refund is asked for and the seller's buy records list. Answers null when paid, else the refusal.
      */
-    static Backend.Answer payForResource(Store.Rec user, String payKey, double price, Store.Rec resource, Store.Rec seller) {
+    static Backend.Answer payForResource(Store.Rec user, Store.Rec owner, String payKey, double price, Store.Rec resource,
+                                         Store.Rec seller) {
         Backend.Answer refused = payWithCoins(user, payKey, price, resource.s("resourceName"), seller);
         if (refused != null) return refused;
         Store.Rec p = new Store.Rec();
         p.put("userId", user.n("userId"));
+        p.put("ownerId", owner.n("userId"));
         p.put("teacherId", seller == null ? 0 : seller.n("userId"));
         p.put("resourceId", resource.n("resourceId"));
         p.put("resourceName", resource.s("resourceName"));
         p.put("resourceType", resource.n("resourceType"));
         p.put("oderPrice", plain(price));
         p.put("orderTime", now());
+        p.put("removed", 0);
         STORE.insert("payRecords", "payRecordId", p);
         return null;
+    }
+
+    // ----- a seller's buy records of a resource (KeChengBuyRecordActivity) -----
+
+    /** The resource (a class, a document, a micro-lecture) with that resourceId that the caller sells, or null. */
+    private static Store.Rec sold(Backend.Call c) {
+        Store.Rec r = STORE.find("resources", "resourceId", c.p("resourceId"));
+        return r != null && r.s("createUser").equals(uid(c.user)) ? r : null;
+    }
+
+    /** Who bought the resource with study coins (those the seller took out, or the others), as bean.BuyStudent reads it. */
+    private static Backend.Answer buyRecords(Backend.Call c, boolean removed) {
+        Store.Rec r = sold(c);
+        if (r == null) return Backend.fail("2", "只有资源的作者才能查看购买记录");
+        List<Store.Rec> rows = new ArrayList<>();
+        for (Store.Rec p : STORE.where("payRecords", "resourceId", r.s("resourceId"))) {
+            if ((p.n("removed") == 1) != removed) continue;
+            Store.Rec owner = STORE.find("users", "userId", p.s("ownerId"));
+            Store.Rec row = new Store.Rec();
+            row.put("orderId", p.n("payRecordId"));
+            row.put("userId", p.n("ownerId"));
+            row.put("fullName", owner == null ? "" : owner.s("fullName"));
+            row.put("headImg", owner == null ? "" : owner.s("headImg"));
+            row.put("buyMoney", p.s("oderPrice"));
+            row.put("buyTime", p.s("orderTime"));
+            row.put("payInterface", "学币");
+            row.put("remarks", p.s("remarks"));
+            row.put("removeTime", p.s("removeTime"));
+            rows.add(row);
+        }
+        return Backend.ok(page(newestFirst(rows), c));
+    }
+
+    /** The seller takes a buyer out (orderId: the pay record): the owner loses the class or the resource; the reason is kept. */
+    private static Backend.Answer removeBuyer(Backend.Call c) {
+        Store.Rec r = sold(c);
+        Store.Rec p = STORE.find("payRecords", "payRecordId", c.p("orderId"));
+        if (r == null || p == null || !p.s("resourceId").equals(r.s("resourceId"))) return Backend.fail("2", "购买记录不存在");
+        if (p.n("removed") == 1) return Backend.fail("2", "该学生已被移出");
+        p.put("removed", 1);
+        p.put("remarks", c.p("remarks"));
+        p.put("removeTime", now());
+        Store.Rec owner = STORE.find("users", "userId", p.s("ownerId"));
+        Store.Rec member = owner == null || r.n("resourceType") != 8 ? null : LearningEndpoints.member(r, owner);
+        if (member != null) STORE.table(LearningEndpoints.STUDENTS).remove(member);
+        // a document or micro-lecture: the platform's order for the owner no longer counts as paid
+        for (Store.Rec o : STORE.where("resource_orders", "resourceId", r.s("resourceId"))) {
+            if (o.s("userId").equals(p.s("ownerId"))) o.put("paid", 0);
+        }
+        return Backend.ok(null);
     }
 
     /** A record of the wallet's book: "earn" (income) or "spend" (outgoings), as bean.EarnRecord reads it. */

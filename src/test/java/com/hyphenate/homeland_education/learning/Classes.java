@@ -55,6 +55,18 @@ class Classes {
         app.run(0);
     }
 
+    /** On the older class detail of the course: its buy button, the study-coin payment and its pay-password sheet. */
+    static void buyOnOlderDetail(AppDriver app, backend.Store.Rec course, String password) {
+        app.start(new android.content.Intent(app.current, com.hyphenate.homeland_education.ui.CourseDetailActivity.class)
+                .putExtra("resourceId", course.n("resourceId"))).run(1000);
+        app.click(com.hyphenate.homeland_education.R.id.bt_buyer)
+                .runUntil(com.hyphenate.homeland_education.ui.StudyCoinPayActivity.class, 2000).run(1000);
+        android.app.Activity payer = app.current;
+        app.click(com.hyphenate.homeland_education.R.id.bt_recharge)
+                .runUntil(com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity.class, 2000);
+        typePayPassword(app, payer, password);
+    }
+
     static String toast() {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.hyphenate.homeland_education.ClassSteps;
@@ -14,7 +13,6 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.wallet.WalletSteps;
 import com.hyphenate.homeland_education.ui.CourseDetailActivity;
 import com.hyphenate.homeland_education.ui.StudyCoinPayActivity;
-import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +39,7 @@ public class OlderDetailBuyTest {
         // the server's state: coins and a pay password the student set before
         WalletSteps.setBalance(s.user, 100);
         s.user.put("payPassword", "112233");
-        app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId"))).run(1000);
-        app.click(R.id.bt_buyer).runUntil(StudyCoinPayActivity.class, 2000).run(1000);
-        Activity payer = app.current;
-        app.click(R.id.bt_recharge).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
-        Classes.typePayPassword(app, payer, "112233");
+        Classes.buyOnOlderDetail(app, course, "112233");
         app.run(1000);
         assertEquals("购买资源成功", Classes.toast());
         assertTrue(ClassSteps.enrolled(course, s.user));

@@ -1,7 +1,8 @@
 /*
  * Replacement for the app's backend server (see Backend): the endpoints of one area of the app's jobs.
  * Learning: a course's QR code and free keys (支付口令), enrolling in or buying a class, my classes (quit,
- * end class), watching a lesson (page_listenApp) with the attendance it leaves, gifts and red packets.
+ * end class), watching a lesson (page_listenApp) with the attendance it leaves, the end of a live lesson as the
+ * live-class service reports it, gifts and red packets.
  *
  * Tables: "resources" (resourceId; a class is a resource of resourceType 8, kept by the course area:
  * resourceName, createUser, price, state, isSell ...),
@@ -27,6 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,6 +40,8 @@ import javax.imageio.ImageIO;
 class LearningEndpoints {
 
     static final String COURSES = "resources", LESSONS = "lessons", STUDENTS = "course_students", LESSON_BUYERS = "lesson_students";
+    /** Where the live-class service reports a room its host closed (the app itself sends nothing when a lesson ends). */
+    static final String ROOM_CLOSED = "live/roomClosed.action";
     private static final Random RANDOM = new Random();
 
     static void register() {
@@ -167,7 +171,7 @@ class LearningEndpoints {
                 k.put("useUserFullName", c.user.s("fullName"));
                 enrol(course, c.user, "1");
             } else if ("0".equals(payType)) {
-                Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), price, course.s("resourceName"), STORE.find("users", "userId", course.s("createUser")));
+                Backend.Answer refused = WalletEndpoints.payForResource(c.user, c.user, c.p("payKey"), price, course, STORE.find("users", "userId", course.s("createUser")));
                 if (refused != null) return refused;
                 enrol(course, c.user, "0");
             } else {
@@ -198,12 +202,19 @@ class LearningEndpoints {
             for (Store.Rec l : STORE.where(LESSONS, "resourceId", course.s("resourceId"))) {
                 if (c.p("teaItemCode").isEmpty() || c.p("teaItemCode").equals(l.s("t5"))) lessons.add(lessonRow(course, l, c.user));
             }
-            int size = c.i("pageSize", 0), no = c.i("pageNo", 1);
-            if (size > 0) {
-                int from = Math.min(lessons.size(), (no - 1) * size);
-                lessons = new ArrayList<>(lessons.subList(from, Math.min(lessons.size(), from + size)));
+            return Backend.ok(pageByNo(lessons, c));
+        });
+        // a teacher's classes on his page (TeacherZiyuan5_0_5Fragment, tid): those on the shelf, of the stage
+        // (teachMaterId) and among whose subjects (t1) the subject (knowPointId) is, where they are asked for
+        Backend.on("i/t/listLiveJson.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec course : STORE.where(COURSES, "createUser", c.p("tid"))) {
+                if (course.n("resourceType") != 8 || course.n("isShelf") != 0) continue;
+                if (!c.p("teachMaterId").isEmpty() && !c.p("teachMaterId").equals(course.s("teachMaterId"))) continue;
+                if (!c.p("knowPointId").isEmpty() && !Arrays.asList(course.s("t1").split(",")).contains(c.p("knowPointId"))) continue;
+                out.add(detail(course, c.user));
             }
-            return Backend.ok(lessons);
+            return Backend.ok(pageByNo(out, c));
         });
         // buyType catalogue: one lesson sold on its own, bought with study coins; payType 1 (the pay-password
         // sheet opened for a course): a class bought with study coins
@@ -214,7 +225,7 @@ class LearningEndpoints {
             if (course.n("state") == 1) return refuse("该课程已结课");
             if (isCreator(course, c.user)) return refuse("不能购买自己的课程");
             if (enrolled(course, c.user)) return refuse("您已购买过这个资源");
-            Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), price(course), course.s("resourceName"),
+            Backend.Answer refused = WalletEndpoints.payForResource(c.user, c.user, c.p("payKey"), price(course), course,
                     STORE.find("users", "userId", course.s("createUser")));
             if (refused != null) return refused;
             enrol(course, c.user, "0");
@@ -229,7 +240,7 @@ class LearningEndpoints {
             if (child == null) return refuse("该学生不是您的孩子");
             if (course.n("state") == 1) return refuse("该课程已结课");
             if (enrolled(course, child)) return refuse("您已为" + child.s("fullName") + "购买过这个资源");
-            Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), price(course), course.s("resourceName"),
+            Backend.Answer refused = WalletEndpoints.payForResource(c.user, child, c.p("payKey"), price(course), course,
                     STORE.find("users", "userId", course.s("createUser")));
             if (refused != null) return refused;
             enrol(course, child, "0");
@@ -274,6 +285,14 @@ class LearningEndpoints {
         });
         shared("r/liveOver.action", c -> setState(c, 1));
         shared("i/t/cancelEndClass.action", c -> setState(c, 0));
+
+        // the live lesson of that room has ended: a replay when the room was recorded (4), else ended (3)
+        Backend.open(ROOM_CLOSED, c -> {
+            for (Store.Rec l : STORE.where(LESSONS, "t2", c.p("number"))) {
+                if (l.n("startStatus") == 1) l.put("startStatus", "1".equals(c.p("recorded")) ? 4 : 3);
+            }
+            return Backend.ok(null);
+        });
 
         // ----- watching a lesson; attendance (jobs 38, 34) -----
         Backend.on("r/listenApp.action", c -> {
@@ -532,7 +551,7 @@ class LearningEndpoints {
     }
 
     /** The course a purchase names: resourceId, or the share code (RZ + base 36) in eResourceId. */
-    private static String courseId(Backend.Call c) {
+    static String courseId(Backend.Call c) {
         if (!c.p("resourceId").isEmpty()) return c.p("resourceId");
         return String.valueOf(codeToId(c.p("eResourceId")));
     }
@@ -653,6 +672,14 @@ class LearningEndpoints {
         if (rows <= 0) return all;
         int from = Math.max(0, (page - 1) * rows);
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
+    }
+
+    /** One page of a list, by the app's pageNo (from 1) and pageSize. */
+    private static List<Store.Rec> pageByNo(List<Store.Rec> all, Backend.Call c) {
+        int size = c.i("pageSize", 0), no = c.i("pageNo", 1);
+        if (size <= 0) return all;
+        int from = Math.min(all.size(), Math.max(0, (no - 1) * size));
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     /** A success answer with the envelope's second part, "map" (a JSON string), that some screens read. */

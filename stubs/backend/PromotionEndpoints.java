@@ -23,7 +23,7 @@
  *   school's teachers in the course area's "teacher_rectors" (rectorId = the school).
  * - "attentions" (the school area's, id attentionId: userId follows attentionUserId since createTime), written where
  *   a xuetang is visited (job 54). "visitors": userId visited resId's xuetang at visitTime (a guest: a userId
- *   of nobody); nobody in the app writes it yet.
+ *   of nobody), kept when a user opens another's xuetang.
  * - "relations" (TuiGuangRecord): userId (the promoter) brought regObjId (the new user, of type regObjType) at
  *   regTime, with reward price (study coins, the campaign's awardMoney while one runs; kept as a record only).
  * - "leaflets" (bean.GuangGao: leafletId, userId, leafletTitle, leafletContent, pictureUrl, videoUrl, isNeedForm,
@@ -205,7 +205,7 @@ class PromotionEndpoints {
         return null;
     }
 
-    private static List<Store.Rec> passedQualifications(Store.Rec user) {
+    static List<Store.Rec> passedQualifications(Store.Rec user) {
         List<Store.Rec> out = new ArrayList<>();
         for (Store.Rec a : STORE.where("teacher_auths", "userId", user.get("userId"))) {
             if (a.n("isAuth") == 1) out.add(a);
@@ -553,6 +553,17 @@ class PromotionEndpoints {
             }
             return Backend.ok(HomeEndpoints.page(out, c.i("page", 1), c.i("rows", 15)));
         });
+        // a user's xuetang is visited when its page asks for its owner's details (XueTangOtherTeacherActivity)
+        Backend.over("m/getShareUserInfo.action", shown -> c -> {
+            if (c.user != null && !c.user.s("userId").equals(c.p("userId")) && STORE.find("users", "userId", c.p("userId")) != null) {
+                Store.Rec v = new Store.Rec();
+                v.put("userId", c.user.n("userId"));
+                v.put("resId", Integer.parseInt(c.p("userId")));
+                v.put("visitTime", AccountEndpoints.now());
+                STORE.insert("visitors", "visitId", v);
+            }
+            return shown.handle(c);
+        });
         // today's visitors of the user's xuetang, one row each, num1 being the visitor's user type (-1 a guest)
         Backend.on("r/listVisitor.action", c -> {
             Map<String, Store.Rec> byUser = new LinkedHashMap<>();
@@ -682,7 +693,7 @@ class PromotionEndpoints {
         return out;
     }
 
-    private static Store.Rec promoterOf(Backend.Call c) {
+    static Store.Rec promoterOf(Backend.Call c) {
         String code = !c.p("lv3UserId").isEmpty() ? c.p("lv3UserId") : c.p("referrerNo").trim();
         if (code.isEmpty() && !c.p("selfUserId").isEmpty()) return AccountEndpoints.live(STORE.find("users", "userId", c.p("selfUserId")));
         if (code.isEmpty()) return null;

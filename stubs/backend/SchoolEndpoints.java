@@ -154,7 +154,7 @@ class SchoolEndpoints {
                 if (q instanceof Map) {
                     @SuppressWarnings("unchecked") Map<String, Object> item = (Map<String, Object>) q;
                     if (c.p("itemDicId").isEmpty() || c.p("itemDicId").equals(String.valueOf(item.get("itemDicId")))) {
-                        item.put("isAuth", c.i("isAuth", 0));
+                        item.put("protcolStatus", c.i("isAuth", 0));
                     }
                 }
             }
@@ -621,6 +621,10 @@ class SchoolEndpoints {
             for (Object q : (List<?>) list) {
                 if (!(q instanceof Map)) continue;
                 Map<String, Object> a = new LinkedHashMap<>((Map<String, Object>) q);
+                // a skill certificate: the review the teacher's list reads as protcolStatus, and no stage or subject
+                a.put("isAuth", a.get("protcolStatus"));
+                a.put("t1Text", "技能证书");
+                a.put("t2Text", "");
                 a.put("userId", teacherId);
                 a.put("teacherId", teacherId);
                 out.add(a);

@@ -1,14 +1,17 @@
 /*
  * Replacement for the app's backend server (see Backend): friends, friend requests and groups (the IM stand-in
- * carries the messages). Tables: "friend_requests" (userId asks friendId; isAgree 0 pending, 1 agreed, 3 refused,
+ * carries the messages and mirrors the groups), a teacher's page, complaints about resources and the page a shared
+ * xuetang opens. Tables: "friend_requests" (userId asks friendId; isAgree 0 pending, 1 agreed, 3 refused,
  * 4 cancelled), "friends" (one row per direction: userId has friendId), "groups", "group_users" (rose 0 owner,
- * 1 admin, 2 member) and "group_requests" (userId asks to join groupsId; isAgree as for friends).
+ * 1 admin, 2 member), "group_requests" (userId asks to join groupsId; isAgree as for friends) and "complaints"
+ * (userId about resourceId: complainType, the reason's dicId, complainReason, complainContent, createTime).
  */
 package backend;
 
 import static backend.Backend.STORE;
 import static backend.Backend.on;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +46,9 @@ class SocialEndpoints {
             return Backend.ok(out);
         });
         on("i/addFriends.action", c -> {
-            Store.Rec to = STORE.find("users", "userId", c.p("userId"));
+            // by user id, or by the friend code ("FP..") typed into the scanner (lv3UserId)
+            Store.Rec to = c.p("userId").isEmpty() && !c.p("lv3UserId").isEmpty() ? PromotionEndpoints.promoterOf(c)
+                    : STORE.find("users", "userId", c.p("userId"));
             if (to == null) return Backend.fail("2", "用户不存在");
             if (to.n("userId") == c.user.n("userId")) return Backend.fail("2", "不能添加自己为好友");
             if (isFriend(c.user.n("userId"), to.n("userId"))) return Backend.fail("2", "对方已经是您的好友");
@@ -108,6 +113,70 @@ class SocialEndpoints {
             STORE.table("friends").removeIf(f -> f.n("userId") == me && f.n("friendId") == other
                     || f.n("userId") == other && f.n("friendId") == me);
             return Backend.ok("");
+        });
+        on("i/isFriend.action", c -> isFriend(c.user.n("userId"), num(c.p("friendId"))) ? Backend.ok("")
+                : Backend.fail("2", "对方不是您的好友"));
+        // a teacher's page (TeacherZiYuan5_0_5Activity): her profile with the details she keeps on her personal
+        // info (teacherDetails: t2 her teaching, t3 whom it suits), then her stages and subjects (her passed
+        // qualifications) with her own introduction (the user's t3)
+        on("i/t/getTeacherInfoByUserId.action", c -> {
+            Store.Rec u = STORE.find("users", "userId", c.p("tid"));
+            if (u == null) return Backend.ok("null");
+            Store.Rec d = STORE.find("teacherDetails", "userId", u.get("userId"));
+            Store.Rec t = new Store.Rec();
+            for (String f : new String[]{"userId", "fullName", "headImg", "phone"}) t.put(f, u.get(f));
+            t.put("teacherId", u.n("userId"));
+            if (d != null) {
+                t.put("graduateSchool", d.s("graduateSchool"));
+                t.put("workExp", d.s("workExp"));
+                t.put("teachingPec", d.s("t2"));
+                t.put("applPeople", d.s("t3"));
+            }
+            return Backend.ok(t);
+        });
+        on("r/getTeacherDetailByPk.action", c -> {
+            Store.Rec u = STORE.find("users", "userId", c.p("userId"));
+            List<Store.Rec> subjects = new ArrayList<>();
+            for (Store.Rec a : u == null ? Collections.<Store.Rec>emptyList() : PromotionEndpoints.passedQualifications(u)) {
+                Store.Rec x = new Store.Rec();
+                for (String f : new String[]{"t1", "t1Text", "t2", "t2Text"}) x.put(f, a.s(f));
+                subjects.add(x);
+            }
+            Store.Rec t = new Store.Rec();
+            t.put("userId", c.i("userId", 0));
+            t.put("t3", u == null ? "" : u.s("t3"));
+            t.put("teacherList", subjects);
+            return Backend.ok(t);
+        });
+        // a complaint about a resource, for one of the server's complaint reasons (dictionary code "complain")
+        on("i/saveComplain.action", c -> {
+            if (STORE.find(LearningEndpoints.COURSES, "resourceId", c.p("resourceId")) == null) return Backend.fail("2", "资源不存在");
+            Store.Rec reason = STORE.find("dics", "dicId", c.p("complainType"));
+            if (reason == null || !reason.s("code").equals("complain")) return Backend.fail("2", "请选择投诉原因");
+            Store.Rec k = new Store.Rec();
+            k.put("userId", c.user.n("userId"));
+            k.put("resourceId", num(c.p("resourceId")));
+            k.put("complainType", reason.n("dicId"));
+            k.put("complainReason", reason.s("dicName"));
+            k.put("complainContent", c.p("complainContent"));
+            k.put("createTime", now());
+            STORE.insert("complaints", "complainId", k);
+            return Backend.ok("");
+        });
+        // the page a shared xuetang opens in the app's web screen (the chat's xuetang card, a scanned xuetang
+        // code: indirect.html?userId=..&shareType=10): the xuetang's name and owner, and the link into the app
+        // that SplashActivity takes (a teacher's page /user/2, a school's /user/0)
+        Backend.open("jygy_pc/indirect.html", c -> {
+            Store.Rec u = "10".equals(c.p("shareType")) ? STORE.find("users", "userId", c.p("userId")) : null;
+            if (u == null) return Backend.raw(404, "text/html;charset=utf-8", html("页面不存在", "").getBytes(StandardCharsets.UTF_8));
+            String zone = HomeEndpoints.zone(u).s("t2");
+            String body = "<p>" + esc(u.s("fullName")) + "</p>";
+            int type = u.n("userType");
+            if (type == 0 || type == -1) {
+                body += "<a href=\"homeland-education://open/user/" + (type == 0 ? 2 : 0) + "?userId=" + u.n("userId") + "\">在App中打开</a>";
+            }
+            return Backend.raw(200, "text/html;charset=utf-8", html(zone.isEmpty() ? u.s("fullName") + "的学堂" : zone, body)
+                    .getBytes(StandardCharsets.UTF_8));
         });
         // the cards a chat can push: the caller's own (a teacher's) and those of the teachers among the caller's friends
         on("i/selectLearningCoachAndTeacher.action", c -> {
@@ -290,6 +359,15 @@ class SocialEndpoints {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
+                + esc(title) + "</h1>" + body + "</body></html>";
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     static int num(String s) {

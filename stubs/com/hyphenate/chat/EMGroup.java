@@ -1,16 +1,13 @@
 /* Stand-in for the Hyphenate IM SDK: a chat group as the group manager keeps it. */
 package com.hyphenate.chat;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 public class EMGroup {
     private final String groupId;
     private String groupName;
     private String announcement = "";
-    final List<String> members = new ArrayList<>();
     /** users who blocked this group's messages */
     final Set<String> blockedBy = new HashSet<>();
 

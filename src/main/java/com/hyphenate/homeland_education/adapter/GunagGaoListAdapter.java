@@ -62,13 +62,14 @@ public class GunagGaoListAdapter extends RecyclerView.Adapter<GunagGaoListAdapte
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final GuangGao guangGao = guangGaoList.get(position);
 
-        // All three listeners start their screen with an empty Bundle. No leaflet id or other
-        // extra is passed.
+        // All three listeners hand on the leaflet's id ("leafletId"); formType stays the screens'
+        // default, a leaflet.
         holder.rl_container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, GuangGaoDetailActivity.class);
                 Bundle bundle = new Bundle();
+                bundle.putString("leafletId", String.valueOf(guangGao.getLeafletId()));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
@@ -79,6 +80,7 @@ public class GunagGaoListAdapter extends RecyclerView.Adapter<GunagGaoListAdapte
             public void onClick(View v) {
                 Intent intent = new Intent(context, GuangGaoLiuLanActivity.class);
                 Bundle bundle = new Bundle();
+                bundle.putString("leafletId", String.valueOf(guangGao.getLeafletId()));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
@@ -89,6 +91,7 @@ public class GunagGaoListAdapter extends RecyclerView.Adapter<GunagGaoListAdapte
             public void onClick(View v) {
                 Intent intent = new Intent(context, GuangGaoBiaoDanActivity.class);
                 Bundle bundle = new Bundle();
+                bundle.putString("leafletId", String.valueOf(guangGao.getLeafletId()));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }

@@ -7,6 +7,7 @@ public class GuangGao implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String createTime;
+    private int leafletId;
     private int isNeedForm;
     private int isShow;
     private String leafletContent;
@@ -20,6 +21,10 @@ public class GuangGao implements Serializable {
 
     public String getCreateTime() {
         return createTime;
+    }
+
+    public int getLeafletId() {
+        return leafletId;
     }
 
     public int getIsNeedForm() {

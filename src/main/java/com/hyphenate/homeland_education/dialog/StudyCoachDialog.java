@@ -15,6 +15,7 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.bean.BaseBean;
 import com.hyphenate.homeland_education.bean.User;
 import com.hyphenate.homeland_education.ui.ChatActivity;
+import com.hyphenate.homeland_education.util.AlphaUtil;
 import com.hyphenate.homeland_education.util.BaseClient;
 import com.hyphenate.homeland_education.util.T;
 import com.lzy.okgo.model.Response;
@@ -77,7 +78,7 @@ public class StudyCoachDialog extends Dialog{
                     Intent intent = new Intent(activity, ChatActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("friendName", user.getFullName());
-                    bundle.putString("userId", String.valueOf(user.getUserId()));
+                    bundle.putString("userId", AlphaUtil.getFilterUserId(String.valueOf(user.getUserId())));
 
                     intent.putExtras(bundle);
                     activity.startActivity(intent);

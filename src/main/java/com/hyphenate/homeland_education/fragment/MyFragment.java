@@ -693,7 +693,7 @@ public class MyFragment extends BaseLazyFragment {
                                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("friendName", "学习教练");
-                                bundle.putString("userId", String.valueOf(studyCoach.getUserId()));
+                                bundle.putString("userId", AlphaUtil.getFilterUserId(String.valueOf(studyCoach.getUserId())));
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             }

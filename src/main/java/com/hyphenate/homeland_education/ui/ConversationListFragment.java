@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.homeland_education.DemoHelper;
@@ -26,7 +27,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * 会话列表：本地的全部会话，最近有消息的在前。每行显示对方名字、最后一条消息和未读数，点开进入聊天。
+ * 会话列表：本地的全部会话，最近有消息的在前。每行显示对方名字（群聊为群名）、最后一条消息和未读数，点开进入聊天。
  */
 public class ConversationListFragment extends Fragment {
 
@@ -96,6 +97,10 @@ public class ConversationListFragment extends Fragment {
     }
 
     String getName(EMConversation conversation) {
+        if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
+            EMGroup group = EMClient.getInstance().groupManager().getGroup(conversation.conversationId());
+            return group != null ? group.getGroupName() : conversation.conversationId();
+        }
         FriendBean friendBean = DemoHelper.getInstance().getFriendBean(conversation.conversationId());
         if (friendBean != null && friendBean.getFriendName() != null) {
             return friendBean.getFriendName();

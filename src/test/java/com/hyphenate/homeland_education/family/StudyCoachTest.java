@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hyphenate.homeland_education.AppDriver;
@@ -37,10 +38,19 @@ public class StudyCoachTest {
         d.findViewById(R.id.bt_enter_chat).performClick();
         app.runUntil(ChatActivity.class, 3000).run(500);
         assertTrue(app.current instanceof ChatActivity);
-        assertEquals(coach.s("userId"), app.current.getIntent().getStringExtra("userId"));
+        assertEquals("jygy_release_" + coach.s("userId"), app.current.getIntent().getStringExtra("userId"));
         assertEquals("郑教练", app.current.getIntent().getStringExtra("friendName"));
         assertEquals(1, assigned.n("friend"));
         assertEquals(1, assigned.n("accepted"));
+
+        // the coach finds the student's message among his conversations
+        ((EditText) AppDriver.first(app.current.getWindow().getDecorView(), EditText.class)).setText("郑教练您好");
+        AppDriver.tapText(app.current.getWindow().getDecorView(), "发送");
+        AppDriver coachApp = Family.login(Session.TEACHER, coach);
+        coachApp.click(R.id.ll_contact).run(500);
+        AppDriver.tapText(coachApp.current.getWindow().getDecorView(), "最近消息");
+        coachApp.run(500);
+        assertTrue(coachApp.texts().toString(), coachApp.texts().contains("郑教练您好"));
     }
 
     @Test
@@ -61,7 +71,7 @@ public class StudyCoachTest {
 
         app.click(R.id.ll_my).run(500).click(R.id.ll_menu04).runUntil(ChatActivity.class, 3000);
         assertTrue(app.current instanceof ChatActivity);
-        assertEquals(coach.s("userId"), app.current.getIntent().getStringExtra("userId"));
+        assertEquals("jygy_release_" + coach.s("userId"), app.current.getIntent().getStringExtra("userId"));
         assertEquals("学习教练", app.current.getIntent().getStringExtra("friendName"));
     }
 

@@ -158,6 +158,24 @@ public class ScanQrCodeTest {
     }
 
     @Test
+    public void aTypedFriendCodeAsksItsUserToBeAFriendAndAnUnknownOneIsRefused() {
+        Store.Rec other = Home.user(Session.TEACHER);
+        Store.Rec me = Home.user(Session.STUDENT);
+        AppDriver app = scannerOfANewStudent(me);
+        app.type(R.id.et_key, "FP" + BinaryCenversionUtil.getThretySix(999999)).click(R.id.iv_search).run(1000);
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+
+        // the code MyQrAndTuiGuangFragment shows under the user's own QR code
+        app.type(R.id.et_key, "FP" + BinaryCenversionUtil.getThretySix(other.n("userId"))).click(R.id.iv_search);
+        app.runUntil(() -> app.current.isFinishing(), 3000);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        List<Store.Rec> asked = Backend.STORE.where("friend_requests", "userId", me.get("userId"));
+        assertEquals(1, asked.size());
+        assertEquals(other.s("userId"), asked.get(0).s("friendId"));
+        assertEquals(0, asked.get(0).n("isAgree"));
+    }
+
+    @Test
     public void scanningForAReferralTakesOnlyAReferralCodeAndHandsItBack() throws Exception {
         Home.login(Session.TEACHER, Home.user(Session.TEACHER));
         Intent forReferral = new Intent(RuntimeEnvironment.getApplication(), ZXingScanActivity.class).putExtra("isScanTuiGuang", true);

@@ -2,13 +2,17 @@ package com.hyphenate.homeland_education.platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.ComplainActivity;
 import com.hyphenate.homeland_education.ui.DocumentDetailActivity;
 import com.hyphenate.homeland_education.ui.StudyCoinPayActivity;
 import com.hyphenate.homeland_education.ui.VideoDetailActivity;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import backend.Store;
 
 /** Job 50: buy and download a document, buy and watch a micro-lecture, with study coins (the older detail screens). */
@@ -110,5 +115,39 @@ public class BuyTest {
         assertEquals(View.GONE, s.app.current.findViewById(R.id.bt_purchase).getVisibility());
         assertEquals(1, Shelf.bought(video, s.user));
         assertEquals(0, WalletSteps.balance(s.user), 0.001);
+    }
+    /** A document opened from its notification is reported from its menu, for one of the server's complaint reasons. */
+    @Test
+    public void aDocumentIsReportedForAReason() {
+        Store.Rec teacher = Session.account(Session.TEACHER, "1376" + System.nanoTime() % 10000000, "secret1", "周老师");
+        Store.Rec doc = Shelf.publish(teacher, "期末模拟卷" + teacher.s("userId"), 0, 0, "小学", "数学");
+        for (String reason : new String[]{"侵权", "内容错误"}) {
+            Store.Rec d = new Store.Rec();
+            d.put("dicName", reason);
+            d.put("code", "complain");
+            synchronized (Backend.STORE) {
+                Backend.STORE.insert("dics", "dicId", d);
+            }
+        }
+        Session s = Session.loggedIn(Session.STUDENT);
+        Intent tap = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        tap.putExtra("cn.jpush.android.EXTRA", "{\"msgType\":602,\"resourceId\":\"" + doc.s("resourceId") + "\",\"resType\":\"0\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(tap);
+        s.app.runUntil(DocumentDetailActivity.class, 3000).run(1500);
+
+        s.app.click(R.id.iv_right);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.ll_complain).performClick();
+        s.app.runUntil(ComplainActivity.class, 3000).run(1000);
+        View wrong = AppDriver.find(s.app.current.getWindow().getDecorView(), "内容错误");
+        while (wrong.findViewById(R.id.ll_container) == null) wrong = (View) wrong.getParent();
+        wrong.findViewById(R.id.ll_container).performClick();
+        s.app.type(R.id.et_content, "答案有误").click(R.id.bt_commit).run(1000);
+        assertTrue(ShadowToast.showedToast("投诉成功"));
+        assertTrue(s.app.current.isFinishing());
+        Store.Rec kept = Backend.STORE.find("complaints", "resourceId", doc.get("resourceId"));
+        assertEquals("内容错误", kept.s("complainReason"));
+        assertEquals("答案有误", kept.s("complainContent"));
+        assertEquals(s.user.s("userId"), kept.s("userId"));
     }
 }

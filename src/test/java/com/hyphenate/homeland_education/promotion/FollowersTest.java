@@ -15,6 +15,7 @@ import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.FangKeActivity;
 import com.hyphenate.homeland_education.ui.lv3.MyFansActivity;
 import com.hyphenate.homeland_education.ui.lv3.MyGuanZhuActivity;
+import com.hyphenate.homeland_education.ui.lv3.XueTangOtherTeacherActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,9 +47,19 @@ public class FollowersTest {
         Store.Rec earlier = Promo.user(Session.PARENT, "昨天的家长");
         Promo.insert("attentions", "attentionId", "userId", fan.get("userId"), "attentionUserId", me.get("userId"), "createTime", NOW);
         Promo.insert("attentions", "attentionId", "userId", me.get("userId"), "attentionUserId", followed.get("userId"), "createTime", NOW);
-        Promo.insert("visitors", "visitId", "userId", fan.get("userId"), "resId", me.get("userId"), "visitTime", NOW);
-        Promo.insert("visitors", "visitId", "userId", fan.get("userId"), "resId", me.get("userId"), "visitTime", NOW);
         Promo.insert("visitors", "visitId", "userId", earlier.get("userId"), "resId", me.get("userId"), "visitTime", YESTERDAY);
+        // the fan visits her xuetang twice today, from the people he follows
+        AppDriver fanApp = Promo.login(Session.STUDENT, fan);
+        fanApp.click(R.id.ll_my).run(1500).click(R.id.ll_menu01).runUntil(MyGuanZhuActivity.class, 3000).run(1000);
+        for (int i = 0; i < 2; i++) {
+            View row = Promo.withText(fanApp.current.findViewById(R.id.recyclerview), "林老师");
+            while (row.findViewById(R.id.bt_add_friend) == null) row = (View) row.getParent();
+            row.findViewById(R.id.bt_add_friend).performClick();
+            fanApp.runUntil(XueTangOtherTeacherActivity.class, 3000).run(1000);
+            assertTrue(fanApp.texts().contains("林老师的学堂"));
+            fanApp.current.finish();
+            Promo.back(fanApp, MyGuanZhuActivity.class);
+        }
 
         AppDriver app = Promo.login(Session.TEACHER, me);
         app.click(R.id.ll_my).run(1500);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -17,7 +18,9 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.AddGenJinActivity;
 import com.hyphenate.homeland_education.ui.AddGuangGaoActivitiy;
 import com.hyphenate.homeland_education.ui.BiaoDanGenJinDetailActivity;
+import com.hyphenate.homeland_education.ui.GuangGaoDetailActivity;
 import com.hyphenate.homeland_education.ui.GuangGaoListActivity;
+import com.hyphenate.homeland_education.ui.GuangGaoLiuLanActivity;
 import com.hyphenate.homeland_education.ui.RichEditorActivity;
 import com.hyphenate.homeland_education.ui.ZiXunFenLeiActivity;
 
@@ -103,5 +106,18 @@ public class LeafletTest {
         assertEquals("<p>每周六上午</p>", mine.get(0).s("leafletContent"));
         app.start(new Intent(RuntimeEnvironment.getApplication(), GuangGaoListActivity.class)).run(1500);
         assertTrue(app.texts().contains("秋季书法班招生"));
+
+        // a leaflet of the list opens its detail and its visits
+        GuangGaoListActivity list = (GuangGaoListActivity) app.current;
+        View row = Promo.withText(list.findViewById(R.id.recyclerview), "秋季书法班招生");
+        while (row.findViewById(R.id.rl_container) == null) row = (View) row.getParent();
+        row.findViewById(R.id.rl_container).performClick();
+        app.runUntil(GuangGaoDetailActivity.class, 3000).run(1000);
+        assertTrue(app.texts().toString(), app.texts().contains("秋季书法班招生"));
+        app.current.finish();
+        Promo.back(app, GuangGaoListActivity.class);
+        row.findViewById(R.id.ll_liulan).performClick();
+        app.runUntil(GuangGaoLiuLanActivity.class, 3000).run(1000);
+        assertTrue(app.texts().toString(), app.texts().contains("广告访问记录"));
     }
 }

@@ -11,7 +11,10 @@ import android.widget.Button;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.ui.SchoolManagerActivity;
+import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.ShiMingDetailActivity;
+import com.hyphenate.homeland_education.ui.TeacherApplyDetailActivity;
+import com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationDetailActivityLv2;
 import com.hyphenate.homeland_education.ui.TeacherApplyActivity;
 import com.hyphenate.homeland_education.ui.TeacherDetailActivity;
 
@@ -121,6 +124,41 @@ public class ManageTeachersTest {
         assertEquals("操作成功", Schools.toast());
         assertEquals(0, Schools.membership(school, sun).n("adminLevel"));
         assertEquals("取消管理员权限", ((Button) app.current.findViewById(R.id.bt_operate)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSchoolPassesATeachersSkillCertificateAndTheTeacherSeesItPassed() {
+        Store.Rec school = Schools.school("春晖学校", 1);
+        Store.Rec zhou = Schools.teacher("周老师");
+        Schools.member(school, zhou, 2);
+        // her real name, passed, with a skill certificate she sent
+        java.util.Map<String, Object> skill = new java.util.LinkedHashMap<>();
+        skill.put("protcol", Backend.url() + "skill.png");
+        skill.put("protcolStatus", 0);
+        Store.Rec info = Schools.realName(zhou, "110101198202020033", 1);
+        info.put("originAddr", Backend.url() + "id.png");
+        ((java.util.List<Object>) info.get("listProtcol")).add(skill);
+
+        AppDriver app = teachersPage(school);
+        Schools.clickText(app, "周老师");
+        app.runUntil(TeacherDetailActivity.class, 3000).run(800);
+        assertTrue(app.texts().toString(), app.texts().contains("技能证书"));
+        assertFalse(app.texts().toString().contains("null"));
+        assertEquals("资格认证:0/1", ((android.widget.TextView) app.current.findViewById(R.id.tv_is_zige)).getText().toString());
+        app.click(R.id.ll_goto_info1).runUntil(TeacherApplyDetailActivity.class, 3000).run(500);
+        app.click(R.id.bt_tongguo_zige).run(800);
+        assertEquals("操作成功", Schools.toast());
+        Schools.back(app, TeacherDetailActivity.class);
+        app.run(800);
+        assertEquals("资格认证:1/1", ((android.widget.TextView) app.current.findViewById(R.id.tv_is_zige)).getText().toString());
+
+        // the teacher finds it passed among her qualifications
+        AppDriver mine = Session.login(Session.TEACHER, zhou);
+        mine.click(R.id.ll_my).run(1500).click(R.id.ll_menu04).runUntil(RealNameAuthenticationDetailActivityLv2.class, 3000).run(1000);
+        AppDriver.tapText(mine.current.getWindow().getDecorView(), "资质");
+        mine.run(300);
+        assertTrue(mine.texts().toString(), mine.texts().contains("审核通过"));
     }
 
     @Test

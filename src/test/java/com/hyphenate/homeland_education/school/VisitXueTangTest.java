@@ -9,6 +9,11 @@ import android.widget.TextView;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.InputInfoActivity;
+import com.hyphenate.homeland_education.ui.SchoolManagerActivity;
+import com.hyphenate.homeland_education.ui.TeacherDetailActivity;
+import com.hyphenate.homeland_education.ui.TeacherZiYuan5_0_5Activity;
+import com.hyphenate.homeland_education.ui.lv3.PersonalInfoActivity;
 import com.hyphenate.homeland_education.ui.lv3.XueTangOtherTeacherActivity;
 
 import org.junit.Test;
@@ -19,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 import backend.Store;
 
-/** Job 54: a user visits a teacher's xuetang, follows the teacher and leaves a message. */
+/** Job 54: a user visits a teacher's xuetang, follows the teacher and leaves a message; a teacher's page. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitXueTangTest {
 
@@ -77,6 +82,39 @@ public class VisitXueTangTest {
         app.click(R.id.bt_guanzhu).run(800);
         assertEquals("取消关注成功", Schools.toast());
         assertTrue(Backend.STORE.where("attentions", "attentionUserId", teacher.n("userId")).isEmpty());
+    }
+
+    @Test
+    public void aTeachersPageShowsWhatSheKeepsAndOffersToAddHer() {
+        Schools.catalogue("小学", "三年级", "数学");
+        // the teacher gives her graduate school on her personal info
+        Session t = Session.loggedIn(Session.TEACHER);
+        t.app.click(R.id.ll_my).run(1000);
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) t.app.current).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.hyphenate.homeland_education.fragment.MyFragment) f.getView().findViewById(R.id.iv_user_head).performClick();
+        }
+        t.app.runUntil(PersonalInfoActivity.class, 3000).run(800);
+        t.app.click(R.id.ll_biyeyuanxiao).runUntil(InputInfoActivity.class, 3000);
+        t.app.type(R.id.et_content, "北京师范大学").click(R.id.bt_commit);
+        Schools.back(t.app, PersonalInfoActivity.class);
+        t.app.run(800);
+
+        // a school she teaches in opens her page from her detail
+        Store.Rec school = Schools.school("明德学校", 1);
+        Schools.member(school, t.user, 2);
+        AppDriver app = Schools.open(school, Schools.record(school));
+        app.click(R.id.ll_my).run(500);
+        app.click(R.id.ll_manager_teacher).runUntil(SchoolManagerActivity.class, 3000).run(800);
+        Schools.clickText(app, t.user.s("fullName"));
+        app.runUntil(TeacherDetailActivity.class, 3000).run(800);
+        app.click(R.id.ll_weike).runUntil(TeacherZiYuan5_0_5Activity.class, 3000).run(1500);
+        assertTrue(app.texts().toString(), app.texts().contains(t.user.s("fullName")));
+        assertTrue(app.texts().contains("北京师范大学"));
+        assertTrue(app.texts().contains("暂无学段科目"));
+        assertTrue(app.current.findViewById(R.id.ll_bottom_container).isShown());
+        app.click(R.id.ll_bottom_container).run(1000);
+        assertEquals("发送添加好友请求成功", Schools.toast());
+        assertEquals(t.user.s("userId"), Backend.STORE.find("friend_requests", "userId", school.get("userId")).s("friendId"));
     }
 
     @Test

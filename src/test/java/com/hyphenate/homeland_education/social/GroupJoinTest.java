@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.ChatActivity;
 import com.hyphenate.homeland_education.ui.ChooseMyFriendActivity;
 import com.hyphenate.homeland_education.ui.CreateGroupActivity;
 import com.hyphenate.homeland_education.ui.NewFriendsMsg1Activity;
@@ -111,5 +112,20 @@ public class GroupJoinTest {
         assertTrue(Social.inGroup(g, me.user));
         assertTrue(Social.inGroup(g, friend));
         assertTrue(app.visited.stream().filter(a -> a instanceof CreateGroupActivity).allMatch(a -> a.isFinishing()));
+
+        // the owner writes in the new group; the friend, a member since it was made, finds it by its name
+        AppDriver owner = Social.loginAs(me.user);
+        Social.openMyGroup(owner, "我的新群");
+        ChatTest.send(owner, "今晚八点答疑");
+        AppDriver member = Social.loginAs(friend);
+        member.click(R.id.ll_contact).run(500);
+        Social.clickText(member, "最近消息");
+        member.run(500);
+        assertTrue(member.texts().toString(), member.texts().contains("我的新群  (1)"));
+        assertTrue(member.texts().contains("今晚八点答疑"));
+        Social.clickText(member, "我的新群  (1)");
+        member.runUntil(ChatActivity.class, 3000).run(500);
+        assertEquals(g.s("groupsId"), ((ChatActivity) member.current).getToChatUsername());
+        assertTrue(member.texts().toString(), member.texts().contains("今晚八点答疑"));
     }
 }

@@ -43,12 +43,7 @@ public class GroupTest {
         Store.Rec g = Social.group(owner.user, "数学兴趣群", 1, m1, m2);
         String gid = g.s("groupsId");
         AppDriver app = owner.app;
-        app.click(R.id.ll_contact).run(500);
-        Social.clickText(app, "群组");
-        app.run(1000);
-        Social.clickText(app, "我创建的群");
-        Social.clickText(app, "数学兴趣群");
-        app.runUntil(ChatActivity.class, 3000).run(1000);
+        Social.openMyGroup(app, "数学兴趣群");
         ChatActivity chat = (ChatActivity) app.current;
         assertEquals(gid, chat.getToChatUsername());
         ChatTest.send(app, "同学们好");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -13,6 +14,7 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.shap.ShapUser;
 import com.hyphenate.homeland_education.ui.ChatActivity;
 import com.hyphenate.homeland_education.ui.ChooseXiaoXinTongFriendActivity;
+import com.hyphenate.homeland_education.ui.HttpWebActivity;
 import com.hyphenate.homeland_education.ui.lv3.ShareXueTangActivity;
 
 import java.util.List;
@@ -29,7 +31,7 @@ import backend.Store;
 public class ShareTest {
 
     @Test
-    public void aTeacherSharesHerXuetangToAFriendWhoGetsTheCard() {
+    public void aTeacherSharesHerXuetangToAFriendWhoGetsTheCard() throws Exception {
         Session me = Session.loggedIn(Session.TEACHER);
         Store.Rec friend = Social.other(Session.PARENT, "分享给的家长");
         Social.friends(me.user, friend);
@@ -53,5 +55,25 @@ public class ShareTest {
         assertTrue(card.getBooleanAttribute("message_send_resource_type_qufen", false));
         assertEquals("10", card.getStringAttribute("message_send_share_type", ""));
         assertEquals(me.user.s("userId"), card.getStringAttribute("message_send_xuetang_url", ""));
+
+        // the friend opens the card from his conversations: the xuetang's page, with the way into the app
+        AppDriver theirs = Social.loginAs(friend);
+        theirs.click(R.id.ll_contact).run(500);
+        Social.clickText(theirs, "最近消息");
+        theirs.run(500);
+        Social.clickText(theirs, "[分享]王老师的学堂");
+        theirs.runUntil(ChatActivity.class, 3000).run(500);
+        ListView messages = Social.first(theirs.current.getWindow().getDecorView(), ListView.class);
+        messages.performItemClick(messages.getChildAt(0), 0, 0);
+        theirs.runUntil(HttpWebActivity.class, 3000);
+        String page = read(theirs.current.getIntent().getStringExtra("loadUrl"));
+        assertTrue(page, page.contains(me.user.s("fullName") + "的学堂"));
+        assertTrue(page, page.contains("homeland-education://open/user/2?userId=" + me.user.s("userId")));
+    }
+
+    static String read(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 }

@@ -63,6 +63,16 @@ class Social {
         app.runUntil(DetailProfileActivity.class, 3000).run(1000);
     }
 
+    /** From the contacts tab: opens the chat of a group the user made. */
+    static void openMyGroup(AppDriver app, String name) {
+        app.click(R.id.ll_contact).run(500);
+        clickText(app, "群组");
+        app.run(1000);
+        clickText(app, "我创建的群");
+        clickText(app, name);
+        app.runUntil(com.hyphenate.homeland_education.ui.ChatActivity.class, 3000).run(1000);
+    }
+
     /** Clicks the text in the dialog on top. */
     static void clickInDialog(String text) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));

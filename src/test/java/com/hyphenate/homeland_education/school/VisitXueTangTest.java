@@ -86,7 +86,6 @@ public class VisitXueTangTest {
 
     @Test
     public void aTeachersPageShowsWhatSheKeepsAndOffersToAddHer() {
-        Schools.catalogue("小学", "三年级", "数学");
         // the teacher gives her graduate school on her personal info
         Session t = Session.loggedIn(Session.TEACHER);
         t.app.click(R.id.ll_my).run(1000);

@@ -8,10 +8,11 @@
  * - "resources" (id resourceId; bean.ResourceBean; one id space with the resource area's records): a class is
  *   a record of resourceType 8: resourceName, createUser (the teacher's userId), createTime, isSell (1 takes
  *   gifts, 0 refuses), isShelf (0 on the shelf, 1 off), state (0 running, 1 class ended), price/amount, pcImg,
- *   phoneImg, t5 (description, HTML), groupsId, isShow, t7, videoNum/fileNum/homeWorkNum/problemNum (counts
- *   others may raise). A teacher's course of one of his schools (CourseAddActivity) also names the school:
- *   t2 and orgId (its orgid), t2Text; and teachMaterId (the stage), t1 (its subjects, comma separated), tagId
- *   and tagIds (grades, as sent and as the bean reads them), t4 (the teacher's introduction).
+ *   phoneImg, t5 (description, HTML), groupsId, isShow, t7; its detail and its lessons carry the counts
+ *   videoNum/fileNum/homeWorkNum/problemNum of what was pushed, assigned and asked, computed when answered.
+ *   A teacher's course of one of his schools (CourseAddActivity) also names the school: t2 and orgId (its
+ *   orgid), t2Text; and teachMaterId (the stage), t1 (its subjects, comma separated), tagId and tagIds
+ *   (grades, as sent and as the bean reads them), t4 (the teacher's introduction).
  * - "lessons" (id catalogueId; bean.LivingClass): resourceId, title, startDate, invalidDate,
  *   cataloguePId, sortOrder, startStatus (0 not started, 1 live, 3 closed, 4 replay), duration (minutes),
  *   t4 (its teacher), t5 (its subject), assistant1/2, audition, enterDate (when the
@@ -87,17 +88,9 @@ class CourseEndpoints {
         });
         // the teacher's classes (own and those joined as a teacher), newest first; startStatus filters the
         // class state (0 running)
-        on("i/t/listLiveJsonMin.action", c -> {
-            List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec r : new ArrayList<>(STORE.table(COURSES))) {
-                if (r.n("resourceType") != 8) continue;
-                if (r.n("createUser") != c.user.n("userId") && !isCourseTeacher(r.n("resourceId"), c.user.n("userId"))) continue;
-                if (!c.p("startStatus").isEmpty() && r.n("state") != c.i("startStatus", 0)) continue;
-                out.add(courseView(r, c.user));
-            }
-            Collections.reverse(out);
-            return Backend.ok(page(out, c));
-        });
+        on("i/t/listLiveJsonMin.action", c -> Backend.ok(page(teachersClasses(c.user, c.p("startStatus")), c)));
+        // the same classes for the pickers of where a resource or a homework goes
+        on("i/t/getResourceListByUserId.action", c -> Backend.ok(teachersClasses(c.user, "")));
         on("i/selectLiveDetail.action", c -> {
             Store.Rec r = course(c.i("resourceId", 0));
             if (r == null) return Backend.fail("2", "该直播课不存在");
@@ -260,20 +253,21 @@ class CourseEndpoints {
             l.put("startDate", c.p("startDates"));
             return Backend.ok(lessonView(l));
         });
-        on("i/selectCatalogueList.action", c -> {
-            List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec l : STORE.where(LESSONS, "resourceId", c.i("resourceId", 0))) out.add(lessonView(l));
-            out.sort(Comparator.comparingInt(l -> l.n("sortOrder")));
-            return Backend.ok(page(out, c));
-        });
-        on("i/t/deleteCatalogueMin.action", c -> {
+        on("i/selectCatalogueList.action", c -> Backend.ok(page(lessonsOf(c.i("resourceId", 0), "", ""), c)));
+        // the older detail's lessons and the pickers': those of one weekday (sortOrder 1 Monday .. 7 Sunday) and
+        // one subject (teaItemCode) when asked
+        on("r/listCatalogue.action", c -> Backend.ok(lessonsOf(c.i("resourceId", 0), c.p("sortOrder"), c.p("teaItemCode"))));
+        // the newer detail deletes with the first, the older one (KeChengDetailFragment02Adapter) with the second
+        Backend.Endpoint deleteLessons = c -> {
             for (String id : c.p("catalogueIds").split(",")) {
                 Store.Rec l = STORE.find(LESSONS, "catalogueId", parse(id));
                 if (l == null || teachingCourse(c.user, l.n("resourceId")) == null) return Backend.fail("2", "该小节课不存在");
                 STORE.table(LESSONS).remove(l);
             }
             return Backend.ok("");
-        });
+        };
+        on("i/t/deleteCatalogueMin.action", deleteLessons);
+        on("i/t/deleteCatalogue.action", deleteLessons);
         // opens the lesson's live room: the answer carries the room's join parameters; a class that has
         // ended is refused with classRoomId -1 and the reason in teacherjoinurl, as the app reads it
         on("i/t/startCatalogue.action", c -> {
@@ -552,6 +546,35 @@ class CourseEndpoints {
         return m;
     }
 
+    /** The classes the user created or teaches in, newest first, of one state (0 running, 1 ended) when asked. */
+    static List<Store.Rec> teachersClasses(Store.Rec user, String state) {
+        List<Store.Rec> out = new ArrayList<>();
+        for (Store.Rec r : new ArrayList<>(STORE.table(COURSES))) {
+            if (r.n("resourceType") != 8) continue;
+            if (r.n("createUser") != user.n("userId") && !isCourseTeacher(r.n("resourceId"), user.n("userId"))) continue;
+            if (!state.isEmpty() && !r.s("state").equals(state.trim())) continue;
+            out.add(courseView(r, user));
+        }
+        Collections.reverse(out);
+        return out;
+    }
+
+    /** A class's lessons in their order, of one weekday (1 Monday .. 7 Sunday) and one subject when these are given. */
+    static List<Store.Rec> lessonsOf(int resourceId, String weekday, String subject) {
+        List<Store.Rec> out = new ArrayList<>();
+        for (Store.Rec l : STORE.where(LESSONS, "resourceId", resourceId)) {
+            Date start = date(l.s("startDate"));
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            if (start != null) day.setTime(start);
+            int monday1 = (day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+            if (!weekday.isEmpty() && (start == null || !String.valueOf(monday1).equals(weekday.trim()))) continue;
+            if (!subject.isEmpty() && !subject.equals(l.s("t5"))) continue;
+            out.add(lessonView(l));
+        }
+        out.sort(Comparator.comparingInt(l -> l.n("sortOrder")));
+        return out;
+    }
+
     /** A class: a resource of type 8. */
     static Store.Rec course(int resourceId) {
         return LearningEndpoints.course(String.valueOf(resourceId));
@@ -643,19 +666,43 @@ class CourseEndpoints {
             v.put("lastCatalogueStartStatus", last.n("startStatus"));
             v.put("lastCatalogueTeacherId", last.n("createUser"));
         }
+        int homework = 0, problems = 0;
         for (Store.Rec l : lessons) {
             if (l.n("startStatus") == 1) v.put("isLiving", 1);
+            Store.Rec counted = lessonView(l);
+            homework += counted.n("homeWorkNum");
+            problems += counted.n("problemNum");
         }
+        // what the caller finds behind the detail's buttons: pushed micro-lectures and documents, homework, questions
+        v.put("videoNum", ResourceEndpoints.classPushes(caller, r.s("resourceId"), null, true, "").size());
+        v.put("fileNum", ResourceEndpoints.classPushes(caller, r.s("resourceId"), null, false, "").size());
+        v.put("homeWorkNum", homework);
+        v.put("problemNum", problems);
         return v;
     }
 
-    /** A lesson as the app reads it, with its teacher's picture. */
+    /**
+     * A lesson as the app reads it, with its teacher's picture and the counts of what was pushed to it
+     * (micro-lectures, documents: any other kind of resource), assigned in it and asked in it.
+     */
     static Store.Rec lessonView(Store.Rec l) {
         Store.Rec v = new Store.Rec();
         v.putAll(l);
         Store.Rec u = STORE.find("users", "userId", l.n("createUser"));
         v.put("headImg", u == null ? "" : u.s("headImg"));
         v.put("fullName", u == null ? "" : u.s("fullName"));
+        int videos = 0, files = 0, homework = 0, problems = 0;
+        for (Store.Rec p : STORE.where("resource_pushes", "catalogueId", l.s("catalogueId"))) {
+            if (!p.s("studentId").equals("0") || STORE.find(COURSES, "resourceId", p.s("resourceId")) == null) continue;
+            if (p.n("resourceType") == 1) videos++;
+            else files++;
+        }
+        for (Store.Rec h : STORE.table(HomeworkEndpoints.HOMEWORKS)) if (HomeworkEndpoints.inLesson(h, l.s("catalogueId"))) homework++;
+        for (Store.Rec q : STORE.where(HomeworkEndpoints.PROBLEMS, "t2", l.s("catalogueId"))) if (q.n("problrmPid") == 0) problems++;
+        v.put("videoNum", videos);
+        v.put("fileNum", files);
+        v.put("homeWorkNum", homework);
+        v.put("problemNum", problems);
         return v;
     }
 

@@ -603,7 +603,7 @@ class PlatformEndpoints {
         return false;
     }
 
-    /** The full record as the detail screens read it: place names, price flag, the viewer's purchase, like and collection. */
+    /** The full record as the detail screens read it: place names, price flag, the viewer's purchase, like, collection and reprint. */
     static Store.Rec detail(Store.Rec r, Store.Rec viewer) {
         Store.Rec d = ResourceEndpoints.shown(r);
         Store.Rec u = STORE.find("users", "userId", r.s("createUser"));
@@ -622,6 +622,7 @@ class PlatformEndpoints {
         d.put("buyFlog", viewer != null && !own && (ResourceEndpoints.priceOf(r) <= 0 || paidFor(r, viewer)) ? 1 : 0);
         d.put("collect", viewer != null && mark("collections", r, viewer) != null ? 1 : 0);
         d.put("likes", viewer != null && mark("likes", r, viewer) != null ? 1 : 0);
+        d.put("reprint", viewer != null && ResourceEndpoints.reprintOf(r, viewer) != null ? 1 : 0);
         d.put("collectionNum", STORE.where("collections", "resId", r.s("resourceId")).size());
         d.put("goodNum", STORE.where("likes", "resId", r.s("resourceId")).size());
         List<Store.Rec> comments = STORE.where("comments", "commentMainId", r.s("resourceId"));

@@ -10,7 +10,8 @@
  * {pushId, resourceId, resourceType, liveId, catalogueId (a lesson of a live course; 0 when pushed to a
  * student), studentId (0 when pushed to a lesson), createUser, createTime}. Shares of a document or a live
  * class with the teacher's principals (the course area's "teacher_rectors") are kept in "resource_shares"
- * {shareId, resourceId, rectorId, teacherId, delflag (0 shared, 1 withdrawn)}.
+ * {shareId, resourceId, rectorId, teacherId, delflag (0 shared, 1 withdrawn)}. A teacher's reprints of others'
+ * resources are kept in "resource_reprints" {reprintId, resourceId, userId, createTime}.
  * Refusals answer code "2": util/BaseClient takes "0" and "1" for the end of the session.
  */
 package backend;
@@ -150,6 +151,17 @@ class ResourceEndpoints {
         Backend.on("i/t/pushTeaResourceJsonMin.action", c -> Backend.ok(pushed(c, c.p("catalogueId"), null)));
         Backend.on("i/pushResourceJsonMin.action", c -> Backend.ok(c.p("catalogueId").isEmpty()
                 ? pushed(c, null, c.user.s("userId")) : pushed(c, c.p("catalogueId"), null)));
+        // the class detail's micro-lectures (resourceType 1) and its documents, and a lesson's documents (the teacher's
+        // and the student's screens): what was pushed to the lessons, and in the class to the student who asks
+        Backend.on("i/getResourceAttachmentList.action", c -> Backend.ok(page(classPushes(c.user, c.p("resourceId"), null,
+                "1".equals(c.p("resourceType")), ""), c)));
+        Backend.Endpoint classDocuments = c -> Backend.ok(page(classPushes(c.user, c.p("resourceId"), null, false, c.p("fileType")), c));
+        Backend.on("i/s/getPushResourceToStudent.action", classDocuments);
+        Backend.on("i/t/selectPushListToThacher.action", classDocuments);
+        Backend.Endpoint lessonDocuments = c -> Backend.ok(page(classPushes(c.user, c.p("resourceId"), c.p("catalogueId"), false,
+                c.p("fileType")), c));
+        Backend.on("i/getPushResourceList.action", lessonDocuments);
+        Backend.on("i/getPushResourceListToStudent.action", lessonDocuments);
         Backend.on("r/deleteResPush.action", c -> {
             Store.Rec r = own(c, c.p("resId"));
             Store.Rec p = r == null ? null : pushOf(r, c.p("catalogueId"), "0");
@@ -172,6 +184,17 @@ class ResourceEndpoints {
             for (Store.Rec r : rs) {
                 if (pushOf(r, "0", student.s("userId")) == null) push(c, r, c.p("liveId"), "0", student.s("userId"));
             }
+            return Backend.ok("");
+        });
+        // a resource the caller pushed to one student (gradeCode; subId his class) taken back; homework (resType 10)
+        // is the homework area's
+        Backend.on("r/deletePush.action", c -> {
+            List<Store.Rec> gone = new ArrayList<>();
+            for (Store.Rec p : STORE.where("resource_pushes", "resourceId", c.p("resId"))) {
+                if (!p.s("studentId").equals("0") && p.s("studentId").equals(c.p("gradeCode")) && p.s("createUser").equals(c.user.s("userId"))) gone.add(p);
+            }
+            if (gone.isEmpty()) return Backend.fail("2", "推送不存在");
+            STORE.table("resource_pushes").removeAll(gone);
             return Backend.ok("");
         });
         // the teacher's resources of a type not yet pushed to that student
@@ -257,19 +280,8 @@ class ResourceEndpoints {
             if (c.p("tagId").isEmpty()) return Backend.fail("2", "请选择年级");
             List<Store.Rec> lessons = new ArrayList<>();
             List<String[]> users = new ArrayList<>();
-            for (String id : c.p("ids").split(",")) {
-                if (id.trim().isEmpty()) continue;
-                String[] p = id.trim().split("_");
-                if (p.length == 3 && "1".equals(p[0])) {
-                    Store.Rec lesson = ownLesson(c, p[1], p[2]);
-                    if (lesson == null) return Backend.fail("2", "小节课不存在或不是您的课程");
-                    lessons.add(lesson);
-                } else if (p.length >= 2 && STORE.find("users", "userId", p[p.length - 1]) != null) {
-                    users.add(new String[]{p.length == 3 ? p[1] : "0", p[p.length - 1]});
-                } else {
-                    return Backend.fail("2", "推送对象不存在");
-                }
-            }
+            Backend.Answer refused = targets(c, lessons, users);
+            if (refused != null) return refused;
             boolean isNew = c.p("resourceId").isEmpty() || "0".equals(c.p("resourceId"));
             Store.Rec r = isNew ? newResource(c, c.i("resourceType", 1)) : own(c, c.p("resourceId"));
             if (r == null) return Backend.fail("2", "资源不存在或不是您发布的");
@@ -285,13 +297,66 @@ class ResourceEndpoints {
             r.put("itemCode", c.i("knowPointId", 0));
             r.put("itemCodeText", PlatformEndpoints.name(c.p("knowPointId")));
             r.put("tagIds", c.p("tagId"));
-            for (Store.Rec lesson : lessons) {
-                if (pushOf(r, lesson.s("catalogueId"), "0") == null) push(c, r, lesson.s("resourceId"), lesson.s("catalogueId"), "0");
-            }
-            for (String[] u : users) {
-                if (pushOf(r, "0", u[1]) == null) push(c, r, u[0], "0", u[1]);
-            }
+            pushTo(c, r, lessons, users);
             return Backend.ok(r.s("resourceId"));
+        });
+        // DocumentDetailActivity's push (its menu's TuiSongGeiActivity): the creator's resource to where ids name
+        Backend.on("i/t/pushResourceRelationToCatalogue.action", c -> {
+            Store.Rec r = own(c, c.p("resourceId"));
+            if (r == null) return Backend.fail("2", "资源不存在或不是您发布的");
+            List<Store.Rec> lessons = new ArrayList<>();
+            List<String[]> users = new ArrayList<>();
+            Backend.Answer refused = targets(c, lessons, users);
+            if (refused != null) return refused;
+            if (lessons.isEmpty() && users.isEmpty()) return Backend.fail("2", "请选择推送对象");
+            pushTo(c, r, lessons, users);
+            return Backend.ok("");
+        });
+        // TuiSongGeiActivity's "推送给家长": the students of one of the caller's classes (resourceId), or those of
+        // all his classes found by name (key), as bean.PushStudent; and his friends who are not teachers, by name
+        Backend.on("r/pushResourceByStudent.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (Store.Rec course : STORE.where("resources", "resourceType", 8)) {
+                if (!c.p("resourceId").isEmpty() && !course.s("resourceId").equals(c.p("resourceId"))) continue;
+                if (CourseEndpoints.teachingCourse(c.user, course.n("resourceId")) == null) continue;
+                for (Store.Rec m : STORE.where(LearningEndpoints.STUDENTS, "resourceId", course.s("resourceId"))) {
+                    Store.Rec u = STORE.find("users", "userId", m.s("userId"));
+                    if (u != null && u.s("fullName").contains(c.p("key").trim()) && seen.add(u.s("userId"))) out.add(person(u, "userId", "fullName", "headImg"));
+                }
+            }
+            return Backend.ok(out);
+        });
+        Backend.on("r/pushResourceByMyFriends.action", c -> {
+            List<Store.Rec> out = new ArrayList<>();
+            for (Store.Rec f : STORE.where("friends", "userId", c.user.s("userId"))) {
+                Store.Rec u = STORE.find("users", "userId", f.s("friendId"));
+                if (u != null && u.n("userType") != 0 && u.s("fullName").contains(c.p("key").trim())) out.add(person(u, "friendId", "friendName", "friendHeadImg"));
+            }
+            return Backend.ok(out);
+        });
+        // ResourceMenuPop: the creator puts his resources or classes (ids) on the shelf or takes them off
+        Backend.on("i/t/onShelfResource.action", c -> shelve(c, 0));
+        Backend.on("i/t/offShelfResource.action", c -> shelve(c, 1));
+        // ResourceMenuPop: a teacher reprints another's resource (collection.resId), or withdraws the reprint
+        Backend.on("i/t/addReprint.action", c -> {
+            Store.Rec r = STORE.find("resources", "resourceId", c.p("collection.resId"));
+            if (r == null) return Backend.fail("2", "资源不存在");
+            if (r.s("createUser").equals(c.user.s("userId"))) return Backend.fail("2", "不能转载自己的资源");
+            if (reprintOf(r, c.user) != null) return Backend.fail("2", "您已转载过该资源");
+            Store.Rec p = new Store.Rec();
+            p.put("resourceId", r.n("resourceId"));
+            p.put("userId", c.user.n("userId"));
+            p.put("createTime", now());
+            STORE.insert("resource_reprints", "reprintId", p);
+            return Backend.ok("");
+        });
+        Backend.on("i/t/delReprint.action", c -> {
+            Store.Rec r = STORE.find("resources", "resourceId", c.p("collection.resId"));
+            Store.Rec p = r == null ? null : reprintOf(r, c.user);
+            if (p == null) return Backend.fail("2", "您没有转载该资源");
+            STORE.table("resource_reprints").remove(p);
+            return Backend.ok("");
         });
         // the edit screens: a resource's places in the books (indexType 5) and its knowledge points (indexType 3)
         Backend.on("r/getResourceIndexByResourceId.action", c -> {
@@ -364,6 +429,94 @@ class ResourceEndpoints {
         p.put("createUser", c.user.n("userId"));
         p.put("createTime", now());
         return STORE.insert("resource_pushes", "pushId", p);
+    }
+
+    /**
+     * Where a resource goes (ids: "1_class_lesson," a lesson of the caller's class; "2_class_user," a student of
+     * it; "1_user," / "3_user," a student or a friend): fills the lessons and the [class, user] pairs, or refuses.
+     */
+    private static Backend.Answer targets(Backend.Call c, List<Store.Rec> lessons, List<String[]> users) {
+        for (String id : c.p("ids").split(",")) {
+            if (id.trim().isEmpty()) continue;
+            String[] p = id.trim().split("_");
+            if (p.length == 3 && "1".equals(p[0])) {
+                Store.Rec lesson = ownLesson(c, p[1], p[2]);
+                if (lesson == null) return Backend.fail("2", "小节课不存在或不是您的课程");
+                lessons.add(lesson);
+            } else if (p.length >= 2 && STORE.find("users", "userId", p[p.length - 1]) != null) {
+                users.add(new String[]{p.length == 3 ? p[1] : "0", p[p.length - 1]});
+            } else {
+                return Backend.fail("2", "推送对象不存在");
+            }
+        }
+        return null;
+    }
+
+    /** Pushes a resource to each lesson and user once. */
+    private static void pushTo(Backend.Call c, Store.Rec r, List<Store.Rec> lessons, List<String[]> users) {
+        for (Store.Rec lesson : lessons) {
+            if (pushOf(r, lesson.s("catalogueId"), "0") == null) push(c, r, lesson.s("resourceId"), lesson.s("catalogueId"), "0");
+        }
+        for (String[] u : users) {
+            if (pushOf(r, "0", u[1]) == null) push(c, r, u[0], "0", u[1]);
+        }
+    }
+
+    /**
+     * What was pushed in a class (liveId) as its lists show it to a viewer, newest push first, each resource once:
+     * the pushes to one of its lessons (catalogueId), or to any of them (null) with those to the viewer in the
+     * class; micro-lectures, or documents (any other kind, of one fileType when given). Nothing for one who
+     * neither teaches in the class nor is in it.
+     */
+    static List<Store.Rec> classPushes(Store.Rec viewer, String liveId, String catalogueId, boolean videos, String fileType) {
+        List<Store.Rec> out = new ArrayList<>();
+        Store.Rec course = LearningEndpoints.course(liveId);
+        if (course == null || (CourseEndpoints.teachingCourse(viewer, course.n("resourceId")) == null
+                && !LearningEndpoints.enrolled(course, viewer))) return out;
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (Store.Rec p : newestFirst(STORE.table("resource_pushes"))) {
+            Store.Rec lesson = STORE.find("lessons", "catalogueId", p.s("catalogueId"));
+            boolean toLesson = p.s("studentId").equals("0") && lesson != null && lesson.s("resourceId").equals(course.s("resourceId"))
+                    && (catalogueId == null || p.s("catalogueId").equals(catalogueId));
+            boolean toViewer = catalogueId == null && p.s("studentId").equals(viewer.s("userId")) && p.s("liveId").equals(course.s("resourceId"));
+            Store.Rec r = STORE.find("resources", "resourceId", p.s("resourceId"));
+            if (!(toLesson || toViewer) || r == null || (r.n("resourceType") == 1) != videos) continue;
+            if (!videos && !fileType.isEmpty() && !r.s("fileType").equals(fileType)) continue;
+            if (seen.add(r.s("resourceId"))) out.add(pushedShown(r, p, viewer));
+        }
+        return out;
+    }
+
+    /** Puts the caller's own resources or classes (ids) on the shelf (0) or takes them off (1). */
+    private static Backend.Answer shelve(Backend.Call c, int isShelf) {
+        List<Store.Rec> rs = new ArrayList<>();
+        for (String id : c.p("ids").split(",")) {
+            if (id.trim().isEmpty()) continue;
+            Store.Rec r = own(c, id.trim());
+            if (r == null) return Backend.fail("2", "资源不存在或不是您发布的");
+            if (isShelf == 0 && r.n("resourceType") == 8 && r.n("state") == 1) return Backend.fail("2", "已结课的直播课不能上架");
+            rs.add(r);
+        }
+        if (rs.isEmpty()) return Backend.fail("2", "请选择资源");
+        for (Store.Rec r : rs) r.put("isShelf", isShelf);
+        return Backend.ok("");
+    }
+
+    /** The user's reprint of a resource, or null. */
+    static Store.Rec reprintOf(Store.Rec r, Store.Rec user) {
+        for (Store.Rec p : STORE.where("resource_reprints", "resourceId", r.s("resourceId"))) {
+            if (p.s("userId").equals(user.s("userId"))) return p;
+        }
+        return null;
+    }
+
+    /** A user as a picker lists him, under the names its bean reads for his id, name and picture. */
+    private static Store.Rec person(Store.Rec u, String id, String name, String picture) {
+        Store.Rec v = new Store.Rec();
+        v.put(id, u.n("userId"));
+        v.put(name, u.s("fullName"));
+        v.put(picture, u.s("headImg"));
+        return v;
     }
 
     /** A lesson (catalogueId) of the caller's own class (liveId, a resource of type 8), or null. */

@@ -732,7 +732,7 @@ class SchoolEndpoints {
     /**
      * A lesson as the timetable's rows read it: its class's name, who gives it (t4), the button the row shows
      * (teacher: 1 start, 6 go on, 3 ended, 7 replay; student: 0 not started, 4 live, 3 ended, 2 missed,
-     * 7 replay) and the counts of what was pushed and asked in it.
+     * 7 replay); the counts of what was pushed and asked in it are the course area's lesson view.
      */
     private static Store.Rec scheduleRow(Store.Rec l, Store.Rec user, boolean teacher) {
         Store.Rec course = LearningEndpoints.course(l.s("resourceId"));
@@ -748,18 +748,6 @@ class SchoolEndpoints {
         else if (course.n("state") == 1) button = 3;
         else button = teacher ? 1 : 0;
         v.put("buttonType", button);
-        int videos = 0, files = 0, homework = 0, problems = 0;
-        for (Store.Rec p : STORE.where("resource_pushes", "catalogueId", l.s("catalogueId"))) {
-            if (!p.s("studentId").equals("0")) continue;
-            if (p.n("resourceType") == 1) videos++;
-            else if (p.n("resourceType") == 0) files++;
-        }
-        for (Store.Rec h : STORE.table(HomeworkEndpoints.HOMEWORKS)) if (HomeworkEndpoints.inLesson(h, l.s("catalogueId"))) homework++;
-        for (Store.Rec q : STORE.where(HomeworkEndpoints.PROBLEMS, "t2", l.s("catalogueId"))) if (q.n("problrmPid") == 0) problems++;
-        v.put("videoNum", videos);
-        v.put("fileNum", files);
-        v.put("homeWorkNum", homework);
-        v.put("problemNum", problems);
         if (!teacher) {
             // what only the teacher's side may see
             v.remove("teachertoken");

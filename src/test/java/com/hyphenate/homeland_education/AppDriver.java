@@ -237,6 +237,14 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The list row (a direct child of a list) under root that shows the given text. */
+    public static View row(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new IllegalStateException("no row shows " + text);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
     /** The first view of the given class under v. */
     public static View first(View v, Class<?> cls) {
         if (cls.isInstance(v)) return v;

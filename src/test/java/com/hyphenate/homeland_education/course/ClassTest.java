@@ -63,4 +63,27 @@ public class ClassTest {
         assertEquals("该直播课已结课,不能添加小节课", MembersTest.callFail("i/t/saveCatalogueMin.action", "resourceId", c.s("resourceId"),
                 "startDates", "", "cataloguePIds", "0", "catalogueIds", "", "title", "第二节"));
     }
+
+    @Test
+    public void aTeacherDeletesALessonFromTheOlderDetailsLessonsButNoLessonOfAnotherTeachersClass() {
+        AppDriver app = Course.login(Session.TEACHER, "2", null);
+        Store.Rec c = Course.classWithLesson("旧详情班" + System.nanoTime(), "第一节 要删的");
+        app.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.hyphenate.homeland_education.ui.CourseDetailActivity.class)
+                .putExtra("resourceId", c.n("resourceId")))
+                .runUntil(() -> app.text(c.s("resourceName")) != null, 5000);
+        app.click(R.id.tv_see_more_catalog).runUntil(com.hyphenate.homeland_education.ui.MoreCataLogActivity.class, 3000)
+                .runUntil(() -> app.text("第一节 要删的") != null, 5000);
+        AppDriver.row(Course.screen(app), "第一节 要删的").findViewById(R.id.iv_delete_or_edit).performClick();
+        app.runUntil(() -> AppDriver.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除") != null, 3000);
+        Course.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        MembersTest.confirm();
+        app.runUntil(() -> "删除成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(Backend.STORE.where("lessons", "resourceId", c.n("resourceId")).isEmpty());
+        assertTrue(app.text("第一节 要删的") == null);
+
+        Store.Rec other = com.hyphenate.homeland_education.ClassSteps.course(Course.user(Session.TEACHER, "别的老师"), "别人的班" + System.nanoTime(), 0);
+        Store.Rec lesson = com.hyphenate.homeland_education.ClassSteps.lesson(other, "别人的课", 0);
+        assertEquals("该小节课不存在", MembersTest.callFail("i/t/deleteCatalogue.action", "catalogueIds", lesson.s("catalogueId")));
+        assertEquals(1, Backend.STORE.where("lessons", "resourceId", other.n("resourceId")).size());
+    }
 }

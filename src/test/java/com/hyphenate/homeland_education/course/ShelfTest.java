@@ -10,6 +10,7 @@ import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.lv1.AddZhiBoKeActivityLv1;
 import com.hyphenate.homeland_education.ui.lv2.ZhiBoShangJiaActivityLv2;
 
 import org.junit.Test;
@@ -24,18 +25,27 @@ import backend.Store;
 public class ShelfTest {
 
     @Test
-    public void aTeacherPutsAClassOnTheShelfWithAPriceAndAPresetCover() {
+    public void aTeacherRenamesAClassThenPutsItOnTheShelfWithAPriceAndAPresetCover() {
         AppDriver app = Course.login(Session.TEACHER, "2", null);
         Store.Rec c = Course.classWithLesson("上架班" + System.nanoTime(), "第一节");
         Store.Rec cover = new Store.Rec();
         cover.put("url", "http://covers.local/math-" + System.nanoTime() + ".png");
         Backend.STORE.insert("course_covers", "coverId", cover);
 
+        // first renamed (the menu's edit, as the class is off the shelf): the shelf screen then shows the new name
+        String name = c.s("resourceName") + "（春季）";
         LiveTest.detail(app, c).click(R.id.ll_right);
+        Course.popup().getContentView().findViewById(R.id.ll_editor).performClick();
+        app.runUntil(AddZhiBoKeActivityLv1.class, 3000).type(R.id.et_name, name).click(R.id.bt_fabu);
+        app.runUntil(() -> app.current.isFinishing(), 3000);
+        Course.back(app).run(300);
+        assertEquals(name, ((TextView) app.current.findViewById(R.id.tv_title_middle)).getText().toString());
+        app.click(R.id.ll_right);
         View menu = Course.popup().getContentView();
         assertEquals("上架", ((TextView) menu.findViewById(R.id.tv_isshelf)).getText().toString());
         menu.findViewById(R.id.ll_shangjia).performClick();
         app.runUntil(ZhiBoShangJiaActivityLv2.class, 3000).run(500);
+        assertEquals(name, ((TextView) app.current.findViewById(R.id.et_name)).getText().toString());
 
         // a cover is required
         app.type(R.id.et_money, "30").click(R.id.bt_save);
@@ -46,6 +56,7 @@ public class ShelfTest {
         assertEquals(0, c.n("isShelf"));
         assertEquals(30.0, ((Number) c.get("amount")).doubleValue(), 0.001);
         assertEquals(cover.s("url"), c.s("pcImg"));
+        assertEquals(name, c.s("resourceName"));
 
         Course.back(app).run(600).click(R.id.ll_right);
         assertEquals("下架", ((TextView) Course.popup().getContentView().findViewById(R.id.tv_isshelf)).getText().toString());

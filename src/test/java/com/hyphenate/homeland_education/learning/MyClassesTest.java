@@ -9,8 +9,10 @@ import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.lv1.AddZuoYeActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.CourseListActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.ZuoYeListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,31 +20,57 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Job 37: my classes and a class's detail; a student quits a class, its teacher ends it. */
+/** Job 37: my classes and a class's detail with its lessons and their homework; a student quits a class, its teacher ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassesTest {
 
-    @Test
-    public void aStudentOpensMyClassesSeesTheLessonsAndQuitsTheClass() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13700000001", "secret1", "王老师");
-        Store.Rec course = ClassSteps.course(teacher, "初二数学提高班", 0);
-        ClassSteps.lesson(course, "第一课 有理数", 0);
-        Session s = Session.loggedIn(Session.STUDENT);
-        ClassSteps.enrol(course, s.user);
-        AppDriver app = s.app;
+    /** From the home tab: my classes, then the class's detail with its lessons. */
+    private static void openClass(AppDriver app, String name, String lesson) {
+        app.click(R.id.ll_kecheng).runUntil(CourseListActivityLv1.class, 3000).runUntil(() -> app.text(name) != null, 5000);
+        Classes.clickText(app, name);
+        app.runUntil(() -> app.current instanceof CourseDetailActivityLv1 && app.text(lesson) != null, 5000);
+    }
 
-        app.click(R.id.ll_kecheng).runUntil(CourseListActivityLv1.class, 3000).run(1000);
-        Classes.clickText(app, "初二数学提高班");
-        app.runUntil(CourseDetailActivityLv1.class, 3000).run(1000);
-        assertNotNull(Classes.text(app, "第一课 有理数"));
+    private static android.view.View lesson(AppDriver app, String title) {
+        return AppDriver.row(app.current.getWindow().getDecorView(), title);
+    }
+
+    @Test
+    public void aStudentOpensMyClassesSeesTheLessonsAndTheirHomeworkAndQuitsTheClass() {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = ClassSteps.course(t.user, "初二数学提高班", 0);
+        ClassSteps.lesson(course, "第一课 有理数", 0);
+        Store.Rec student = Session.account(Session.STUDENT, String.format("136%08d", System.nanoTime() % 100000000), "secret1", "小军");
+        ClassSteps.enrol(course, student);
+        // the teacher assigns homework from the lesson's row; the row then counts it
+        openClass(t.app, "初二数学提高班", "第一课 有理数");
+        lesson(t.app, "第一课 有理数").findViewById(R.id.ll_zuoye).performClick();
+        t.app.runUntil(AddZuoYeActivityLv1.class, 3000).type(R.id.et_content, "练习册第三页").click(R.id.bt_publish);
+        t.app.runUntil(() -> t.app.current.isFinishing(), 5000);
+        t.app.current = t.app.visited.get(t.app.visited.size() - 2);
+        t.app.runUntil(() -> "1".equals(count(t.app, "第一课 有理数")), 5000);
+        assertEquals("1", count(t.app, "第一课 有理数"));
+
+        AppDriver app = Session.login(Session.STUDENT, student);
+        openClass(app, "初二数学提高班", "第一课 有理数");
         assertNotNull("a student's lesson not yet started", Classes.text(app, "未开课"));
+        assertEquals("1", count(app, "第一课 有理数"));
+        lesson(app, "第一课 有理数").findViewById(R.id.ll_zuoye).performClick();
+        app.runUntil(ZuoYeListActivity.class, 3000).runUntil(() -> app.texts().toString().contains("练习册第三页"), 5000);
+        assertTrue(app.texts().toString().contains("练习册第三页"));
+        app.current.finish();
+        app.current = app.visited.get(app.visited.size() - 2);
 
         app.click(R.id.ll_likai);
         Classes.confirm(app);
         app.run(1000);
         assertEquals("退出成功", Classes.toast());
         assertTrue(app.current.isFinishing());
-        assertFalse(ClassSteps.enrolled(course, s.user));
+        assertFalse(ClassSteps.enrolled(course, student));
+    }
+
+    private static String count(AppDriver app, String lesson) {
+        return ((android.widget.TextView) lesson(app, lesson).findViewById(R.id.tv_zuoye_count)).getText().toString();
     }
 
     @Test

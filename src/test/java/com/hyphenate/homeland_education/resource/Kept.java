@@ -56,10 +56,7 @@ class Kept {
 
     /** The list row (a direct child of a list) that shows the given text on the current screen. */
     static View row(AppDriver app, String text) {
-        View v = AppDriver.find(app.current.getWindow().getDecorView(), text);
-        if (v == null) throw new IllegalStateException("no row shows " + text + ": " + app.texts());
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
-        return v;
+        return AppDriver.row(app.current.getWindow().getDecorView(), text);
     }
 
 }

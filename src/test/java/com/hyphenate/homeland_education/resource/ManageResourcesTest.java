@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** Job 41: a teacher manages her resources: lists them, makes one public, deletes one, searches. */
+/** Job 41: a teacher manages her resources: lists them, makes one public, deletes one, searches, takes one off the shelf; another reprints it. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageResourcesTest {
 
@@ -75,5 +75,43 @@ public class ManageResourcesTest {
         assertFalse(s.app.texts().contains("别人的微课"));
         assertFalse(s.app.texts().contains("我的文档"));
         assertTrue(s.app.current.findViewById(R.id.ll_empty_view).isShown());
+    }
+
+    /** The document's detail (as the resource tab or a chat card opens it) with its menu open. */
+    private static android.view.View menu(com.hyphenate.homeland_education.AppDriver app, Store.Rec doc) {
+        app.start(new android.content.Intent(app.current, com.hyphenate.homeland_education.ui.DocumentDetailActivity.class)
+                .putExtra("resourceId", doc.n("resourceId")).putExtra("resourceType", 0));
+        app.runUntil(() -> app.text(doc.s("resourceName")) != null, 5000).click(R.id.iv_right);
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void aTeacherTakesHerDocumentOffTheShelfFromItsDetailAndAnotherTeacherReprintsIt() {
+        Store.Rec author = Backend.addUser("137" + String.format("%08d", System.nanoTime() % 100000000), "secret1", 0, "周老师");
+        Store.Rec doc = Kept.resource(author, "二次函数讲义", 0, "0", "");
+        Session s = Session.loggedIn(Session.TEACHER);
+        android.view.View items = menu(s.app, doc);
+        assertFalse(items.findViewById(R.id.ll_off_shelf).isShown());
+        assertTrue(items.findViewById(R.id.ll_reprint).isShown());
+        items.findViewById(R.id.ll_reprint).performClick();
+        s.app.runUntil(() -> ShadowToast.showedToast("转载成功"), 5000);
+        assertEquals(1, Backend.STORE.where("resource_reprints", "resourceId", doc.s("resourceId")).size());
+        // opened again, the detail knows the reprint and offers to withdraw it
+        s.app.current.finish();
+        items = menu(s.app, doc);
+        assertFalse(items.findViewById(R.id.ll_reprint).isShown());
+        items.findViewById(R.id.ll_cancel_reprint).performClick();
+        s.app.runUntil(() -> ShadowToast.showedToast("取消转载成功"), 5000);
+        assertTrue(Backend.STORE.where("resource_reprints", "resourceId", doc.s("resourceId")).isEmpty());
+
+        // its author takes it off the shelf; the menu then offers to put it back
+        com.hyphenate.homeland_education.AppDriver app = Session.login(Session.TEACHER, author);
+        items = menu(app, doc);
+        assertFalse(items.findViewById(R.id.ll_reprint).isShown());
+        items.findViewById(R.id.ll_off_shelf).performClick();
+        app.runUntil(() -> ShadowToast.showedToast("下架成功"), 5000);
+        assertEquals(1, doc.n("isShelf"));
+        app.click(R.id.iv_right);
+        assertTrue(items.findViewById(R.id.ll_on_shelf).isShown());
     }
 }

@@ -44,6 +44,43 @@ class Picks {
         app.run(300);
     }
 
+    /**
+     * On the upload screen (AddVideoOrDocumentActivityLv1): a file of the device chosen from the gallery, named, and
+     * saved; the screen has closed when this returns.
+     */
+    static void upload(AppDriver app, String name, String suffix) throws Exception {
+        Activity add = app.current;
+        fromGallery(app);
+        answer(app, add, file(suffix, name.getBytes("UTF-8")));
+        app.type(com.hyphenate.homeland_education.R.id.et_name, name).click(com.hyphenate.homeland_education.R.id.bt_fabu);
+        app.runUntil(add::isFinishing, 8000);
+        if (!add.isFinishing()) throw new IllegalStateException("the upload of " + name + " did not finish");
+    }
+
+    /** On the upload screen: its file button, then the gallery in the way-of-picking dialog. */
+    static void fromGallery(AppDriver app) {
+        app.click(com.hyphenate.homeland_education.R.id.ll_upload_doc);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.hyphenate.homeland_education.R.id.tv_choose_gallery).performClick();
+    }
+
+    /**
+     * From the new-document screen (AddNewWenDangMainActivity): an article with its title, a cover from the gallery
+     * and its text typed in the rich editor, saved; the article screen is on top when this returns.
+     */
+    static void writeArticle(AppDriver app, String title, String html) throws Exception {
+        app.click(com.hyphenate.homeland_education.R.id.ll_02).runUntil(com.hyphenate.homeland_education.ui.lv3.AddWenZhangActivity.class, 3000);
+        Activity add = app.current;
+        app.type(com.hyphenate.homeland_education.R.id.et_title, title);
+        app.click(com.hyphenate.homeland_education.R.id.iv_picture);
+        answer(app, add, picture());
+        app.run(3000);
+        app.click(com.hyphenate.homeland_education.R.id.iv_editor).runUntil(com.hyphenate.homeland_education.ui.RichEditorActivity.class, 3000);
+        typeHtml((WebView) app.current.findViewById(com.hyphenate.homeland_education.R.id.editor), html);
+        app.click(com.hyphenate.homeland_education.R.id.bt_ok);
+        back(app, add.getClass());
+        app.click(com.hyphenate.homeland_education.R.id.bt_save).run(2000);
+    }
+
     /** What the rich editor's page reports as the user types (its callback address, as its script sends it). */
     static void typeHtml(WebView editor, String html) {
         shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + Uri.encode(html));

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.webkit.WebView;
-
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
-import com.hyphenate.homeland_education.ui.RichEditorActivity;
 import com.hyphenate.homeland_education.ui.lv3.AddNewWenDangMainActivity;
 import com.hyphenate.homeland_education.ui.lv3.AddWenZhangActivity;
 import com.hyphenate.homeland_education.ui.lv3.WenDangMainLv3;
@@ -60,17 +57,7 @@ public class PublishDocumentTest {
         Session s = Session.loggedIn(Session.TEACHER);
         s.app.click(R.id.ll_wendang).runUntil(WenDangMainLv3.class, 3000);
         s.app.click(R.id.ll_right).runUntil(AddNewWenDangMainActivity.class, 3000);
-        s.app.click(R.id.ll_02).runUntil(AddWenZhangActivity.class, 3000);
-        AddWenZhangActivity add = (AddWenZhangActivity) s.app.current;
-        s.app.type(R.id.et_title, "三角形的面积");
-        s.app.click(R.id.iv_picture);
-        Picks.answer(s.app, add, Picks.picture());
-        s.app.run(3000);
-        s.app.click(R.id.iv_editor).runUntil(RichEditorActivity.class, 3000);
-        Picks.typeHtml((WebView) s.app.current.findViewById(R.id.editor), "<p>底乘高除以二</p>");
-        s.app.click(R.id.bt_ok);
-        Picks.back(s.app, AddWenZhangActivity.class);
-        s.app.click(R.id.bt_save).run(2000);
+        Picks.writeArticle(s.app, "三角形的面积", "<p>底乘高除以二</p>");
 
         assertTrue(ShadowToast.showedToast("发布成功"));
         assertEquals(1, mine(s).size());

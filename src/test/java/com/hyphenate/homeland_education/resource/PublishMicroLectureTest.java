@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.lv1.AddVideoOrDocumentActivityLv1;
@@ -17,7 +15,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -36,17 +33,11 @@ public class PublishMicroLectureTest {
         return (AddVideoOrDocumentActivityLv1) s.app.current;
     }
 
-    private static void chooseFromGallery(Session s) {
-        s.app.click(R.id.ll_upload_doc);
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.tv_choose_gallery).performClick();
-    }
-
     @Test
     public void aTeacherUploadsAVideoFromTheGalleryAndItIsListedWithItsFileInTheFileStore() throws Exception {
         Session s = Session.loggedIn(Session.TEACHER);
         AddVideoOrDocumentActivityLv1 add = openUpload(s);
-        chooseFromGallery(s);
+        Picks.fromGallery(s.app);
         byte[] video = "a small video".getBytes();
         Picks.answer(s.app, add, Picks.file(".mp4", video));
         s.app.type(R.id.et_name, "勾股定理");
@@ -75,7 +66,7 @@ public class PublishMicroLectureTest {
 
         // the temporary credentials have run out: the file store no longer knows them
         Backend.STORE.table("oss_tokens").removeIf(t -> t.s("userId").equals(s.user.s("userId")));
-        chooseFromGallery(s);
+        Picks.fromGallery(s.app);
         Picks.answer(s.app, add, Picks.file(".mp4", "video".getBytes()));
         s.app.click(R.id.bt_fabu).run(3000);
         assertTrue(Backend.STORE.where("files", "userId", s.user.s("userId")).isEmpty());

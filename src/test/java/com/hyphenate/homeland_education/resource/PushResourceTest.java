@@ -2,82 +2,260 @@ package com.hyphenate.homeland_education.resource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
-import com.hyphenate.homeland_education.ui.LoginActivity;
-import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
-import com.hyphenate.homeland_education.ui.lv1.VideoOrDocNotUnderXiaoJieKeActivitylv1;
+import com.hyphenate.homeland_education.ui.DocumentDetailActivity;
+import com.hyphenate.homeland_education.ui.TuiSongGeiActivity;
+import com.hyphenate.homeland_education.ui.lv1.AddVideoOrDocumentActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.CourseListActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.VideoOrDocUnderXiaoJieKeActivitylv1;
 import com.hyphenate.homeland_education.ui.lv1.VideoOrDocumentListActivityLv1;
 import com.hyphenate.homeland_education.ui.lv2.ChooseResource2PushStudentActivityLv1;
+import com.hyphenate.homeland_education.ui.lv2.CourseStudentListLv2Activity;
+import com.hyphenate.homeland_education.ui.lv2.StudentCourseResourceActivity;
+import com.hyphenate.homeland_education.ui.lv3.AddNewWenDangMainActivity;
+import com.hyphenate.homeland_education.ui.lv3.WenDangMainLv3;
+import com.hyphenate.homeland_education.ui.lv3.WenDangUnderXiaoJieKeLv3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import backend.Store;
 
-/** Job 42: a teacher pushes micro-lectures to a lesson of a live course, or to one student. */
+/** Job 42: from the class detail, a teacher pushes micro-lectures and documents to a lesson, or to one student. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushResourceTest {
 
-    private static Intent lesson(String ids) {
-        return new Intent(RuntimeEnvironment.getApplication(), VideoOrDocUnderXiaoJieKeActivitylv1.class)
-                .putExtra("resourceType", 1).putExtra("ids", ids);
+    private static Store.Rec student(String nick) {
+        return Session.account(Session.STUDENT, String.format("135%08d", System.nanoTime() % 100000000), "secret1", nick);
+    }
+
+    /** From the home tab: my classes, then the class's detail with its lessons. */
+    private static void openClass(AppDriver app, String name, String lesson) {
+        app.click(R.id.ll_kecheng).runUntil(CourseListActivityLv1.class, 3000);
+        app.runUntil(() -> app.text(name) != null, 5000);
+        app.clickText(name);
+        app.runUntil(() -> app.current instanceof CourseDetailActivityLv1 && app.text(lesson) != null, 5000);
+    }
+
+    /** A teacher logged in and on the detail of his class with its lessons and one student (given back in student[0]). */
+    private static Session teacherOnClass(String name, String nick, Store.Rec[] student, String... lessons) {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = ClassSteps.course(t.user, name, 0);
+        for (String lesson : lessons) ClassSteps.lesson(course, lesson, 0);
+        student[0] = student(nick);
+        ClassSteps.enrol(course, student[0]);
+        openClass(t.app, name, lessons[0]);
+        return t;
+    }
+
+    /** What a lesson's row shows on a part (its micro-lectures, documents, homework). */
+    private static String shown(AppDriver app, String lesson, int part) {
+        return ((TextView) Kept.row(app, lesson).findViewById(part)).getText().toString();
+    }
+
+    /** Taps a part of a lesson's row and waits for the screen it opens. */
+    private static void open(AppDriver app, String lesson, int part, Class<? extends Activity> screen) {
+        Kept.row(app, lesson).findViewById(part).performClick();
+        app.runUntil(screen, 3000);
+    }
+
+    /** Closes the screen on top and goes back to the one of that class. */
+    private static void back(AppDriver app, Class<? extends Activity> to) {
+        app.current.finish();
+        Picks.back(app, to);
     }
 
     @Test
-    public void aTeacherPushesALectureToALessonAndTheLessonsStudentsSeeIt() {
-        Session t = Session.loggedIn(Session.TEACHER);
-        Kept.resource(t.user, "第一课 认识分数", 1, "0", "");
-        Kept.resource(t.user, "第二课 分数加法", 1, "0", "");
-        String ids = "8" + t.user.s("userId") + "_" + "80" + t.user.s("userId");
-        t.app.start(lesson(ids)).run(1000);
-        assertFalse(t.app.texts().contains("第一课 认识分数"));
-        t.app.click(R.id.ll_create).runUntil(VideoOrDocNotUnderXiaoJieKeActivitylv1.class, 3000).run(800);
-        t.app.click(R.id.bt_push);
-        assertTrue(ShadowToast.showedToast("请选择要推送的资源"));
-        ((CheckBox) Kept.row(t.app, "第一课 认识分数").findViewById(R.id.checkbox)).setChecked(true);
-        t.app.click(R.id.bt_push).run(1000);
-        assertTrue(ShadowToast.showedToast("推送成功"));
-        Picks.back(t.app, VideoOrDocUnderXiaoJieKeActivitylv1.class);
-        assertTrue(t.app.texts().contains("第一课 认识分数"));
-        assertFalse(t.app.texts().contains("第二课 分数加法"));
+    public void aTeacherPushesALectureToALessonAndTheClasssStudentFindsItInTheLessonAndTheClass() throws Exception {
+        Store.Rec[] student = new Store.Rec[1];
+        Session t = teacherOnClass("五年级数学", "小红", student, "第一课 认识分数");
+        assertEquals("微课", shown(t.app, "第一课 认识分数", R.id.tv_weike_counts));
+        // nothing pushed yet: the lesson's micro-lectures are the teacher's own to choose from; he uploads one there
+        open(t.app, "第一课 认识分数", R.id.ll_weike, VideoOrDocumentListActivityLv1.class);
+        t.app.click(R.id.ll_right).runUntil(AddVideoOrDocumentActivityLv1.class, 3000).run(300);
+        Picks.upload(t.app, "分数的意义", ".mp4");
+        Picks.back(t.app, VideoOrDocumentListActivityLv1.class);
+        t.app.runUntil(() -> t.app.text("分数的意义") != null, 5000);
+        ((CheckBox) Kept.row(t.app, "分数的意义").findViewById(R.id.checkbox)).setChecked(true);
+        t.app.click(R.id.bt_push).runUntil(() -> ShadowToast.showedToast("推送成功"), 5000);
+        Picks.back(t.app, CourseDetailActivityLv1.class);
+        t.app.runUntil(() -> "1".equals(shown(t.app, "第一课 认识分数", R.id.tv_weike_counts)), 5000);
+        assertEquals("1", shown(t.app, "第一课 认识分数", R.id.tv_weike_counts));
+        // now they are the lesson's pushed micro-lectures
+        open(t.app, "第一课 认识分数", R.id.ll_weike, VideoOrDocUnderXiaoJieKeActivitylv1.class);
+        t.app.runUntil(() -> t.app.text("分数的意义") != null, 5000);
+        assertNotNull(t.app.text("分数的意义"));
 
-        Session s = Session.loggedIn(Session.STUDENT);
-        s.app.start(lesson(ids)).run(1000);
-        assertTrue(s.app.texts().contains("第一课 认识分数"));
-        assertFalse(s.app.texts().contains("第二课 分数加法"));
+        AppDriver app = Session.login(Session.STUDENT, student[0]);
+        openClass(app, "五年级数学", "第一课 认识分数");
+        assertEquals("1", shown(app, "第一课 认识分数", R.id.tv_weike_counts));
+        open(app, "第一课 认识分数", R.id.ll_weike, VideoOrDocUnderXiaoJieKeActivitylv1.class);
+        app.runUntil(() -> app.text("分数的意义") != null, 5000);
+        assertNotNull(app.text("分数的意义"));
+        // the class's micro-lectures: those of all its lessons
+        back(app, CourseDetailActivityLv1.class);
+        assertEquals("1", ((TextView) app.current.findViewById(R.id.tv_weike_count)).getText().toString());
+        app.click(R.id.ll_top_menu01).runUntil(VideoOrDocUnderXiaoJieKeActivitylv1.class, 3000);
+        app.runUntil(() -> app.text("分数的意义") != null, 5000);
+        assertNotNull(app.text("分数的意义"));
     }
 
     @Test
-    public void aTeacherPushesALectureToOneStudentWhoFindsItAmongHerLectures() {
+    public void aTeacherPushesAnArticleToALessonAndTheStudentFindsItInTheLessonsAndTheClasssDocuments() throws Exception {
+        Store.Rec[] student = new Store.Rec[1];
+        Session t = teacherOnClass("初一语文", "小刚", student, "第一课 春", "第二课 济南的冬天");
+        assertEquals("文档", shown(t.app, "第一课 春", R.id.tv_wendang_counts));
+        // the teacher's documents not yet pushed to the lesson; he writes an article there and pushes it
+        open(t.app, "第一课 春", R.id.ll_wendang, WenDangMainLv3.class);
+        t.app.click(R.id.ll_right).runUntil(AddNewWenDangMainActivity.class, 3000);
+        Picks.writeArticle(t.app, "春 朗读提示", "<p>读出春的气息</p>");
+        assertTrue(ShadowToast.showedToast("发布成功"));
+        back(t.app, WenDangMainLv3.class);
+        tab(t.app, "文章", "春 朗读提示");
+        ((CheckBox) Kept.row(t.app, "春 朗读提示").findViewById(R.id.checkbox)).setChecked(true);
+        t.app.click(R.id.bt_push).runUntil(() -> ShadowToast.showedToast("推送成功"), 5000);
+        Picks.back(t.app, CourseDetailActivityLv1.class);
+        t.app.runUntil(() -> "1".equals(shown(t.app, "第一课 春", R.id.tv_wendang_counts)), 5000);
+        assertEquals("1", shown(t.app, "第一课 春", R.id.tv_wendang_counts));
+        assertEquals("文档", shown(t.app, "第二课 济南的冬天", R.id.tv_wendang_counts));
+        open(t.app, "第一课 春", R.id.ll_wendang, WenDangUnderXiaoJieKeLv3.class);
+        assertNotNull(tab(t.app, "文章", "春 朗读提示"));
+
+        AppDriver app = Session.login(Session.STUDENT, student[0]);
+        openClass(app, "初一语文", "第一课 春");
+        open(app, "第一课 春", R.id.ll_wendang, WenDangUnderXiaoJieKeLv3.class);
+        assertNotNull(tab(app, "文章", "春 朗读提示"));
+        // the class's documents
+        back(app, CourseDetailActivityLv1.class);
+        app.click(R.id.ll_top_menu02).runUntil(WenDangUnderXiaoJieKeLv3.class, 3000);
+        assertNotNull(tab(app, "文章", "春 朗读提示"));
+        // the other lesson has none: the student is told so
+        back(app, CourseDetailActivityLv1.class);
+        Kept.row(app, "第二课 济南的冬天").findViewById(R.id.ll_wendang).performClick();
+        assertTrue(ShadowToast.showedToast("该小节课下暂无文档"));
+    }
+
+    /** Shows a tab of a documents screen (pictures, articles, files) and waits for a row of it. */
+    private static android.view.View tab(AppDriver app, String tab, String row) {
+        AppDriver.tapText(app.current.findViewById(R.id.tl_5), tab);
+        app.runUntil(() -> app.text(row) != null, 5000);
+        return app.text(row);
+    }
+
+    @Test
+    public void aTeacherPushesALectureToOneStudentWhoAloneSeesItInTheClassUntilHeTakesItBack() throws Exception {
         Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec student = Backend.addUser("133" + String.format("%08d", System.nanoTime() % 100000000), "secret1", 3, "小明");
-        Kept.resource(t.user, "错题讲解", 1, "0", "");
-        t.app.start(new Intent(RuntimeEnvironment.getApplication(), ChooseResource2PushStudentActivityLv1.class)
-                .putExtra("resourceType", 1).putExtra("resourceId", 9).putExtra("studentId", student.n("userId"))).run(1000);
+        Store.Rec course = ClassSteps.course(t.user, "初二物理", 0);
+        ClassSteps.lesson(course, "第一课 声音", 0);
+        Store.Rec ming = student("小明"), other = student("小亮");
+        ClassSteps.enrol(course, ming);
+        ClassSteps.enrol(course, other);
+
+        // the teacher uploads a micro-lecture from the home tab, then pushes it to one student of the class
+        t.app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
+        t.app.click(R.id.ll_right).runUntil(AddVideoOrDocumentActivityLv1.class, 3000).run(300);
+        Picks.upload(t.app, "错题讲解", ".mp4");
+        back(t.app, com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class);
+        openClass(t.app, "初二物理", "第一课 声音");
+        t.app.click(R.id.ll_xueyuan).runUntil(CourseStudentListLv2Activity.class, 3000);
+        t.app.runUntil(() -> t.app.text("小明") != null, 5000);
+        Kept.row(t.app, "小明").findViewById(R.id.iv_weike).performClick();
+        t.app.runUntil(StudentCourseResourceActivity.class, 3000);
+        t.app.click(R.id.ll_right).runUntil(ChooseResource2PushStudentActivityLv1.class, 3000);
+        t.app.runUntil(() -> t.app.text("错题讲解") != null, 5000);
         ((CheckBox) Kept.row(t.app, "错题讲解").findViewById(R.id.checkbox)).setChecked(true);
-        t.app.click(R.id.bt_push).run(1000);
-        assertTrue(ShadowToast.showedToast("推送成功"));
-        assertEquals(1, Backend.STORE.where("resource_pushes", "studentId", student.s("userId")).size());
+        t.app.click(R.id.bt_push).runUntil(() -> ShadowToast.showedToast("推送成功"), 5000);
+        assertEquals(1, Backend.STORE.where("resource_pushes", "studentId", ming.s("userId")).size());
 
-        // the student logs in and finds it among her micro-lectures, marked unread
-        com.hyphenate.chat.EMClient.getInstance().logout(true);
-        AppDriver app = new AppDriver().start(LoginActivity.class);
-        Session.login(app, Session.STUDENT, student.s("phone"), "secret1");
-        app.runUntil(MainActivityLv1.class, 8000);
-        app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000).run(1000);
-        assertTrue(app.texts().contains("错题讲解"));
+        // the student finds it among the class's micro-lectures, and among her own, marked unread
+        AppDriver app = Session.login(Session.STUDENT, ming);
+        openClass(app, "初二物理", "第一课 声音");
+        app.click(R.id.ll_top_menu01).runUntil(VideoOrDocUnderXiaoJieKeActivitylv1.class, 3000);
+        app.runUntil(() -> app.text("错题讲解") != null, 5000);
+        assertNotNull(app.text("错题讲解"));
+        back(app, CourseDetailActivityLv1.class);
+        back(app, CourseListActivityLv1.class);
+        back(app, com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class);
+        app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
+        app.runUntil(() -> app.text("错题讲解") != null, 5000);
         assertTrue(Kept.row(app, "错题讲解").findViewById(R.id.iv_pop).isShown());
+        // nor the lesson's count nor the other student's class shows it
+        AppDriver others = Session.login(Session.STUDENT, other);
+        openClass(others, "初二物理", "第一课 声音");
+        assertEquals("微课", shown(others, "第一课 声音", R.id.tv_weike_counts));
+        others.click(R.id.ll_top_menu01).runUntil(VideoOrDocUnderXiaoJieKeActivitylv1.class, 3000).run(800);
+        assertNull(others.text("错题讲解"));
+
+        // the teacher takes it back from the student's list
+        AppDriver teacher = Session.login(Session.TEACHER, t.user);
+        openClass(teacher, "初二物理", "第一课 声音");
+        teacher.click(R.id.ll_xueyuan).runUntil(CourseStudentListLv2Activity.class, 3000);
+        teacher.runUntil(() -> teacher.text("小明") != null, 5000);
+        Kept.row(teacher, "小明").findViewById(R.id.iv_weike).performClick();
+        teacher.runUntil(StudentCourseResourceActivity.class, 3000).runUntil(() -> teacher.text("错题讲解") != null, 5000);
+        Kept.row(teacher, "错题讲解").findViewById(R.id.iv_delete).performClick();
+        teacher.runUntil(() -> Backend.STORE.where("resource_pushes", "studentId", ming.s("userId")).isEmpty(), 5000);
+        assertTrue(Backend.STORE.where("resource_pushes", "studentId", ming.s("userId")).isEmpty());
+        assertFalse(teacher.texts().contains("错题讲解"));
+    }
+
+    @Test
+    public void aTeacherPushesHisDocumentFromItsDetailToALessonAndToAStudentOfHisClass() {
+        Session t = Session.loggedIn(Session.TEACHER);
+        Store.Rec course = ClassSteps.course(t.user, "初三化学", 0);
+        Store.Rec lesson = ClassSteps.lesson(course, "第一课 燃烧", 0);
+        Store.Rec student = student("小芳");
+        ClassSteps.enrol(course, student);
+        Store.Rec doc = Kept.resource(t.user, "燃烧的条件", 0, "0", "");
+        // the document's detail, as the resource tab or a chat card opens it; its menu's push
+        t.app.start(new android.content.Intent(t.app.current, DocumentDetailActivity.class)
+                .putExtra("resourceId", doc.n("resourceId")).putExtra("resourceType", 0)).run(1000);
+        t.app.click(R.id.iv_right);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ll_push).performClick();
+        t.app.runUntil(TuiSongGeiActivity.class, 3000);
+        // to a lesson of his class, then to a student of it
+        pick(t.app, "fragment01", "初三化学", "第一课 燃烧");
+        AppDriver.tapText(t.app.current.findViewById(R.id.tl_2), "推送给家长");
+        pick(t.app, "fragment02", "初三化学", "小芳");
+        t.app.click(R.id.bt_tuisong);
+        Picks.back(t.app, DocumentDetailActivity.class);
+        t.app.runUntil(() -> ShadowToast.showedToast("推送文档成功"), 5000);
+
+        assertTrue(ShadowToast.showedToast("推送文档成功"));
+        Store.Rec toLesson = Backend.STORE.find("resource_pushes", "catalogueId", lesson.s("catalogueId"));
+        assertEquals(doc.s("resourceId"), toLesson.s("resourceId"));
+        Store.Rec toStudent = Backend.STORE.find("resource_pushes", "studentId", student.s("userId"));
+        assertEquals(doc.s("resourceId"), toStudent.s("resourceId"));
+        assertEquals(course.s("resourceId"), toStudent.s("liveId"));
+    }
+
+    /** On the push screen's tab (its fragment): opens the class's group and checks the row of a lesson or student in it. */
+    private static void pick(AppDriver app, String tab, String group, String row) {
+        android.view.View page = ((android.support.v4.app.Fragment) org.robolectric.util.ReflectionHelpers.getField(app.current, tab)).getView();
+        app.runUntil(() -> AppDriver.find(page, group) != null, 5000);
+        android.widget.ExpandableListView list = (android.widget.ExpandableListView) AppDriver.first(page, android.widget.ExpandableListView.class);
+        android.view.View groupRow = (android.view.View) AppDriver.find(page, group).getParent();
+        int position = list.getPositionForView(groupRow);
+        list.performItemClick(groupRow, position, list.getItemIdAtPosition(position));
+        app.runUntil(() -> AppDriver.find(page, row) != null, 5000);
+        ((CheckBox) ((android.view.View) AppDriver.find(page, row).getParent()).findViewById(R.id.checkbox)).setChecked(true);
     }
 }

@@ -367,6 +367,7 @@ public class CourseDetailActivityLv1 extends BaseEHetuActivity {
         // changes nothing.
         if (tv_title_middle != null) {
             tv_title_middle.setText(event.getMessage());
+            resourceBean.setResourceName(event.getMessage());
             // isSell arrives as a string here but is stored as an int. "0" disables gifts and any
             // other value enables them.
             if(event.getIsSell().equals("0")){

@@ -168,7 +168,6 @@ class FamilyEndpoints {
         });
 
         // ----- albums -----
-        LearningEndpoints.shared("m/getBusinessListByKindCode.action", c -> Backend.ok(STORE.where("dics", "code", c.p("code"))));
         on("i/saveAlbum.action", c -> {
             if (c.p("albumName").trim().isEmpty()) return Backend.fail("2", "标题不能为空");
             Store.Rec kind = STORE.find("dics", "dicId", c.p("albumIdentify"));

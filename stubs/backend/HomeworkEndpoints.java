@@ -54,14 +54,9 @@ class HomeworkEndpoints {
             return Backend.ok(null);
         });
 
-        // the old assigning screen's course and lesson pickers (ChoosePushKeCheng, ChoosePushKeCheng2): the
-        // teacher's courses (bean.ResourceBean) and a course's lessons (bean.LivingClass), as the course area keeps them
-        unlessServed("i/t/getResourceListByUserId.action", c -> Backend.ok(STORE.where(COURSES, "createUser", c.user.n("userId"))));
-        unlessServed("r/listCatalogue.action", c -> Backend.ok(STORE.where(LESSONS, "resourceId", c.p("resourceId"))));
-
         // the subjects the edit screen (EditHomeWorkActivity) picks a homework's itemCode from, the dictionary kind
         // "itemCode": the platform catalogue's 学科 (level 3), named with their 学段; other kinds are the dictionary's
-        // ("dics", FamilyEndpoints), served here too when this area comes first
+        // ("dics")
         Backend.over("m/getBusinessListByKindCode.action", before -> c -> {
             if (!"itemCode".equals(c.p("code"))) {
                 return before != null ? before.handle(c) : Backend.ok(STORE.where("dics", "code", c.p("code")));
@@ -243,11 +238,6 @@ class HomeworkEndpoints {
             deleteProblem(p);
             return Backend.ok(null);
         });
-    }
-
-    /** Registers an endpoint that another area may serve first (it is then left to that area). */
-    private static void unlessServed(String path, Backend.Endpoint e) {
-        if (!Backend.ENDPOINTS.containsKey(path)) on(path, e);
     }
 
     /** Serves the given resType of a shared path here and hands any other to the handler already there. */

@@ -195,7 +195,7 @@ class LearningEndpoints {
             return Backend.ok(d);
         });
         // the older catalogue (KeChengDetailFragment02Adapter): each lesson with the button the caller gets
-        shared("r/listCatalogueByResource.action", c -> {
+        Backend.on("r/listCatalogueByResource.action", c -> {
             Store.Rec course = course(c.p("resourceId"));
             if (course == null) return refuse("课程不存在");
             List<Store.Rec> lessons = new ArrayList<>();
@@ -247,17 +247,6 @@ class LearningEndpoints {
             return Backend.ok(detail(course, child));
         });
 
-        // ----- a class as the course area keeps it, until that area serves these (job 37) -----
-        shared("i/selectLiveDetail.action", c -> {
-            Store.Rec course = course(c.p("resourceId"));
-            if (course == null) return refuse("课程不存在");
-            return Backend.ok(detail(course, c.user));
-        });
-        shared("i/selectCatalogueList.action", c -> {
-            Store.Rec course = course(c.p("resourceId"));
-            if (course == null) return refuse("课程不存在");
-            return Backend.ok(page(STORE.where(LESSONS, "resourceId", course.s("resourceId")), c));
-        });
         // a student's classes: the resources (of the kind asked) that the student is in
         Backend.on("i/s/listStudentBoughtResourceMin.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
@@ -269,13 +258,6 @@ class LearningEndpoints {
             }
             return Backend.ok(page(out, c));
         });
-        shared("i/t/listLiveJsonMin.action", c -> {
-            List<Store.Rec> out = new ArrayList<>();
-            for (Store.Rec course : STORE.where(COURSES, "createUser", c.user.s("userId"))) {
-                if (course.n("resourceType") == 8) out.add(detail(course, c.user));
-            }
-            return Backend.ok(page(out, c));
-        });
         Backend.on("i/s/stuOutOfStream.action", c -> {
             Store.Rec course = course(c.p("resourceId"));
             if (course == null) return refuse("课程不存在");
@@ -283,8 +265,6 @@ class LearningEndpoints {
             STORE.table(STUDENTS).remove(member(course, c.user));
             return Backend.ok(null);
         });
-        shared("r/liveOver.action", c -> setState(c, 1));
-        shared("i/t/cancelEndClass.action", c -> setState(c, 0));
 
         // the live lesson of that room has ended: a replay when the room was recorded (4), else ended (3)
         Backend.open(ROOM_CLOSED, c -> {
@@ -539,11 +519,6 @@ class LearningEndpoints {
         return Backend.fail("2", msg);
     }
 
-    /** Registers an endpoint that another area serves as well; theirs, where present, is kept. */
-    static void shared(String path, Backend.Endpoint e) {
-        if (!Backend.ENDPOINTS.containsKey(path)) Backend.on(path, e);
-    }
-
     /** A class: a resource of type 8. */
     static Store.Rec course(String resourceId) {
         Store.Rec r = resourceId == null || resourceId.isEmpty() ? null : STORE.find(COURSES, "resourceId", resourceId);
@@ -633,15 +608,6 @@ class LearningEndpoints {
         d.put("buyFlog", user != null && (enrolled(course, user) || isCreator(course, user)) ? 1 : 0);
         d.put("resourceType", 8);
         return d;
-    }
-
-    private static Backend.Answer setState(Backend.Call c, int state) {
-        Store.Rec course = course(c.p("resourceId"));
-        if (course == null) return refuse("课程不存在");
-        if (!isCreator(course, c.user)) return refuse("只有课程的老师才能结课");
-        if (course.n("state") == state) return refuse(state == 1 ? "该课程已结课" : "该课程未结课");
-        course.put("state", state);
-        return Backend.ok(null);
     }
 
     private static void attend(Store.Rec lesson, Store.Rec user) {

@@ -156,7 +156,7 @@ class PromotionEndpoints {
             return Backend.ok("");
         });
         // the stages and subjects a teacher may publish in: those of her passed qualifications
-        LearningEndpoints.shared("i/t/getAuthEduction.action", c -> {
+        Backend.on("i/t/getAuthEduction.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
             List<String> seen = new ArrayList<>();
             for (Store.Rec a : passedQualifications(c.user)) {
@@ -166,7 +166,7 @@ class PromotionEndpoints {
             }
             return Backend.ok(out);
         });
-        LearningEndpoints.shared("i/t/getAuthItemCode.action", c -> {
+        Backend.on("i/t/getAuthItemCode.action", c -> {
             List<Store.Rec> out = new ArrayList<>();
             for (Store.Rec a : passedQualifications(c.user)) {
                 if (a.s("t1").equals(c.p("teachMaterId"))) out.add(pick(a, "t1", "t1Text", "t2", "t2Text"));
@@ -581,7 +581,7 @@ class PromotionEndpoints {
             return Backend.ok(HomeEndpoints.page(out, c.i("page", 1), c.i("rows", 15)));
         });
         // the counts of the "me" tab
-        LearningEndpoints.shared("i/getUserStatistics.action", c -> {
+        Backend.on("i/getUserStatistics.action", c -> {
             Object me = c.user.get("userId");
             java.util.Set<String> today = new java.util.HashSet<>(), all = new java.util.HashSet<>();
             for (Store.Rec v : todaysVisits(c.user)) today.add(v.s("userId"));

@@ -37,6 +37,7 @@ import com.hyphenate.homeland_education.bean.User;
 import com.hyphenate.homeland_education.config.MuLuShuConfig;
 import com.hyphenate.homeland_education.fragment.SchoolKechengFragment;
 import com.hyphenate.homeland_education.manager.UserManager;
+import com.hyphenate.homeland_education.util.AlphaUtil;
 import com.hyphenate.homeland_education.util.BaseClient;
 import com.hyphenate.homeland_education.util.DensityUtil;
 import com.hyphenate.homeland_education.util.ImageLoader;
@@ -113,7 +114,7 @@ public class SchoolMainPageActivity extends BaseEHetuActivity {
         Intent intent = new Intent(this, ChatActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("friendName", coach.getFullName());
-        bundle.putString("userId", String.valueOf(coach.getUserId()));
+        bundle.putString("userId", AlphaUtil.getFilterUserId(String.valueOf(coach.getUserId())));
         intent.putExtras(bundle);
         startActivity(intent);
     }

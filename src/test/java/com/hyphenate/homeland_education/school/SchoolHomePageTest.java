@@ -11,6 +11,7 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.ChatActivity;
 import com.hyphenate.homeland_education.ui.SchoolMainPageActivity;
+import com.hyphenate.homeland_education.util.AlphaUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +64,7 @@ public class SchoolHomePageTest {
         assertTrue(app.current.findViewById(R.id.ll_bottom_container).isShown());
         app.click(R.id.ll_bottom_container).runUntil(ChatActivity.class, 3000);
         assertTrue(app.current instanceof ChatActivity);
-        assertEquals(coach.s("userId"), app.current.getIntent().getStringExtra("userId"));
+        assertEquals(AlphaUtil.getFilterUserId(coach.s("userId")), app.current.getIntent().getStringExtra("userId"));
     }
 
     @Test

@@ -116,15 +116,132 @@ public class AppDriver {
     public AppDriver click(int id) {
         View v = current.findViewById(id);
         if (v == null) throw new IllegalStateException("no view " + current.getResources().getResourceEntryName(id) + " on " + current);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(v);
         return this;
     }
 
-    /** Types a text into a text field of the current screen. */
+    /**
+     * Taps a view as a user's finger can (see reach), then lets the main looper handle the tap. Every click of the
+     * tests goes through here, tapItem or longTap.
+     */
+    public static void tap(View v) {
+        reach(v, "tap").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a view long, as a user can (see reach). */
+    public static void longTap(View v) {
+        reach(v, "long-press").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row at pos of a list or grid as a user can: scrolled into view first, as a user swipes. */
+    public static void tapItem(android.widget.AdapterView<?> list, int pos) {
+        reach(list, "tap a row of");
+        if (list instanceof android.widget.AbsListView
+                && (pos < list.getFirstVisiblePosition() || pos > list.getLastVisiblePosition())) {
+            ((android.widget.AbsListView) list).setSelection(pos);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View row = list.getChildAt(pos - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError("a user cannot tap row " + pos + " of " + describe(list) + ": it shows no such row ("
+                    + list.getCount() + " rows in its adapter, " + list.getChildCount() + " on the screen)");
+        }
+        reach(row, "tap row " + pos + " of " + describe(list) + ",");
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The check behind every tap: a user can touch v only when it is on a window (attached), shown (it and its
+     * parents VISIBLE), has a size, and some of it lies inside the window's visible area (getGlobalVisibleRect, on
+     * the phone's screen of robolectric.properties). A view inside a list or scroll view that can scroll is first
+     * scrolled into view, as a user swipes to it. Otherwise the test fails, naming the view and why.
+     */
+    public static View reach(View v, String action) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String why = unreachable(v);
+        if (why != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) {
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            why = unreachable(v);
+        }
+        if (why != null) throw new AssertionError("a user cannot " + action + " " + describe(v) + ": " + why);
+        return v;
+    }
+
+    private static String unreachable(View v) {
+        if (!v.isAttachedToWindow()) return "it is on no window (not attached: an old screen's view, or one made apart)";
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getVisibility() != View.VISIBLE) {
+                return (p == v ? "it is " : "its parent " + describe(p) + " is ") + (p.getVisibility() == View.GONE ? "GONE" : "INVISIBLE");
+            }
+        }
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) return "it has no size (" + v.getWidth() + "x" + v.getHeight() + " px)";
+        android.graphics.Rect r = new android.graphics.Rect();
+        android.graphics.Point offset = new android.graphics.Point();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        String where = "it is at " + at[0] + "," + at[1] + " (" + v.getWidth() + "x" + v.getHeight() + " px) in a window of "
+                + root.getWidth() + "x" + root.getHeight() + " px";
+        if (!v.getGlobalVisibleRect(r, offset)) {
+            for (View p = v; p.getParent() instanceof View; ) {
+                p = (View) p.getParent();
+                if (p.getWidth() <= 0 || p.getHeight() <= 0) return where + ", inside " + describe(p) + ", which has no size";
+            }
+            return where + ": none of it is inside the window's visible area, nor can a scroll bring it there";
+        }
+        // the window itself on the screen (a dialog or pop-up window may be placed partly off it)
+        android.util.DisplayMetrics screen = v.getResources().getDisplayMetrics();
+        int[] onScreen = new int[2];
+        v.getLocationOnScreen(onScreen);
+        r.offset(onScreen[0] - at[0], onScreen[1] - at[1]);
+        if (!r.intersect(0, 0, screen.widthPixels, screen.heightPixels)) {
+            return where + ", whose visible part lies off the screen of " + screen.widthPixels + "x" + screen.heightPixels + " px";
+        }
+        return null;
+    }
+
+    /** The view's id name, class and text (or its text views' texts), for the check's messages. */
+    public static String describe(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v.getId() != View.NO_ID) {
+            try {
+                b.append("@id/").append(v.getResources().getResourceEntryName(v.getId())).append(' ');
+            } catch (android.content.res.Resources.NotFoundException e) {
+                b.append("#").append(Integer.toHexString(v.getId())).append(' ');
+            }
+        }
+        b.append(v.getClass().getSimpleName());
+        List<String> texts = new ArrayList<>();
+        collect(v, texts);
+        if (!texts.isEmpty()) b.append(' ').append(texts.size() > 3 ? texts.subList(0, 3) + "..." : texts);
+        android.content.Context c = v.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        if (c instanceof Activity) b.append(" on ").append(c.getClass().getSimpleName());
+        if (c instanceof Activity && v.isAttachedToWindow() && v.getRootView() != ((Activity) c).getWindow().getDecorView()) {
+            b.append(" (in a dialog or pop-up window)");
+        }
+        return b.toString();
+    }
+
+    /** Types a text into a text field of the current screen, which a user must reach as for a tap. */
     public AppDriver type(int id, String text) {
-        ((TextView) current.findViewById(id)).setText(text);
+        typeInto(current.findViewById(id), text);
         return this;
+    }
+
+    /** Types a text into a text field (of any window), which a user must reach as for a tap. */
+    public static void typeInto(View field, String text) {
+        ((TextView) reach(field, "type into")).setText(text);
+    }
+
+    /** Sets a check box, switch or radio button as a user does: by tapping it when it is not so yet. */
+    public static void check(android.widget.CompoundButton b, boolean on) {
+        reach(b, "tap");
+        if (b.isChecked() != on) tap(b);
     }
 
     /**
@@ -233,8 +350,7 @@ public class AppDriver {
         View v = find(root, text);
         if (v == null) throw new IllegalStateException("no \"" + text + "\" under " + root);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(v);
     }
 
     /** The first view of the given class under v. */
@@ -258,7 +374,7 @@ public class AppDriver {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         if (v == null) throw new IllegalStateException("\"" + text + "\" is not clickable");
-        v.performClick();
+        tap(v);
         return run(0);
     }
 }

@@ -79,7 +79,7 @@ public class AboutTest {
             assertEquals("新增错题本", ((TextView) s.app.current.findViewById(R.id.tv_message)).getText().toString());
 
             Steps.backTo(s.app, HistroyVersionActivity.class);
-            status.performClick();
+            AppDriver.tap(status);
             Intent browser = null;
             for (long end = System.currentTimeMillis() + 10000; browser == null && System.currentTimeMillis() < end; ) {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

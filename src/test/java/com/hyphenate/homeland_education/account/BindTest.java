@@ -121,7 +121,7 @@ public class BindTest {
         SwitchButton qq = centre.findViewById(R.id.sb_qq);
         assertFalse(qq.isChecked());
 
-        qq.setChecked(true);
+        AppDriver.check(qq, true);
         s.app.run(500);
 
         assertFalse(qq.isChecked());

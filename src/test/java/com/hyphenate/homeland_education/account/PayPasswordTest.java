@@ -38,7 +38,7 @@ public class PayPasswordTest {
     static void typeOnPad(AppDriver app, String digits) {
         View pad = app.current.findViewById(R.id.numberCodeView);
         for (char d : digits.toCharArray()) {
-            Steps.withText(pad, String.valueOf(d)).performClick();
+            AppDriver.tap(Steps.withText(pad, String.valueOf(d)));
         }
         app.run(200);
     }

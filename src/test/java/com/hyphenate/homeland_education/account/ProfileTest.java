@@ -91,7 +91,7 @@ public class ProfileTest {
 
         s.app.click(R.id.ll_sex);
         MaterialDialog pick = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((android.view.View) Steps.withText(pick.getWindow().getDecorView(), "女").getParent()).performClick();
+        AppDriver.tap(((android.view.View) Steps.withText(pick.getWindow().getDecorView(), "女").getParent()));
         s.app.run(700);
         assertEquals(2, s.user.n("gender"));
         assertEquals("女", ((TextView) edit.findViewById(R.id.tv_sex)).getText().toString());

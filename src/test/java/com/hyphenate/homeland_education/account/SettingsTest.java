@@ -74,7 +74,7 @@ public class SettingsTest {
         SwitchButton autoplay = settings.findViewById(R.id.sb_wifi_auto_play_video);
         assertTrue(autoplay.isChecked());
 
-        autoplay.setChecked(false);
+        AppDriver.check(autoplay, false);
         assertTrue(Shap.getBoolean(Shap.KEY_IS_Close_Auto_play));
 
         settings.finish();

@@ -106,7 +106,7 @@ public class StartTest {
             Dialog offer = ShadowDialog.getLatestDialog();
             assertTrue(offer instanceof UpdateNormalDialog);
             assertEquals("修复了若干问题", ((TextView) offer.findViewById(R.id.tv_desc)).getText().toString());
-            offer.findViewById(R.id.bt_update).performClick();
+            AppDriver.tap(offer.findViewById(R.id.bt_update));
 
             Intent install = null;
             for (long end = System.currentTimeMillis() + 10000; install == null && System.currentTimeMillis() < end; ) {
@@ -133,7 +133,7 @@ public class StartTest {
             AppDriver app = new AppDriver().start(FirstSplashActivity.class).run(1500);
             Dialog offer = ShadowDialog.getLatestDialog();
             assertTrue(offer instanceof UpdateNormalDialog);
-            offer.findViewById(R.id.bt_cancel).performClick();
+            AppDriver.tap(offer.findViewById(R.id.bt_cancel));
             app.runUntil(LoginActivity.class, 5000);
             assertTrue(app.current instanceof LoginActivity);
         } finally {
@@ -149,7 +149,7 @@ public class StartTest {
             Dialog offer = ShadowDialog.getLatestDialog();
             assertTrue(offer instanceof UpdateMustDialog);
             assertFalse(shadowOf(offer).isCancelable());
-            offer.findViewById(R.id.bt_exit).performClick();
+            AppDriver.tap(offer.findViewById(R.id.bt_exit));
             app.run(2000);
             assertTrue(app.current instanceof SplashActivity);
             assertTrue(app.current.isFinishing());

@@ -157,8 +157,7 @@ class Steps {
     static void clickIn(AppDriver app, Class<? extends Fragment> fragment, int id) {
         for (Fragment f : ((FragmentActivity) app.current).getSupportFragmentManager().getFragments()) {
             if (fragment.isInstance(f) && f.getView() != null) {
-                f.getView().findViewById(id).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                AppDriver.tap(f.getView().findViewById(id));
                 return;
             }
         }
@@ -170,8 +169,7 @@ class Steps {
         View v = withText(app.current.getWindow().getDecorView(), text);
         if (v == null) throw new IllegalStateException("no \"" + text + "\" on " + app.current);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(v);
     }
 
     static View withText(View v, String text) {

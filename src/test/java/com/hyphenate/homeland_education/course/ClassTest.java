@@ -27,7 +27,7 @@ public class ClassTest {
         Store.Rec[] me = new Store.Rec[1];
         AppDriver app = Course.login(Session.TEACHER, "2", me);
         app.click(R.id.ll_qrcode);
-        Course.popup().getContentView().findViewById(R.id.ll_create_kecheng).performClick();
+        AppDriver.tap(Course.popup().getContentView().findViewById(R.id.ll_create_kecheng));
         app.runUntil(AddZhiBoKeActivityLv1.class, 3000);
         app.type(R.id.et_name, "三年级数学").click(R.id.bt_fabu).run(1000);
         Store.Rec c = Course.course("三年级数学");

@@ -117,7 +117,7 @@ public class CourseAddTest {
         Course.clickText(Course.screen(app), cat[2].s("text"));
         Course.clickText(Course.screen(app), cat[1].s("text"));
         describe(app, "<p>力学与电学</p>");
-        ((GridView) app.current.findViewById(R.id.grid_view)).getChildAt(1).findViewById(R.id.iv_img).performClick();
+        AppDriver.tap(((GridView) app.current.findViewById(R.id.grid_view)).getChildAt(1).findViewById(R.id.iv_img));
         // the cover is uploaded to the file store before the course is saved
         app.click(R.id.bt_publish).runUntil(AddCataLogActivity.class, 10000);
         assertTrue(toast(), app.current instanceof AddCataLogActivity);
@@ -172,7 +172,7 @@ public class CourseAddTest {
                 .putExtra("resourceId", course.n("resourceId")))
                 .runUntil(() -> app.texts().contains("启明三年级数学"), 5000);
         app.click(R.id.ll_menu);
-        Course.popup().getContentView().findViewById(R.id.ll_editor).performClick();
+        AppDriver.tap(Course.popup().getContentView().findViewById(R.id.ll_editor));
         app.runUntil(CourseEditActivity.class, 3000)
                 .runUntil(() -> AppDriver.find(Course.screen(app), cat[0].s("text")) != null && app.texts().contains("启明小学"), 5000);
         app.type(R.id.et_title, "启明三年级数学（下）");
@@ -199,7 +199,7 @@ public class CourseAddTest {
         app.start(CourseAddActivity.class).runUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, 5000);
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("您暂时无法发布课程,您至少要通过1项资格认证才可以发布资源", d.getContentView().getText().toString());
-        d.getActionButton(DialogAction.POSITIVE).performClick();
+        AppDriver.tap(d.getActionButton(DialogAction.POSITIVE));
         assertTrue(app.current.isFinishing());
 
         // qualified, but in no school as its admin: the fields first, then the school

@@ -124,16 +124,16 @@ public class LiveTest {
 
         app.click(R.id.ll_zaixianceshi);
         Object testDialog = field(room, "zaiXianCeShiDialogFragment");
-        ((android.app.Dialog) testDialog).findViewById(R.id.ll_add_test).performClick();
+        AppDriver.tap(((android.app.Dialog) testDialog).findViewById(R.id.ll_add_test));
         app.runUntil(AddVoteActivity.class, 3000);
         app.type(R.id.et_vote_title, "力的单位").type(R.id.et_vote_options, "牛顿\n焦耳").click(R.id.bt_publish).run(500);
         Course.back(app);
         assertEquals("1", ((TextView) room.findViewById(R.id.tv_zaixian_ceshi_count)).getText().toString());
         app.click(R.id.ll_zaixianceshi);
-        ((android.app.Dialog) testDialog).findViewById(R.id.ll_chakanceshi).performClick();
+        AppDriver.tap(((android.app.Dialog) testDialog).findViewById(R.id.ll_chakanceshi));
         app.run(300);
         android.app.Dialog list = (android.app.Dialog) field(room, "landScapeLiveFragment");
-        list.findViewById(R.id.bt_release).performClick();
+        AppDriver.tap(list.findViewById(R.id.bt_release));
         app.run(300);
         assertTrue(s.published != null);
         s.getRtSdk().voteSubmit(s.published, null);
@@ -145,7 +145,7 @@ public class LiveTest {
         room.onBackPressed();
         com.afollestad.materialdialogs.MaterialDialog exit = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         exit.setSelectedIndex(1);
-        exit.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        AppDriver.tap(exit.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         app.run(800);
         assertTrue(room.isFinishing());
         assertTrue(s.getRtSdk().getSelfUserInfo() == null || s.getRtSdk().getAllUsers().isEmpty());

@@ -26,7 +26,7 @@ import backend.Store;
 public class MembersTest {
 
     static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
     }
 
     @Test
@@ -57,7 +57,7 @@ public class MembersTest {
         assertEquals("该用户已在直播课中", callFail("i/t/getLiveByStudentPhone.action", "userId", parent.s("userId"), "resourceId", c.s("resourceId")));
 
         app.click(R.id.tv_title_right);
-        app.current.findViewById(R.id.ll_delete).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.ll_delete));
         confirm();
         app.run(800);
         assertEquals("删除家长成功", ShadowToast.getTextOfLatestToast());

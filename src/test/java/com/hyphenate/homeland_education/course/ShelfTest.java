@@ -34,7 +34,7 @@ public class ShelfTest {
         LiveTest.detail(app, c).click(R.id.ll_right);
         View menu = Course.popup().getContentView();
         assertEquals("上架", ((TextView) menu.findViewById(R.id.tv_isshelf)).getText().toString());
-        menu.findViewById(R.id.ll_shangjia).performClick();
+        AppDriver.tap(menu.findViewById(R.id.ll_shangjia));
         app.runUntil(ZhiBoShangJiaActivityLv2.class, 3000).run(500);
 
         // a cover is required

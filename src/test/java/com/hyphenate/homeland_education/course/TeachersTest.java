@@ -36,7 +36,7 @@ public class TeachersTest {
 
         app.click(R.id.ll_laoshi).runUntil(MyTeacherListActivity.class, 3000).run(300);
         app.click(R.id.ll_right);
-        Course.popup().getContentView().findViewById(R.id.ll_add_teacher).performClick();
+        AppDriver.tap(Course.popup().getContentView().findViewById(R.id.ll_add_teacher));
         app.runUntil(AddTeacherActivity.class, 3000);
         // only teachers are found by phone
         app.type(R.id.et_content, student.s("phone")).click(R.id.iv_search).run(500);
@@ -55,7 +55,7 @@ public class TeachersTest {
         app.click(R.id.ll_teacher_container).runUntil(CourseTeacherListActivity.class, 3000).run(300);
         assertFalse(app.texts().contains("李老师"));
         app.click(R.id.bt_operate).runUntil(CourseTeacherUnJoinListActivity.class, 3000).run(500);
-        ((CheckBox) app.current.findViewById(R.id.checkbox)).setChecked(true);
+        AppDriver.check(app.current.findViewById(R.id.checkbox), true);
         app.click(R.id.bt_operate).run(800);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         Course.back(app).run(500);
@@ -65,7 +65,7 @@ public class TeachersTest {
         // the principal lets the teacher go
         for (android.app.Activity a : app.visited) if (a instanceof MyTeacherListActivity) app.current = a;
         android.view.View row = AppDriver.find(Course.screen(app), "李老师");
-        ((android.view.View) row.getParent()).findViewById(R.id.ll_right).performClick();
+        AppDriver.tap(((android.view.View) row.getParent()).findViewById(R.id.ll_right));
         MembersTest.confirm();
         app.run(600);
         assertTrue(Backend.STORE.where("teacher_rectors", "rectorId", me[0].n("userId")).isEmpty());

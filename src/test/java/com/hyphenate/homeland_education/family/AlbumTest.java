@@ -47,7 +47,7 @@ public class AlbumTest {
 
         app.click(R.id.spinner);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        findList(pop.getContentView()).performItemClick(null, 1, 1);
+        AppDriver.tapItem(findList(pop.getContentView()), 1);
         app.type(R.id.et_title, "二年级春游").type(R.id.et_des, "公园里的照片").click(R.id.tv_title_right).run(1000);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("二年级春游", album.s("albumName"));

@@ -53,7 +53,7 @@ public class ContestAwardTest {
         assertEquals("请输入接收奖金的账号", ShadowToast.getTextOfLatestToast());
         app.type(R.id.et_content, "lv@example.com").click(R.id.bt_commit);
         assertEquals("请选择接收奖金的方式", ShadowToast.getTextOfLatestToast());
-        ((RadioButton) app.current.findViewById(R.id.rb_zhifubao)).setChecked(true);
+        AppDriver.check(app.current.findViewById(R.id.rb_zhifubao), true);
         app.click(R.id.bt_commit).run(1000);
         assertEquals("领奖成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, prize.n("awardState"));

@@ -45,7 +45,7 @@ public class ContestSignUpTest {
         AppDriver app = Family.login(Session.PARENT, parent);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(d), d instanceof DaSaiBaoMingEnterDialog);
-        d.findViewById(R.id.iv_img).performClick();
+        AppDriver.tap(d.findViewById(R.id.iv_img));
         app.runUntil(BaoMingActivity.class, 3000).run(1000);
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_baoming_container).getVisibility());
         app.click(R.id.bt_baoming);
@@ -55,7 +55,7 @@ public class ContestSignUpTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         View row = (View) AppDriver.find(pop.getContentView(), "上海队").getParent();
-        row.findViewById(R.id.ll_container).performClick();
+        AppDriver.tap(row.findViewById(R.id.ll_container));
         assertEquals("上海队", ((TextView) app.current.findViewById(R.id.tv_team_name)).getText().toString());
         app.click(R.id.bt_baoming).runUntil(MyDaSaiActivity.class, 3000);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
@@ -83,8 +83,8 @@ public class ContestSignUpTest {
         app = Family.login(Session.TEACHER, signedUp);
         app.start(BaoMingActivity.class).run(1000);
         app.click(R.id.ll_choose_team);
-        ((View) AppDriver.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "深圳队").getParent())
-                .findViewById(R.id.ll_container).performClick();
+        AppDriver.tap(((View) AppDriver.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "深圳队").getParent())
+                .findViewById(R.id.ll_container));
         app.click(R.id.bt_baoming).run(1000);
         assertEquals("您已报名", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current instanceof BaoMingActivity);

@@ -135,16 +135,14 @@ public class Family {
         if (v == null) throw new IllegalStateException("no text '" + text + "'");
         // the view that listens: the text itself or the row or tab around it
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(v);
     }
 
 
     /** Presses the confirming button of the material dialog on top. */
     public static void confirm() {
         shadowOf(Looper.getMainLooper()).idle();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
     }
 
     static Store.Rec insert(String table, String idField, Object... kv) {

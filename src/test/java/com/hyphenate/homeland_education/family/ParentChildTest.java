@@ -109,7 +109,7 @@ public class ParentChildTest {
         SwitchChildDialog dialog = (SwitchChildDialog) ShadowDialog.getLatestDialog();
         GridView grid = dialog.findViewById(R.id.grid_view);
         assertEquals(1, grid.getAdapter().getCount());
-        grid.performItemClick(null, 0, 0);
+        AppDriver.tapItem(grid, 0);
         app.run(1000);
         assertEquals("已切换为:李小白", ShadowToast.getTextOfLatestToast());
         assertEquals(child.n("userId"), UserManager.getInstance().TEMP_STU_ID);
@@ -117,7 +117,7 @@ public class ParentChildTest {
         assertEquals(1, link.n("current"));
 
         app.click(R.id.tv_whose_fzxt).run(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_switch_self).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_switch_self));
         app.run(1000);
         assertEquals("已切换为家长身份", ShadowToast.getTextOfLatestToast());
         assertEquals(0, UserManager.getInstance().TEMP_STU_ID);

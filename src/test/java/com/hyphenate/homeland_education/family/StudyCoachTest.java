@@ -34,7 +34,7 @@ public class StudyCoachTest {
         AppDriver app = Family.login(Session.STUDENT, student);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(d), d instanceof StudyCoachDialog && d.isShowing());
-        d.findViewById(R.id.bt_enter_chat).performClick();
+        AppDriver.tap(d.findViewById(R.id.bt_enter_chat));
         app.runUntil(ChatActivity.class, 3000).run(500);
         assertTrue(app.current instanceof ChatActivity);
         assertEquals(coach.s("userId"), app.current.getIntent().getStringExtra("userId"));
@@ -51,12 +51,12 @@ public class StudyCoachTest {
                 "coachId", coach.n("userId"), "friend", 0, "accepted", 0);
         AppDriver app = Family.login(Session.STUDENT, student);
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.bt_say_later).performClick();
+        AppDriver.tap(d.findViewById(R.id.bt_say_later));
         app.run(800);
         assertTrue(((TextView) d.findViewById(R.id.tv_desc)).getText().toString().contains("【学习教练】"));
         assertEquals(1, assigned.n("friend"));
         assertEquals(0, assigned.n("accepted"));
-        d.findViewById(R.id.bt_enter_chat).performClick();
+        AppDriver.tap(d.findViewById(R.id.bt_enter_chat));
         assertFalse(d.isShowing());
 
         app.click(R.id.ll_my).run(500).click(R.id.ll_menu04).runUntil(ChatActivity.class, 3000);

@@ -105,6 +105,6 @@ public class HomeDashboardTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(pop);
         assertTrue(pop.isShowing());
-        pop.getContentView().findViewById(R.id.ll_setting).performClick();
+        AppDriver.tap(pop.getContentView().findViewById(R.id.ll_setting));
     }
 }

@@ -72,12 +72,12 @@ public class MessagesTest {
 
         app.click(R.id.tv_title_right);
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ask.getActionButton(DialogAction.NEGATIVE).performClick();
+        AppDriver.tap(ask.getActionButton(DialogAction.NEGATIVE));
         app.run(500);
         assertEquals(1, Backend.STORE.where("informations", "userId", me.get("userId")).size());
 
         app.click(R.id.tv_title_right);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         app.run(1000);
 
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());

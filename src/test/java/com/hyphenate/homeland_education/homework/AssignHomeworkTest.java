@@ -77,12 +77,12 @@ public class AssignHomeworkTest {
         AppDriver app = t.app;
         app.start(Screens.intent(AddZuoYeActivityLv1.class).putExtra("resourceId", course.n("resourceId"))).run(800);
         RecyclerView images = app.current.findViewById(R.id.rv_image);
-        images.getChildAt(0).findViewById(R.id.fiv).performClick();
+        AppDriver.tap(images.getChildAt(0).findViewById(R.id.fiv));
         Screens.pick(app, Screens.file(".png", null));
         assertEquals(2, images.getAdapter().getItemCount());
         RecyclerView videos = app.current.findViewById(R.id.rv_video);
-        videos.getChildAt(0).findViewById(R.id.fiv).performClick();
-        ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_choose_gallery).performClick();
+        AppDriver.tap(videos.getChildAt(0).findViewById(R.id.fiv));
+        AppDriver.tap(((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_choose_gallery));
         Screens.pick(app, Screens.file(".mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}));
         assertEquals(2, videos.getAdapter().getItemCount());
         app.type(R.id.et_content, "照着画一幅").click(R.id.bt_publish).run(4000);
@@ -118,11 +118,11 @@ public class AssignHomeworkTest {
 
         app.click(R.id.ll_choose_push).runUntil(ChoosePushKeChengActivity.class, 3000).run(800);
         ListView courses = app.current.findViewById(R.id.listView);
-        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
+        AppDriver.tapItem(courses, 0);
         app.runUntil(ChoosePushKeCheng2Activity.class, 3000).run(800);
         ListView lessons = app.current.findViewById(R.id.listView);
         assertEquals(1, lessons.getAdapter().getCount());
-        lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.cb).performClick();
+        AppDriver.tap(lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.cb));
         app.click(R.id.bt_ok);
         Screens.back(app, ChoosePushKeChengActivity.class);
         Screens.back(app, RealeaseHomeWorkActivity.class);
@@ -176,8 +176,8 @@ public class AssignHomeworkTest {
 
         app.current = list;
         Screens.tap(app, rows.get(0), R.id.iv_delete);
-        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
-                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        AppDriver.tap(((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         app.run(1000);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Backend.STORE.find("homeworks", "homeworkContet", "订正错题"));
@@ -194,7 +194,7 @@ public class AssignHomeworkTest {
                 .putExtra("resourceId", course.n("resourceId"))).run(800);
         HomeWorkDetailActivity detail = (HomeWorkDetailActivity) app.current;
         // the detail's edit button, which the first commit keeps hidden (HomeWorkDetailActivity.initData)
-        detail.findViewById(R.id.iv_edit).performClick();
+        AppDriver.tap(detail.findViewById(R.id.iv_edit));
         app.runUntil(EditHomeWorkActivity.class, 3000).run(800);
         assertEquals("背诵静夜思", DoHomeworkTest.text(app, R.id.et_content));
         assertEquals("2099-01-01 10:00", DoHomeworkTest.text(app, R.id.tv_deadline));
@@ -208,7 +208,7 @@ public class AssignHomeworkTest {
         assertEquals(today, DoHomeworkTest.text(app, R.id.tv_deadline));
         app.type(R.id.et_content, "背诵并默写静夜思");
         android.widget.GridView pictures = app.current.findViewById(R.id.gv_picture);
-        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.iv_pic).performClick();
+        AppDriver.tap(pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.iv_pic));
         Screens.pick(app, Screens.file(".png", null));
         pickLesson(app, EditHomeWorkActivity.class);
         app.click(R.id.tv_title_right).runUntil(() -> "编辑作业成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
@@ -233,7 +233,7 @@ public class AssignHomeworkTest {
         hw.put("itemCode", chinese.n("id"));
         AppDriver app = t.app;
         app.start(Screens.intent(HomeWorkDetailActivity.class).putExtra("homeworkId", hw.n("homeworkId"))).run(800);
-        app.current.findViewById(R.id.iv_edit).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.iv_edit));
         app.runUntil(EditHomeWorkActivity.class, 3000).run(800);
         assertEquals(Backend.STORE.find("catalogue", "id", chinese.n("parentId")).s("text") + "语文", DoHomeworkTest.text(app, R.id.tv_subject));
 
@@ -264,10 +264,10 @@ public class AssignHomeworkTest {
     private static void pickLesson(AppDriver app, Class<? extends android.app.Activity> back) {
         app.click(R.id.ll_choose_push).runUntil(ChoosePushKeChengActivity.class, 3000).run(800);
         ListView courses = app.current.findViewById(R.id.listView);
-        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
+        AppDriver.tapItem(courses, 0);
         app.runUntil(ChoosePushKeCheng2Activity.class, 3000).run(800);
         ListView lessons = app.current.findViewById(R.id.listView);
-        lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.cb).performClick();
+        AppDriver.tap(lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.cb));
         app.click(R.id.bt_ok);
         Screens.back(app, ChoosePushKeChengActivity.class);
         Screens.back(app, back);

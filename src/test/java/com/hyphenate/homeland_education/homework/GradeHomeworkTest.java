@@ -65,7 +65,7 @@ public class GradeHomeworkTest {
         assertEquals("床前明月光", DoHomeworkTest.text(app, R.id.tv_student_content));
         assertEquals("李雷", DoHomeworkTest.text(app, R.id.tv_student_name));
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_bottom).getVisibility());
-        ((RadioButton) app.current.findViewById(R.id.rb_b)).setChecked(true);
+        AppDriver.check(app.current.findViewById(R.id.rb_b), true);
         app.click(R.id.tv_title_right).run(1500);
 
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -112,10 +112,10 @@ public class GradeHomeworkTest {
                 .putExtra("resourceId", course.n("resourceId"))).run(800);
         GridView grid = app.current.findViewById(R.id.grid_student);
         assertEquals(1, grid.getAdapter().getCount());
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        AppDriver.tapItem(grid, 0);
         app.runUntil(StuHomeWorkDetail.class, 3000).run(800);
         assertEquals("读了三遍", DoHomeworkTest.text(app, R.id.tv_content));
-        ((RadioButton) app.current.findViewById(R.id.rb_d)).setChecked(true);
+        AppDriver.check(app.current.findViewById(R.id.rb_d), true);
         app.type(R.id.et_comment, "声音再大一点").click(R.id.tv_title_right).run(1500);
 
         assertEquals("评价作业成功", ShadowToast.getTextOfLatestToast());

@@ -107,7 +107,7 @@ public class QuestionTest {
         app.start(Screens.intent(AddTiWenHuiDaActivityLv1.class).putExtra("problemId", q.n("problemId")).putExtra("objType", 4)).run(800);
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.iv_right).getVisibility());
         app.click(R.id.iv_right);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         app.run(1000);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.STORE.find("problems", "problemId", q.n("problemId")));

@@ -77,7 +77,7 @@ class Screens {
             android.widget.NumberPicker column = find(root, android.widget.NumberPicker.class, null);
             column.setValue(java.util.Arrays.asList(column.getDisplayedValues()).indexOf(label));
         }
-        find(root, TextView.class, "确定").performClick();
+        AppDriver.tap(find(root, TextView.class, "确定"));
         app.run(300);
     }
 
@@ -110,8 +110,7 @@ class Screens {
 
     /** Clicks a view of the given row, as a user taps it. */
     static void tap(AppDriver app, View row, int id) {
-        row.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(row.findViewById(id));
     }
 
     /** The texts a row shows. */

@@ -28,7 +28,7 @@ class Classes {
         if (!(d instanceof com.afollestad.materialdialogs.MaterialDialog) || !d.isShowing()) {
             throw new IllegalStateException("no confirmation on screen: " + d);
         }
-        ((com.afollestad.materialdialogs.MaterialDialog) d).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        AppDriver.tap(((com.afollestad.materialdialogs.MaterialDialog) d).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         app.run(0);
     }
 
@@ -36,7 +36,7 @@ class Classes {
     static void clickInPopup(AppDriver app, int id) {
         android.widget.PopupWindow p = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (p == null || !p.isShowing()) throw new IllegalStateException("no pop-up menu on screen");
-        p.getContentView().findViewById(id).performClick();
+        AppDriver.tap(p.getContentView().findViewById(id));
         app.run(0);
     }
 

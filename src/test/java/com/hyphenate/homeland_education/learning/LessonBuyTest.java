@@ -51,7 +51,7 @@ public class LessonBuyTest {
     private static void tapButtonOf(AppDriver app, String title) {
         View row = Classes.text(app, title);
         while (row.findViewById(R.id.bt_operate) == null) row = (View) row.getParent();
-        row.findViewById(R.id.bt_operate).performClick();
+        AppDriver.tap(row.findViewById(R.id.bt_operate));
         app.run(0);
     }
 

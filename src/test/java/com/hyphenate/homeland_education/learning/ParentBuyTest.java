@@ -41,7 +41,7 @@ public class ParentBuyTest {
         app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof SwitchChildDialog
                 && ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid_view)).getCount() > 0, 3000);
         GridView children = ((SwitchChildDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.grid_view);
-        children.performItemClick(null, 0, 0);
+        AppDriver.tapItem(children, 0);
         app.run(0);
         return app;
     }

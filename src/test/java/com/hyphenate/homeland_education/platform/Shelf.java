@@ -1,6 +1,5 @@
 package com.hyphenate.homeland_education.platform;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
@@ -57,8 +56,7 @@ class Shelf {
     /** Clicks the view of that id beside another (the first screen of the main screen's tabs that has both). */
     static void clickBeside(AppDriver app, int anchorId, int id) {
         View v = ((View) app.current.findViewById(anchorId).getParent()).findViewById(id);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(v);
     }
 
     /** Goes back to the screen before the current one (the current one has finished). */

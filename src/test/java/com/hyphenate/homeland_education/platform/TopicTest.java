@@ -52,7 +52,7 @@ public class TopicTest {
         s.app.type(R.id.et_title, name).click(R.id.bt_publish);
         assertTrue(ShadowToast.showedToast("请选择封面"));
         GridView grid = (GridView) AppDriver.first(s.app.current.getWindow().getDecorView(), GridView.class);
-        grid.getChildAt(1).findViewById(R.id.iv_img).performClick();
+        AppDriver.tap(grid.getChildAt(1).findViewById(R.id.iv_img));
         s.app.click(R.id.bt_publish).run(3000);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("发布专题成功"));
         Store.Rec topic = Backend.STORE.find("topics", "subjectName", name);
@@ -63,7 +63,7 @@ public class TopicTest {
         Shelf.tapText(s.app, name);
         s.app.runUntil(SpecialResWeiKeListActivity.class, 2000).run(1000);
         s.app.click(R.id.ll_menu).runUntil(AddWeike2ZhuantiActivity.class, 2000).run(1500);
-        row(s.app.current.getWindow().getDecorView(), video.s("resourceName")).findViewById(R.id.ll_alpha_black).performClick();
+        AppDriver.tap(row(s.app.current.getWindow().getDecorView(), video.s("resourceName")).findViewById(R.id.ll_alpha_black));
         s.app.run(1500);
         assertTrue(ShadowToast.showedToast("添加成功"));
         assertEquals(1, Backend.STORE.where("topic_items", "subjectId", topic.s("subjectId")).size());

@@ -119,7 +119,7 @@ public class CertificationTest {
 
         // a skill certificate: the list's add row
         android.support.v7.widget.RecyclerView list = editor.findViewById(R.id.rv_zhiye_zige);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img));
         app.run(200);
         Promo.pickPicture(app, editor);
         @SuppressWarnings("unchecked")
@@ -141,7 +141,7 @@ public class CertificationTest {
         RealNameAuthenticationDetailActivityLv2 details = (RealNameAuthenticationDetailActivityLv2) app.current;
         ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(2);
         app.run(500);
-        xuetangTab(details).findViewById(R.id.iv_shiming_editor).performClick();
+        AppDriver.tap(xuetangTab(details).findViewById(R.id.iv_shiming_editor));
         app.runUntil(XueTangRenZhengActivity.class, 3000).run(800);
         XueTangRenZhengActivity form = (XueTangRenZhengActivity) app.current;
 

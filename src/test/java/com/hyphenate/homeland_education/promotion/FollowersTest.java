@@ -89,7 +89,7 @@ public class FollowersTest {
         app.click(R.id.ll_menu03).runUntil(MyFansActivity.class, 3000).run(1000);
         RecyclerView list = app.current.findViewById(R.id.recyclerview);
         View add = Promo.withText(list, "加好友");
-        add.performClick();
+        AppDriver.tap(add);
         app.run(1500);
         // the friend request the social area keeps
         boolean asked = false;

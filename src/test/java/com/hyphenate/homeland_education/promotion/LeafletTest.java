@@ -58,7 +58,7 @@ public class LeafletTest {
         RecyclerView forms = app.current.findViewById(R.id.recyclerview);
         android.view.View row = Promo.withText(forms, "咨询的家长");
         while (row.getParent() != forms) row = (android.view.View) row.getParent();
-        row.findViewById(R.id.ll_container).performClick();
+        AppDriver.tap(row.findViewById(R.id.ll_container));
         app.runUntil(BiaoDanGenJinDetailActivity.class, 3000).run(1000);
         assertTrue(app.current instanceof BiaoDanGenJinDetailActivity);
         assertTrue(app.texts().contains("13900000001"));

@@ -79,7 +79,7 @@ public class MySchoolsTest {
 
         app.click(R.id.iv_right).runUntil(SchoolAllListActivity.class, 3000).run(1000);
         app.type(R.id.et_search, "第一实验").click(R.id.bt_search).run(800);
-        button(app, "第一实验中学", R.id.bt_status).performClick();
+        AppDriver.tap(button(app, "第一实验中学", R.id.bt_status));
         app.run(1500);
         assertTrue(Promo.toasted("申请成功"));
         assertTrue(app.current.isFinishing());
@@ -89,11 +89,11 @@ public class MySchoolsTest {
         assertTrue(app.texts().contains("待学校审核"));
         View cancel = button(app, "第一实验中学", R.id.bt_cancel);
         assertEquals("取消申请", ((android.widget.TextView) cancel).getText().toString());
-        cancel.performClick();
+        AppDriver.tap(cancel);
         app.run(1500);
         assertEquals(3, row(me, org).n("dataState"));
         assertTrue(app.texts().contains("申请已取消"));
-        button(app, "第一实验中学", R.id.bt_cancel).performClick();
+        AppDriver.tap(button(app, "第一实验中学", R.id.bt_cancel));
         app.run(1500);
         assertNull(row(me, org));
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_empty_view).getVisibility());
@@ -107,7 +107,7 @@ public class MySchoolsTest {
                 "createUser", me.get("userId"));
         AppDriver app = toMySchools(me);
         app.click(R.id.iv_right).runUntil(SchoolAllListActivity.class, 3000).run(1000);
-        button(app, "城南小学", R.id.bt_status).performClick();
+        AppDriver.tap(button(app, "城南小学", R.id.bt_status));
         app.run(1500);
         assertTrue(Promo.toasted("您已申请加入该学校，请等待学校审核"));
         assertTrue(app.current instanceof SchoolAllListActivity && !app.current.isFinishing());
@@ -127,10 +127,10 @@ public class MySchoolsTest {
         AppDriver app = toMySchools(me);
         assertEquals(2, java.util.Collections.frequency(app.texts(), "待老师审核"));
 
-        button(app, "育才中学", R.id.bt_agree).performClick();
+        AppDriver.tap(button(app, "育才中学", R.id.bt_agree));
         app.run(1500);
         assertEquals(2, row(me, a).n("dataState"));
-        button(app, "实验二小", R.id.bt_disgree).performClick();
+        AppDriver.tap(button(app, "实验二小", R.id.bt_disgree));
         app.run(1500);
         assertEquals(4, row(me, b).n("dataState"));
         assertTrue(app.texts().contains("审核通过"));

@@ -103,7 +103,7 @@ class Promo {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View root = d.getWindow().getDecorView();
         ((android.widget.NumberPicker) AppDriver.first(root, android.widget.NumberPicker.class)).setValue(index);
-        withText(root, "确定").performClick();
+        AppDriver.tap(withText(root, "确定"));
         app.run(300);
     }
 

@@ -40,7 +40,7 @@ public class XueTangSettingsTest {
     private static void menu(AppDriver app, int entry) {
         app.click(R.id.ll_qrcode);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(entry).performClick();
+        AppDriver.tap(pop.getContentView().findViewById(entry));
     }
 
     private static Store.Rec zone(Store.Rec me) {
@@ -84,7 +84,7 @@ public class XueTangSettingsTest {
 
         RecyclerView presets = app.current.findViewById(R.id.recyclerview);
         int last = presets.getAdapter().getItemCount() - 1;
-        presets.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.iv_img).performClick();
+        AppDriver.tap(presets.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.iv_img));
         app.click(R.id.bt_save).run(1500);
         assertTrue(Promo.toasted("保存成功"));
         assertEquals(cover.s("url"), zone(me).s("t1"));

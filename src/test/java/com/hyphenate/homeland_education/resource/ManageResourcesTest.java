@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.ManagerTinyCourseActivity;
@@ -35,15 +36,15 @@ public class ManageResourcesTest {
         s.app.run(1000);
         assertTrue(s.app.texts().containsAll(java.util.Arrays.asList("一元一次方程", "旧的微课")));
 
-        Kept.row(s.app, "一元一次方程").findViewById(R.id.ll_pop).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_gongkai).performClick();
+        AppDriver.tap(Kept.row(s.app, "一元一次方程").findViewById(R.id.ll_pop));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_gongkai));
         s.app.run(1000);
         assertTrue(ShadowToast.showedToast("公开成功"));
         assertEquals(1, keep.n("isShow"));
 
-        Kept.row(s.app, "旧的微课").findViewById(R.id.ll_pop).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppDriver.tap(Kept.row(s.app, "旧的微课").findViewById(R.id.ll_pop));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete));
+        AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         s.app.run(1000);
         assertNull(Backend.STORE.find("resources", "resourceId", drop.s("resourceId")));
         assertFalse(s.app.texts().contains("旧的微课"));

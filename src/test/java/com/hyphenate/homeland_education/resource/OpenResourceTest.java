@@ -15,6 +15,7 @@ import android.widget.VideoView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.lv1.DocumentOpenActivityLv1;
@@ -59,7 +60,7 @@ public class OpenResourceTest {
         Store.Rec r = Kept.resource(s.user, "圆的面积", 1, "0", url);
         s.app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
         s.app.run(800);
-        Kept.row(s.app, "圆的面积").findViewById(R.id.ll_container).performClick();
+        AppDriver.tap(Kept.row(s.app, "圆的面积").findViewById(R.id.ll_container));
         s.app.runUntil(PlayWeiKeActivity.class, 3000).run(1500);
 
         assertEquals("圆的面积", ((TextView) s.app.current.findViewById(R.id.tv_title)).getText().toString());
@@ -89,7 +90,7 @@ public class OpenResourceTest {
         String content = done.getContentView().getText().toString();
         String path = content.substring(content.indexOf(':') + 1, content.indexOf("\r\n"));
         assertArrayEquals(doc, Files.readAllBytes(new File(path).toPath()));
-        done.getActionButton(DialogAction.POSITIVE).performClick();
+        AppDriver.tap(done.getActionButton(DialogAction.POSITIVE));
         Intent view = shadowOf(open).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", view.getType());

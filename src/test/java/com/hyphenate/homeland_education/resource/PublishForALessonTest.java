@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -62,7 +63,7 @@ public class PublishForALessonTest {
         t.app.runUntil(() -> t.app.texts().contains(course.s("resourceName")), 8000);
         t.app.click(R.id.tv_see_more_catalog).runUntil(MoreCataLogActivity.class, 3000);
         t.app.runUntil(() -> t.app.texts().contains(lesson), 5000);
-        Kept.row(t.app, lesson).findViewById(R.id.ll_container).performClick();
+        AppDriver.tap(Kept.row(t.app, lesson).findViewById(R.id.ll_container));
         t.app.runUntil(() -> t.app.current.findViewById(R.id.ll_publish_weike) != null, 5000);
     }
 
@@ -92,11 +93,11 @@ public class PublishForALessonTest {
         VideoMp4Config.getInstance().addMp4(video.getPath(), "gougu.mp4", 90000);
         t.app.click(R.id.iv_add_video).runUntil(ChooseLocalMp4Activity.class, 3000).run(500);
         GridView gv = t.app.current.findViewById(R.id.gv);
-        gv.getChildAt(gv.getChildCount() - 1).findViewById(R.id.cb).performClick();
+        AppDriver.tap(gv.getChildAt(gv.getChildCount() - 1).findViewById(R.id.cb));
         t.app.click(R.id.tv_title_right);
         Picks.back(t.app, VideoAddActivity.class);
         t.app.runUntil(() -> ShadowToast.showedToast("上传微课成功"), 5000);
-        grades.getChildAt(0).performClick();
+        AppDriver.tap(grades.getChildAt(0));
         t.app.click(R.id.bt_publish);
         t.app.runUntil(() -> add.isFinishing(), 5000);
 
@@ -123,7 +124,7 @@ public class PublishForALessonTest {
         VideoAddActivity add = (VideoAddActivity) t.app.current;
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("您暂时无法发布资源,您至少要通过1项资格认证才可以发布资源", d.getContentView().getText().toString());
-        d.getActionButton(DialogAction.POSITIVE).performClick();
+        AppDriver.tap(d.getActionButton(DialogAction.POSITIVE));
         assertTrue(add.isFinishing());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.lv1.AddVideoOrDocumentActivityLv1;
@@ -39,7 +40,7 @@ public class PublishMicroLectureTest {
     private static void chooseFromGallery(Session s) {
         s.app.click(R.id.ll_upload_doc);
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.tv_choose_gallery).performClick();
+        AppDriver.tap(d.findViewById(R.id.tv_choose_gallery));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class PushResourceTest {
         t.app.click(R.id.ll_create).runUntil(VideoOrDocNotUnderXiaoJieKeActivitylv1.class, 3000).run(800);
         t.app.click(R.id.bt_push);
         assertTrue(ShadowToast.showedToast("请选择要推送的资源"));
-        ((CheckBox) Kept.row(t.app, "第一课 认识分数").findViewById(R.id.checkbox)).setChecked(true);
+        AppDriver.check(Kept.row(t.app, "第一课 认识分数").findViewById(R.id.checkbox), true);
         t.app.click(R.id.bt_push).run(1000);
         assertTrue(ShadowToast.showedToast("推送成功"));
         Picks.back(t.app, VideoOrDocUnderXiaoJieKeActivitylv1.class);
@@ -66,7 +66,7 @@ public class PushResourceTest {
         Kept.resource(t.user, "错题讲解", 1, "0", "");
         t.app.start(new Intent(RuntimeEnvironment.getApplication(), ChooseResource2PushStudentActivityLv1.class)
                 .putExtra("resourceType", 1).putExtra("resourceId", 9).putExtra("studentId", student.n("userId"))).run(1000);
-        ((CheckBox) Kept.row(t.app, "错题讲解").findViewById(R.id.checkbox)).setChecked(true);
+        AppDriver.check(Kept.row(t.app, "错题讲解").findViewById(R.id.checkbox), true);
         t.app.click(R.id.bt_push).run(1000);
         assertTrue(ShadowToast.showedToast("推送成功"));
         assertEquals(1, Backend.STORE.where("resource_pushes", "studentId", student.s("userId")).size());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.lv3.GongKaiResourceActivity;
@@ -50,7 +51,7 @@ public class ShareWithPrincipalsTest {
         Store.Rec doc = Kept.resource(s.user, "期中复习提纲", 0, "0", "");
         s.app.start(share(doc)).run(1000);
         assertTrue(s.app.texts().containsAll(java.util.Arrays.asList("王校长", "李校长")));
-        ((CheckBox) Kept.row(s.app, "王校长").findViewById(R.id.checkbox)).setChecked(true);
+        AppDriver.check(Kept.row(s.app, "王校长").findViewById(R.id.checkbox), true);
         s.app.click(R.id.bt_queren).run(1000);
 
         assertTrue(ShadowToast.showedToast("公开成功"));

@@ -9,7 +9,7 @@ class Classes {
     static void clickInPopup(AppDriver app, int id) {
         android.widget.PopupWindow p = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (p == null || !p.isShowing()) throw new IllegalStateException("no pop-up menu on screen");
-        p.getContentView().findViewById(id).performClick();
+        AppDriver.tap(p.getContentView().findViewById(id));
         app.run(0);
     }
 }

@@ -44,10 +44,10 @@ public class ClassroomsTest {
         app.click(R.id.iv_right);
         Dialog d = ShadowDialog.getLatestDialog();
         View v = ((MaterialDialog) d).getCustomView();
-        ((EditText) v.findViewById(R.id.et_class_name)).setText(name);
-        ((EditText) v.findViewById(R.id.et_person_num)).setText(people);
-        ((EditText) v.findViewById(R.id.et_time)).setText(months);
-        v.findViewById(R.id.bt_ok).performClick();
+        AppDriver.typeInto(v.findViewById(R.id.et_class_name), name);
+        AppDriver.typeInto(v.findViewById(R.id.et_person_num), people);
+        AppDriver.typeInto(v.findViewById(R.id.et_time), months);
+        AppDriver.tap(v.findViewById(R.id.bt_ok));
         app.run(800);
     }
 
@@ -90,7 +90,7 @@ public class ClassroomsTest {
         pickers.get(0).setMinute(m1);
         pickers.get(1).setHour(h2);
         pickers.get(1).setMinute(m2);
-        d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(d.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         app.run(800);
     }
 
@@ -126,7 +126,7 @@ public class ClassroomsTest {
         ListView list = (ListView) app.current.findViewById(R.id.listView);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         ViewGroup row = (ViewGroup) list.getChildAt(0);
-        ((ViewGroup) row.getChildAt(row.getChildCount() - 1)).getChildAt(0).performClick();
+        AppDriver.tap(((ViewGroup) row.getChildAt(row.getChildCount() - 1)).getChildAt(0));
         app.run(800);
         assertFalse(app.texts().contains("08:00"));
         assertEquals(1, Backend.STORE.where("schedule_times", "userId", school.n("userId")).size());

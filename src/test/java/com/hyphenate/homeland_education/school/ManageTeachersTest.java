@@ -131,10 +131,10 @@ public class ManageTeachersTest {
 
         AppDriver app = teachersPage(school);
         openDetail(app, qian);
-        app.current.findViewById(R.id.rb_jianzhi).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.rb_jianzhi));
         app.run(800);
         assertEquals(1, Schools.membership(school, qian).n("rela_type"));
-        app.current.findViewById(R.id.rb_xuexi).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.rb_xuexi));
         app.run(800);
         assertEquals(2, Schools.membership(school, qian).n("subCoach"));
         assertFalse(app.current.findViewById(R.id.rb_xuexi).isEnabled());

@@ -58,7 +58,7 @@ public class NoticesTest {
         app.click(R.id.ll_right).runUntil(AddTongZhiActivity.class, 3000).run(800);
         app.type(R.id.et_title, "期末监考安排");
         app.type(R.id.et_content, "请于周五下午到教务处领取监考表");
-        ((CheckBox) row(app, "李老师").findViewById(R.id.cb)).setChecked(false);
+        AppDriver.check(row(app, "李老师").findViewById(R.id.cb), false);
         app.click(R.id.bt_save).run(800);
 
         assertEquals("发送通知成功", Schools.toast());
@@ -102,7 +102,7 @@ public class NoticesTest {
 
         Schools.back(app, SchoolTongZhiActivity.class);
         app.run(500);
-        row(app, "家长会").findViewById(R.id.ll_right).performClick();
+        AppDriver.tap(row(app, "家长会").findViewById(R.id.ll_right));
         Schools.confirm(app);
         app.run(800);
         assertFalse(app.texts().contains("家长会"));

@@ -51,7 +51,7 @@ public class SchoolCoursesTest {
         app.click(R.id.bt_ok);
         Schools.back(app, AddKeChengSchoolActivity.class);
         GridView covers = (GridView) app.current.findViewById(R.id.grid_view);
-        covers.getChildAt(1).findViewById(R.id.iv_img).performClick();
+        AppDriver.tap(covers.getChildAt(1).findViewById(R.id.iv_img));
         app.click(R.id.bt_publish).runUntil(AddCataLogSchoolActivity.class, 5000).run(1000);
         app.type(R.id.et_name, "第一课 两位数乘法");
         app.click(R.id.ll_time_length);
@@ -131,7 +131,7 @@ public class SchoolCoursesTest {
         Schools.clickText(app, "物理");
         Schools.clickText(app, "高一");
         GridView covers = (GridView) app.current.findViewById(R.id.grid_view);
-        covers.getChildAt(2).findViewById(R.id.iv_img).performClick();
+        AppDriver.tap(covers.getChildAt(2).findViewById(R.id.iv_img));
         app.click(R.id.bt_publish).run(3000);
         assertEquals("添加成功", Schools.toast());
         assertTrue(app.current instanceof AddKeChengSchoolActivity && app.current.isFinishing());
@@ -149,7 +149,7 @@ public class SchoolCoursesTest {
         Schools.clickText(app, "物理");
         Schools.clickText(app, "高一");
         covers = (GridView) app.current.findViewById(R.id.grid_view);
-        covers.getChildAt(1).findViewById(R.id.iv_img).performClick();
+        AppDriver.tap(covers.getChildAt(1).findViewById(R.id.iv_img));
         app.click(R.id.bt_publish).runUntil(AddCataLogSchoolActivity.class, 5000).run(1000);
         assertEquals("查询到的教室数量为0,不能添加直播课", Schools.toast());
         assertTrue(app.current.isFinishing());

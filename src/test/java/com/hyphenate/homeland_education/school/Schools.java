@@ -202,7 +202,7 @@ class Schools {
     static void pickFirst(AppDriver app) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         TextView ok = AppDriver.find(d.getWindow().getDecorView(), "确定");
-        ok.performClick();
+        AppDriver.tap(ok);
         app.run(0);
     }
 
@@ -226,7 +226,7 @@ class Schools {
         if (!(d instanceof com.afollestad.materialdialogs.MaterialDialog) || !d.isShowing()) {
             throw new IllegalStateException("no confirmation on screen: " + d);
         }
-        ((com.afollestad.materialdialogs.MaterialDialog) d).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        AppDriver.tap(((com.afollestad.materialdialogs.MaterialDialog) d).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         app.run(0);
     }
 }

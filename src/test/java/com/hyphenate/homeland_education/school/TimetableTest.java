@@ -151,7 +151,7 @@ public class TimetableTest {
         app.click(R.id.tv_month);
         assertNotNull(dayCell(app, TODAY.getDayOfMonth() + "\n1节"));
         TextView other = dayCell(app, otherDay.getDayOfMonth() + "\n1节");
-        other.performClick();
+        AppDriver.tap(other);
         app.runUntil(TargetDateKeChengActivity.class, 3000);
         app.runUntil(() -> app.texts().stream().anyMatch(t -> t.contains("第二课 作文")), 3000);
         assertEquals(otherDay + "的课程", text(app, R.id.tv_title_middle));
@@ -160,7 +160,7 @@ public class TimetableTest {
 
         // a lesson's row shows what was pushed to it
         Schools.back(app, CalendarKeCheng2Activity.class);
-        row(app, "第一课 古诗").findViewById(R.id.ll_container).performClick();
+        AppDriver.tap(row(app, "第一课 古诗").findViewById(R.id.ll_container));
         app.runUntil(() -> app.texts().contains("古诗朗读.doc"), 3000);
         assertTrue(app.texts().toString(), app.texts().contains("古诗朗读.doc"));
     }
@@ -225,7 +225,7 @@ public class TimetableTest {
         app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof SwitchChildDialog
                 && ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid_view)).getAdapter().getCount() > 0, 3000);
         GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
-        grid.performItemClick(null, 0, 0);
+        AppDriver.tapItem(grid, 0);
         app.runUntil(() -> link.n("current") == 1, 3000);
         ShadowToast.reset();
         openCalendar(app, "字母歌");
@@ -264,7 +264,7 @@ public class TimetableTest {
         assertEquals("2", ((TextView) week.getChildAt(todayPos).findViewById(R.id.tv_normal)).getText().toString());
         int otherPos = (todayPos + 1) % 7;
         assertEquals("0", ((TextView) week.getChildAt(otherPos).findViewById(R.id.tv_normal)).getText().toString());
-        week.getChildAt(otherPos).findViewById(R.id.ll_container).performClick();
+        AppDriver.tap(week.getChildAt(otherPos).findViewById(R.id.ll_container));
         app.runUntil(() -> app.texts().contains("当天没有课程"), 3000);
         assertTrue(app.texts().contains("当天没有课程"));
     }

@@ -50,7 +50,7 @@ public class ChatCardTest {
         app.run(500);
         assertTrue(app.texts().toString(), app.texts().contains("名片上的老师"));
         ListView list = Social.first(chat.getWindow().getDecorView(), ListView.class);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppDriver.tapItem(list, 0);
         app.run(1000);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(Social.request("friend_requests", Social.id(me.user), Social.id(teacher), "friendId"));
@@ -71,7 +71,7 @@ public class ChatCardTest {
         ChatActivity chat = null;
         for (android.app.Activity a : app.visited) if (a instanceof ChatActivity) chat = (ChatActivity) a;
         Social.clickText(app, "阿明老师");
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
+        AppDriver.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_send));
         app.run(500);
         app.current = chat;
         assertTrue(app.texts().toString(), app.texts().contains("阿明老师"));

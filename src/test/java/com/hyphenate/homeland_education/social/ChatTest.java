@@ -171,7 +171,7 @@ public class ChatTest {
 
     static void send(AppDriver app, String text) {
         EditText input = Social.first(app.current.getWindow().getDecorView(), EditText.class);
-        input.setText(text);
+        AppDriver.typeInto(input, text);
         Social.clickText(app, "发送");
         app.run(300);
         assertTrue(app.texts().toString(), app.texts().contains(text));

@@ -50,7 +50,7 @@ public class GroupJoinTest {
         app.click(R.id.ll_search_group).runUntil(SearchGroupActivity.class, 3000);
         app.type(R.id.username, name).click(R.id.tv_title_right).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains(name));
-        Social.all(app.current.findViewById(R.id.listview), R.id.bt_add).get(0).performClick();
+        AppDriver.tap(Social.all(app.current.findViewById(R.id.listview), R.id.bt_add).get(0));
         app.run(1000);
         assertEquals("发送申请成功", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current.isFinishing());
@@ -97,7 +97,7 @@ public class GroupJoinTest {
         assertEquals(View.VISIBLE, create.findViewById(R.id.ll_iv_thumb).getVisibility());
         app.click(R.id.tv_title_right).runUntil(ChooseMyFriendActivity.class, 3000);
         assertTrue(app.texts().toString(), app.texts().contains("入群的学生"));
-        ((CheckBox) Social.all(app.current.findViewById(R.id.listview), R.id.cb).get(0)).setChecked(true);
+        AppDriver.check((CheckBox) Social.all(app.current.findViewById(R.id.listview), R.id.cb).get(0), true);
         app.click(R.id.tv_title_right).runUntil(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         Store.Rec g = null;

@@ -70,7 +70,7 @@ public class GroupTest {
         assertEquals("数学竞赛群", g.s("groupsName"));
 
         List<View> cells = Social.all(detail.findViewById(R.id.grid_view), R.id.ll_container);
-        cells.get(2).performLongClick();
+        AppDriver.longTap(cells.get(2));
         Social.clickInDialog("踢出群");
         app.run(1000);
         assertEquals("踢出群组成功", ShadowToast.getTextOfLatestToast());
@@ -79,7 +79,7 @@ public class GroupTest {
         assertTrue(Social.inGroup(g, m1));
 
         app.click(R.id.bt_exit);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         app.run(1000);
         assertEquals("解散群成功", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.STORE.find("groups", "groupsId", gid));
@@ -98,13 +98,13 @@ public class GroupTest {
         app.click(R.id.ll_choose_group_name);
         assertEquals("您没有权限进行此操作", ShadowToast.getTextOfLatestToast());
         List<View> cells = Social.all(app.current.findViewById(R.id.grid_view), R.id.ll_container);
-        cells.get(cells.size() - 1).performClick();
+        AppDriver.tap(cells.get(cells.size() - 1));
         assertEquals("只有管理员或者群主才能邀请成员", ShadowToast.getTextOfLatestToast());
-        cells.get(0).performLongClick();
+        AppDriver.longTap(cells.get(0));
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         app.click(R.id.bt_exit);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         app.run(1000);
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertFalse(Social.inGroup(g, me.user));

@@ -38,7 +38,7 @@ public class ProfileTest {
         assertTrue(app.texts().contains("发送消息"));
 
         app.click(R.id.tv_delete_friend);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         app.run(1000);
         assertTrue(app.current.isFinishing());
         assertFalse(Social.isFriend(me.user, friend));

@@ -77,14 +77,12 @@ class Social {
             if (target.getParent() instanceof AbsListView) {
                 AbsListView list = (AbsListView) target.getParent();
                 int pos = list.getPositionForView(target);
-                list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
-                shadowOf(Looper.getMainLooper()).idle();
+                AppDriver.tapItem(list, pos);
                 return;
             }
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
-        (target == null ? v : target).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(target == null ? v : target);
     }
 
 

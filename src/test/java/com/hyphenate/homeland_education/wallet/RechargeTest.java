@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.ChoosePayWayActivity;
@@ -64,7 +65,7 @@ public class RechargeTest {
         // tapped with the main thread held, so that the order's answer, and the state asked on it, wait for the run
         android.view.View v = com.hyphenate.homeland_education.AppDriver.find(s.app.current.getWindow().getDecorView(), WalletSteps.alipay());
         while (!v.isClickable()) v = (android.view.View) v.getParent();
-        v.performClick();
+        AppDriver.tap(v);
         // the order is made; before the screen asks for its state, the payment service reports it paid
         long end = System.currentTimeMillis() + 3000;
         while (orders(s.user).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10);

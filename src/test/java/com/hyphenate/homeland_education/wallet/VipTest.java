@@ -53,7 +53,7 @@ public class VipTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         s.app.run(300);
         View row = (View) AppDriver.find(list, type.s("typeName")).getParent();
-        row.findViewById(R.id.rb).performClick();
+        AppDriver.tap(row.findViewById(R.id.rb));
         s.app.run(300);
         assertTrue(((RadioButton) row.findViewById(R.id.rb)).isChecked());
         return s;
@@ -117,7 +117,7 @@ public class VipTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker column = (NumberPicker) AppDriver.first(picker.getWindow().getDecorView(), NumberPicker.class);
         column.setValue(column.getMaxValue());
-        AppDriver.find(picker.getWindow().getDecorView(), "确定").performClick();
+        AppDriver.tap(AppDriver.find(picker.getWindow().getDecorView(), "确定"));
         s.app.run(200);
         assertTrue(s.app.texts().toString(), s.app.texts().contains(type.s("typeName")));
 

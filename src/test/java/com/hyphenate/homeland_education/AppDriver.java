@@ -137,7 +137,15 @@ public class AppDriver {
 
     /** Taps the row at pos of a list or grid as a user can: scrolled into view first, as a user swipes. */
     public static void tapItem(android.widget.AdapterView<?> list, int pos) {
-        reach(list, "tap a row of");
+        View row = row(list, pos);
+        reach(row, "tap row " + pos + " of " + describe(list) + ",");
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown row at pos of a list or grid, which is scrolled to it first as a user swipes. */
+    public static View row(android.widget.AdapterView<?> list, int pos) {
+        reach(list, "see the rows of");
         if (list instanceof android.widget.AbsListView
                 && (pos < list.getFirstVisiblePosition() || pos > list.getLastVisiblePosition())) {
             ((android.widget.AbsListView) list).setSelection(pos);
@@ -145,12 +153,19 @@ public class AppDriver {
         }
         View row = list.getChildAt(pos - list.getFirstVisiblePosition());
         if (row == null) {
-            throw new AssertionError("a user cannot tap row " + pos + " of " + describe(list) + ": it shows no such row ("
+            throw new AssertionError("a user cannot see row " + pos + " of " + describe(list) + ": it shows no such row ("
                     + list.getCount() + " rows in its adapter, " + list.getChildCount() + " on the screen)");
         }
-        reach(row, "tap row " + pos + " of " + describe(list) + ",");
-        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
-        shadowOf(Looper.getMainLooper()).idle();
+        return row;
+    }
+
+    /** The row of a list that shows this text, the list scrolled as a user swipes through it; null if none does. */
+    public static View rowShowing(android.widget.AdapterView<?> list, String text) {
+        for (int pos = 0; pos < list.getCount(); pos++) {
+            View row = row(list, pos);
+            if (find(row, text) != null) return row;
+        }
+        return null;
     }
 
     /**
@@ -161,6 +176,7 @@ public class AppDriver {
      */
     public static View reach(View v, String action) {
         shadowOf(Looper.getMainLooper()).idle();
+        frame(v.getRootView());
         String why = unreachable(v);
         if (why != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) {
             v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
@@ -169,6 +185,18 @@ public class AppDriver {
         }
         if (why != null) throw new AssertionError("a user cannot " + action + " " + describe(v) + ": " + why);
         return v;
+    }
+
+    /**
+     * Draws a frame of the window, as a device does between taps: under Robolectric nothing draws by itself, so a
+     * view pager's or scroller's scroll (computeScroll, run as views draw) would never reach the page it goes to.
+     */
+    private static void frame(View root) {
+        if (!root.isAttachedToWindow() || root.getWidth() <= 0 || root.getHeight() <= 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        bitmap.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String unreachable(View v) {
@@ -187,9 +215,19 @@ public class AppDriver {
         String where = "it is at " + at[0] + "," + at[1] + " (" + v.getWidth() + "x" + v.getHeight() + " px) in a window of "
                 + root.getWidth() + "x" + root.getHeight() + " px";
         if (!v.getGlobalVisibleRect(r, offset)) {
-            for (View p = v; p.getParent() instanceof View; ) {
-                p = (View) p.getParent();
-                if (p.getWidth() <= 0 || p.getHeight() <= 0) return where + ", inside " + describe(p) + ", which has no size";
+            // the parent that cuts it off, as the parents' clips compose in getGlobalVisibleRect
+            android.graphics.Rect inParent = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
+            for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+                ViewGroup g = (ViewGroup) c.getParent();
+                inParent.offset(c.getLeft() + (int) c.getTranslationX(), c.getTop() + (int) c.getTranslationY());
+                android.graphics.Rect shown = new android.graphics.Rect(g.getScrollX(), g.getScrollY(),
+                        g.getScrollX() + g.getWidth(), g.getScrollY() + g.getHeight());
+                if (!android.graphics.Rect.intersects(inParent, shown)) {
+                    return where + ": it lies at " + inParent.toShortString() + " inside " + describe(g) + ", which shows only "
+                            + shown.toShortString() + (g.getWidth() <= 0 || g.getHeight() <= 0 ? " (it has no size)" : "")
+                            + ", and no scroll brings it there";
+                }
+                inParent.offset(-g.getScrollX(), -g.getScrollY());
             }
             return where + ": none of it is inside the window's visible area, nor can a scroll bring it there";
         }

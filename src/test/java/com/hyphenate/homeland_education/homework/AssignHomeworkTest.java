@@ -122,7 +122,7 @@ public class AssignHomeworkTest {
         app.runUntil(ChoosePushKeCheng2Activity.class, 3000).run(800);
         ListView lessons = app.current.findViewById(R.id.listView);
         assertEquals(1, lessons.getAdapter().getCount());
-        AppDriver.tap(lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.cb));
+        AppDriver.tap(AppDriver.row(lessons, 0).findViewById(R.id.cb));
         app.click(R.id.bt_ok);
         Screens.back(app, ChoosePushKeChengActivity.class);
         Screens.back(app, RealeaseHomeWorkActivity.class);
@@ -183,6 +183,16 @@ public class AssignHomeworkTest {
         assertEquals(null, Backend.STORE.find("homeworks", "homeworkContet", "订正错题"));
     }
 
+    /**
+     * Starts the edit screen as the detail's edit button would (with the homework the detail loaded): the first
+     * commit keeps that button hidden (HomeWorkDetailActivity.initData), so no tap reaches it.
+     */
+    private static void openEditor(AppDriver app, HomeWorkDetailActivity detail) throws ReflectiveOperationException {
+        java.lang.reflect.Field homeWork = HomeWorkDetailActivity.class.getDeclaredField("homeWork");
+        homeWork.setAccessible(true);
+        app.start(Screens.intent(EditHomeWorkActivity.class).putExtra("homework", (java.io.Serializable) homeWork.get(detail)));
+    }
+
     @Test
     public void aTeacherEditsHisHomeworkItsTextSubjectDeadlineAndAPictureUploadedToTheFileStore() throws Exception {
         Session t = Session.loggedIn(Session.TEACHER);
@@ -193,8 +203,7 @@ public class AssignHomeworkTest {
         app.start(Screens.intent(HomeWorkDetailActivity.class).putExtra("homeworkId", hw.n("homeworkId"))
                 .putExtra("resourceId", course.n("resourceId"))).run(800);
         HomeWorkDetailActivity detail = (HomeWorkDetailActivity) app.current;
-        // the detail's edit button, which the first commit keeps hidden (HomeWorkDetailActivity.initData)
-        AppDriver.tap(detail.findViewById(R.id.iv_edit));
+        openEditor(app, detail);
         app.runUntil(EditHomeWorkActivity.class, 3000).run(800);
         assertEquals("背诵静夜思", DoHomeworkTest.text(app, R.id.et_content));
         assertEquals("2099-01-01 10:00", DoHomeworkTest.text(app, R.id.tv_deadline));
@@ -208,7 +217,7 @@ public class AssignHomeworkTest {
         assertEquals(today, DoHomeworkTest.text(app, R.id.tv_deadline));
         app.type(R.id.et_content, "背诵并默写静夜思");
         android.widget.GridView pictures = app.current.findViewById(R.id.gv_picture);
-        AppDriver.tap(pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.iv_pic));
+        AppDriver.tap(AppDriver.row(pictures, 0).findViewById(R.id.iv_pic));
         Screens.pick(app, Screens.file(".png", null));
         pickLesson(app, EditHomeWorkActivity.class);
         app.click(R.id.tv_title_right).runUntil(() -> "编辑作业成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
@@ -224,7 +233,7 @@ public class AssignHomeworkTest {
     }
 
     @Test
-    public void theEditScreenKeepsTheHomeworksSubjectAndSavesNothingUntilALessonIsPicked() {
+    public void theEditScreenKeepsTheHomeworksSubjectAndSavesNothingUntilALessonIsPicked() throws Exception {
         Session t = Session.loggedIn(Session.TEACHER);
         Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
         Store.Rec hw = Classes.homework(course, "背诵静夜思", "2099-01-01 10:00");
@@ -233,7 +242,7 @@ public class AssignHomeworkTest {
         hw.put("itemCode", chinese.n("id"));
         AppDriver app = t.app;
         app.start(Screens.intent(HomeWorkDetailActivity.class).putExtra("homeworkId", hw.n("homeworkId"))).run(800);
-        AppDriver.tap(app.current.findViewById(R.id.iv_edit));
+        openEditor(app, (HomeWorkDetailActivity) app.current);
         app.runUntil(EditHomeWorkActivity.class, 3000).run(800);
         assertEquals(Backend.STORE.find("catalogue", "id", chinese.n("parentId")).s("text") + "语文", DoHomeworkTest.text(app, R.id.tv_subject));
 
@@ -267,7 +276,7 @@ public class AssignHomeworkTest {
         AppDriver.tapItem(courses, 0);
         app.runUntil(ChoosePushKeCheng2Activity.class, 3000).run(800);
         ListView lessons = app.current.findViewById(R.id.listView);
-        AppDriver.tap(lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.cb));
+        AppDriver.tap(AppDriver.row(lessons, 0).findViewById(R.id.cb));
         app.click(R.id.bt_ok);
         Screens.back(app, ChoosePushKeChengActivity.class);
         Screens.back(app, back);

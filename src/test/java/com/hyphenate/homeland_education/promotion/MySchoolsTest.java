@@ -3,11 +3,9 @@ package com.hyphenate.homeland_education.promotion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
@@ -61,13 +59,9 @@ public class MySchoolsTest {
 
     /** The button of the list's row that shows the school. */
     private static View button(AppDriver app, String school, int id) {
-        ListView list = app.current.findViewById(R.id.listview);
-        shadowOf(list).populateItems();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (Promo.texts(row).contains(school)) return row.findViewById(id);
-        }
-        throw new IllegalStateException("no row of " + school + " in " + app.texts());
+        View row = AppDriver.rowShowing(app.current.findViewById(R.id.listview), school);
+        if (row == null) throw new IllegalStateException("no row of " + school + " in " + app.texts());
+        return row.findViewById(id);
     }
 
     @Test

@@ -179,7 +179,18 @@ public class AppDriver {
         frame(v.getRootView());
         String why = unreachable(v);
         if (why != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) {
-            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            // a user swipes the view well into sight, not just to the edge: the rectangle asked for is the view with
+            // half of the scrolling parent's height above and below it, which brings the view to the middle
+            int room = v.getRootView().getHeight();
+            for (View p = v; p.getParent() instanceof View; ) {
+                p = (View) p.getParent();
+                if (p.canScrollVertically(1) || p.canScrollVertically(-1)) {
+                    room = p.getHeight();
+                    break;
+                }
+            }
+            int margin = Math.max(0, (room - v.getHeight()) / 2);
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, -margin, v.getWidth(), v.getHeight() + margin), true);
             shadowOf(Looper.getMainLooper()).idle();
             why = unreachable(v);
         }
@@ -237,7 +248,8 @@ public class AppDriver {
         v.getLocationOnScreen(onScreen);
         r.offset(onScreen[0] - at[0], onScreen[1] - at[1]);
         if (!r.intersect(0, 0, screen.widthPixels, screen.heightPixels)) {
-            return where + ", whose visible part lies off the screen of " + screen.widthPixels + "x" + screen.heightPixels + " px";
+            return where + " placed at " + (onScreen[0] - at[0]) + "," + (onScreen[1] - at[1]) + " on the screen of "
+                    + screen.widthPixels + "x" + screen.heightPixels + " px, off it";
         }
         return null;
     }

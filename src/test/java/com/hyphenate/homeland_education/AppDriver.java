@@ -116,15 +116,182 @@ public class AppDriver {
     public AppDriver click(int id) {
         View v = current.findViewById(id);
         if (v == null) throw new IllegalStateException("no view " + current.getResources().getResourceEntryName(id) + " on " + current);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(v);
         return this;
     }
 
-    /** Types a text into a text field of the current screen. */
+    /**
+     * Taps a view as a user's finger can (see reach), then lets the main looper handle the tap. Every click of the
+     * tests goes through here, tapItem or longTap.
+     */
+    public static void tap(View v) {
+        reach(v, "tap").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a view long, as a user can (see reach). */
+    public static void longTap(View v) {
+        reach(v, "long-press").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row at pos of a list or grid as a user can: scrolled into view first, as a user swipes. */
+    public static void tapItem(android.widget.AdapterView<?> list, int pos) {
+        View row = row(list, pos);
+        reach(row, "tap row " + pos + " of " + describe(list) + ",");
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown row at pos of a list or grid, which is scrolled to it first as a user swipes. */
+    public static View row(android.widget.AdapterView<?> list, int pos) {
+        reach(list, "see the rows of");
+        if (list instanceof android.widget.AbsListView
+                && (pos < list.getFirstVisiblePosition() || pos > list.getLastVisiblePosition())) {
+            ((android.widget.AbsListView) list).setSelection(pos);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View row = list.getChildAt(pos - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError("a user cannot see row " + pos + " of " + describe(list) + ": it shows no such row ("
+                    + list.getCount() + " rows in its adapter, " + list.getChildCount() + " on the screen)");
+        }
+        return row;
+    }
+
+    /** The row of a list that shows this text, the list scrolled as a user swipes through it; null if none does. */
+    public static View rowShowing(android.widget.AdapterView<?> list, String text) {
+        for (int pos = 0; pos < list.getCount(); pos++) {
+            View row = row(list, pos);
+            if (find(row, text) != null) return row;
+        }
+        return null;
+    }
+
+    /**
+     * The check behind every tap: a user can touch v only when it is on a window (attached), shown (it and its
+     * parents VISIBLE), has a size, and some of it lies inside the window's visible area (getGlobalVisibleRect, on
+     * the phone's screen of robolectric.properties). A view inside a list or scroll view that can scroll is first
+     * scrolled into view, as a user swipes to it. Otherwise the test fails, naming the view and why.
+     */
+    public static View reach(View v, String action) {
+        shadowOf(Looper.getMainLooper()).idle();
+        frame(v.getRootView());
+        String why = unreachable(v);
+        if (why != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) {
+            // a user swipes the view well into sight, not just to the edge: the rectangle asked for is the view with
+            // half of the scrolling parent's height above and below it, which brings the view to the middle
+            int room = v.getRootView().getHeight();
+            for (View p = v; p.getParent() instanceof View; ) {
+                p = (View) p.getParent();
+                if (p.canScrollVertically(1) || p.canScrollVertically(-1)) {
+                    room = p.getHeight();
+                    break;
+                }
+            }
+            int margin = Math.max(0, (room - v.getHeight()) / 2);
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, -margin, v.getWidth(), v.getHeight() + margin), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            why = unreachable(v);
+        }
+        if (why != null) throw new AssertionError("a user cannot " + action + " " + describe(v) + ": " + why);
+        return v;
+    }
+
+    /**
+     * Draws a frame of the window, as a device does between taps: under Robolectric nothing draws by itself, so a
+     * view pager's or scroller's scroll (computeScroll, run as views draw) would never reach the page it goes to.
+     */
+    private static void frame(View root) {
+        if (!root.isAttachedToWindow() || root.getWidth() <= 0 || root.getHeight() <= 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        bitmap.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String unreachable(View v) {
+        if (!v.isAttachedToWindow()) return "it is on no window (not attached: an old screen's view, or one made apart)";
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getVisibility() != View.VISIBLE) {
+                return (p == v ? "it is " : "its parent " + describe(p) + " is ") + (p.getVisibility() == View.GONE ? "GONE" : "INVISIBLE");
+            }
+        }
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) return "it has no size (" + v.getWidth() + "x" + v.getHeight() + " px)";
+        android.graphics.Rect r = new android.graphics.Rect();
+        android.graphics.Point offset = new android.graphics.Point();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        String where = "it is at " + at[0] + "," + at[1] + " (" + v.getWidth() + "x" + v.getHeight() + " px) in a window of "
+                + root.getWidth() + "x" + root.getHeight() + " px";
+        if (!v.getGlobalVisibleRect(r, offset)) {
+            // the parent that cuts it off, as the parents' clips compose in getGlobalVisibleRect
+            android.graphics.Rect inParent = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
+            for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+                ViewGroup g = (ViewGroup) c.getParent();
+                inParent.offset(c.getLeft() + (int) c.getTranslationX(), c.getTop() + (int) c.getTranslationY());
+                android.graphics.Rect shown = new android.graphics.Rect(g.getScrollX(), g.getScrollY(),
+                        g.getScrollX() + g.getWidth(), g.getScrollY() + g.getHeight());
+                if (!android.graphics.Rect.intersects(inParent, shown)) {
+                    return where + ": it lies at " + inParent.toShortString() + " inside " + describe(g) + ", which shows only "
+                            + shown.toShortString() + (g.getWidth() <= 0 || g.getHeight() <= 0 ? " (it has no size)" : "")
+                            + ", and no scroll brings it there";
+                }
+                inParent.offset(-g.getScrollX(), -g.getScrollY());
+            }
+            return where + ": none of it is inside the window's visible area, nor can a scroll bring it there";
+        }
+        // the window itself on the screen (a dialog or pop-up window may be placed partly off it)
+        android.util.DisplayMetrics screen = v.getResources().getDisplayMetrics();
+        int[] onScreen = new int[2];
+        v.getLocationOnScreen(onScreen);
+        r.offset(onScreen[0] - at[0], onScreen[1] - at[1]);
+        if (!r.intersect(0, 0, screen.widthPixels, screen.heightPixels)) {
+            return where + " placed at " + (onScreen[0] - at[0]) + "," + (onScreen[1] - at[1]) + " on the screen of "
+                    + screen.widthPixels + "x" + screen.heightPixels + " px, off it";
+        }
+        return null;
+    }
+
+    /** The view's id name, class and text (or its text views' texts), for the check's messages. */
+    public static String describe(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v.getId() != View.NO_ID) {
+            try {
+                b.append("@id/").append(v.getResources().getResourceEntryName(v.getId())).append(' ');
+            } catch (android.content.res.Resources.NotFoundException e) {
+                b.append("#").append(Integer.toHexString(v.getId())).append(' ');
+            }
+        }
+        b.append(v.getClass().getSimpleName());
+        List<String> texts = new ArrayList<>();
+        collect(v, texts);
+        if (!texts.isEmpty()) b.append(' ').append(texts.size() > 3 ? texts.subList(0, 3) + "..." : texts);
+        android.content.Context c = v.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        if (c instanceof Activity) b.append(" on ").append(c.getClass().getSimpleName());
+        if (c instanceof Activity && v.isAttachedToWindow() && v.getRootView() != ((Activity) c).getWindow().getDecorView()) {
+            b.append(" (in a dialog or pop-up window)");
+        }
+        return b.toString();
+    }
+
+    /** Types a text into a text field of the current screen, which a user must reach as for a tap. */
     public AppDriver type(int id, String text) {
-        ((TextView) current.findViewById(id)).setText(text);
+        typeInto(current.findViewById(id), text);
         return this;
+    }
+
+    /** Types a text into a text field (of any window), which a user must reach as for a tap. */
+    public static void typeInto(View field, String text) {
+        ((TextView) reach(field, "type into")).setText(text);
+    }
+
+    /** Sets a check box, switch or radio button as a user does: by tapping it when it is not so yet. */
+    public static void check(android.widget.CompoundButton b, boolean on) {
+        reach(b, "tap");
+        if (b.isChecked() != on) tap(b);
     }
 
     /**
@@ -233,8 +400,7 @@ public class AppDriver {
         View v = find(root, text);
         if (v == null) throw new IllegalStateException("no \"" + text + "\" under " + root);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(v);
     }
 
     /** The list row (a direct child of a list) under root that shows the given text. */
@@ -266,7 +432,7 @@ public class AppDriver {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         if (v == null) throw new IllegalStateException("\"" + text + "\" is not clickable");
-        v.performClick();
+        tap(v);
         return run(0);
     }
 }

@@ -27,7 +27,7 @@ public class ClassTest {
         Store.Rec[] me = new Store.Rec[1];
         AppDriver app = Course.login(Session.TEACHER, "2", me);
         app.click(R.id.ll_qrcode);
-        Course.popup().getContentView().findViewById(R.id.ll_create_kecheng).performClick();
+        AppDriver.tap(Course.popup().getContentView().findViewById(R.id.ll_create_kecheng));
         app.runUntil(AddZhiBoKeActivityLv1.class, 3000);
         app.type(R.id.et_name, "三年级数学").click(R.id.bt_fabu).run(1000);
         Store.Rec c = Course.course("三年级数学");
@@ -73,7 +73,7 @@ public class ClassTest {
                 .runUntil(() -> app.text(c.s("resourceName")) != null, 5000);
         app.click(R.id.tv_see_more_catalog).runUntil(com.hyphenate.homeland_education.ui.MoreCataLogActivity.class, 3000)
                 .runUntil(() -> app.text("第一节 要删的") != null, 5000);
-        AppDriver.row(Course.screen(app), "第一节 要删的").findViewById(R.id.iv_delete_or_edit).performClick();
+        AppDriver.tap(AppDriver.row(Course.screen(app), "第一节 要删的").findViewById(R.id.iv_delete_or_edit));
         app.runUntil(() -> AppDriver.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除") != null, 3000);
         Course.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         MembersTest.confirm();

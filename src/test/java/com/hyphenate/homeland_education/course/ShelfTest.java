@@ -35,7 +35,7 @@ public class ShelfTest {
         // first renamed (the menu's edit, as the class is off the shelf): the shelf screen then shows the new name
         String name = c.s("resourceName") + "（春季）";
         LiveTest.detail(app, c).click(R.id.ll_right);
-        Course.popup().getContentView().findViewById(R.id.ll_editor).performClick();
+        AppDriver.tap(Course.popup().getContentView().findViewById(R.id.ll_editor));
         app.runUntil(AddZhiBoKeActivityLv1.class, 3000).type(R.id.et_name, name).click(R.id.bt_fabu);
         app.runUntil(() -> app.current.isFinishing(), 3000);
         Course.back(app).run(300);
@@ -43,7 +43,7 @@ public class ShelfTest {
         app.click(R.id.ll_right);
         View menu = Course.popup().getContentView();
         assertEquals("上架", ((TextView) menu.findViewById(R.id.tv_isshelf)).getText().toString());
-        menu.findViewById(R.id.ll_shangjia).performClick();
+        AppDriver.tap(menu.findViewById(R.id.ll_shangjia));
         app.runUntil(ZhiBoShangJiaActivityLv2.class, 3000).run(500);
         assertEquals(name, ((TextView) app.current.findViewById(R.id.et_name)).getText().toString());
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -57,10 +56,10 @@ public class BuyRecordsTest {
         View row = (View) t.text(s.user.s("fullName")).getParent();
         assertNotNull(AppDriver.find(row, "￥30(学币)"));
 
-        row.findViewById(R.id.ll_remove).performClick();
+        AppDriver.tap(row.findViewById(R.id.ll_remove));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.getCustomView().findViewById(R.id.et_content)).setText("长期未上课");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        AppDriver.typeInto(dialog.getCustomView().findViewById(R.id.et_content), "长期未上课");
+        AppDriver.tap(dialog.getActionButton(DialogAction.POSITIVE));
         t.runUntil(() -> "移除成功".equals(Classes.toast()), 3000);
         assertEquals("移除成功", Classes.toast());
         assertFalse(ClassSteps.enrolled(course, s.user));

@@ -44,7 +44,7 @@ public class MyClassesTest {
         ClassSteps.enrol(course, student);
         // the teacher assigns homework from the lesson's row; the row then counts it
         openClass(t.app, "初二数学提高班", "第一课 有理数");
-        lesson(t.app, "第一课 有理数").findViewById(R.id.ll_zuoye).performClick();
+        AppDriver.tap(lesson(t.app, "第一课 有理数").findViewById(R.id.ll_zuoye));
         t.app.runUntil(AddZuoYeActivityLv1.class, 3000).type(R.id.et_content, "练习册第三页").click(R.id.bt_publish);
         t.app.runUntil(() -> t.app.current.isFinishing(), 5000);
         t.app.current = t.app.visited.get(t.app.visited.size() - 2);
@@ -55,7 +55,7 @@ public class MyClassesTest {
         openClass(app, "初二数学提高班", "第一课 有理数");
         assertNotNull("a student's lesson not yet started", Classes.text(app, "未开课"));
         assertEquals("1", count(app, "第一课 有理数"));
-        lesson(app, "第一课 有理数").findViewById(R.id.ll_zuoye).performClick();
+        AppDriver.tap(lesson(app, "第一课 有理数").findViewById(R.id.ll_zuoye));
         app.runUntil(ZuoYeListActivity.class, 3000).runUntil(() -> app.texts().toString().contains("练习册第三页"), 5000);
         assertTrue(app.texts().toString().contains("练习册第三页"));
         app.current.finish();

@@ -137,11 +137,11 @@ public class BuyTest {
 
         s.app.click(R.id.iv_right);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.ll_complain).performClick();
+        AppDriver.tap(menu.getContentView().findViewById(R.id.ll_complain));
         s.app.runUntil(ComplainActivity.class, 3000).run(1000);
         View wrong = AppDriver.find(s.app.current.getWindow().getDecorView(), "内容错误");
         while (wrong.findViewById(R.id.ll_container) == null) wrong = (View) wrong.getParent();
-        wrong.findViewById(R.id.ll_container).performClick();
+        AppDriver.tap(wrong.findViewById(R.id.ll_container));
         s.app.type(R.id.et_content, "答案有误").click(R.id.bt_commit).run(1000);
         assertTrue(ShadowToast.showedToast("投诉成功"));
         assertTrue(s.app.current.isFinishing());

@@ -54,7 +54,7 @@ public class FollowersTest {
         for (int i = 0; i < 2; i++) {
             View row = Promo.withText(fanApp.current.findViewById(R.id.recyclerview), "林老师");
             while (row.findViewById(R.id.bt_add_friend) == null) row = (View) row.getParent();
-            row.findViewById(R.id.bt_add_friend).performClick();
+            AppDriver.tap(row.findViewById(R.id.bt_add_friend));
             fanApp.runUntil(XueTangOtherTeacherActivity.class, 3000).run(1000);
             assertTrue(fanApp.texts().contains("林老师的学堂"));
             fanApp.current.finish();
@@ -100,7 +100,7 @@ public class FollowersTest {
         app.click(R.id.ll_menu03).runUntil(MyFansActivity.class, 3000).run(1000);
         RecyclerView list = app.current.findViewById(R.id.recyclerview);
         View add = Promo.withText(list, "加好友");
-        add.performClick();
+        AppDriver.tap(add);
         app.run(1500);
         // the friend request the social area keeps
         boolean asked = false;

@@ -61,7 +61,7 @@ public class LeafletTest {
         RecyclerView forms = app.current.findViewById(R.id.recyclerview);
         android.view.View row = Promo.withText(forms, "咨询的家长");
         while (row.getParent() != forms) row = (android.view.View) row.getParent();
-        row.findViewById(R.id.ll_container).performClick();
+        AppDriver.tap(row.findViewById(R.id.ll_container));
         app.runUntil(BiaoDanGenJinDetailActivity.class, 3000).run(1000);
         assertTrue(app.current instanceof BiaoDanGenJinDetailActivity);
         assertTrue(app.texts().contains("13900000001"));
@@ -111,12 +111,12 @@ public class LeafletTest {
         GuangGaoListActivity list = (GuangGaoListActivity) app.current;
         View row = Promo.withText(list.findViewById(R.id.recyclerview), "秋季书法班招生");
         while (row.findViewById(R.id.rl_container) == null) row = (View) row.getParent();
-        row.findViewById(R.id.rl_container).performClick();
+        AppDriver.tap(row.findViewById(R.id.rl_container));
         app.runUntil(GuangGaoDetailActivity.class, 3000).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("秋季书法班招生"));
         app.current.finish();
         Promo.back(app, GuangGaoListActivity.class);
-        row.findViewById(R.id.ll_liulan).performClick();
+        AppDriver.tap(row.findViewById(R.id.ll_liulan));
         app.runUntil(GuangGaoLiuLanActivity.class, 3000).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("广告访问记录"));
     }

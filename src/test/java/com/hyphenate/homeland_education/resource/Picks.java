@@ -60,7 +60,7 @@ class Picks {
     /** On the upload screen: its file button, then the gallery in the way-of-picking dialog. */
     static void fromGallery(AppDriver app) {
         app.click(com.hyphenate.homeland_education.R.id.ll_upload_doc);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.hyphenate.homeland_education.R.id.tv_choose_gallery).performClick();
+        AppDriver.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.hyphenate.homeland_education.R.id.tv_choose_gallery));
     }
 
     /**

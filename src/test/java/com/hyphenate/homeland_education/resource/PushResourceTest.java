@@ -72,7 +72,7 @@ public class PushResourceTest {
 
     /** Taps a part of a lesson's row and waits for the screen it opens. */
     private static void open(AppDriver app, String lesson, int part, Class<? extends Activity> screen) {
-        Kept.row(app, lesson).findViewById(part).performClick();
+        AppDriver.tap(Kept.row(app, lesson).findViewById(part));
         app.runUntil(screen, 3000);
     }
 
@@ -93,7 +93,7 @@ public class PushResourceTest {
         Picks.upload(t.app, "分数的意义", ".mp4");
         Picks.back(t.app, VideoOrDocumentListActivityLv1.class);
         t.app.runUntil(() -> t.app.text("分数的意义") != null, 5000);
-        ((CheckBox) Kept.row(t.app, "分数的意义").findViewById(R.id.checkbox)).setChecked(true);
+        AppDriver.check((CheckBox) Kept.row(t.app, "分数的意义").findViewById(R.id.checkbox), true);
         t.app.click(R.id.bt_push).runUntil(() -> ShadowToast.showedToast("推送成功"), 5000);
         Picks.back(t.app, CourseDetailActivityLv1.class);
         t.app.runUntil(() -> "1".equals(shown(t.app, "第一课 认识分数", R.id.tv_weike_counts)), 5000);
@@ -129,7 +129,7 @@ public class PushResourceTest {
         assertTrue(ShadowToast.showedToast("发布成功"));
         back(t.app, WenDangMainLv3.class);
         tab(t.app, "文章", "春 朗读提示");
-        ((CheckBox) Kept.row(t.app, "春 朗读提示").findViewById(R.id.checkbox)).setChecked(true);
+        AppDriver.check((CheckBox) Kept.row(t.app, "春 朗读提示").findViewById(R.id.checkbox), true);
         t.app.click(R.id.bt_push).runUntil(() -> ShadowToast.showedToast("推送成功"), 5000);
         Picks.back(t.app, CourseDetailActivityLv1.class);
         t.app.runUntil(() -> "1".equals(shown(t.app, "第一课 春", R.id.tv_wendang_counts)), 5000);
@@ -148,7 +148,7 @@ public class PushResourceTest {
         assertNotNull(tab(app, "文章", "春 朗读提示"));
         // the other lesson has none: the student is told so
         back(app, CourseDetailActivityLv1.class);
-        Kept.row(app, "第二课 济南的冬天").findViewById(R.id.ll_wendang).performClick();
+        AppDriver.tap(Kept.row(app, "第二课 济南的冬天").findViewById(R.id.ll_wendang));
         assertTrue(ShadowToast.showedToast("该小节课下暂无文档"));
     }
 
@@ -176,11 +176,11 @@ public class PushResourceTest {
         openClass(t.app, "初二物理", "第一课 声音");
         t.app.click(R.id.ll_xueyuan).runUntil(CourseStudentListLv2Activity.class, 3000);
         t.app.runUntil(() -> t.app.text("小明") != null, 5000);
-        Kept.row(t.app, "小明").findViewById(R.id.iv_weike).performClick();
+        AppDriver.tap(Kept.row(t.app, "小明").findViewById(R.id.iv_weike));
         t.app.runUntil(StudentCourseResourceActivity.class, 3000);
         t.app.click(R.id.ll_right).runUntil(ChooseResource2PushStudentActivityLv1.class, 3000);
         t.app.runUntil(() -> t.app.text("错题讲解") != null, 5000);
-        ((CheckBox) Kept.row(t.app, "错题讲解").findViewById(R.id.checkbox)).setChecked(true);
+        AppDriver.check((CheckBox) Kept.row(t.app, "错题讲解").findViewById(R.id.checkbox), true);
         t.app.click(R.id.bt_push).runUntil(() -> ShadowToast.showedToast("推送成功"), 5000);
         assertEquals(1, Backend.STORE.where("resource_pushes", "studentId", ming.s("userId")).size());
 
@@ -208,9 +208,9 @@ public class PushResourceTest {
         openClass(teacher, "初二物理", "第一课 声音");
         teacher.click(R.id.ll_xueyuan).runUntil(CourseStudentListLv2Activity.class, 3000);
         teacher.runUntil(() -> teacher.text("小明") != null, 5000);
-        Kept.row(teacher, "小明").findViewById(R.id.iv_weike).performClick();
+        AppDriver.tap(Kept.row(teacher, "小明").findViewById(R.id.iv_weike));
         teacher.runUntil(StudentCourseResourceActivity.class, 3000).runUntil(() -> teacher.text("错题讲解") != null, 5000);
-        Kept.row(teacher, "错题讲解").findViewById(R.id.iv_delete).performClick();
+        AppDriver.tap(Kept.row(teacher, "错题讲解").findViewById(R.id.iv_delete));
         teacher.runUntil(() -> Backend.STORE.where("resource_pushes", "studentId", ming.s("userId")).isEmpty(), 5000);
         assertTrue(Backend.STORE.where("resource_pushes", "studentId", ming.s("userId")).isEmpty());
         assertFalse(teacher.texts().contains("错题讲解"));
@@ -228,8 +228,8 @@ public class PushResourceTest {
         t.app.start(new android.content.Intent(t.app.current, DocumentDetailActivity.class)
                 .putExtra("resourceId", doc.n("resourceId")).putExtra("resourceType", 0)).run(1000);
         t.app.click(R.id.iv_right);
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.ll_push).performClick();
+        AppDriver.tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ll_push));
         t.app.runUntil(TuiSongGeiActivity.class, 3000);
         // to a lesson of his class, then to a student of it
         pick(t.app, "fragment01", "初三化学", "第一课 燃烧");
@@ -252,10 +252,8 @@ public class PushResourceTest {
         android.view.View page = ((android.support.v4.app.Fragment) org.robolectric.util.ReflectionHelpers.getField(app.current, tab)).getView();
         app.runUntil(() -> AppDriver.find(page, group) != null, 5000);
         android.widget.ExpandableListView list = (android.widget.ExpandableListView) AppDriver.first(page, android.widget.ExpandableListView.class);
-        android.view.View groupRow = (android.view.View) AppDriver.find(page, group).getParent();
-        int position = list.getPositionForView(groupRow);
-        list.performItemClick(groupRow, position, list.getItemIdAtPosition(position));
+        AppDriver.tapItem(list, list.getPositionForView((android.view.View) AppDriver.find(page, group).getParent()));
         app.runUntil(() -> AppDriver.find(page, row) != null, 5000);
-        ((CheckBox) ((android.view.View) AppDriver.find(page, row).getParent()).findViewById(R.id.checkbox)).setChecked(true);
+        AppDriver.check((CheckBox) ((android.view.View) AppDriver.find(page, row).getParent()).findViewById(R.id.checkbox), true);
     }
 }

@@ -32,7 +32,10 @@ public class NoticesTest {
 
     /** The school's notices, from its teachers list (学堂 -> 我的老师 -> menu -> 通知). */
     private static AppDriver notices(Store.Rec school) {
+        // 我的老师 shows on the home tab for an account of level 3 (XueTangLv1Fragment), as the principal's in TeachersTest
+        school.put("t6", "3");
         AppDriver app = Schools.open(school, Schools.record(school));
+        app.runUntil(() -> app.current.findViewById(R.id.ll_laoshi).isShown(), 3000);
         app.click(R.id.ll_laoshi).runUntil(MyTeacherListActivity.class, 3000).run(500);
         app.click(R.id.ll_right);
         Classes.clickInPopup(app, R.id.ll_tongzhi);
@@ -58,7 +61,7 @@ public class NoticesTest {
         app.click(R.id.ll_right).runUntil(AddTongZhiActivity.class, 3000).run(800);
         app.type(R.id.et_title, "期末监考安排");
         app.type(R.id.et_content, "请于周五下午到教务处领取监考表");
-        ((CheckBox) row(app, "李老师").findViewById(R.id.cb)).setChecked(false);
+        AppDriver.check(row(app, "李老师").findViewById(R.id.cb), false);
         app.click(R.id.bt_save).run(800);
 
         assertEquals("发送通知成功", Schools.toast());
@@ -102,7 +105,7 @@ public class NoticesTest {
 
         Schools.back(app, SchoolTongZhiActivity.class);
         app.run(500);
-        row(app, "家长会").findViewById(R.id.ll_right).performClick();
+        AppDriver.tap(row(app, "家长会").findViewById(R.id.ll_right));
         Schools.confirm(app);
         app.run(800);
         assertFalse(app.texts().contains("家长会"));

@@ -90,7 +90,7 @@ public class VisitXueTangTest {
         Session t = Session.loggedIn(Session.TEACHER);
         t.app.click(R.id.ll_my).run(1000);
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) t.app.current).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.hyphenate.homeland_education.fragment.MyFragment) f.getView().findViewById(R.id.iv_user_head).performClick();
+            if (f instanceof com.hyphenate.homeland_education.fragment.MyFragment) AppDriver.tap(f.getView().findViewById(R.id.iv_user_head));
         }
         t.app.runUntil(PersonalInfoActivity.class, 3000).run(800);
         t.app.click(R.id.ll_biyeyuanxiao).runUntil(InputInfoActivity.class, 3000);

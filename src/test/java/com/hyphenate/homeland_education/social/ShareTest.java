@@ -64,7 +64,7 @@ public class ShareTest {
         Social.clickText(theirs, "[分享]王老师的学堂");
         theirs.runUntil(ChatActivity.class, 3000).run(500);
         ListView messages = Social.first(theirs.current.getWindow().getDecorView(), ListView.class);
-        messages.performItemClick(messages.getChildAt(0), 0, 0);
+        AppDriver.tapItem(messages, 0);
         theirs.runUntil(HttpWebActivity.class, 3000);
         String page = read(theirs.current.getIntent().getStringExtra("loadUrl"));
         assertTrue(page, page.contains(me.user.s("fullName") + "的学堂"));

@@ -525,9 +525,10 @@ class AccountEndpoints {
     /**
      * The level the app reads as t6, by what the app names: "3" a teacher whom a teacher named the principal of
      * a class (the course area's "teacher_rectors"), "2" a teacher whose real name passed its review (his
-     * xuetang is open), else "1".
+     * xuetang is open), a school (its teachers are its own, as a principal's are) "3", else "1".
      */
     static String level(Store.Rec u) {
+        if (u.n("userType") == -1 && STORE.find("schools", "userId", u.get("userId")) != null) return "3";
         if (u.n("userType") != 0) return "1";
         for (Store.Rec tr : STORE.where("teacher_rectors", "rectorId", u.get("userId"))) {
             if (tr.n("delflag") == 0) return "3";

@@ -29,26 +29,29 @@ public class ManageResourcesTest {
 
     @Test
     public void aTeacherMakesALecturePublicAndDeletesAnotherFromHerList() {
-        Session s = Session.loggedIn(Session.TEACHER);
-        Store.Rec keep = Kept.resource(s.user, "一元一次方程", 1, "0", "http://example-publicvideo.oss.example/video/a.mp4");
-        Store.Rec drop = Kept.resource(s.user, "旧的微课", 1, "0", "http://example-publicvideo.oss.example/video/b.mp4");
-        s.app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
-        s.app.run(1000);
-        assertTrue(s.app.texts().containsAll(java.util.Arrays.asList("一元一次方程", "旧的微课")));
+        // making a lecture public is for a teacher whose real name passed (level 2, WeiKeListMenuDialog)
+        Store.Rec me = Session.account(Session.TEACHER, "138" + String.format("%08d", System.nanoTime() % 100000000), "secret1", "周老师");
+        Session.realNamePassed(me);
+        AppDriver app = Session.login(Session.TEACHER, me);
+        Store.Rec keep = Kept.resource(me, "一元一次方程", 1, "0", "http://example-publicvideo.oss.example/video/a.mp4");
+        Store.Rec drop = Kept.resource(me, "旧的微课", 1, "0", "http://example-publicvideo.oss.example/video/b.mp4");
+        app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
+        app.run(1000);
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("一元一次方程", "旧的微课")));
 
-        AppDriver.tap(Kept.row(s.app, "一元一次方程").findViewById(R.id.ll_pop));
+        AppDriver.tap(Kept.row(app, "一元一次方程").findViewById(R.id.ll_pop));
         AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_gongkai));
-        s.app.run(1000);
+        app.run(1000);
         assertTrue(ShadowToast.showedToast("公开成功"));
         assertEquals(1, keep.n("isShow"));
 
-        AppDriver.tap(Kept.row(s.app, "旧的微课").findViewById(R.id.ll_pop));
+        AppDriver.tap(Kept.row(app, "旧的微课").findViewById(R.id.ll_pop));
         AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete));
         AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
-        s.app.run(1000);
+        app.run(1000);
         assertNull(Backend.STORE.find("resources", "resourceId", drop.s("resourceId")));
-        assertFalse(s.app.texts().contains("旧的微课"));
-        assertTrue(s.app.texts().contains("一元一次方程"));
+        assertFalse(app.texts().contains("旧的微课"));
+        assertTrue(app.texts().contains("一元一次方程"));
     }
 
     @Test

@@ -32,8 +32,6 @@ public class NoticesTest {
 
     /** The school's notices, from its teachers list (学堂 -> 我的老师 -> menu -> 通知). */
     private static AppDriver notices(Store.Rec school) {
-        // 我的老师 shows on the home tab for an account of level 3 (XueTangLv1Fragment), as the principal's in TeachersTest
-        school.put("t6", "3");
         AppDriver app = Schools.open(school, Schools.record(school));
         app.runUntil(() -> app.current.findViewById(R.id.ll_laoshi).isShown(), 3000);
         app.click(R.id.ll_laoshi).runUntil(MyTeacherListActivity.class, 3000).run(500);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.ChoosePayWayActivity;
@@ -58,21 +57,11 @@ public class RechargeTest {
     }
 
     @Test
-    public void anOrderThePaymentServiceHasPaidIsCreditedToTheWallet() throws Exception {
+    public void anOrderThePaymentServiceHasPaidIsCreditedToTheWallet() {
         Session s = openRecharge();
         MyWalletActivity wallet = (MyWalletActivity) s.app.visited.get(s.app.visited.size() - 2);
-        s.app.type(R.id.et_money, "100");
-        // tapped with the main thread held, so that the order's answer, and the state asked on it, wait for the run
-        android.view.View v = com.hyphenate.homeland_education.AppDriver.find(s.app.current.getWindow().getDecorView(), WalletSteps.alipay());
-        while (!v.isClickable()) v = (android.view.View) v.getParent();
-        AppDriver.tap(v);
-        // the order is made; before the screen asks for its state, the payment service reports it paid
-        long end = System.currentTimeMillis() + 3000;
-        while (orders(s.user).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10);
-        synchronized (Backend.STORE) {
-            orders(s.user).get(0).put("payStatus", 1);
-        }
-        s.app.run(1500);
+        // the payment service reports the order paid before the screen asks for its state
+        WalletSteps.paid(s.app, s.user, 100);
 
         assertTrue(toasts(), toasted("充值成功"));
         assertTrue(s.app.current.isFinishing());

@@ -1,14 +1,11 @@
 package com.hyphenate.homeland_education.wallet;
 
 import static com.hyphenate.homeland_education.wallet.WalletSteps.balance;
-import static com.hyphenate.homeland_education.wallet.WalletSteps.setBalance;
 import static com.hyphenate.homeland_education.wallet.WalletSteps.tapText;
 import static com.hyphenate.homeland_education.wallet.WalletSteps.toasted;
 import static com.hyphenate.homeland_education.wallet.WalletSteps.toasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.ClassSteps;
@@ -18,10 +15,6 @@ import com.hyphenate.homeland_education.ui.MyWalletActivity;
 import com.hyphenate.homeland_education.ui.TuiKuanFaQiActivity;
 import com.hyphenate.homeland_education.ui.TuiKuanOrderDetailActivity;
 import com.hyphenate.homeland_education.ui.TuiKuanTeacherShenHeActivity;
-import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
-import com.hyphenate.homeland_education.ui.lv3.ChoosePayWayResourceActivity;
-import com.hyphenate.homeland_education.ui.lv3.CourseTitleJoinLv3Activity;
-import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
 
 import java.util.List;
 
@@ -53,23 +46,13 @@ public class RefundTest {
         String name = "物理直播课" + System.nanoTime() % 10000;
         Store.Rec course = ClassSteps.course(teacher, name, 20);
         Session student = Session.loggedIn(Session.STUDENT);
-        // what a paid recharge and the pay password the student set leave on the server
-        setBalance(student.user, 50);
-        student.user.put("payPassword", "135790");
-
-        // the student buys the class with study coins
+        // the student buys the class with study coins he recharged
         AppDriver app = student.app;
-        app.start(new Intent(app.current, CourseTitleJoinLv3Activity.class)
-                .putExtra("resourceId", course.n("resourceId")).putExtra("createUser", course.n("createUser"))).run(800);
-        app.click(R.id.bt_join_course).runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
-        app.click(R.id.bt_balance_pay).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
-        WalletSteps.typePayPassword(app, "135790");
-        app.runUntil(() -> toasted("购买成功"), 8000);
+        WalletSteps.buyClass(app, student.user, course, 50, "135790");
         assertEquals(30, balance(student.user), 0.001);
         assertEquals(20, balance(teacher), 0.001);
 
         // and asks for the refund from the wallet
-        for (android.app.Activity a : app.visited) if (a instanceof MainActivityLv1) app.current = a;
         openRefunds(app);
         tapText(app, name);
         app.runUntil(TuiKuanOrderDetailActivity.class, 2000);

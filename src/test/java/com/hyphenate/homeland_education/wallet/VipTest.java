@@ -2,7 +2,6 @@ package com.hyphenate.homeland_education.wallet;
 
 import static com.hyphenate.homeland_education.wallet.WalletSteps.balance;
 import static com.hyphenate.homeland_education.wallet.WalletSteps.orders;
-import static com.hyphenate.homeland_education.wallet.WalletSteps.setBalance;
 import static com.hyphenate.homeland_education.wallet.WalletSteps.tapText;
 import static com.hyphenate.homeland_education.wallet.WalletSteps.toasted;
 import static com.hyphenate.homeland_education.wallet.WalletSteps.toasts;
@@ -14,6 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,16 +47,21 @@ public class VipTest {
 
     static Session openVip(Store.Rec type) {
         Session s = Session.loggedIn(Session.TEACHER);
-        s.app.click(R.id.ll_my).run(500).click(R.id.ll_huiyuan_container).runUntil(VipActivityLv3.class, 3000).run(800);
+        vipScreen(s.app, type);
+        return s;
+    }
+
+    /** From the main screen: 我 -> 会员, the type chosen. */
+    static void vipScreen(AppDriver app, Store.Rec type) {
+        app.click(R.id.ll_my).run(500).click(R.id.ll_huiyuan_container).runUntil(VipActivityLv3.class, 3000).run(800);
         // the server offers the types of other tests too: the newest, this test's, is the last row
-        RecyclerView list = (RecyclerView) s.app.current.findViewById(R.id.recyclerview);
+        RecyclerView list = (RecyclerView) app.current.findViewById(R.id.recyclerview);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        s.app.run(300);
+        app.run(300);
         View row = (View) AppDriver.find(list, type.s("typeName")).getParent();
         AppDriver.tap(row.findViewById(R.id.rb));
-        s.app.run(300);
+        app.run(300);
         assertTrue(((RadioButton) row.findViewById(R.id.rb)).isChecked());
-        return s;
     }
 
     static Store.Rec vipOf(Session s) {
@@ -72,8 +77,10 @@ public class VipTest {
     @Test
     public void vipIsBoughtWithStudyCoinsOnlyWithTheBalanceAndThePayPassword() {
         Store.Rec type = vipType("年度会员" + System.nanoTime() % 10000, 30, 12);
-        Session s = openVip(type);
-        setBalance(s.user, 100);
+        Session s = Session.loggedIn(Session.TEACHER);
+        Activity main = s.app.current;
+        WalletSteps.recharge(s.app, s.user, 100);
+        vipScreen(s.app, type);
         s.app.click(R.id.bt_open_vip).runUntil(ChoosePayWayGiftActivity.class, 2000).run(800);
         assertTrue(s.app.texts().toString(), s.app.texts().contains("学币余额：100.0"));
 
@@ -82,8 +89,11 @@ public class VipTest {
         typePayPassword(s.app, "123456");
         s.app.run(1000);
         assertTrue(toasts(), toasted("请先设置支付密码"));
-        // a wrong pay password
-        s.user.put("payPassword", "123456");
+        // a wrong pay password, once the user has set one
+        WalletSteps.backTo(s.app, main);
+        WalletSteps.setPayPassword(s.app, s.user, "123456");
+        vipScreen(s.app, type);
+        s.app.click(R.id.bt_open_vip).runUntil(ChoosePayWayGiftActivity.class, 2000).run(800);
         s.app.click(R.id.bt_balance_pay).runUntil(BottomSheetNumberCodeViewActivity.class, 1000);
         typePayPassword(s.app, "654321");
         s.app.run(1000);
@@ -109,8 +119,8 @@ public class VipTest {
     public void theOlderVipScreenSellsMonthsOnlyWithinTheBalance() {
         Store.Rec type = vipType("包月会员" + System.nanoTime() % 10000, 10, 1);
         Session s = Session.loggedIn(Session.TEACHER);
-        setBalance(s.user, 25);
-        s.user.put("payPassword", "123456");
+        WalletSteps.recharge(s.app, s.user, 25);
+        WalletSteps.setPayPassword(s.app, s.user, "123456");
         // opened from the account screen, which only the role "me" tabs that no screen hosts open
         s.app.start(OpenVIP_Activity.class).run(800);
         s.app.click(R.id.ll_viptype_container);

@@ -1,13 +1,14 @@
 package com.hyphenate.homeland_education.wallet;
 
 import static com.hyphenate.homeland_education.wallet.WalletSteps.balance;
-import static com.hyphenate.homeland_education.wallet.WalletSteps.setBalance;
 import static com.hyphenate.homeland_education.wallet.WalletSteps.tapText;
 import static com.hyphenate.homeland_education.wallet.WalletSteps.toasted;
 import static com.hyphenate.homeland_education.wallet.WalletSteps.toasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.MyWalletActivity;
@@ -34,39 +35,32 @@ public class WalletTest {
     }
 
     @Test
-    public void theWalletShowsTheBalanceAndTheIncomeTheServerKeeps() {
-        Session s = Session.loggedIn(Session.TEACHER);
-        setBalance(s.user, 88);
-        Store.Rec income = new Store.Rec();
-        income.put("userId", s.user.s("userId"));
-        income.put("book", "earn");
-        income.put("earnType", "1");
-        income.put("earnTypeText", "出售课程");
-        income.put("amount", 88d);
-        income.put("fullName", "买家");
-        income.put("ORDERSN", "S0001");
-        income.put("orderTime", "2024-01-02 10:00:00");
-        synchronized (Backend.STORE) {
-            Backend.STORE.insert("walletBook", "recordId", income);
-        }
+    public void theWalletShowsTheBalanceAndTheIncomeOfASale() {
+        // a student buys the teacher's class with study coins
+        Store.Rec teacher = Session.account(Session.TEACHER, String.format("138%08d", System.nanoTime() % 100000000), "secret1", "卖家老师");
+        String name = "化学直播课" + System.nanoTime() % 10000;
+        Store.Rec course = ClassSteps.course(teacher, name, 88);
+        Session buyer = Session.loggedIn(Session.STUDENT);
+        WalletSteps.buyClass(buyer.app, buyer.user, course, 88, "135790");
+        Store.Rec income = Backend.STORE.find("walletBook", "userId", teacher.s("userId"));
 
-        s.app.click(R.id.ll_my).run(500).click(R.id.ll_my_wallet).runUntil(MyWalletActivity.class, 3000).run(800);
+        AppDriver app = Session.login(Session.TEACHER, teacher);
+        app.click(R.id.ll_my).run(500).click(R.id.ll_my_wallet).runUntil(MyWalletActivity.class, 3000).run(800);
 
-        List<String> texts = s.app.texts();
+        List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("88.00"));
-        assertTrue(texts.toString(), texts.contains("出售课程"));
-        assertTrue(texts.toString(), texts.contains("S0001"));
+        assertTrue(texts.toString(), texts.contains(name));
+        assertTrue(texts.toString(), texts.contains(income.s("ORDERSN")));
         // the outgoings tab does not list income
-        tapText(s.app, "出账单");
-        s.app.run(500);
-        assertTrue(s.app.texts().toString(), !s.app.texts().contains("出售课程"));
+        tapText(app, "出账单");
+        app.run(500);
+        assertTrue(app.texts().toString(), !app.texts().contains(name));
     }
 
     @Test
     public void aWithdrawalWithinTheBalanceIsKeptAsARequestAndLowersTheBalance() {
-        Session s = Session.loggedIn(Session.TEACHER);
-        setBalance(s.user, 50);
-        s.app.click(R.id.ll_my).run(500).click(R.id.ll_my_wallet).runUntil(MyWalletActivity.class, 3000).run(800);
+        Session s = openWallet(Session.TEACHER);
+        WalletSteps.rechargeFromWallet(s.app, s.user, 50);
         MyWalletActivity wallet = (MyWalletActivity) s.app.current;
 
         s.app.click(R.id.bt_tixian).runUntil(TiXianLv3Activity.class, 2000);
@@ -100,10 +94,7 @@ public class WalletTest {
         assertTrue(toasts(), toasted("您的余额为0,无法提现"));
         assertTrue(s.app.current instanceof MyWalletActivity);
 
-        setBalance(s.user, 50);
-        s.app.current.finish();
-        s.app.current = s.app.visited.get(s.app.visited.size() - 2);
-        s.app.click(R.id.ll_my_wallet).runUntil(MyWalletActivity.class, 3000).run(800);
+        WalletSteps.rechargeFromWallet(s.app, s.user, 50);
         s.app.click(R.id.bt_tixian).runUntil(TiXianLv3Activity.class, 2000);
         s.app.click(R.id.ll_container01).runUntil(TiXianInputLv3Activity.class, 2000);
         s.app.click(R.id.bt_commit);

@@ -15,7 +15,8 @@
  *   school, 3 cancelled, 4 refused by the teacher, 5 refused by the school), adminLevel (0 admin, -1 not),
  *   rela_type (0 full-time, 1 part-time), subCoach (0 subject coach, 2 learning coach), createUser,
  *   createTime. A teacher in a school is also one of the school's teachers in the course area's
- *   "teacher_rectors" (rectorId = the school), so that the principal's screens (my teachers, notices) list them.
+ *   "teacher_rectors" (rectorId = the school), so that the principal's screens (my teachers, notices) list them;
+ *   and one the school adds to those (我的老师 -> 添加老师) is in the school.
  * - "classrooms" (id classRoomId; bean.ClassRoom): userId (the school), classRoomName, concrrent, dateType
  *   (0 months, 1 years), dateNum, state (0 under review, 1 in use, 2 expired: the platform reviews, nobody in
  *   the app), createTime, invalidTime.
@@ -69,6 +70,16 @@ class SchoolEndpoints {
                 if (m.n("dataState") == state) out.add(teacherRow(m));
             }
             return Backend.ok(page(out, c.i("page", 1), c.i("rows", 15)));
+        });
+        // a school's own teachers (我的老师) are its teachers: one it adds there is in the school
+        Backend.over("i/t/rectorAddTeacher.action", theirs -> c -> {
+            Backend.Answer a = theirs.handle(c);
+            Store.Rec school = mySchool(c.user);
+            int teacher = c.i("teacherId", 0);
+            if (school != null && CourseEndpoints.rector(c.user.n("userId"), teacher) != null) {
+                addMember(school.n("orgid"), teacher, 2, c.user.n("userId"));
+            }
+            return a;
         });
         on("i/o/getNoAuthCount.action", c -> {
             Store.Rec school = mySchool(c.user);

@@ -24,7 +24,7 @@ import backend.Backend;
 import backend.Store;
 
 /** What the promotion-area tests share: users set up on the server before they log in, pictures picked. */
-class Promo {
+public class Promo {
 
     private static int next = 0;
 
@@ -49,7 +49,7 @@ class Promo {
     }
 
     /** A small picture on the device. */
-    static File picture() throws Exception {
+    public static File picture() throws Exception {
         Bitmap b = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.GREEN);
         File f = File.createTempFile("pick", ".png");
@@ -60,7 +60,7 @@ class Promo {
     }
 
     /** Answers the picker the activity started for a result with a new picture; runs the app after. */
-    static void pickPicture(AppDriver app, Activity activity) throws Exception {
+    public static void pickPicture(AppDriver app, Activity activity) throws Exception {
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         app.run(1500);

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TimePicker;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.ui.MyClassRoomActivity;
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Store;
@@ -39,23 +35,11 @@ public class ClassroomsTest {
         return app;
     }
 
-    /** Fills the classroom application on screen and presses its button. */
-    private static void apply(AppDriver app, String name, String people, String months) {
-        app.click(R.id.iv_right);
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = ((MaterialDialog) d).getCustomView();
-        AppDriver.typeInto(v.findViewById(R.id.et_class_name), name);
-        AppDriver.typeInto(v.findViewById(R.id.et_person_num), people);
-        AppDriver.typeInto(v.findViewById(R.id.et_time), months);
-        AppDriver.tap(v.findViewById(R.id.bt_ok));
-        app.run(800);
-    }
-
     @Test
     public void aSchoolAppliesForAClassroom() {
         Store.Rec school = Schools.school("星光学校", 1);
         AppDriver app = classrooms(school);
-        apply(app, "一号教室", "40", "6");
+        Schools.applyForRoom(app, "一号教室", "40", "6");
 
         assertEquals("申请成功,请等待审核", Schools.toast());
         assertTrue(app.texts().contains("一号教室"));
@@ -70,13 +54,13 @@ public class ClassroomsTest {
     public void theApplicationNeedsNameSizeAndTime() {
         Store.Rec school = Schools.school("晨曦学校", 1);
         AppDriver app = classrooms(school);
-        apply(app, "", "40", "6");
+        Schools.applyForRoom(app, "", "40", "6");
         assertEquals("教室名称不能为空", Schools.toast());
-        apply(app, "二号教室", "", "6");
+        Schools.applyForRoom(app, "二号教室", "", "6");
         assertEquals("教室可容纳人数不能为空", Schools.toast());
-        apply(app, "二号教室", "40", "");
+        Schools.applyForRoom(app, "二号教室", "40", "");
         assertEquals("租用教室的时间不能为空", Schools.toast());
-        apply(app, "二号教室", "0", "6");
+        Schools.applyForRoom(app, "二号教室", "0", "6");
         assertEquals("教室可容纳人数不正确", Schools.toast());
         assertTrue(Backend.STORE.where("classrooms", "userId", school.n("userId")).isEmpty());
     }

@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.ui.SchoolManagerActivity;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.promotion.Promo;
 import com.hyphenate.homeland_education.ui.ShiMingDetailActivity;
 import com.hyphenate.homeland_education.ui.TeacherApplyDetailActivity;
 import com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationDetailActivityLv2;
+import com.hyphenate.homeland_education.ui.lv2.ZiZhiAuthEditorActivitylv2;
 import com.hyphenate.homeland_education.ui.TeacherApplyActivity;
 import com.hyphenate.homeland_education.ui.TeacherDetailActivity;
 
@@ -30,9 +33,10 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ManageTeachersTest {
 
-    /** The school's teachers page, from its "me" tab. */
-    private static AppDriver teachersPage(Store.Rec school) {
+    /** The school's teachers page, from its "me" tab, once it has taken in the teachers given (我的老师). */
+    private static AppDriver teachersPage(Store.Rec school, Store.Rec... teachers) {
         AppDriver app = Schools.open(school, Schools.record(school));
+        Schools.addTeachers(app, teachers);
         app.click(R.id.ll_my).run(500);
         app.click(R.id.ll_manager_teacher).runUntil(SchoolManagerActivity.class, 3000).run(800);
         return app;
@@ -47,10 +51,9 @@ public class ManageTeachersTest {
     public void aSchoolTakesInATeacherWhoApplied() {
         Store.Rec school = Schools.school("实验小学", 1);
         Store.Rec wang = Schools.teacher("王老师"), li = Schools.teacher("李老师");
-        Schools.member(school, wang, 2);
-        Schools.member(school, li, 0);
+        Schools.apply(Session.login(Session.TEACHER, li), school, li);
 
-        AppDriver app = teachersPage(school);
+        AppDriver app = teachersPage(school, wang);
         assertTrue(app.texts().contains("王老师"));
         assertFalse(app.texts().contains("李老师"));
         assertEquals("1", ((android.widget.TextView) app.current.findViewById(R.id.tv_message_count)).getText().toString());
@@ -74,14 +77,17 @@ public class ManageTeachersTest {
     }
 
     @Test
-    public void anApplicantsDetailsStayClosedUntilTakenInAndARefusalEndsTheApplication() {
+    public void anApplicantsDetailsStayClosedUntilTakenInAndARefusalEndsTheApplication() throws Exception {
         Store.Rec school = Schools.school("育才中学", 1);
         Store.Rec zhao = Schools.teacher("赵老师");
-        Schools.member(school, zhao, 0);
-        Schools.realName(zhao, "110101198505010011", 0);
+        AppDriver his = Session.login(Session.TEACHER, zhao);
+        Schools.apply(his, school, zhao);
+        Schools.submitRealName(his, "110101198505010011");
 
         AppDriver app = teachersPage(school);
-        openDetail(app, zhao);
+        app.click(R.id.rl_new_teacher).runUntil(TeacherApplyActivity.class, 3000).run(800);
+        Schools.clickText(app, "赵老师");
+        app.runUntil(TeacherDetailActivity.class, 3000).run(800);
         app.click(R.id.ll_goto_info).run(200);
         assertEquals("请先同意加入学校,才能查看实名信息", Schools.toast());
         app.click(R.id.ll_goto_info1).run(200);
@@ -91,19 +97,22 @@ public class ManageTeachersTest {
         assertEquals("操作成功", Schools.toast());
         assertEquals(5, Schools.membership(school, zhao).n("dataState"));
         assertFalse(app.current.findViewById(R.id.ll_tongyi_container).isShown());
-        // a refused application offers nothing to decide any more
+        // a refused application offers nothing to decide any more (no list shows him now: his detail is opened
+        // as the list opened it)
         openDetail(app, zhao);
         assertFalse(app.current.findViewById(R.id.ll_tongyi_container).isShown());
     }
 
     @Test
-    public void onlyATeacherWithPassedRealNameBecomesAnAdmin() {
+    public void onlyATeacherWithPassedRealNameBecomesAnAdmin() throws Exception {
         Store.Rec school = Schools.school("光明学校", 1);
         Store.Rec sun = Schools.teacher("孙老师");
-        Schools.member(school, sun, 2);
+        // his real name, sent and waiting for a review
+        Schools.submitRealName(Session.login(Session.TEACHER, sun), "110101198001010022");
 
-        AppDriver app = teachersPage(school);
-        openDetail(app, sun);
+        AppDriver app = teachersPage(school, sun);
+        Schools.clickText(app, "孙老师");
+        app.runUntil(TeacherDetailActivity.class, 3000).run(800);
         assertEquals("未实名认证", ((android.widget.TextView) app.current.findViewById(R.id.tv_is_shiming)).getText().toString());
         app.click(R.id.bt_operate).run(300);
         assertEquals("该老师未实名认证,不能设置为管理员", Schools.toast());
@@ -111,14 +120,12 @@ public class ManageTeachersTest {
         assertEquals("请先通过实名认证,才能查看认证信息", Schools.toast());
         assertEquals(-1, Schools.membership(school, sun).n("adminLevel"));
 
-        // the teacher's real name, submitted and passed by the school, opens the admin level
-        Schools.realName(sun, "110101198001010022", 0);
-        openDetail(app, sun);
+        // the school passes the real name he sent, which opens the admin level
         app.click(R.id.ll_goto_info).runUntil(ShiMingDetailActivity.class, 3000).run(500);
         assertTrue(app.texts().contains("等待认证"));
         app.click(R.id.bt_tongguo_shiming).run(800);
         assertEquals(1, Backend.STORE.find("teacherinfos", "userId", sun.n("userId")).n("originArea"));
-        openDetail(app, sun);
+        Schools.back(app, TeacherDetailActivity.class);
         assertEquals("已实名认证", ((android.widget.TextView) app.current.findViewById(R.id.tv_is_shiming)).getText().toString());
         app.click(R.id.bt_operate).run(800);
         assertEquals("操作成功", Schools.toast());
@@ -127,20 +134,23 @@ public class ManageTeachersTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void aSchoolPassesATeachersSkillCertificateAndTheTeacherSeesItPassed() {
+    public void aSchoolPassesATeachersSkillCertificateAndTheTeacherSeesItPassed() throws Exception {
         Store.Rec school = Schools.school("春晖学校", 1);
         Store.Rec zhou = Schools.teacher("周老师");
-        Schools.member(school, zhou, 2);
-        // her real name, passed, with a skill certificate she sent
-        java.util.Map<String, Object> skill = new java.util.LinkedHashMap<>();
-        skill.put("protcol", Backend.url() + "skill.png");
-        skill.put("protcolStatus", 0);
-        Store.Rec info = Schools.realName(zhou, "110101198202020033", 1);
-        info.put("originAddr", Backend.url() + "id.png");
-        ((java.util.List<Object>) info.get("listProtcol")).add(skill);
+        // her real name, passed by the platform, and a skill certificate she sends from its qualification tab
+        Session.realNamePassed(zhou);
+        AppDriver hers = Session.login(Session.TEACHER, zhou);
+        hers.click(R.id.ll_my).run(1000).click(R.id.ll_menu04).runUntil(RealNameAuthenticationDetailActivityLv2.class, 3000).run(1000);
+        AppDriver.tapText(hers.current.getWindow().getDecorView(), "资质");
+        hers.run(300);
+        hers.click(R.id.iv_zizhi_editor).runUntil(ZiZhiAuthEditorActivitylv2.class, 3000).run(500);
+        ZiZhiAuthEditorActivitylv2 editor = (ZiZhiAuthEditorActivitylv2) hers.current;
+        RecyclerView skills = editor.findViewById(R.id.rv_zhiye_zige);
+        AppDriver.tap(skills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img));
+        hers.run(200);
+        Promo.pickPicture(hers, editor);
 
-        AppDriver app = teachersPage(school);
+        AppDriver app = teachersPage(school, zhou);
         Schools.clickText(app, "周老师");
         app.runUntil(TeacherDetailActivity.class, 3000).run(800);
         assertTrue(app.texts().toString(), app.texts().contains("技能证书"));
@@ -165,10 +175,10 @@ public class ManageTeachersTest {
     public void aSchoolSetsJobAndCoachTypeAndRemovesATeacher() {
         Store.Rec school = Schools.school("新华学校", 1);
         Store.Rec qian = Schools.teacher("钱老师");
-        Schools.member(school, qian, 2);
 
-        AppDriver app = teachersPage(school);
-        openDetail(app, qian);
+        AppDriver app = teachersPage(school, qian);
+        Schools.clickText(app, "钱老师");
+        app.runUntil(TeacherDetailActivity.class, 3000).run(800);
         AppDriver.tap(app.current.findViewById(R.id.rb_jianzhi));
         app.run(800);
         assertEquals(1, Schools.membership(school, qian).n("rela_type"));

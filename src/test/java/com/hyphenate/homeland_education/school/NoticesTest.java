@@ -30,9 +30,10 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
 
-    /** The school's notices, from its teachers list (学堂 -> 我的老师 -> menu -> 通知). */
-    private static AppDriver notices(Store.Rec school) {
+    /** The school's notices, from its teachers list (学堂 -> 我的老师 -> menu -> 通知), once it has taken them in. */
+    private static AppDriver notices(Store.Rec school, Store.Rec... teachers) {
         AppDriver app = Schools.open(school, Schools.record(school));
+        Schools.addTeachers(app, teachers);
         app.runUntil(() -> app.current.findViewById(R.id.ll_laoshi).isShown(), 3000);
         app.click(R.id.ll_laoshi).runUntil(MyTeacherListActivity.class, 3000).run(500);
         app.click(R.id.ll_right);
@@ -52,10 +53,8 @@ public class NoticesTest {
     public void aSchoolSendsANoticeThatItsTeacherReads() {
         Store.Rec school = Schools.school("春晖学校", 1);
         Store.Rec wang = Schools.teacher("王老师"), li = Schools.teacher("李老师");
-        Schools.member(school, wang, 2);
-        Schools.member(school, li, 2);
 
-        AppDriver app = notices(school);
+        AppDriver app = notices(school, wang, li);
         app.click(R.id.ll_right).runUntil(AddTongZhiActivity.class, 3000).run(800);
         app.type(R.id.et_title, "期末监考安排");
         app.type(R.id.et_content, "请于周五下午到教务处领取监考表");
@@ -84,9 +83,8 @@ public class NoticesTest {
     public void aNoticeNeedsTitleTextAndATeacherAndItsSenderDeletesIt() {
         Store.Rec school = Schools.school("致远学校", 1);
         Store.Rec zhang = Schools.teacher("张老师");
-        Schools.member(school, zhang, 2);
 
-        AppDriver app = notices(school);
+        AppDriver app = notices(school, zhang);
         app.click(R.id.ll_right).runUntil(AddTongZhiActivity.class, 3000).run(800);
         app.click(R.id.bt_save);
         assertEquals("请输入通知标题", Schools.toast());

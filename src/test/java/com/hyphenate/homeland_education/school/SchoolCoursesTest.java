@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
-import android.widget.GridView;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.ui.AddCataLogSchoolActivity;
 import com.hyphenate.homeland_education.ui.AddKeChengSchoolActivity;
 import com.hyphenate.homeland_education.ui.ManagerKeChengSchoolActivity;
-import com.hyphenate.homeland_education.ui.RichEditorActivity;
 import com.hyphenate.homeland_education.ui.SchoolManagerActivity;
 
 import org.junit.Test;
@@ -30,29 +27,15 @@ public class SchoolCoursesTest {
     public void aSchoolPublishesAClassAndGivesALessonToOneOfItsTeachers() {
         Store.Rec school = Schools.school("阳光小学", 1);
         Store.Rec zhou = Schools.teacher("周老师");
-        Schools.member(school, zhou, 2);
-        Schools.classroom(school, "多媒体教室", 1);
         Schools.catalogue("小学", "三年级", "数学");
 
+        // the school's teacher, and a classroom it applied for that the platform passed
         AppDriver app = Schools.open(school, Schools.record(school));
-        app.click(R.id.ll_my).run(500);
-        app.click(R.id.ll_manager_kecheng).runUntil(SchoolManagerActivity.class, 3000).run(500);
-        app.click(R.id.iv_right);
-        Classes.clickInPopup(app, R.id.ll_fabukecheng);
-        app.runUntil(AddKeChengSchoolActivity.class, 3000).run(1000);
-        app.type(R.id.et_title, "三年级数学提高班");
-        app.type(R.id.et_price, "0");
-        Schools.clickText(app, "小学");
-        app.run(800);
-        Schools.clickText(app, "数学");
-        Schools.clickText(app, "三年级");
-        app.click(R.id.ll_editor_kecheng_des).runUntil(RichEditorActivity.class, 3000);
-        Schools.typeHtml((WebView) app.current.findViewById(R.id.editor), "<p>每周两次</p>");
-        app.click(R.id.bt_ok);
-        Schools.back(app, AddKeChengSchoolActivity.class);
-        GridView covers = (GridView) app.current.findViewById(R.id.grid_view);
-        AppDriver.tap(covers.getChildAt(1).findViewById(R.id.iv_img));
-        app.click(R.id.bt_publish).runUntil(AddCataLogSchoolActivity.class, 5000).run(1000);
+        Schools.addTeachers(app, zhou);
+        Schools.classroom(app, "多媒体教室");
+        Schools.roomPassed(school, "多媒体教室");
+        Schools.publishClass(app, "三年级数学提高班", "小学", "数学", "三年级");
+        assertTrue(app.current instanceof AddCataLogSchoolActivity);
         app.type(R.id.et_name, "第一课 两位数乘法");
         app.click(R.id.ll_time_length);
         Schools.pickFirst(app);
@@ -77,19 +60,8 @@ public class SchoolCoursesTest {
 
     private static AppDriver newClass(Store.Rec school) {
         AppDriver app = Schools.open(school, Schools.record(school));
-        app.click(R.id.ll_my).run(500);
-        app.click(R.id.ll_manager_kecheng).runUntil(SchoolManagerActivity.class, 3000).run(500);
-        app.click(R.id.iv_right);
-        Classes.clickInPopup(app, R.id.ll_fabukecheng);
-        app.runUntil(AddKeChengSchoolActivity.class, 3000).run(1000);
+        Schools.newClass(app);
         return app;
-    }
-
-    private static void describe(AppDriver app, String html) {
-        app.click(R.id.ll_editor_kecheng_des).runUntil(RichEditorActivity.class, 3000);
-        Schools.typeHtml((WebView) app.current.findViewById(R.id.editor), html);
-        app.click(R.id.bt_ok);
-        Schools.back(app, AddKeChengSchoolActivity.class);
     }
 
     @Test
@@ -102,7 +74,7 @@ public class SchoolCoursesTest {
         app.type(R.id.et_title, "七年级英语");
         app.click(R.id.bt_publish);
         assertEquals("课程详情不能为空", Schools.toast());
-        describe(app, "<p>口语</p>");
+        Schools.describe(app, "<p>口语</p>");
         app.click(R.id.bt_publish);
         assertEquals("请选择科目", Schools.toast());
         Schools.clickText(app, "初中");
@@ -125,32 +97,21 @@ public class SchoolCoursesTest {
         assertTrue(app.current.findViewById(R.id.ll_start_time).isShown());
         assertTrue(!app.current.findViewById(R.id.ll_price_container).isShown());
         app.type(R.id.et_title, "高一物理暑期班");
-        describe(app, "<p>力学</p>");
-        Schools.clickText(app, "高中");
-        app.run(800);
-        Schools.clickText(app, "物理");
-        Schools.clickText(app, "高一");
-        GridView covers = (GridView) app.current.findViewById(R.id.grid_view);
-        AppDriver.tap(covers.getChildAt(2).findViewById(R.id.iv_img));
+        Schools.describe(app, "<p>力学</p>");
+        Schools.choose(app, "高中", "物理", "高一");
+        Schools.cover(app, 2);
         app.click(R.id.bt_publish).run(3000);
         assertEquals("添加成功", Schools.toast());
         assertTrue(app.current instanceof AddKeChengSchoolActivity && app.current.isFinishing());
         Store.Rec course = Backend.STORE.find("resources", "resourceName", "高一物理暑期班");
         assertEquals("1", course.s("t7"));
 
-        // a school with no classroom in use cannot give the lessons of an online class
+        // a school with no classroom in use (its application waits for the platform) cannot give the lessons of an
+        // online class
         Store.Rec school = Schools.school("明德学校", 1);
-        Schools.classroom(school, "待审教室", 0);
-        app = newClass(school);
-        app.type(R.id.et_title, "线上语文");
-        describe(app, "<p>阅读</p>");
-        Schools.clickText(app, "高中");
-        app.run(800);
-        Schools.clickText(app, "物理");
-        Schools.clickText(app, "高一");
-        covers = (GridView) app.current.findViewById(R.id.grid_view);
-        AppDriver.tap(covers.getChildAt(1).findViewById(R.id.iv_img));
-        app.click(R.id.bt_publish).runUntil(AddCataLogSchoolActivity.class, 5000).run(1000);
+        app = Schools.open(school, Schools.record(school));
+        Schools.classroom(app, "待审教室");
+        Schools.publishClass(app, "线上语文", "高中", "物理", "高一");
         assertEquals("查询到的教室数量为0,不能添加直播课", Schools.toast());
         assertTrue(app.current.isFinishing());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.hyphenate.homeland_education.AppDriver;
@@ -11,35 +12,35 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.ChatActivity;
 import com.hyphenate.homeland_education.ui.SchoolMainPageActivity;
+import com.hyphenate.homeland_education.ui.SchoolManagerActivity;
+import com.hyphenate.homeland_education.ui.TeacherDetailActivity;
 import com.hyphenate.homeland_education.util.AlphaUtil;
+import com.hyphenate.homeland_education.wallet.WalletSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.Backend;
 import backend.Store;
 
 /** Job 59: a student visits a school's home page: its classes, and its learning coach to talk to. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolHomePageTest {
 
-    /** A class of the school, as the school publishes it. */
-    private static Store.Rec schoolClass(Store.Rec school, String name) {
-        Store.Rec r = new Store.Rec();
-        r.put("resourceType", 8);
-        r.put("resourceName", name);
-        r.put("createUser", school.n("userId"));
-        r.put("t2", school.s("userId"));
-        r.put("t1", "");
-        r.put("price", 0.0);
-        r.put("isShelf", 0);
-        r.put("state", 0);
-        r.put("createTime", "2024-03-01 10:00:00");
-        synchronized (Backend.STORE) {
-            return Backend.STORE.insert("resources", "resourceId", r);
-        }
+    /**
+     * The school logged in names one of its teachers its learning coach: 我 -> 管理老师 -> his detail -> 学习教练.
+     * The app is then on the main screen again.
+     */
+    private static void learningCoach(AppDriver app, Store.Rec school, Store.Rec teacher) {
+        Activity main = app.current;
+        app.click(R.id.ll_my).run(500);
+        app.click(R.id.ll_manager_teacher).runUntil(SchoolManagerActivity.class, 3000).run(800);
+        Schools.clickText(app, teacher.s("fullName"));
+        app.runUntil(TeacherDetailActivity.class, 3000).run(800);
+        AppDriver.tap(app.current.findViewById(R.id.rb_xuexi));
+        app.runUntil(() -> Schools.membership(school, teacher).n("subCoach") == 2, 3000);
+        WalletSteps.backTo(app, main);
     }
 
     /** The school's page as a class's detail opens it (CourseDetailActivity: schoolId = the class's t2). */
@@ -53,9 +54,14 @@ public class SchoolHomePageTest {
     public void aStudentSeesASchoolsClassesAndTalksToItsLearningCoach() {
         Schools.catalogue("小学", "五年级", "科学");
         Store.Rec school = Schools.school("未来学校", 1);
-        schoolClass(school, "少儿编程班");
         Store.Rec coach = Schools.teacher("吴教练");
-        Schools.member(school, coach, 2).put("subCoach", 2);
+        // the school's class, and one of its teachers it names its learning coach
+        AppDriver mine = Schools.open(school, Schools.record(school));
+        Activity main = mine.current;
+        Schools.publishClass(mine, "少儿编程班", "小学", "科学", "五年级");
+        WalletSteps.backTo(mine, main);
+        Schools.addTeachers(mine, coach);
+        learningCoach(mine, school, coach);
         Session s = Session.loggedIn(Session.STUDENT);
 
         AppDriver app = visit(s, school);
@@ -72,7 +78,7 @@ public class SchoolHomePageTest {
         Schools.catalogue("小学", "五年级", "科学");
         Store.Rec school = Schools.school("晨光学校", 1);
         Store.Rec teacher = Schools.teacher("郑老师");
-        Schools.member(school, teacher, 2);
+        Schools.addTeachers(Schools.open(school, Schools.record(school)), teacher);
         Session s = Session.loggedIn(Session.STUDENT);
 
         AppDriver app = visit(s, school);

@@ -1,24 +1,47 @@
 package com.hyphenate.homeland_education.school;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.manager.UserManager;
+import com.hyphenate.homeland_education.promotion.Promo;
 import com.hyphenate.homeland_education.shap.Shap;
 import com.hyphenate.homeland_education.shap.ShapLv1;
 import com.hyphenate.homeland_education.shap.ShapUser;
+import com.hyphenate.homeland_education.ui.AddCataLogSchoolActivity;
+import com.hyphenate.homeland_education.ui.AddKeChengSchoolActivity;
 import com.hyphenate.homeland_education.ui.FirstSplashActivity;
+import com.hyphenate.homeland_education.ui.MyClassRoomActivity;
+import com.hyphenate.homeland_education.ui.RichEditorActivity;
+import com.hyphenate.homeland_education.ui.SchoolAllListActivity;
+import com.hyphenate.homeland_education.ui.SchoolManagerActivity;
+import com.hyphenate.homeland_education.ui.TeacherSchoolListActivity;
+import com.hyphenate.homeland_education.ui.ZiGeRenZhen2Activity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+import com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationDetailActivityLv2;
+import com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationEditActivityLv2;
+import com.hyphenate.homeland_education.ui.lv2.XueTangLv2TipsSettingActivity;
+import com.hyphenate.homeland_education.ui.lv3.AddTeacherActivity;
+import com.hyphenate.homeland_education.ui.lv3.MyTeacherListActivity;
+import com.hyphenate.homeland_education.wallet.WalletSteps;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Store;
 
 /**
- * The school area's test steps: schools and teachers kept on the server as the school area keeps them
- * ("schools", "school_teachers"), a school's saved login, and finding what is on screen by its text.
+ * The school area's test steps: schools as the platform opens them (an account with its "schools" record), a
+ * school's saved login; what teachers and schools make on the screens (joining, a real name, a classroom, a class
+ * and its lesson); the platform's review of a classroom; finding what is on screen by its text.
  */
 class Schools {
 
@@ -45,55 +68,60 @@ class Schools {
     }
 
     static Store.Rec teacher(String name) {
-        AppDriver.pointAtBackend();
-        Store.Rec t = Backend.addUser(phone("136"), "secret1", 0, name);
-        t.put("fullName", name);
-        return t;
+        return Session.account(Session.TEACHER, phone("136"), "secret1", name);
     }
 
-    /** A teacher's membership of a school: dataState 0 applied, 2 in the school. */
-    static Store.Rec member(Store.Rec school, Store.Rec teacher, int dataState) {
-        Store.Rec m = new Store.Rec();
-        m.put("orgId", school.n("userId"));
-        m.put("userId", teacher.n("userId"));
-        m.put("dataState", dataState);
-        m.put("adminLevel", -1);
-        m.put("rela_type", 0);
-        m.put("subCoach", 0);
-        m.put("createUser", teacher.n("userId"));
-        m.put("createTime", "2024-03-01 10:00:00");
-        synchronized (Backend.STORE) {
-            Backend.STORE.insert("school_teachers", "scUserId", m);
+    /**
+     * The school logged in takes teachers in from its home tab (我的老师 -> 添加老师, each found by his phone
+     * number): they are its teachers. The app is then on the main screen again.
+     */
+    static void addTeachers(AppDriver app, Store.Rec... teachers) {
+        Activity main = app.current;
+        app.click(R.id.ll_school).runUntil(() -> app.current.findViewById(R.id.ll_laoshi).isShown(), 3000);
+        app.click(R.id.ll_laoshi).runUntil(MyTeacherListActivity.class, 3000).run(500);
+        Activity list = app.current;
+        for (Store.Rec t : teachers) {
+            app.click(R.id.ll_right);
+            Classes.clickInPopup(app, R.id.ll_add_teacher);
+            app.runUntil(AddTeacherActivity.class, 3000);
+            app.type(R.id.et_content, t.s("phone")).click(R.id.iv_search);
+            app.runUntil(() -> app.text(t.s("fullName")) != null, 3000);
+            app.click(R.id.bt_add).runUntil(() -> app.current.isFinishing(), 3000);
+            WalletSteps.backTo(app, list);
         }
-        if (dataState == 2) {
-            Store.Rec tr = new Store.Rec();
-            tr.put("rectorId", school.n("userId"));
-            tr.put("teacherId", teacher.n("userId"));
-            tr.put("delflag", 0);
-            tr.put("createUser", school.n("userId"));
-            synchronized (Backend.STORE) {
-                Backend.STORE.insert("teacher_rectors", "teaRecId", tr);
-            }
-        }
-        return m;
+        WalletSteps.backTo(app, main);
     }
 
-    /** The teacher's real-name details as submitted (originArea 0 waiting, 1 passed, 2 refused). */
-    static Store.Rec realName(Store.Rec teacher, String identity, int originArea) {
-        Store.Rec info = new Store.Rec();
-        info.put("userId", teacher.n("userId"));
-        info.put("fullName", teacher.s("fullName"));
-        info.put("gender", 1);
-        info.put("birth", "1985-05-01");
-        info.put("identity", identity);
-        info.put("originAddr", "");
-        info.put("originArea", originArea);
-        info.put("isAuth", originArea == 1 ? 1 : 0);
-        info.put("listProtcol", new java.util.ArrayList<>());
-        synchronized (Backend.STORE) {
-            Backend.STORE.insert("teacherinfos", "teacherInfoId", info);
-        }
-        return info;
+    /**
+     * The teacher logged in applies to join the school from his schools (ZiGeRenZhen2Activity's 我的学校 -> 加入
+     * (iv_right), the school found by its name; nothing in the app opens ZiGeRenZhen2Activity, so it is started as
+     * jobs.md names it). The app is then on the main screen again.
+     */
+    static void apply(AppDriver app, Store.Rec school, Store.Rec teacher) {
+        Activity main = app.current;
+        String name = record(school).s("orgName");
+        app.start(new Intent(app.current, ZiGeRenZhen2Activity.class)).run(1000);
+        app.click(R.id.ll_my_school).runUntil(TeacherSchoolListActivity.class, 3000).run(500);
+        app.click(R.id.iv_right).runUntil(SchoolAllListActivity.class, 3000).run(500);
+        app.type(R.id.et_search, name).click(R.id.bt_search).run(500);
+        AppDriver.tap(AppDriver.rowShowing(app.current.findViewById(R.id.listview), name).findViewById(R.id.bt_status));
+        app.runUntil(() -> membership(school, teacher) != null, 3000);
+        WalletSteps.backTo(app, main);
+    }
+
+    /**
+     * The teacher logged in sends his real name from his "me" tab (认证 -> 去认证): his ID card number and its photo.
+     * It waits for the review (originArea 0). The app is then on the main screen again.
+     */
+    static void submitRealName(AppDriver app, String identity) throws Exception {
+        Activity main = app.current;
+        app.click(R.id.ll_my).run(1000).click(R.id.ll_menu04).runUntil(XueTangLv2TipsSettingActivity.class, 3000);
+        app.click(R.id.bt_go_renzheng).runUntil(RealNameAuthenticationEditActivityLv2.class, 3000).run(500);
+        Activity form = app.current;
+        app.type(R.id.et_card_num, identity).click(R.id.iv_shenfenzheng);
+        Promo.pickPicture(app, form);
+        app.click(R.id.bt_commit).runUntil(RealNameAuthenticationDetailActivityLv2.class, 3000);
+        WalletSteps.backTo(app, main);
     }
 
     static Store.Rec membership(Store.Rec school, Store.Rec teacher) {
@@ -156,18 +184,87 @@ class Schools {
         }
     }
 
-    /** A classroom of the school; state 1 = in use (the platform has passed it). */
-    static Store.Rec classroom(Store.Rec school, String name, int state) {
-        Store.Rec r = new Store.Rec();
-        r.put("userId", school.n("userId"));
-        r.put("classRoomName", name);
-        r.put("concrrent", 40);
-        r.put("state", state);
-        r.put("createTime", "2024-03-01");
-        r.put("invalidTime", "2025-03-01");
+    /** The school logged in applies for a classroom from its "me" tab (我的教室); the app is then on its main screen. */
+    static void classroom(AppDriver app, String name) {
+        Activity main = app.current;
+        app.click(R.id.ll_my).run(500);
+        app.click(R.id.ll_classroom).runUntil(MyClassRoomActivity.class, 3000).run(500);
+        applyForRoom(app, name, "40", "6");
+        WalletSteps.backTo(app, main);
+    }
+
+    /** Fills the classroom application of the classrooms on screen and presses its button. */
+    static void applyForRoom(AppDriver app, String name, String people, String months) {
+        app.click(R.id.iv_right);
+        android.view.View v = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
+        AppDriver.typeInto(v.findViewById(R.id.et_class_name), name);
+        AppDriver.typeInto(v.findViewById(R.id.et_person_num), people);
+        AppDriver.typeInto(v.findViewById(R.id.et_time), months);
+        AppDriver.tap(v.findViewById(R.id.bt_ok));
+        app.run(800);
+    }
+
+    /** The platform's review passes the classroom the school applied for (nobody in the app reviews it): in use. */
+    static void roomPassed(Store.Rec school, String name) {
         synchronized (Backend.STORE) {
-            return Backend.STORE.insert("classrooms", "classRoomId", r);
+            for (Store.Rec r : Backend.STORE.where("classrooms", "userId", school.n("userId"))) {
+                if (r.s("classRoomName").equals(name)) r.put("state", 1);
+            }
         }
+    }
+
+    /** From the school's main screen: 我 -> 课程安排 -> the menu's 发布课程, the new class's form. */
+    static void newClass(AppDriver app) {
+        app.click(R.id.ll_my).run(500);
+        app.click(R.id.ll_manager_kecheng).runUntil(SchoolManagerActivity.class, 3000).run(500);
+        app.click(R.id.iv_right);
+        Classes.clickInPopup(app, R.id.ll_fabukecheng);
+        app.runUntil(AddKeChengSchoolActivity.class, 3000).run(1000);
+    }
+
+    /** The new class's description, typed in the rich editor its row opens. */
+    static void describe(AppDriver app, String html) {
+        app.click(R.id.ll_editor_kecheng_des).runUntil(RichEditorActivity.class, 3000);
+        typeHtml((WebView) app.current.findViewById(R.id.editor), html);
+        app.click(R.id.bt_ok);
+        back(app, AddKeChengSchoolActivity.class);
+    }
+
+    /** The new class's stage, then its subject and grade among the stage's. */
+    static void choose(AppDriver app, String stage, String subject, String grade) {
+        clickText(app, stage);
+        app.run(800);
+        clickText(app, subject);
+        clickText(app, grade);
+    }
+
+    /** The new class's cover: one of the preset covers. */
+    static void cover(AppDriver app, int index) {
+        AppDriver.tap(((GridView) app.current.findViewById(R.id.grid_view)).getChildAt(index).findViewById(R.id.iv_img));
+    }
+
+    /**
+     * The school logged in publishes a free class of the platform's catalogue from its main screen; a school with a
+     * classroom in use is then on the form of the class's first lesson (AddCataLogSchoolActivity).
+     */
+    static void publishClass(AppDriver app, String title, String stage, String subject, String grade) {
+        newClass(app);
+        app.type(R.id.et_title, title);
+        if (app.current.findViewById(R.id.ll_price_container).isShown()) app.type(R.id.et_price, "0");
+        describe(app, "<p>" + title + "</p>");
+        choose(app, stage, subject, grade);
+        cover(app, 1);
+        app.click(R.id.bt_publish).runUntil(() -> app.current instanceof AddCataLogSchoolActivity || app.current.isFinishing(), 5000).run(1000);
+    }
+
+    /** On the form of a class's lesson: its title, the first length and teacher offered, saved (its start: the form's own). */
+    static void lesson(AppDriver app, String title) {
+        app.type(R.id.et_name, title);
+        app.click(R.id.ll_time_length);
+        pickFirst(app);
+        app.click(R.id.ll_teacher);
+        pickFirst(app);
+        app.click(R.id.bt_save).runUntil(() -> app.current.isFinishing(), 3000);
     }
 
     static Store.Rec record(Store.Rec school) {

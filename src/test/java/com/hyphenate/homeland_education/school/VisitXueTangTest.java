@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.InputInfoActivity;
@@ -28,21 +29,6 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class VisitXueTangTest {
 
-    private static Store.Rec resource(Store.Rec teacher, String name, int type) {
-        Store.Rec r = new Store.Rec();
-        r.put("resourceType", type);
-        r.put("resourceName", name);
-        r.put("createUser", teacher.n("userId"));
-        r.put("isShow", 1);
-        r.put("isShelf", 0);
-        r.put("price", 0.0);
-        r.put("state", 0);
-        r.put("createTime", "2024-03-01 10:00:00");
-        synchronized (Backend.STORE) {
-            return Backend.STORE.insert("resources", "resourceId", r);
-        }
-    }
-
     /** The teacher's xuetang as a profile or a shared link opens it (DetailProfileActivity: the user's id). */
     private static AppDriver visit(Session s, Store.Rec teacher) {
         s.app.current.startActivity(new Intent(RuntimeEnvironment.getApplication(), XueTangOtherTeacherActivity.class).putExtra("userId", teacher.n("userId")));
@@ -56,7 +42,7 @@ public class VisitXueTangTest {
     @Test
     public void aVisitorFollowsATeacherAndLeavesAMessage() {
         Store.Rec teacher = Schools.teacher("冯老师");
-        resource(teacher, "分数的认识", 8);
+        ClassSteps.course(teacher, "分数的认识", 0);
         Session s = Session.loggedIn(Session.PARENT);
 
         AppDriver app = visit(s, teacher);
@@ -100,8 +86,8 @@ public class VisitXueTangTest {
 
         // a school she teaches in opens her page from her detail
         Store.Rec school = Schools.school("明德学校", 1);
-        Schools.member(school, t.user, 2);
         AppDriver app = Schools.open(school, Schools.record(school));
+        Schools.addTeachers(app, t.user);
         app.click(R.id.ll_my).run(500);
         app.click(R.id.ll_manager_teacher).runUntil(SchoolManagerActivity.class, 3000).run(800);
         Schools.clickText(app, t.user.s("fullName"));

@@ -77,12 +77,10 @@ public class ManageTeachersTest {
     }
 
     @Test
-    public void anApplicantsDetailsStayClosedUntilTakenInAndARefusalEndsTheApplication() throws Exception {
+    public void anApplicantsDetailsStayClosedUntilTakenInAndARefusalEndsTheApplication() {
         Store.Rec school = Schools.school("育才中学", 1);
         Store.Rec zhao = Schools.teacher("赵老师");
-        AppDriver his = Session.login(Session.TEACHER, zhao);
-        Schools.apply(his, school, zhao);
-        Schools.submitRealName(his, "110101198505010011");
+        Schools.apply(Session.login(Session.TEACHER, zhao), school, zhao);
 
         AppDriver app = teachersPage(school);
         app.click(R.id.rl_new_teacher).runUntil(TeacherApplyActivity.class, 3000).run(800);

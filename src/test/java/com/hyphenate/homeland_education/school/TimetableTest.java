@@ -3,13 +3,15 @@ package com.hyphenate.homeland_education.school;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.codbking.calendar.CalendarDateView;
@@ -19,10 +21,22 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.dialog.SwitchChildDialog;
 import com.hyphenate.homeland_education.family.Family;
+import com.hyphenate.homeland_education.fragment.lv3.WenDangFragment01Lv3;
+import com.hyphenate.homeland_education.promotion.Promo;
+import com.hyphenate.homeland_education.ui.AddCataLogActivity;
 import com.hyphenate.homeland_education.ui.CalendarKeCheng2Activity;
+import com.hyphenate.homeland_education.ui.CourseDetailActivity;
+import com.hyphenate.homeland_education.ui.ManagerKeChengSchoolActivity;
+import com.hyphenate.homeland_education.ui.MyChildActivity;
 import com.hyphenate.homeland_education.ui.SchoolManagerActivity;
 import com.hyphenate.homeland_education.ui.TargetDateKeChengActivity;
+import com.hyphenate.homeland_education.ui.lv1.AddXiaoJieKeActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.CourseListActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+import com.hyphenate.homeland_education.ui.lv3.AddNewWenDangMainActivity;
+import com.hyphenate.homeland_education.ui.lv3.WenDangMainLv3;
+import com.hyphenate.homeland_education.wallet.WalletSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.List;
 
 import backend.Backend;
@@ -46,14 +61,51 @@ public class TimetableTest {
 
     private static final LocalDate TODAY = LocalDate.now();
 
-    /** A lesson of a class on a day at 19:00; startStatus 0 not started, 1 live, 2 ended. */
-    private static Store.Rec lesson(Store.Rec course, String title, LocalDate day, int startStatus) {
-        synchronized (Backend.STORE) {
-            Store.Rec l = ClassSteps.lesson(course, title, startStatus);
-            l.put("startDate", day + " 19:00:00");
-            l.put("invalidDate", day + " 20:00:00");
-            return l;
+    /** Today's lessons start a minute before midnight: the form takes no time that has passed. */
+    private static LocalDateTime tonight() {
+        return TODAY.atTime(23, 59);
+    }
+
+    /** The teacher logged in opens his class's detail from his home tab (我的课程 -> the class). */
+    private static void openClass(AppDriver app, String name) {
+        app.click(R.id.ll_kecheng).runUntil(CourseListActivityLv1.class, 3000);
+        app.runUntil(() -> app.text(name) != null, 5000);
+        app.clickText(name);
+        app.runUntil(CourseDetailActivityLv1.class, 5000).run(500);
+    }
+
+    /**
+     * The teacher logged in adds lessons to his class on its detail (添加小节课: the title, the start picked on the
+     * form's time picker), given as title and start in turn; the app is then on the main screen again.
+     */
+    private static void lessons(AppDriver app, String course, Object... titleAndStart) {
+        Activity main = app.current;
+        openClass(app, course);
+        Activity detail = app.current;
+        for (int i = 0; i < titleAndStart.length; i += 2) {
+            LocalDateTime start = (LocalDateTime) titleAndStart[i + 1];
+            app.click(R.id.ll_xiaojike).runUntil(AddXiaoJieKeActivityLv1.class, 3000);
+            app.type(R.id.et_name, (String) titleAndStart[i]).click(R.id.ll_start_time);
+            android.app.Dialog picker = ShadowDialog.getLatestDialog();
+            List<NumberPicker> columns = new java.util.ArrayList<>();
+            pickers(picker.getWindow().getDecorView(), columns);
+            int[] values = {start.getYear(), start.getMonthValue(), start.getDayOfMonth(), start.getHour(), start.getMinute()};
+            for (int c = 0; c < values.length; c++) columns.get(c).setValue(values[c]);
+            AppDriver.tap(AppDriver.find(picker.getWindow().getDecorView(), "确定"));
+            app.click(R.id.bt_fabu).runUntil(() -> app.current.isFinishing(), 3000);
+            WalletSteps.backTo(app, detail);
         }
+        WalletSteps.backTo(app, main);
+    }
+
+    private static void pickers(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) out.add((NumberPicker) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) pickers(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** A lesson kept on the server, by its title. */
+    private static Store.Rec lesson(String title) {
+        return Backend.STORE.find("lessons", "title", title);
     }
 
     private static String yearMonth(LocalDate d) {
@@ -108,41 +160,51 @@ public class TimetableTest {
     }
 
     @Test
-    public void aStudentSeesHisLessonsFromTodayHisMonthAndADaysLessons() {
+    public void aStudentSeesHisLessonsFromTodayHisMonthAndADaysLessons() throws Exception {
         Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "五年级语文", 0);
-        Store.Rec elsewhere = ClassSteps.course(teacher, "五年级数学", 0);
-        LocalDate otherDay = TODAY.withDayOfMonth(TODAY.getDayOfMonth() == 1 ? 2 : 1);
-        Store.Rec poem = lesson(course, "第一课 古诗", TODAY, 0);
-        lesson(course, "第二课 作文", otherDay, 2);
-        lesson(course, "第三课 阅读", TODAY.plusMonths(1).withDayOfMonth(1), 0);
-        lesson(elsewhere, "别班的课", TODAY, 0);
-        // a document the teacher pushed to today's lesson
-        Store.Rec doc = new Store.Rec();
-        doc.put("resourceName", "古诗朗读.doc");
-        doc.put("resourceType", 0);
-        doc.put("createUser", teacher.n("userId"));
-        Store.Rec push = new Store.Rec();
-        synchronized (Backend.STORE) {
-            Backend.STORE.insert("resources", "resourceId", doc);
-            push.put("resourceId", doc.n("resourceId"));
-            push.put("resourceType", 0);
-            push.put("catalogueId", poem.n("catalogueId"));
-            push.put("studentId", "0");
-            push.put("createUser", teacher.n("userId"));
-            push.put("createTime", TODAY + " 08:00:00");
-            Backend.STORE.insert("resource_pushes", "pushId", push);
+        ClassSteps.course(teacher, "五年级数学", 0);
+        Store.Rec student = Family.user(Session.STUDENT, "李小明");
+        ClassSteps.enrol(course, student);
+        // the teacher's lessons: today, tomorrow, and in the next month; a picture he pushes to today's lesson from its
+        // row (文档: he uploads it there)
+        LocalDate otherDay = TODAY.plusDays(1);
+        AppDriver his = Session.login(Session.TEACHER, teacher);
+        lessons(his, "五年级语文", "第一课 古诗", tonight(), "第二课 作文", otherDay.atTime(19, 0),
+                "第三课 阅读", TODAY.plusMonths(1).withDayOfMonth(2).atTime(19, 0));
+        lessons(his, "五年级数学", "别班的课", tonight());
+        openClass(his, "五年级语文");
+        AppDriver.tap(AppDriver.row(his.current.getWindow().getDecorView(), "第一课 古诗").findViewById(R.id.ll_wendang));
+        his.runUntil(WenDangMainLv3.class, 3000).click(R.id.ll_right).runUntil(AddNewWenDangMainActivity.class, 3000);
+        Activity add = his.current;
+        his.click(R.id.ll_01);
+        Promo.pickPicture(his, add);
+        his.runUntil(add::isFinishing, 5000);
+        Store.Rec uploaded = null;
+        for (Store.Rec r : Backend.STORE.where("resources", "createUser", teacher.n("userId"))) {
+            if (r.n("resourceType") == 0) uploaded = r;
         }
+        String picture = uploaded.s("resourceName");
+        Schools.back(his, WenDangMainLv3.class);
+        AppDriver.tapText(his.current.findViewById(R.id.tl_5), "图片");
+        RecyclerView list = null;
+        for (android.support.v4.app.Fragment f : ((WenDangMainLv3) his.current).getSupportFragmentManager().getFragments()) {
+            if (f instanceof WenDangFragment01Lv3) list = f.getView().findViewById(R.id.recyclerview);
+        }
+        RecyclerView pictures = list;
+        his.runUntil(() -> pictures.getChildCount() > 0, 5000);
+        AppDriver.check((CheckBox) pictures.getChildAt(0).findViewById(R.id.checkbox), true);
+        his.click(R.id.bt_push).runUntil(() -> ShadowToast.showedToast("推送成功"), 5000);
 
-        Session s = Session.loggedIn(Session.STUDENT);
-        ClassSteps.enrol(course, s.user);
-        AppDriver app = openCalendar(s.app, "第一课 古诗");
+        ShadowToast.reset();
+        AppDriver app = openCalendar(Session.login(Session.STUDENT, student), "第一课 古诗");
         app.runUntil(() -> text(app, R.id.tv_year).contains("节课"), 3000);
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("第三课 阅读"));
         assertFalse(texts.contains("别班的课"));
-        // the month: today's lesson and the missed one of the other day
-        assertEquals(yearMonth(TODAY) + "2节课", text(app, R.id.tv_year));
+        // the month: today's lesson, and tomorrow's when it is in this month
+        boolean sameMonth = otherDay.getMonth() == TODAY.getMonth();
+        assertEquals(yearMonth(TODAY) + (sameMonth ? 2 : 1) + "节课", text(app, R.id.tv_year));
         View poemRow = row(app, "第一课 古诗");
         assertEquals("1", ((TextView) poemRow.findViewById(R.id.tv_02)).getText().toString());
         assertEquals("待上课", ((TextView) poemRow.findViewById(R.id.bt_status)).getText().toString());
@@ -150,33 +212,38 @@ public class TimetableTest {
         // the month view marks the days with lessons; a day opens its lessons
         app.click(R.id.tv_month);
         assertNotNull(dayCell(app, TODAY.getDayOfMonth() + "\n1节"));
+        if (!sameMonth) {
+            CalendarDateView month = app.current.findViewById(R.id.calendarDateView);
+            month.setCurrentItem(month.getCurrentItem() + 1, false);
+            app.runUntil(() -> text(app, R.id.tv_year).startsWith(yearMonth(otherDay)), 3000).run(200);
+        }
         TextView other = dayCell(app, otherDay.getDayOfMonth() + "\n1节");
         AppDriver.tap(other);
         app.runUntil(TargetDateKeChengActivity.class, 3000);
         app.runUntil(() -> app.texts().stream().anyMatch(t -> t.contains("第二课 作文")), 3000);
         assertEquals(otherDay + "的课程", text(app, R.id.tv_title_middle));
-        assertTrue(app.texts().toString(), app.texts().contains(otherDay + " 19:00:00  五年级语文  第二课 作文"));
+        assertTrue(app.texts().toString(), app.texts().contains(lesson("第二课 作文").s("startDate") + "  五年级语文  第二课 作文"));
         assertFalse(app.texts().stream().anyMatch(t -> t.contains("第一课") || t.contains("别班")));
 
         // a lesson's row shows what was pushed to it
         Schools.back(app, CalendarKeCheng2Activity.class);
         AppDriver.tap(row(app, "第一课 古诗").findViewById(R.id.ll_container));
-        app.runUntil(() -> app.texts().contains("古诗朗读.doc"), 3000);
-        assertTrue(app.texts().toString(), app.texts().contains("古诗朗读.doc"));
+        app.runUntil(() -> app.texts().contains(picture), 3000);
+        assertTrue(app.texts().toString(), app.texts().contains(picture));
     }
 
     @Test
     public void aTeachersMonthsWithAndWithoutLessonsAndNoOtherTeachersLessons() {
-        Session s = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = ClassSteps.course(s.user, "初二物理", 0);
+        Store.Rec me = Family.user(Session.TEACHER, "孙老师");
         Store.Rec colleague = Family.user(Session.TEACHER, "赵老师");
-        Store.Rec hers = ClassSteps.course(colleague, "初二化学", 0);
-        lesson(course, "力与运动", TODAY, 0);
-        lesson(course, "压强", TODAY.plusMonths(1).withDayOfMonth(1), 0);
-        lesson(hers, "化学反应", TODAY, 0);
-        lesson(hers, "溶液", TODAY.plusMonths(1).withDayOfMonth(1), 0);
+        ClassSteps.course(me, "初二物理", 0);
+        ClassSteps.course(colleague, "初二化学", 0);
+        LocalDateTime nextMonth = TODAY.plusMonths(1).withDayOfMonth(1).atTime(19, 0);
+        lessons(Session.login(Session.TEACHER, colleague), "初二化学", "化学反应", tonight(), "溶液", nextMonth);
+        AppDriver mine = Session.login(Session.TEACHER, me);
+        lessons(mine, "初二物理", "力与运动", tonight(), "压强", nextMonth);
 
-        AppDriver app = openCalendar(s.app, "力与运动");
+        AppDriver app = openCalendar(mine, "力与运动");
         app.runUntil(() -> text(app, R.id.tv_year).contains("节课"), 3000);
         assertEquals(yearMonth(TODAY) + "1节课", text(app, R.id.tv_year));
         assertTrue(app.texts().contains("压强"));
@@ -203,8 +270,9 @@ public class TimetableTest {
         Store.Rec teacher = Family.user(Session.TEACHER, "钱老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级英语", 0);
         Store.Rec other = ClassSteps.course(teacher, "三年级美术", 0);
-        lesson(course, "字母歌", TODAY, 0);
-        lesson(other, "水彩", TODAY, 0);
+        AppDriver his = Session.login(Session.TEACHER, teacher);
+        lessons(his, "三年级英语", "字母歌", tonight());
+        lessons(his, "三年级美术", "水彩", tonight());
         Store.Rec parent = Family.user(Session.PARENT, "孙妈妈");
         Store.Rec child = Family.user(Session.STUDENT, "孙小明");
         Store.Rec classmate = Family.user(Session.STUDENT, "周小红");
@@ -232,9 +300,15 @@ public class TimetableTest {
         assertTrue(app.texts().toString(), app.texts().contains("字母歌"));
         assertFalse(app.texts().contains("水彩"));
 
-        // the link ended: the child's timetable is no longer his to see
-        link.put("state", 3);
-        Schools.back(app, MainActivityLv1.class);
+        // he ends the link (我 -> 我的孩子 -> 解除关联): the child's timetable is no longer his to see
+        Activity main = Schools.back(app, MainActivityLv1.class);
+        app.click(R.id.ll_my).run(500).click(R.id.ll_my_child).runUntil(MyChildActivity.class, 3000);
+        app.runUntil(() -> app.text(child.s("fullName")) != null, 3000);
+        AppDriver.tap(AppDriver.row(app.current.getWindow().getDecorView(), child.s("fullName")).findViewById(R.id.bt_jiechu));
+        Schools.confirm(app);
+        app.runUntil(() -> Family.linkOf(parent, child) == null, 3000);
+        WalletSteps.backTo(app, main);
+        app.click(R.id.ll_school).run(500);
         ShadowToast.reset();
         openCalendar(app, "-");
         assertEquals("只能查看自己孩子的课表", ShadowToast.getTextOfLatestToast());
@@ -242,39 +316,63 @@ public class TimetableTest {
 
     @Test
     public void aSchoolSeesItsWeekAndADaysLessonsButNotAnotherSchools() {
+        Schools.catalogue("小学", "四年级", "数学");
+        Schools.catalogue("小学", "四年级", "语文");
         Store.Rec school = Schools.school("实验小学", 1);
         Store.Rec rival = Schools.school("第二小学", 1);
-        Store.Rec ours = schoolClass(school, "四年级数学");
-        Store.Rec theirs = schoolClass(rival, "四年级语文");
-        lesson(ours, "分数", TODAY, 0);
-        lesson(ours, "小数", TODAY, 0);
-        lesson(theirs, "拼音", TODAY, 0);
-
+        Store.Rec teacher = Schools.teacher("周老师");
+        // another school's class with its lesson, then this school's class with two lessons; each lesson starts
+        // when its form proposes (in ten minutes, today)
+        schoolClass(Schools.open(rival, Schools.record(rival)), rival, teacher, "语文", "四年级语文", "拼音");
         AppDriver app = Schools.open(school, Schools.record(school));
+        schoolClass(app, school, teacher, "数学", "四年级数学", "分数");
+        Activity main = app.current;
+        // its second lesson, from the class's detail (课程安排 -> 课程管理 -> the class -> menu -> 添加)
         app.click(R.id.ll_my).run(500);
+        app.click(R.id.ll_manager_kecheng).runUntil(SchoolManagerActivity.class, 3000).run(500);
+        app.click(R.id.tv_kecheng_guanli).runUntil(ManagerKeChengSchoolActivity.class, 3000).run(800);
+        AppDriver.tap(AppDriver.row(app.current.getWindow().getDecorView(), "四年级数学").findViewById(R.id.ll_container));
+        app.runUntil(CourseDetailActivity.class, 3000).run(1000);
+        app.click(R.id.ll_menu);
+        Classes.clickInPopup(app, R.id.ll_add_catalog);
+        app.runUntil(AddCataLogActivity.class, 3000).run(800);
+        app.type(R.id.et_name, "小数").click(R.id.ll_time_length);
+        Schools.pickFirst(app);
+        app.click(R.id.ll_subject);
+        Schools.pickFirst(app);
+        app.click(R.id.bt_save).runUntil(() -> app.current.isFinishing(), 3000);
+        WalletSteps.backTo(app, main);
+
         app.click(R.id.ll_manager_kecheng).runUntil(SchoolManagerActivity.class, 3000);
+        Store.Rec fractions = Backend.STORE.find("lessons", "title", "分数"), decimals = Backend.STORE.find("lessons", "title", "小数");
+        LocalDate day = LocalDate.parse(fractions.s("startDate").substring(0, 10));
         app.runUntil(() -> app.texts().stream().anyMatch(t -> t.contains("分数")), 5000).run(300);
         List<String> texts = app.texts();
-        assertTrue(texts.toString(), texts.contains(TODAY + " 19:00:00  四年级数学  分数"));
-        assertTrue(texts.contains(TODAY + " 19:00:00  四年级数学  小数"));
+        assertTrue(texts.toString(), texts.contains(fractions.s("startDate") + "  四年级数学  分数"));
+        assertTrue(texts.contains(decimals.s("startDate") + "  四年级数学  小数"));
         assertFalse(texts.stream().anyMatch(t -> t.contains("拼音")));
-        // today's cell of the week counts its two lessons; another day of the week none
+        // the day's cell of the week counts its two lessons; another day of the week none
         GridView week = app.current.findViewById(R.id.calendar_grid);
-        int todayPos = TODAY.getDayOfWeek().getValue() % 7;
-        assertEquals("2", ((TextView) week.getChildAt(todayPos).findViewById(R.id.tv_normal)).getText().toString());
-        int otherPos = (todayPos + 1) % 7;
+        int dayPos = day.getDayOfWeek().getValue() % 7;
+        assertEquals("2", ((TextView) week.getChildAt(dayPos).findViewById(R.id.tv_normal)).getText().toString());
+        int otherPos = (dayPos + 1) % 7;
         assertEquals("0", ((TextView) week.getChildAt(otherPos).findViewById(R.id.tv_normal)).getText().toString());
         AppDriver.tap(week.getChildAt(otherPos).findViewById(R.id.ll_container));
         app.runUntil(() -> app.texts().contains("当天没有课程"), 3000);
         assertTrue(app.texts().contains("当天没有课程"));
     }
 
-    /** A school's class as the school area keeps it: a class of the school (createUser and t2 the school). */
-    private static Store.Rec schoolClass(Store.Rec school, String name) {
-        synchronized (Backend.STORE) {
-            Store.Rec c = ClassSteps.course(school, name, 0);
-            c.put("t2", school.n("userId"));
-            return c;
-        }
+    /**
+     * The school logged in takes the teacher in, applies for a classroom (which the platform passes) and publishes a
+     * class of the subject with its first lesson, given by the teacher; the app is then on the main screen again.
+     */
+    private static void schoolClass(AppDriver app, Store.Rec school, Store.Rec teacher, String subject, String name, String lesson) {
+        Activity main = app.current;
+        Schools.addTeachers(app, teacher);
+        Schools.classroom(app, "一号教室");
+        Schools.roomPassed(school, "一号教室");
+        Schools.publishClass(app, name, "小学", subject, "四年级");
+        Schools.lesson(app, lesson);
+        WalletSteps.backTo(app, main);
     }
 }

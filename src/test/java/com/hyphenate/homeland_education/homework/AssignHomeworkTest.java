@@ -12,6 +12,7 @@ import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.ui.ChoosePushKeCheng2Activity;
 import com.hyphenate.homeland_education.ui.ChoosePushKeChengActivity;
 import com.hyphenate.homeland_education.ui.EditHomeWorkActivity;
@@ -46,9 +47,9 @@ public class AssignHomeworkTest {
 
     @Test
     public void aTeacherAssignsTextHomeworkToHisCourseFromItsHomeworkList() {
-        Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
-        AppDriver app = t.app;
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
+        AppDriver app = Session.login(Session.TEACHER, teacher);
         app.start(Screens.intent(ZuoYeListActivity.class).putExtra("resourceId", course.n("resourceId"))).run(800);
         ZuoYeListActivity list = (ZuoYeListActivity) app.current;
         app.click(R.id.ll_right).runUntil(AddZuoYeActivityLv1.class, 3000);
@@ -58,7 +59,7 @@ public class AssignHomeworkTest {
 
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current.isFinishing());
-        List<Store.Rec> kept = Backend.STORE.where("homeworks", "createUser", t.user.n("userId"));
+        List<Store.Rec> kept = Backend.STORE.where("homeworks", "createUser", teacher.n("userId"));
         assertEquals(1, kept.size());
         assertEquals("背诵第一课", kept.get(0).s("homeworkContet"));
         assertEquals(course.n("resourceId") + "_0", kept.get(0).s("ids"));
@@ -72,9 +73,10 @@ public class AssignHomeworkTest {
 
     @Test
     public void homeworkCarriesAPictureAndAVideoUploadedToTheFileStoreAndTheStudentSeesThem() throws Exception {
-        Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = ClassSteps.course(t.user, "美术", 0);
-        AppDriver app = t.app;
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(teacher, "美术", 0);
+        Store.Rec student = Family.user(Session.STUDENT, "李同学");
+        AppDriver app = Session.login(Session.TEACHER, teacher);
         app.start(Screens.intent(AddZuoYeActivityLv1.class).putExtra("resourceId", course.n("resourceId"))).run(800);
         RecyclerView images = app.current.findViewById(R.id.rv_image);
         AppDriver.tap(images.getChildAt(0).findViewById(R.id.fiv));
@@ -97,7 +99,7 @@ public class AssignHomeworkTest {
             assertTrue(url, backend.FileStore.file(url) != null);
         }
 
-        app = Screens.logIn(Session.account(Session.STUDENT, "13700004321", "secret1", "李同学"), "secret1");
+        app = Session.login(Session.STUDENT, student);
         app.start(Screens.intent(com.hyphenate.homeland_education.ui.lv1.AddZuoYeHuiDaActivityLv1.class)
                 .putExtra("homeworkId", kept.n("homeworkId"))).run(800);
         assertEquals(1, ((RecyclerView) app.current.findViewById(R.id.rv_teacher_image)).getAdapter().getItemCount());
@@ -106,10 +108,10 @@ public class AssignHomeworkTest {
 
     @Test
     public void aTeacherAssignsHomeworkToALessonPickedOnTheOldScreen() {
-        Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         Store.Rec lesson = ClassSteps.lesson(course, "第一课 静夜思", 0);
-        AppDriver app = t.app;
+        AppDriver app = Session.login(Session.TEACHER, teacher);
         app.start(Screens.intent(RealeaseHomeWorkActivity.class)).run(500);
         app.click(R.id.tv_title_right).run(300);
         assertEquals("请填写作业内容", ShadowToast.getTextOfLatestToast());
@@ -150,13 +152,13 @@ public class AssignHomeworkTest {
 
     @Test
     public void aTeacherAssignsHomeworkToOneStudentOfHisCourseAndTakesItBack() {
-        Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = ClassSteps.course(t.user, "初二数学", 0);
-        Store.Rec student = Session.account(Session.STUDENT, "13700002222", "secret1", "李同学");
-        Store.Rec other = Session.account(Session.STUDENT, "13700003333", "secret1", "赵同学");
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(teacher, "初二数学", 0);
+        Store.Rec student = Family.user(Session.STUDENT, "李同学");
+        Store.Rec other = Family.user(Session.STUDENT, "赵同学");
         ClassSteps.enrol(course, student);
         ClassSteps.enrol(course, other);
-        AppDriver app = t.app;
+        AppDriver app = Session.login(Session.TEACHER, teacher);
         app.start(Screens.intent(StudentCourseHomeWorkActivity.class)
                 .putExtra("resourceId", course.n("resourceId")).putExtra("studentId", student.n("userId"))).run(800);
         StudentCourseHomeWorkActivity list = (StudentCourseHomeWorkActivity) app.current;
@@ -187,26 +189,27 @@ public class AssignHomeworkTest {
      * Starts the edit screen as the detail's edit button would (with the homework the detail loaded): the first
      * commit keeps that button hidden (HomeWorkDetailActivity.initData), so no tap reaches it.
      */
-    private static void openEditor(AppDriver app, HomeWorkDetailActivity detail) throws ReflectiveOperationException {
+    private static HomeWorkDetailActivity openEditor(AppDriver app, Store.Rec hw, Store.Rec course) throws ReflectiveOperationException {
+        app.start(Screens.intent(HomeWorkDetailActivity.class).putExtra("homeworkId", hw.n("homeworkId"))
+                .putExtra("resourceId", course.n("resourceId"))).run(800);
+        HomeWorkDetailActivity detail = (HomeWorkDetailActivity) app.current;
         java.lang.reflect.Field homeWork = HomeWorkDetailActivity.class.getDeclaredField("homeWork");
         homeWork.setAccessible(true);
         app.start(Screens.intent(EditHomeWorkActivity.class).putExtra("homework", (java.io.Serializable) homeWork.get(detail)));
+        app.runUntil(EditHomeWorkActivity.class, 3000).run(800);
+        return detail;
     }
 
     @Test
     public void aTeacherEditsHisHomeworkItsTextSubjectDeadlineAndAPictureUploadedToTheFileStore() throws Exception {
-        Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         Store.Rec lesson = ClassSteps.lesson(course, "第一课 静夜思", 0);
-        Store.Rec hw = Classes.homework(course, "背诵静夜思", "2099-01-01 10:00");
-        AppDriver app = t.app;
-        app.start(Screens.intent(HomeWorkDetailActivity.class).putExtra("homeworkId", hw.n("homeworkId"))
-                .putExtra("resourceId", course.n("resourceId"))).run(800);
-        HomeWorkDetailActivity detail = (HomeWorkDetailActivity) app.current;
-        openEditor(app, detail);
-        app.runUntil(EditHomeWorkActivity.class, 3000).run(800);
+        AppDriver app = Session.login(Session.TEACHER, teacher);
+        Store.Rec hw = Classes.homework(app, course, 0, "背诵静夜思");
+        HomeWorkDetailActivity detail = openEditor(app, hw, course);
         assertEquals("背诵静夜思", DoHomeworkTest.text(app, R.id.et_content));
-        assertEquals("2099-01-01 10:00", DoHomeworkTest.text(app, R.id.tv_deadline));
+        assertEquals(hw.s("deadline"), DoHomeworkTest.text(app, R.id.tv_deadline));
 
         app.click(R.id.ll_choose_subject);
         Screens.choose(app, "小学数学");
@@ -234,17 +237,21 @@ public class AssignHomeworkTest {
 
     @Test
     public void theEditScreenKeepsTheHomeworksSubjectAndSavesNothingUntilALessonIsPicked() throws Exception {
-        Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
-        Store.Rec hw = Classes.homework(course, "背诵静夜思", "2099-01-01 10:00");
-        Store.Rec chinese = null;
-        for (Store.Rec s : Backend.STORE.where("catalogue", "level", 3)) if (s.s("text").equals("语文") && chinese == null) chinese = s;
-        hw.put("itemCode", chinese.n("id"));
-        AppDriver app = t.app;
-        app.start(Screens.intent(HomeWorkDetailActivity.class).putExtra("homeworkId", hw.n("homeworkId"))).run(800);
-        openEditor(app, (HomeWorkDetailActivity) app.current);
-        app.runUntil(EditHomeWorkActivity.class, 3000).run(800);
-        assertEquals(Backend.STORE.find("catalogue", "id", chinese.n("parentId")).s("text") + "语文", DoHomeworkTest.text(app, R.id.tv_subject));
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
+        ClassSteps.lesson(course, "第一课 静夜思", 0);
+        AppDriver app = Session.login(Session.TEACHER, teacher);
+        Store.Rec hw = Classes.homework(app, course, 0, "背诵静夜思");
+        // the teacher gives it a subject (with the lesson the editor asks for each time)
+        openEditor(app, hw, course);
+        app.click(R.id.ll_choose_subject);
+        Screens.choose(app, "小学语文");
+        pickLesson(app, EditHomeWorkActivity.class);
+        app.click(R.id.tv_title_right).runUntil(() -> "编辑作业成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        assertEquals("语文", Backend.STORE.find("catalogue", "id", hw.n("itemCode")).s("text"));
+
+        openEditor(app, hw, course);
+        assertEquals("小学语文", DoHomeworkTest.text(app, R.id.tv_subject));
 
         app.type(R.id.et_content, "改过的内容").click(R.id.tv_title_right).run(500);
         assertEquals("请选择要推送到的课程", ShadowToast.getTextOfLatestToast());
@@ -254,12 +261,13 @@ public class AssignHomeworkTest {
 
     @Test
     public void anAnswerHandedInOnTheNewerScreenAfterTheDeadlineIsRefused() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13800001120", "secret1", "王老师");
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "初二数学", 0);
-        Store.Rec hw = Classes.homework(course, "做练习一", DoHomeworkTest.minutesFromNow(-1));
-        Session s = Session.loggedIn(Session.STUDENT);
-        ClassSteps.enrol(course, s.user);
-        AppDriver app = s.app;
+        Store.Rec student = Family.user(Session.STUDENT, "李同学");
+        ClassSteps.enrol(course, student);
+        Store.Rec hw = Classes.homework(Session.login(Session.TEACHER, teacher), course, 0, "做练习一");
+        Classes.deadlinePassed(hw, 1);
+        AppDriver app = Session.login(Session.STUDENT, student);
         app.start(Screens.intent(AddZuoYeHuiDaActivityLv1.class).putExtra("homeworkId", hw.n("homeworkId")))
                 .runUntil(() -> "做练习一".equals(DoHomeworkTest.text(app, R.id.tv_teacher_content)), 3000);
         app.type(R.id.et_content, "答案").click(R.id.bt_publish)

@@ -37,12 +37,12 @@ public class DoHomeworkTest {
 
     @Test
     public void aStudentOpensHomeworkFromHisCourseListAndHandsInHisAnswer() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13800001111", "secret1", "王老师");
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
-        Store.Rec hw = Classes.homework(course, 0, "背诵第一课");
-        Session s = Session.loggedIn(Session.STUDENT);
-        ClassSteps.enrol(course, s.user);
-        AppDriver app = s.app;
+        Store.Rec me = Family.user(Session.STUDENT, "李雷");
+        ClassSteps.enrol(course, me);
+        Store.Rec hw = Classes.homework(Session.login(Session.TEACHER, teacher), course, 0, "背诵第一课");
+        AppDriver app = Session.login(Session.STUDENT, me);
         app.start(Screens.intent(ZuoYeListActivity.class).putExtra("resourceId", course.n("resourceId")))
                 .runUntil(() -> !Screens.rows(app, R.id.recycler_view).isEmpty(), 3000);
         ZuoYeListActivity list = (ZuoYeListActivity) app.current;
@@ -56,13 +56,14 @@ public class DoHomeworkTest {
         assertEquals("背诵第一课", text(app, R.id.tv_teacher_content));
         assertEquals("王老师", text(app, R.id.tv_teachername));
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_student_answer).getVisibility());
-        app.type(R.id.et_content, "床前明月光").click(R.id.bt_publish).runUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        app.type(R.id.et_content, "床前明月光").click(R.id.bt_publish)
+                .runUntil(() -> !Backend.STORE.where("homework_done", "homeworkId", hw.n("homeworkId")).isEmpty(), 3000);
 
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         List<Store.Rec> done = Backend.STORE.where("homework_done", "homeworkId", hw.n("homeworkId"));
         assertEquals(1, done.size());
         assertEquals("床前明月光", done.get(0).s("doneText"));
-        assertEquals(s.user.n("userId"), done.get(0).n("createUser"));
+        assertEquals(me.n("userId"), done.get(0).n("createUser"));
         // the list now marks it as waiting for the teacher, and the homework shows the answer
         app.current = list;
         app.runUntil(() -> drawn(Screens.rows(app, R.id.recycler_view).get(0).findViewById(R.id.iv_delete)) == R.drawable.daipiyue, 3000);
@@ -77,16 +78,20 @@ public class DoHomeworkTest {
 
     @Test
     public void aStudentSeesHisGradeAndHandsInAgainOnlyWhenToldToRedo() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13800001112", "secret1", "王老师");
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
-        Store.Rec graded = Classes.homework(course, 0, "写一篇日记");
-        Store.Rec redo = Classes.homework(course, 0, "抄写生字");
-        Session s = Session.loggedIn(Session.STUDENT);
-        ClassSteps.enrol(course, s.user);
-        Classes.grade(Classes.answer(graded, s.user, "今天下雨了"), 2);
-        Store.Rec first = Classes.answer(redo, s.user, "字字字");
-        Classes.grade(first, 10);
-        AppDriver app = s.app;
+        Store.Rec me = Family.user(Session.STUDENT, "李雷");
+        ClassSteps.enrol(course, me);
+        AppDriver t = Session.login(Session.TEACHER, teacher);
+        Store.Rec graded = Classes.homework(t, course, 0, "写一篇日记");
+        Store.Rec redo = Classes.homework(t, course, 0, "抄写生字");
+        AppDriver mine = Session.login(Session.STUDENT, me);
+        Store.Rec answered = Classes.answer(mine, graded, "今天下雨了");
+        Store.Rec first = Classes.answer(mine, redo, "字字字");
+        t = Session.login(Session.TEACHER, teacher);
+        Classes.grade(t, answered, 2);
+        Classes.grade(t, first, 10);
+        AppDriver app = Session.login(Session.STUDENT, me);
 
         app.start(Screens.intent(AddZuoYeHuiDaActivityLv1.class).putExtra("homeworkId", graded.n("homeworkId")).putExtra("objType", 2))
                 .runUntil(() -> app.current.findViewById(R.id.ll_piyue_container).getVisibility() == View.VISIBLE, 3000);
@@ -99,7 +104,7 @@ public class DoHomeworkTest {
                 .runUntil(() -> app.current.findViewById(R.id.ll_student_answer).getVisibility() == View.VISIBLE, 3000);
         assertEquals(R.drawable.zuoye_redo, drawn(app.current.findViewById(R.id.iv_piyue_result)));
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_student_answer).getVisibility());
-        app.type(R.id.et_content, "字字字字字").click(R.id.bt_publish).runUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        app.type(R.id.et_content, "字字字字字").click(R.id.bt_publish).runUntil(() -> "字字字字字".equals(first.s("doneText")), 3000);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals("字字字字字", first.s("doneText"));
         assertEquals(0, first.n("approveState"));
@@ -107,13 +112,15 @@ public class DoHomeworkTest {
 
     @Test
     public void aStudentHandsInHomeworkOfTheOldScreensBeforeItsDeadlineAndReadsItBack() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13800001113", "secret1", "王老师");
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
-        Store.Rec open = Classes.homework(course, "朗读课文", minutesFromNow(60));
-        Store.Rec closed = Classes.homework(course, "预习课文", minutesFromNow(-60));
-        Session s = Session.loggedIn(Session.STUDENT);
-        ClassSteps.enrol(course, s.user);
-        AppDriver app = s.app;
+        Store.Rec me = Family.user(Session.STUDENT, "李雷");
+        ClassSteps.enrol(course, me);
+        AppDriver t = Session.login(Session.TEACHER, teacher);
+        Store.Rec open = Classes.homework(t, course, 0, "朗读课文");
+        Store.Rec closed = Classes.homework(t, course, 0, "预习课文");
+        Classes.deadlinePassed(closed, 60);
+        AppDriver app = Session.login(Session.STUDENT, me);
 
         app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", closed.n("homeworkId"))).runUntil(() -> !text(app, R.id.tv_content).isEmpty(), 3000);
         app.click(R.id.bt_commit_homework);
@@ -137,15 +144,17 @@ public class DoHomeworkTest {
 
     @Test
     public void aParentSeesHowHisChildsHomeworkWasGraded() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13800001114", "secret1", "王老师");
-        Store.Rec child = Session.account(Session.STUDENT, "13600001114", "secret1", "小明");
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec child = Family.user(Session.STUDENT, "小明");
+        Store.Rec parent = Family.user(Session.PARENT, "小明爸爸");
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         ClassSteps.enrol(course, child);
-        Store.Rec hw = Classes.homework(course, "朗读课文", minutesFromNow(60));
-        Classes.grade(Classes.answer(hw, child, "读了三遍"), 1);
-        Session p = Session.loggedIn(Session.PARENT);
-        AppDriver app = p.app;
-        Family.link(p.user, child);
+        Family.link(parent, child);
+        AppDriver t = Session.login(Session.TEACHER, teacher);
+        Store.Rec hw = Classes.homework(t, course, 0, "朗读课文");
+        Store.Rec answer = Classes.answer(Session.login(Session.STUDENT, child), hw, "读了三遍");
+        Classes.grade(Session.login(Session.TEACHER, teacher), answer, 1);
+        AppDriver app = Family.login(Session.PARENT, parent);
 
         app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", hw.n("homeworkId"))
                 .putExtra("stuId", child.n("userId"))).runUntil(() -> text(app, R.id.bt_commit_homework).startsWith("已审阅"), 3000);

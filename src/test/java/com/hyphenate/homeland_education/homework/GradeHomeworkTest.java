@@ -12,6 +12,7 @@ import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.ui.HomeWorkDetailActivity;
 import com.hyphenate.homeland_education.ui.StuHomeWorkDetail;
 import com.hyphenate.homeland_education.ui.lv1.ZuoYeDetailPiGaiActivityLv1;
@@ -38,15 +39,15 @@ public class GradeHomeworkTest {
 
     @Test
     public void aTeacherGradesAnAnswerFromTheHomeworksListOfStudents() {
-        Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
-        Store.Rec li = Session.account(Session.STUDENT, "13500001111", "secret1", "李雷");
-        Store.Rec han = Session.account(Session.STUDENT, "13500002222", "secret1", "韩梅梅");
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
+        Store.Rec li = Family.user(Session.STUDENT, "李雷");
+        Store.Rec han = Family.user(Session.STUDENT, "韩梅梅");
         ClassSteps.enrol(course, li);
         ClassSteps.enrol(course, han);
-        Store.Rec hw = Classes.homework(course, 0, "背诵第一课");
-        Store.Rec answer = Classes.answer(hw, li, "床前明月光");
-        AppDriver app = t.app;
+        Store.Rec hw = Classes.homework(Session.login(Session.TEACHER, teacher), course, 0, "背诵第一课");
+        Store.Rec answer = Classes.answer(Session.login(Session.STUDENT, li), hw, "床前明月光");
+        AppDriver app = Session.login(Session.TEACHER, teacher);
 
         app.start(Screens.intent(ZuoYeListActivity.class).putExtra("resourceId", course.n("resourceId"))).run(800);
         Screens.tap(app, Screens.rows(app, R.id.recycler_view).get(0), R.id.ll_container);
@@ -77,15 +78,17 @@ public class GradeHomeworkTest {
 
     @Test
     public void onlyTheTeacherWhoAssignedTheHomeworkGradesItAndAGradedAnswerIsShownNotRegraded() {
-        Store.Rec owner = Session.account(Session.TEACHER, "13800005555", "secret1", "王老师");
+        Store.Rec owner = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(owner, "三年级语文", 0);
-        Store.Rec li = Session.account(Session.STUDENT, "13500003333", "secret1", "李雷");
-        Store.Rec hw = Classes.homework(course, 0, "背诵第一课");
-        Store.Rec answer = Classes.answer(hw, li, "床前明月光");
-        Store.Rec graded = Classes.answer(Classes.homework(course, 0, "抄写生字"), li, "字字字");
-        Classes.grade(graded, 3);
-        Session t = Session.loggedIn(Session.TEACHER);
-        AppDriver app = t.app;
+        Store.Rec li = Family.user(Session.STUDENT, "李雷");
+        AppDriver t = Session.login(Session.TEACHER, owner);
+        Store.Rec hw = Classes.homework(t, course, 0, "背诵第一课");
+        Store.Rec other = Classes.homework(t, course, 0, "抄写生字");
+        AppDriver student = Session.login(Session.STUDENT, li);
+        Store.Rec answer = Classes.answer(student, hw, "床前明月光");
+        Store.Rec graded = Classes.answer(student, other, "字字字");
+        Classes.grade(Session.login(Session.TEACHER, owner), graded, 3);
+        AppDriver app = Session.loggedIn(Session.TEACHER).app;
 
         app.start(Screens.intent(ZuoYeDetailPiGaiActivityLv1.class).putExtra("doneId", answer.n("doneId"))).run(800);
         app.click(R.id.tv_title_right).run(1500);
@@ -100,13 +103,13 @@ public class GradeHomeworkTest {
 
     @Test
     public void aTeacherGradesAnAnswerWithACommentOnTheOldScreens() {
-        Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
-        Store.Rec li = Session.account(Session.STUDENT, "13500004444", "secret1", "李雷");
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
+        Store.Rec li = Family.user(Session.STUDENT, "李雷");
         ClassSteps.enrol(course, li);
-        Store.Rec hw = Classes.homework(course, "朗读课文", DoHomeworkTest.minutesFromNow(60));
-        Store.Rec answer = Classes.answer(hw, li, "读了三遍");
-        AppDriver app = t.app;
+        Store.Rec hw = Classes.homework(Session.login(Session.TEACHER, teacher), course, 0, "朗读课文");
+        Store.Rec answer = Classes.answer(Session.login(Session.STUDENT, li), hw, "读了三遍");
+        AppDriver app = Session.login(Session.TEACHER, teacher);
 
         app.start(Screens.intent(HomeWorkDetailActivity.class).putExtra("homeworkId", hw.n("homeworkId"))
                 .putExtra("resourceId", course.n("resourceId"))).run(800);

@@ -13,6 +13,7 @@ import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.ui.AddAskActivity;
 import com.hyphenate.homeland_education.ui.HaveAskDetailActivity;
 import com.hyphenate.homeland_education.ui.lv1.AddTiWenHuiDaActivityLv1;
@@ -41,11 +42,11 @@ public class QuestionTest {
 
     @Test
     public void aStudentAsksAQuestionAboutALessonFromItsQuestionList() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13800006666", "secret1", "王老师");
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
-        Session s = Session.loggedIn(Session.STUDENT);
-        ClassSteps.enrol(course, s.user);
-        AppDriver app = s.app;
+        Store.Rec me = Family.user(Session.STUDENT, "李雷");
+        ClassSteps.enrol(course, me);
+        AppDriver app = Session.login(Session.STUDENT, me);
         app.start(Screens.intent(TiWenListActivity.class).putExtra("resourceId", course.n("resourceId")).putExtra("catalogueId", 7)).run(800);
         TiWenListActivity list = (TiWenListActivity) app.current;
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_empty_view).getVisibility());
@@ -60,22 +61,22 @@ public class QuestionTest {
         Store.Rec kept = Backend.STORE.find("problems", "problemContent", "“疑是地上霜”的霜是什么意思?");
         assertEquals(course.n("resourceId"), kept.n("toUser"));
         assertEquals("7", kept.s("t2"));
-        assertEquals(s.user.n("userId"), kept.n("createUser"));
+        assertEquals(me.n("userId"), kept.n("createUser"));
         app.current = list;
         List<View> rows = Screens.rows(app, R.id.recyclerview);
         assertEquals(1, rows.size());
-        assertTrue(Screens.texts(rows.get(0)).contains(s.user.s("fullName")));
+        assertTrue(Screens.texts(rows.get(0)).contains(me.s("fullName")));
         assertTrue(Screens.texts(rows.get(0)).contains("三年级语文"));
     }
 
     @Test
     public void theTeacherAnswersAQuestionOfHisCourseAndTheAskerReadsTheAnswer() {
-        Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
-        Store.Rec asker = Session.account(Session.STUDENT, "13700007777", "secret1", "李雷");
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
+        Store.Rec asker = Family.user(Session.STUDENT, "李雷");
         ClassSteps.enrol(course, asker);
-        Store.Rec q = Classes.question(course, 7, asker, "霜是什么意思?");
-        AppDriver app = t.app;
+        Store.Rec q = Classes.question(Session.login(Session.STUDENT, asker), course, 7, "霜是什么意思?");
+        AppDriver app = Session.login(Session.TEACHER, teacher);
         app.start(Screens.intent(TiWenListActivity.class).putExtra("resourceId", course.n("resourceId"))).run(800);
         assertEquals(View.GONE, app.current.findViewById(R.id.ll_right).getVisibility());
         Screens.tap(app, Screens.rows(app, R.id.recyclerview).get(0), R.id.rl_container);
@@ -89,20 +90,20 @@ public class QuestionTest {
         Store.Rec answer = Backend.STORE.find("problems", "problrmPid", q.n("problemId"));
         assertEquals("霜是水汽遇冷凝成的白色冰晶", answer.s("problemContent"));
 
-        app = Screens.logIn(asker, "secret1");
+        app = Session.login(Session.STUDENT, asker);
         app.start(Screens.intent(AddTiWenHuiDaActivityLv1.class).putExtra("problemId", q.n("problemId")).putExtra("objType", 4)).run(800);
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_student_answer_container).getVisibility());
         assertEquals("霜是水汽遇冷凝成的白色冰晶", DoHomeworkTest.text(app, R.id.tv_student_content));
-        assertEquals(t.user.s("fullName"), DoHomeworkTest.text(app, R.id.tv_answerer_name));
+        assertEquals(teacher.s("fullName"), DoHomeworkTest.text(app, R.id.tv_answerer_name));
         assertEquals(View.GONE, app.current.findViewById(R.id.ll_student_answer).getVisibility());
     }
 
     @Test
     public void theAskerTakesHisQuestionBack() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13800008888", "secret1", "王老师");
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         Session s = Session.loggedIn(Session.STUDENT);
-        Store.Rec q = Classes.question(course, 7, s.user, "霜是什么意思?");
+        Store.Rec q = Classes.question(s.app, course, 7, "霜是什么意思?");
         AppDriver app = s.app;
         app.start(Screens.intent(AddTiWenHuiDaActivityLv1.class).putExtra("problemId", q.n("problemId")).putExtra("objType", 4)).run(800);
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.iv_right).getVisibility());
@@ -115,11 +116,11 @@ public class QuestionTest {
 
     @Test
     public void aTeacherAnswersAQuestionOnTheOldScreens() {
-        Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = ClassSteps.course(t.user, "三年级语文", 0);
-        Store.Rec asker = Session.account(Session.STUDENT, "13700009999", "secret1", "李雷");
-        Store.Rec q = Classes.question(course, 7, asker, "霜是什么意思?");
-        AppDriver app = t.app;
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
+        Store.Rec asker = Family.user(Session.STUDENT, "李雷");
+        Store.Rec q = Classes.question(Session.login(Session.STUDENT, asker), course, 7, "霜是什么意思?");
+        AppDriver app = Session.login(Session.TEACHER, teacher);
         app.start(Screens.intent(AddAskActivity.class).putExtra("toUser", course.n("resourceId")).putExtra("t2", 7)).run(300);
         app.click(R.id.bt_ok);
         assertEquals("提问不能为空", ShadowToast.getTextOfLatestToast());

@@ -20,15 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 class Screens {
 
 
-    /** Logs a user kept on the backend in through the login screen, as Session.loggedIn does for a new one. */
-    static AppDriver logIn(backend.Store.Rec user, String password) {
-        com.hyphenate.chat.EMClient.getInstance().logout(true);
-        AppDriver app = new AppDriver().start(com.hyphenate.homeland_education.ui.LoginActivity.class);
-        com.hyphenate.homeland_education.Session.login(app, user.s("userType"), user.s("phone"), password);
-        app.runUntil(com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class, 8000);
-        return app;
-    }
-
     /** A file on the device with the given bytes (a small picture when the suffix is .png). */
     static java.io.File file(String suffix, byte[] bytes) throws java.io.IOException {
         java.io.File f = java.io.File.createTempFile("pick", suffix);

@@ -1,49 +1,188 @@
 package com.hyphenate.homeland_education.resource;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
 
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.common.VideoMp4Config;
+import com.hyphenate.homeland_education.ui.ChooseLocalMp4Activity;
+import com.hyphenate.homeland_education.ui.CourseDetailActivity;
+import com.hyphenate.homeland_education.ui.MoreCataLogActivity;
+import com.hyphenate.homeland_education.ui.RichEditorActivity;
+import com.hyphenate.homeland_education.ui.VideoAddActivity;
+import com.hyphenate.homeland_education.ui.ZiGeRenZhengActivity;
+import com.hyphenate.homeland_education.ui.lv1.AddVideoOrDocumentActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.DocumentOpenActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.VideoOrDocumentListActivityLv1;
+import com.hyphenate.homeland_education.ui.lv3.AddNewWenDangMainActivity;
+import com.hyphenate.homeland_education.ui.lv3.WenDangMainLv3;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import backend.Store;
 
-/** Resources a test's teacher already has on the server, and rows of the lists that show them. */
-class Kept {
+/**
+ * Resources a teacher publishes on the app's screens, for the tests of the resource and platform areas: each step
+ * starts on the main screen of the teacher logged in on the app and ends there again, and gives back the resource the
+ * server kept. An uploaded file holds the bytes of its name.
+ */
+public class Kept {
 
-    /** A resource of the user as the upload screens leave it (type 1 video, 0 document; fileType 0 file, 1 article, 2 picture). */
-    static Store.Rec resource(Store.Rec user, String name, int resourceType, String fileType, String videoUrl) {
-        Store.Rec r = new Store.Rec();
-        r.put("resourceName", name);
-        r.put("resourceType", resourceType);
-        r.put("fileType", fileType);
-        r.put("fileName", name);
-        r.put("videoUrl", videoUrl);
-        r.put("t5", "");
-        r.put("phoneImg", "");
-        r.put("pcImg", "");
-        r.put("price", 0);
-        r.put("isShow", 0);
-        r.put("isShelf", 0);
-        r.put("lookNum", 0);
-        r.put("resourceUsageCount", 0);
-        r.put("createUser", user.n("userId"));
-        r.put("createTime", "2024-03-01 10:00:00");
+    /** A micro-lecture: the home tab's 微课, 上传, a video of the device and its name (AddVideoOrDocumentActivityLv1). */
+    public static Store.Rec lecture(AppDriver app, String name) throws Exception {
+        Activity main = app.current;
+        app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
+        app.click(R.id.ll_right).runUntil(AddVideoOrDocumentActivityLv1.class, 3000).run(300);
+        Picks.upload(app, name, ".mp4");
+        return home(app, main, name);
+    }
+
+    /** A document file: the home tab's 文档, 新建, 文件, a file of the device with that suffix and its name. */
+    public static Store.Rec document(AppDriver app, String name, String suffix) throws Exception {
+        Activity main = app.current;
+        newDocument(app);
+        app.click(R.id.ll_03).runUntil(AddVideoOrDocumentActivityLv1.class, 3000).run(300);
+        Picks.upload(app, name, suffix);
+        return home(app, main, name);
+    }
+
+    /** An article: the home tab's 文档, 新建, 文章, its title, a cover and its text (Picks.writeArticle). */
+    public static Store.Rec article(AppDriver app, String title, String html) throws Exception {
+        Activity main = app.current;
+        newDocument(app);
+        Picks.writeArticle(app, title, html);
+        return home(app, main, title);
+    }
+
+    /**
+     * Makes a micro-lecture or document file public, from its menu (its row's menu in 微课, the document's own screen):
+     * the teacher's real name must have passed (the menu offers 公开 from level 2).
+     */
+    public static void open(AppDriver app, Store.Rec r) {
+        Activity main = app.current;
+        if (r.n("resourceType") == 1) {
+            app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
+            app.runUntil(() -> app.text(r.s("resourceName")) != null, 5000);
+            AppDriver.tap(row(app, r.s("resourceName")).findViewById(R.id.ll_pop));
+            AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_gongkai));
+        } else {
+            app.start(new Intent(app.current, DocumentOpenActivityLv1.class).putExtra("resourceId", r.n("resourceId")));
+            app.runUntil(() -> app.text(r.s("resourceName")) != null, 5000).click(R.id.ll_right);
+            AppDriver.tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.ll_gongkai));
+        }
+        app.runUntil(() -> r.n("isShow") == 1, 5000);
+        if (r.n("isShow") != 1) throw new IllegalStateException(r.s("resourceName") + " was not made public");
+        back(app, main);
+    }
+
+    /**
+     * The teacher's passed qualification for a stage and subject of the catalogue. No screen can submit one
+     * (QualificationsAddActivity never uploads the certificate's picture, so it always asks for it), and only the
+     * platform reviews one: it is written on the server, as the platform's review leaves it.
+     */
+    public static void qualification(Store.Rec teacher, String stage, String subject) {
+        Store.Rec t1 = null, t2 = null;
+        for (Store.Rec d : Backend.STORE.where("catalogue", "text", stage)) if (d.n("level") == 1) t1 = d;
+        for (Store.Rec d : Backend.STORE.where("catalogue", "text", subject)) if (d.n("level") == 3 && d.n("parentId") == t1.n("id")) t2 = d;
+        Store.Rec a = new Store.Rec();
+        a.put("userId", teacher.n("userId"));
+        a.put("teacherId", teacher.n("userId"));
+        a.put("t1", t1.s("id"));
+        a.put("t1Text", t1.s("text"));
+        a.put("t2", t2.s("id"));
+        a.put("t2Text", t2.s("text"));
+        a.put("isAuth", 1);
         synchronized (Backend.STORE) {
-            return Backend.STORE.insert("resources", "resourceId", r);
+            Backend.STORE.insert("teacher_auths", "authId", a);
         }
     }
 
-    /** A file in the file store at that address, as an upload leaves it. */
-    static void file(String url, byte[] data, String contentType) {
-        Store.Rec f = new Store.Rec();
-        f.put("key", backend.FileStore.keyOf(url));
-        f.put("contentType", contentType);
-        f.put("size", data.length);
-        f.put("data", data);
-        f.put("etag", "E" + data.length);
-        synchronized (Backend.STORE) {
-            Backend.STORE.insert("files", "fileId", f);
-        }
+    /**
+     * A micro-lecture with a price, in the stage and subject of the teacher's qualification, published from a lesson
+     * of a class of his (the lesson's sheet, 发布微课: VideoAddActivity): its title, price, description, a video of the
+     * device and the first grade. The class and lesson are made with ClassSteps, the teacher then logged in; the app
+     * is on the main screen when this returns.
+     */
+    public static Store.Rec pricedLecture(Store.Rec teacher, String name, String price) throws Exception {
+        Store.Rec course = ClassSteps.course(teacher, name + "课堂", 0);
+        ClassSteps.lesson(course, name + "第一讲", 0);
+        AppDriver app = Session.login(Session.TEACHER, teacher);
+        return publishOnLesson(app, course, name + "第一讲", name, price);
+    }
+
+    /** From the main screen: the class's lesson's sheet, 发布微课, the form filled and sent; back on the main screen. */
+    static Store.Rec publishOnLesson(AppDriver app, Store.Rec course, String lesson, String name, String price) throws Exception {
+        Activity main = app.current;
+        // the teacher's qualifications, seen once on this device, are what the publishing screens offer
+        app.start(new Intent(app.current, ZiGeRenZhengActivity.class)).run(1500);
+        openLesson(app, course, lesson);
+        app.click(R.id.ll_publish_weike).runUntil(VideoAddActivity.class, 3000);
+        VideoAddActivity add = (VideoAddActivity) app.current;
+        RecyclerView grades = add.findViewById(R.id.rv_tags);
+        app.runUntil(() -> grades.getChildCount() > 0, 5000);
+        app.type(R.id.et_title, name);
+        app.type(R.id.et_price, price);
+        app.click(R.id.ll_editor_weike_des).runUntil(RichEditorActivity.class, 3000);
+        Picks.typeHtml((WebView) app.current.findViewById(R.id.editor), "<p>" + name + "</p>");
+        app.click(R.id.bt_ok);
+        Picks.back(app, VideoAddActivity.class);
+        // a video on the device, in the device's video list (the main screen reads it once storage may be read)
+        java.io.File video = Picks.file(".mp4", name.getBytes("UTF-8"));
+        VideoMp4Config.getInstance().init(app.current);
+        VideoMp4Config.getInstance().addMp4(video.getPath(), video.getName(), 90000);
+        app.click(R.id.iv_add_video).runUntil(ChooseLocalMp4Activity.class, 3000).run(500);
+        GridView gv = app.current.findViewById(R.id.gv);
+        AppDriver.tap(gv.getChildAt(gv.getChildCount() - 1).findViewById(R.id.cb));
+        app.click(R.id.tv_title_right);
+        Picks.back(app, VideoAddActivity.class);
+        app.runUntil(() -> ShadowToast.showedToast("上传微课成功"), 5000);
+        AppDriver.tap(grades.getChildAt(0));
+        app.click(R.id.bt_publish);
+        app.runUntil(add::isFinishing, 5000);
+        if (!add.isFinishing()) throw new IllegalStateException("the micro-lecture " + name + " was not published: " + ShadowToast.getTextOfLatestToast());
+        return home(app, main, name);
+    }
+
+    /** The class's lessons (its detail's "more"), the lesson's sheet opened. */
+    static void openLesson(AppDriver app, Store.Rec course, String lesson) {
+        app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId")));
+        app.runUntil(() -> app.texts().contains(course.s("resourceName")), 8000);
+        app.click(R.id.tv_see_more_catalog).runUntil(MoreCataLogActivity.class, 3000);
+        app.runUntil(() -> app.texts().contains(lesson), 5000);
+        AppDriver.tap(row(app, lesson).findViewById(R.id.ll_container));
+        app.runUntil(() -> app.current.findViewById(R.id.ll_publish_weike) != null, 5000);
+    }
+
+    /** The home tab's 文档, then its 新建 screen. */
+    private static void newDocument(AppDriver app) {
+        app.click(R.id.ll_wendang).runUntil(WenDangMainLv3.class, 3000);
+        app.click(R.id.ll_right).runUntil(AddNewWenDangMainActivity.class, 3000);
+    }
+
+    /** Back on the main screen; the newest resource of that name (the one just published). */
+    private static Store.Rec home(AppDriver app, Activity main, String name) {
+        back(app, main);
+        java.util.List<Store.Rec> kept = Backend.STORE.where("resources", "resourceName", name);
+        if (kept.isEmpty()) throw new IllegalStateException("no resource " + name + " kept");
+        return kept.get(kept.size() - 1);
+    }
+
+    /** Back to a screen opened earlier: the screens opened above it are closed, as the back key closes them. */
+    static void back(AppDriver app, Activity screen) {
+        for (int i = app.visited.size() - 1; i >= 0 && app.visited.get(i) != screen; i--) app.visited.get(i).finish();
+        app.current = screen;
+        app.run(300);
     }
 
     /** What the file store gives for an address, fetched as the device fetches it (through the JVM's proxy settings). */

@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.ui.ManagerTinyCourseActivity;
 import com.hyphenate.homeland_education.ui.SearchTeacherWeiKeActivity;
 import com.hyphenate.homeland_education.ui.lv1.VideoOrDocumentListActivityLv1;
@@ -28,13 +29,13 @@ import backend.Store;
 public class ManageResourcesTest {
 
     @Test
-    public void aTeacherMakesALecturePublicAndDeletesAnotherFromHerList() {
+    public void aTeacherMakesALecturePublicAndDeletesAnotherFromHerList() throws Exception {
         // making a lecture public is for a teacher whose real name passed (level 2, WeiKeListMenuDialog)
-        Store.Rec me = Session.account(Session.TEACHER, "138" + String.format("%08d", System.nanoTime() % 100000000), "secret1", "周老师");
+        Store.Rec me = Family.user(Session.TEACHER, "周老师");
         Session.realNamePassed(me);
         AppDriver app = Session.login(Session.TEACHER, me);
-        Store.Rec keep = Kept.resource(me, "一元一次方程", 1, "0", "http://example-publicvideo.oss.example/video/a.mp4");
-        Store.Rec drop = Kept.resource(me, "旧的微课", 1, "0", "http://example-publicvideo.oss.example/video/b.mp4");
+        Store.Rec keep = Kept.lecture(app, "一元一次方程");
+        Store.Rec drop = Kept.lecture(app, "旧的微课");
         app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
         app.run(1000);
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("一元一次方程", "旧的微课")));
@@ -55,10 +56,10 @@ public class ManageResourcesTest {
     }
 
     @Test
-    public void aTeacherSearchesHerLecturesByAWordOfTheName() {
+    public void aTeacherSearchesHerLecturesByAWordOfTheName() throws Exception {
         Session s = Session.loggedIn(Session.TEACHER);
-        Kept.resource(s.user, "勾股定理的证明", 1, "0", "");
-        Kept.resource(s.user, "分数的加法", 1, "0", "");
+        Kept.lecture(s.app, "勾股定理的证明");
+        Kept.lecture(s.app, "分数的加法");
         s.app.start(ManagerTinyCourseActivity.class).run(1000);
         s.app.click(R.id.iv_search).runUntil(SearchTeacherWeiKeActivity.class, 3000);
         s.app.click(R.id.bt_search);
@@ -69,11 +70,11 @@ public class ManageResourcesTest {
     }
 
     @Test
-    public void theListShowsOnlyTheTeachersOwnLecturesOfThatKind() {
+    public void theListShowsOnlyTheTeachersOwnLecturesOfThatKind() throws Exception {
+        Store.Rec other = Family.user(Session.TEACHER, "别人");
+        Kept.lecture(Session.login(Session.TEACHER, other), "别人的微课");
         Session s = Session.loggedIn(Session.TEACHER);
-        Store.Rec other = Backend.addUser("137" + String.format("%08d", System.nanoTime() % 100000000), "x", 0, "别人");
-        Kept.resource(other, "别人的微课", 1, "0", "");
-        Kept.resource(s.user, "我的文档", 0, "0", "");
+        Kept.document(s.app, "我的文档", ".doc");
         s.app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
         s.app.run(800);
         assertFalse(s.app.texts().contains("别人的微课"));
@@ -90,9 +91,9 @@ public class ManageResourcesTest {
     }
 
     @Test
-    public void aTeacherTakesHerDocumentOffTheShelfFromItsDetailAndAnotherTeacherReprintsIt() {
-        Store.Rec author = Backend.addUser("137" + String.format("%08d", System.nanoTime() % 100000000), "secret1", 0, "周老师");
-        Store.Rec doc = Kept.resource(author, "二次函数讲义", 0, "0", "");
+    public void aTeacherTakesHerDocumentOffTheShelfFromItsDetailAndAnotherTeacherReprintsIt() throws Exception {
+        Store.Rec author = Family.user(Session.TEACHER, "周老师");
+        Store.Rec doc = Kept.document(Session.login(Session.TEACHER, author), "二次函数讲义", ".doc");
         Session s = Session.loggedIn(Session.TEACHER);
         android.view.View items = menu(s.app, doc);
         assertFalse(items.findViewById(R.id.ll_off_shelf).isShown());

@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.ui.lv1.DocumentOpenActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.PlayWeiKeActivity;
 import com.hyphenate.homeland_education.ui.lv1.VideoOrDocumentListActivityLv1;
@@ -54,10 +55,9 @@ public class OpenResourceTest {
     @Test
     public void aTeacherOpensHerLectureAndThePlayerPlaysTheVideoTheFileStoreKept() throws Exception {
         Session s = Session.loggedIn(Session.TEACHER);
-        String url = "http://example-publicvideo.oss.example/video/2024-3/t_lesson.mp4";
-        byte[] video = "the lesson's video".getBytes();
-        Kept.file(url, video, "video/mp4");
-        Store.Rec r = Kept.resource(s.user, "圆的面积", 1, "0", url);
+        Store.Rec r = Kept.lecture(s.app, "圆的面积");
+        String url = r.s("videoUrl");
+        byte[] video = "圆的面积".getBytes("UTF-8");
         s.app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
         s.app.run(800);
         AppDriver.tap(Kept.row(s.app, "圆的面积").findViewById(R.id.ll_container));
@@ -74,12 +74,10 @@ public class OpenResourceTest {
 
     @Test
     public void aStudentDownloadsATeachersDocumentAndOpensIt() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec r = Kept.document(Session.login(Session.TEACHER, teacher), "课堂笔记.docx", ".docx");
+        byte[] doc = "课堂笔记.docx".getBytes("UTF-8");
         Session s = Session.loggedIn(Session.STUDENT);
-        Store.Rec teacher = Backend.addUser("136" + String.format("%08d", System.nanoTime() % 100000000), "x", 0, "王老师");
-        String url = "http://example-private.oss.example/resource/2024-3/t_notes.docx";
-        byte[] doc = "notes of the lesson".getBytes();
-        Kept.file(url, doc, "application/octet-stream");
-        Store.Rec r = Kept.resource(teacher, "课堂笔记.docx", 0, "0", url);
         s.app.start(new Intent(RuntimeEnvironment.getApplication(), DocumentOpenActivityLv1.class)
                 .putExtra("resourceId", r.n("resourceId"))).run(1000);
         DocumentOpenActivityLv1 open = (DocumentOpenActivityLv1) s.app.current;
@@ -99,11 +97,10 @@ public class OpenResourceTest {
     }
 
     @Test
-    public void aStudentReadsATeachersArticle() {
+    public void aStudentReadsATeachersArticle() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "李老师");
+        Store.Rec r = Kept.article(Session.login(Session.TEACHER, teacher), "如何背单词", "<p>每天二十个</p>");
         Session s = Session.loggedIn(Session.STUDENT);
-        Store.Rec teacher = Backend.addUser("135" + String.format("%08d", System.nanoTime() % 100000000), "x", 0, "李老师");
-        Store.Rec r = Kept.resource(teacher, "如何背单词", 0, "1", "");
-        r.put("t5", "<p>每天二十个</p>");
         s.app.start(new Intent(RuntimeEnvironment.getApplication(), WenZhangDetailActivity.class)
                 .putExtra("resourceId", r.n("resourceId"))).run(1000);
         assertTrue(s.app.texts().contains("如何背单词"));
@@ -113,11 +110,11 @@ public class OpenResourceTest {
     }
 
     @Test
-    public void aPricedLectureIsNotPlayedForWhoHasNotBoughtItAndAGoneOneIsNotFound() {
+    public void aPricedLectureIsNotPlayedForWhoHasNotBoughtItAndAGoneOneIsNotFound() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "赵老师");
+        Kept.qualification(teacher, "小学", "数学");
+        Store.Rec r = Kept.pricedLecture(teacher, "付费微课", "9.9");
         Session s = Session.loggedIn(Session.STUDENT);
-        Store.Rec teacher = Backend.addUser("134" + String.format("%08d", System.nanoTime() % 100000000), "x", 0, "赵老师");
-        Store.Rec r = Kept.resource(teacher, "付费微课", 1, "0", "http://example-publicvideo.oss.example/video/p.mp4");
-        r.put("price", 9.9);
         s.app.start(new Intent(RuntimeEnvironment.getApplication(), PlayWeiKeActivity.class)
                 .putExtra("resourceId", r.n("resourceId"))).run(1500);
         assertTrue(ShadowToast.showedToast("该资源为付费资源，请先购买"));

@@ -50,11 +50,37 @@ class Picks {
      */
     static void upload(AppDriver app, String name, String suffix) throws Exception {
         Activity add = app.current;
-        fromGallery(app);
-        answer(app, add, file(suffix, name.getBytes("UTF-8")));
+        if (suffix.equals(".mp4")) {
+            fromGallery(app);
+            answer(app, add, file(suffix, name.getBytes("UTF-8")));
+        } else {
+            fromDocuments(app, name.endsWith(suffix) ? name : name + suffix, name.getBytes("UTF-8"));
+        }
         app.type(com.hyphenate.homeland_education.R.id.et_name, name).click(com.hyphenate.homeland_education.R.id.bt_fabu);
         app.runUntil(add::isFinishing, 8000);
-        if (!add.isFinishing()) throw new IllegalStateException("the upload of " + name + " did not finish");
+        if (!add.isFinishing()) throw new IllegalStateException("the upload of " + name + " did not finish: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * On the document upload screen: a file received in WeChat (its download folder, which the document picker scans),
+     * picked on the picker's first tab (Word) after its 刷新; back on the upload screen with it.
+     */
+    static void fromDocuments(AppDriver app, String fileName, byte[] bytes) throws Exception {
+        File dir = new File(android.os.Environment.getExternalStorageDirectory(), "tencent/MicroMsg/Download");
+        dir.mkdirs();
+        Files.write(new File(dir, fileName).toPath(), bytes);
+        Class<? extends Activity> upload = app.current.getClass();
+        app.click(com.hyphenate.homeland_education.R.id.ll_upload_doc)
+                .runUntil(com.hyphenate.homeland_education.ui.lv2.SelectDocumentActivity.class, 3000).run(300);
+        // the picker scans the device once; the scan it started is over before the new file is looked for again
+        com.hyphenate.homeland_education.util.SdFileUtil scan = com.hyphenate.homeland_education.util.SdFileUtil.getInstance();
+        app.runUntil(scan::isScanSuccess, 8000).run(300);
+        if (app.text(fileName) == null) {
+            app.click(com.hyphenate.homeland_education.R.id.tv_title_right).runUntil(() -> app.text(fileName) != null, 8000).run(300);
+        }
+        AppDriver.tap(AppDriver.row(app.current.getWindow().getDecorView(), fileName).findViewById(com.hyphenate.homeland_education.R.id.rl_container));
+        app.click(com.hyphenate.homeland_education.R.id.bt_ok);
+        back(app, upload);
     }
 
     /** On the upload screen: its file button, then the gallery in the way-of-picking dialog. */

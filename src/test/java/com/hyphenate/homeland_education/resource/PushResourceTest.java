@@ -14,6 +14,7 @@ import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.ui.DocumentDetailActivity;
 import com.hyphenate.homeland_education.ui.TuiSongGeiActivity;
 import com.hyphenate.homeland_education.ui.lv1.AddVideoOrDocumentActivityLv1;
@@ -42,9 +43,6 @@ import backend.Store;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushResourceTest {
 
-    private static Store.Rec student(String nick) {
-        return Session.account(Session.STUDENT, String.format("135%08d", System.nanoTime() % 100000000), "secret1", nick);
-    }
 
     /** From the home tab: my classes, then the class's detail with its lessons. */
     private static void openClass(AppDriver app, String name, String lesson) {
@@ -55,13 +53,14 @@ public class PushResourceTest {
     }
 
     /** A teacher logged in and on the detail of his class with its lessons and one student (given back in student[0]). */
-    private static Session teacherOnClass(String name, String nick, Store.Rec[] student, String... lessons) {
-        Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = ClassSteps.course(t.user, name, 0);
+    private static AppDriver teacherOnClass(String name, String nick, Store.Rec[] student, String... lessons) {
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(teacher, name, 0);
         for (String lesson : lessons) ClassSteps.lesson(course, lesson, 0);
-        student[0] = student(nick);
+        student[0] = Family.user(Session.STUDENT, nick);
         ClassSteps.enrol(course, student[0]);
-        openClass(t.app, name, lessons[0]);
+        AppDriver t = Session.login(Session.TEACHER, teacher);
+        openClass(t, name, lessons[0]);
         return t;
     }
 
@@ -85,23 +84,23 @@ public class PushResourceTest {
     @Test
     public void aTeacherPushesALectureToALessonAndTheClasssStudentFindsItInTheLessonAndTheClass() throws Exception {
         Store.Rec[] student = new Store.Rec[1];
-        Session t = teacherOnClass("五年级数学", "小红", student, "第一课 认识分数");
-        assertEquals("微课", shown(t.app, "第一课 认识分数", R.id.tv_weike_counts));
+        AppDriver t = teacherOnClass("五年级数学", "小红", student, "第一课 认识分数");
+        assertEquals("微课", shown(t, "第一课 认识分数", R.id.tv_weike_counts));
         // nothing pushed yet: the lesson's micro-lectures are the teacher's own to choose from; he uploads one there
-        open(t.app, "第一课 认识分数", R.id.ll_weike, VideoOrDocumentListActivityLv1.class);
-        t.app.click(R.id.ll_right).runUntil(AddVideoOrDocumentActivityLv1.class, 3000).run(300);
-        Picks.upload(t.app, "分数的意义", ".mp4");
-        Picks.back(t.app, VideoOrDocumentListActivityLv1.class);
-        t.app.runUntil(() -> t.app.text("分数的意义") != null, 5000);
-        AppDriver.check((CheckBox) Kept.row(t.app, "分数的意义").findViewById(R.id.checkbox), true);
-        t.app.click(R.id.bt_push).runUntil(() -> ShadowToast.showedToast("推送成功"), 5000);
-        Picks.back(t.app, CourseDetailActivityLv1.class);
-        t.app.runUntil(() -> "1".equals(shown(t.app, "第一课 认识分数", R.id.tv_weike_counts)), 5000);
-        assertEquals("1", shown(t.app, "第一课 认识分数", R.id.tv_weike_counts));
+        open(t, "第一课 认识分数", R.id.ll_weike, VideoOrDocumentListActivityLv1.class);
+        t.click(R.id.ll_right).runUntil(AddVideoOrDocumentActivityLv1.class, 3000).run(300);
+        Picks.upload(t, "分数的意义", ".mp4");
+        Picks.back(t, VideoOrDocumentListActivityLv1.class);
+        t.runUntil(() -> t.text("分数的意义") != null, 5000);
+        AppDriver.check((CheckBox) Kept.row(t, "分数的意义").findViewById(R.id.checkbox), true);
+        t.click(R.id.bt_push).runUntil(() -> ShadowToast.showedToast("推送成功"), 5000);
+        Picks.back(t, CourseDetailActivityLv1.class);
+        t.runUntil(() -> "1".equals(shown(t, "第一课 认识分数", R.id.tv_weike_counts)), 5000);
+        assertEquals("1", shown(t, "第一课 认识分数", R.id.tv_weike_counts));
         // now they are the lesson's pushed micro-lectures
-        open(t.app, "第一课 认识分数", R.id.ll_weike, VideoOrDocUnderXiaoJieKeActivitylv1.class);
-        t.app.runUntil(() -> t.app.text("分数的意义") != null, 5000);
-        assertNotNull(t.app.text("分数的意义"));
+        open(t, "第一课 认识分数", R.id.ll_weike, VideoOrDocUnderXiaoJieKeActivitylv1.class);
+        t.runUntil(() -> t.text("分数的意义") != null, 5000);
+        assertNotNull(t.text("分数的意义"));
 
         AppDriver app = Session.login(Session.STUDENT, student[0]);
         openClass(app, "五年级数学", "第一课 认识分数");
@@ -120,23 +119,23 @@ public class PushResourceTest {
     @Test
     public void aTeacherPushesAnArticleToALessonAndTheStudentFindsItInTheLessonsAndTheClasssDocuments() throws Exception {
         Store.Rec[] student = new Store.Rec[1];
-        Session t = teacherOnClass("初一语文", "小刚", student, "第一课 春", "第二课 济南的冬天");
-        assertEquals("文档", shown(t.app, "第一课 春", R.id.tv_wendang_counts));
+        AppDriver t = teacherOnClass("初一语文", "小刚", student, "第一课 春", "第二课 济南的冬天");
+        assertEquals("文档", shown(t, "第一课 春", R.id.tv_wendang_counts));
         // the teacher's documents not yet pushed to the lesson; he writes an article there and pushes it
-        open(t.app, "第一课 春", R.id.ll_wendang, WenDangMainLv3.class);
-        t.app.click(R.id.ll_right).runUntil(AddNewWenDangMainActivity.class, 3000);
-        Picks.writeArticle(t.app, "春 朗读提示", "<p>读出春的气息</p>");
+        open(t, "第一课 春", R.id.ll_wendang, WenDangMainLv3.class);
+        t.click(R.id.ll_right).runUntil(AddNewWenDangMainActivity.class, 3000);
+        Picks.writeArticle(t, "春 朗读提示", "<p>读出春的气息</p>");
         assertTrue(ShadowToast.showedToast("发布成功"));
-        back(t.app, WenDangMainLv3.class);
-        tab(t.app, "文章", "春 朗读提示");
-        AppDriver.check((CheckBox) Kept.row(t.app, "春 朗读提示").findViewById(R.id.checkbox), true);
-        t.app.click(R.id.bt_push).runUntil(() -> ShadowToast.showedToast("推送成功"), 5000);
-        Picks.back(t.app, CourseDetailActivityLv1.class);
-        t.app.runUntil(() -> "1".equals(shown(t.app, "第一课 春", R.id.tv_wendang_counts)), 5000);
-        assertEquals("1", shown(t.app, "第一课 春", R.id.tv_wendang_counts));
-        assertEquals("文档", shown(t.app, "第二课 济南的冬天", R.id.tv_wendang_counts));
-        open(t.app, "第一课 春", R.id.ll_wendang, WenDangUnderXiaoJieKeLv3.class);
-        assertNotNull(tab(t.app, "文章", "春 朗读提示"));
+        back(t, WenDangMainLv3.class);
+        tab(t, "文章", "春 朗读提示");
+        AppDriver.check((CheckBox) Kept.row(t, "春 朗读提示").findViewById(R.id.checkbox), true);
+        t.click(R.id.bt_push).runUntil(() -> ShadowToast.showedToast("推送成功"), 5000);
+        Picks.back(t, CourseDetailActivityLv1.class);
+        t.runUntil(() -> "1".equals(shown(t, "第一课 春", R.id.tv_wendang_counts)), 5000);
+        assertEquals("1", shown(t, "第一课 春", R.id.tv_wendang_counts));
+        assertEquals("文档", shown(t, "第二课 济南的冬天", R.id.tv_wendang_counts));
+        open(t, "第一课 春", R.id.ll_wendang, WenDangUnderXiaoJieKeLv3.class);
+        assertNotNull(tab(t, "文章", "春 朗读提示"));
 
         AppDriver app = Session.login(Session.STUDENT, student[0]);
         openClass(app, "初一语文", "第一课 春");
@@ -161,27 +160,28 @@ public class PushResourceTest {
 
     @Test
     public void aTeacherPushesALectureToOneStudentWhoAloneSeesItInTheClassUntilHeTakesItBack() throws Exception {
-        Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = ClassSteps.course(t.user, "初二物理", 0);
+        Store.Rec me = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(me, "初二物理", 0);
         ClassSteps.lesson(course, "第一课 声音", 0);
-        Store.Rec ming = student("小明"), other = student("小亮");
+        Store.Rec ming = Family.user(Session.STUDENT, "小明"), other = Family.user(Session.STUDENT, "小亮");
         ClassSteps.enrol(course, ming);
         ClassSteps.enrol(course, other);
+        AppDriver t = Session.login(Session.TEACHER, me);
 
         // the teacher uploads a micro-lecture from the home tab, then pushes it to one student of the class
-        t.app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
-        t.app.click(R.id.ll_right).runUntil(AddVideoOrDocumentActivityLv1.class, 3000).run(300);
-        Picks.upload(t.app, "错题讲解", ".mp4");
-        back(t.app, com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class);
-        openClass(t.app, "初二物理", "第一课 声音");
-        t.app.click(R.id.ll_xueyuan).runUntil(CourseStudentListLv2Activity.class, 3000);
-        t.app.runUntil(() -> t.app.text("小明") != null, 5000);
-        AppDriver.tap(Kept.row(t.app, "小明").findViewById(R.id.iv_weike));
-        t.app.runUntil(StudentCourseResourceActivity.class, 3000);
-        t.app.click(R.id.ll_right).runUntil(ChooseResource2PushStudentActivityLv1.class, 3000);
-        t.app.runUntil(() -> t.app.text("错题讲解") != null, 5000);
-        AppDriver.check((CheckBox) Kept.row(t.app, "错题讲解").findViewById(R.id.checkbox), true);
-        t.app.click(R.id.bt_push).runUntil(() -> ShadowToast.showedToast("推送成功"), 5000);
+        t.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
+        t.click(R.id.ll_right).runUntil(AddVideoOrDocumentActivityLv1.class, 3000).run(300);
+        Picks.upload(t, "错题讲解", ".mp4");
+        back(t, com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class);
+        openClass(t, "初二物理", "第一课 声音");
+        t.click(R.id.ll_xueyuan).runUntil(CourseStudentListLv2Activity.class, 3000);
+        t.runUntil(() -> t.text("小明") != null, 5000);
+        AppDriver.tap(Kept.row(t, "小明").findViewById(R.id.iv_weike));
+        t.runUntil(StudentCourseResourceActivity.class, 3000);
+        t.click(R.id.ll_right).runUntil(ChooseResource2PushStudentActivityLv1.class, 3000);
+        t.runUntil(() -> t.text("错题讲解") != null, 5000);
+        AppDriver.check((CheckBox) Kept.row(t, "错题讲解").findViewById(R.id.checkbox), true);
+        t.click(R.id.bt_push).runUntil(() -> ShadowToast.showedToast("推送成功"), 5000);
         assertEquals(1, Backend.STORE.where("resource_pushes", "studentId", ming.s("userId")).size());
 
         // the student finds it among the class's micro-lectures, and among her own, marked unread
@@ -204,7 +204,7 @@ public class PushResourceTest {
         assertNull(others.text("错题讲解"));
 
         // the teacher takes it back from the student's list
-        AppDriver teacher = Session.login(Session.TEACHER, t.user);
+        AppDriver teacher = Session.login(Session.TEACHER, me);
         openClass(teacher, "初二物理", "第一课 声音");
         teacher.click(R.id.ll_xueyuan).runUntil(CourseStudentListLv2Activity.class, 3000);
         teacher.runUntil(() -> teacher.text("小明") != null, 5000);
@@ -217,27 +217,28 @@ public class PushResourceTest {
     }
 
     @Test
-    public void aTeacherPushesHisDocumentFromItsDetailToALessonAndToAStudentOfHisClass() {
-        Session t = Session.loggedIn(Session.TEACHER);
-        Store.Rec course = ClassSteps.course(t.user, "初三化学", 0);
+    public void aTeacherPushesHisDocumentFromItsDetailToALessonAndToAStudentOfHisClass() throws Exception {
+        Store.Rec me = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(me, "初三化学", 0);
         Store.Rec lesson = ClassSteps.lesson(course, "第一课 燃烧", 0);
-        Store.Rec student = student("小芳");
+        Store.Rec student = Family.user(Session.STUDENT, "小芳");
         ClassSteps.enrol(course, student);
-        Store.Rec doc = Kept.resource(t.user, "燃烧的条件", 0, "0", "");
+        AppDriver t = Session.login(Session.TEACHER, me);
+        Store.Rec doc = Kept.document(t, "燃烧的条件", ".doc");
         // the document's detail, as the resource tab or a chat card opens it; its menu's push
-        t.app.start(new android.content.Intent(t.app.current, DocumentDetailActivity.class)
+        t.start(new android.content.Intent(t.current, DocumentDetailActivity.class)
                 .putExtra("resourceId", doc.n("resourceId")).putExtra("resourceType", 0)).run(1000);
-        t.app.click(R.id.iv_right);
+        t.click(R.id.iv_right);
         AppDriver.tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.ll_push));
-        t.app.runUntil(TuiSongGeiActivity.class, 3000);
+        t.runUntil(TuiSongGeiActivity.class, 3000);
         // to a lesson of his class, then to a student of it
-        pick(t.app, "fragment01", "初三化学", "第一课 燃烧");
-        AppDriver.tapText(t.app.current.findViewById(R.id.tl_2), "推送给家长");
-        pick(t.app, "fragment02", "初三化学", "小芳");
-        t.app.click(R.id.bt_tuisong);
-        Picks.back(t.app, DocumentDetailActivity.class);
-        t.app.runUntil(() -> ShadowToast.showedToast("推送文档成功"), 5000);
+        pick(t, "fragment01", "初三化学", "第一课 燃烧");
+        AppDriver.tapText(t.current.findViewById(R.id.tl_2), "推送给家长");
+        pick(t, "fragment02", "初三化学", "小芳");
+        t.click(R.id.bt_tuisong);
+        Picks.back(t, DocumentDetailActivity.class);
+        t.runUntil(() -> ShadowToast.showedToast("推送文档成功"), 5000);
 
         assertTrue(ShadowToast.showedToast("推送文档成功"));
         Store.Rec toLesson = Backend.STORE.find("resource_pushes", "catalogueId", lesson.s("catalogueId"));

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.ui.lv3.GongKaiResourceActivity;
 
 import org.junit.Test;
@@ -25,9 +26,13 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ShareWithPrincipalsTest {
 
-    /** A principal the teacher works under, as the course area keeps it. */
+    /**
+     * A principal the teacher works under, as the course area keeps it. The principal's account is registered; the
+     * tie itself is written: no screen a user reaches names a principal (the class menu's 添加校长 is hidden by
+     * XueTangListMenuDialog, and a teacher's schools are only reached from the unhosted ZiGeRenZhen2Activity).
+     */
     private static Store.Rec principal(Store.Rec teacher, String name) {
-        Store.Rec rector = Backend.addUser("132" + String.format("%08d", System.nanoTime() % 100000000), "x", 0, name);
+        Store.Rec rector = Family.user(Session.TEACHER, name);
         Store.Rec tr = new Store.Rec();
         tr.put("rectorId", rector.n("userId"));
         tr.put("teacherId", teacher.n("userId"));
@@ -44,35 +49,37 @@ public class ShareWithPrincipalsTest {
     }
 
     @Test
-    public void aTeacherSharesADocumentWithOneOfHerPrincipals() {
-        Session s = Session.loggedIn(Session.TEACHER);
-        Store.Rec wang = principal(s.user, "王校长");
-        principal(s.user, "李校长");
-        Store.Rec doc = Kept.resource(s.user, "期中复习提纲", 0, "0", "");
-        s.app.start(share(doc)).run(1000);
-        assertTrue(s.app.texts().containsAll(java.util.Arrays.asList("王校长", "李校长")));
-        AppDriver.check(Kept.row(s.app, "王校长").findViewById(R.id.checkbox), true);
-        s.app.click(R.id.bt_queren).run(1000);
+    public void aTeacherSharesADocumentWithOneOfHerPrincipals() throws Exception {
+        Store.Rec me = Family.user(Session.TEACHER, "周老师");
+        Store.Rec wang = principal(me, "王校长");
+        principal(me, "李校长");
+        AppDriver app = Session.login(Session.TEACHER, me);
+        Store.Rec doc = Kept.document(app, "期中复习提纲", ".doc");
+        app.start(share(doc)).run(1000);
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("王校长", "李校长")));
+        AppDriver.check(Kept.row(app, "王校长").findViewById(R.id.checkbox), true);
+        app.click(R.id.bt_queren).run(1000);
 
         assertTrue(ShadowToast.showedToast("公开成功"));
-        assertTrue(s.app.current.isFinishing());
-        s.app.start(share(doc)).run(1000);
-        assertTrue(((CheckBox) Kept.row(s.app, "王校长").findViewById(R.id.checkbox)).isChecked());
-        assertFalse(((CheckBox) Kept.row(s.app, "李校长").findViewById(R.id.checkbox)).isChecked());
+        assertTrue(app.current.isFinishing());
+        app.start(share(doc)).run(1000);
+        assertTrue(((CheckBox) Kept.row(app, "王校长").findViewById(R.id.checkbox)).isChecked());
+        assertFalse(((CheckBox) Kept.row(app, "李校长").findViewById(R.id.checkbox)).isChecked());
         assertEquals(1, Backend.STORE.where("resource_shares", "rectorId", wang.s("userId")).size());
     }
 
     @Test
-    public void withNoPrincipalNothingCanBeSharedAndAnotherTeachersDocumentIsRefused() {
+    public void withNoPrincipalNothingCanBeSharedAndAnotherTeachersDocumentIsRefused() throws Exception {
+        Store.Rec other = Family.user(Session.TEACHER, "别的老师");
+        Store.Rec theirs = Kept.document(Session.login(Session.TEACHER, other), "别人的文档", ".doc");
         Session s = Session.loggedIn(Session.TEACHER);
-        Store.Rec doc = Kept.resource(s.user, "无人可分享", 0, "0", "");
+        Store.Rec doc = Kept.document(s.app, "无人可分享", ".doc");
         s.app.start(share(doc)).run(1000);
         assertTrue(s.app.current.findViewById(R.id.ll_empty_view).isShown());
         assertFalse(s.app.current.findViewById(R.id.bt_queren).isShown());
 
-        Store.Rec other = Backend.addUser("131" + String.format("%08d", System.nanoTime() % 100000000), "x", 0, "别的老师");
         principal(s.user, "王校长");
-        s.app.start(share(Kept.resource(other, "别人的文档", 0, "0", ""))).run(1000);
+        s.app.start(share(theirs)).run(1000);
         assertTrue(ShadowToast.showedToast("资源不存在或不是您发布的"));
         assertFalse(s.app.texts().contains("王校长"));
     }

@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.family.Family;
+import com.hyphenate.homeland_education.resource.Kept;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.ui.SearchActivity;
 import com.hyphenate.homeland_education.ui.VideoDetailActivity;
 
@@ -24,13 +28,18 @@ public class BrowseTest {
 
     /** The resource tab lists the teachers and, by subject, the public micro-lectures; one opens on its detail screen. */
     @Test
-    public void browseBySubjectAndOpen() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "1371" + System.nanoTime() % 10000000, "secret1", "王老师");
-        Store.Rec shown = Shelf.publish(teacher, "分数的加法" + teacher.s("userId"), 1, 0, "小学", "数学");
-        Store.Rec hidden = Shelf.publish(teacher, "未公开微课" + teacher.s("userId"), 1, 0, "小学", "数学");
-        synchronized (Backend.STORE) {
-            hidden.put("isShow", 0);
-        }
+    public void browseBySubjectAndOpen() throws Exception {
+        // a teacher whose real name passed (his menus offer 公开), qualified in 小学数学, publishes two lectures in it
+        // from a lesson of his class, and makes one public
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Session.realNamePassed(teacher);
+        Kept.qualification(teacher, "小学", "数学");
+        Store.Rec course = ClassSteps.course(teacher, "小学数学课堂", 0);
+        ClassSteps.lesson(course, "第一讲", 0);
+        AppDriver t = Session.login(Session.TEACHER, teacher);
+        Store.Rec shown = Kept.publishOnLesson(t, course, "第一讲", "分数的加法" + teacher.s("userId"), "0");
+        Kept.open(t, shown);
+        Store.Rec hidden = Kept.publishOnLesson(t, course, "第一讲", "未公开微课" + teacher.s("userId"), "0");
         Session s = Session.loggedIn(Session.STUDENT);
         s.app.click(R.id.ll_ziyuan).run(2000);
         assertTrue(s.app.texts().toString(), s.app.texts().contains("王老师"));
@@ -48,10 +57,13 @@ public class BrowseTest {
 
     /** The search screen finds the platform's documents by a word of their name. */
     @Test
-    public void searchByName() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "1372" + System.nanoTime() % 10000000, "secret1", "李老师");
-        Store.Rec doc = Shelf.publish(teacher, "古诗三首讲义" + teacher.s("userId"), 0, 0, "小学", "语文");
-        Shelf.publish(teacher, "口算练习" + teacher.s("userId"), 0, 0, "小学", "数学");
+    public void searchByName() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "李老师");
+        Session.realNamePassed(teacher);
+        AppDriver t = Session.login(Session.TEACHER, teacher);
+        Store.Rec doc = Kept.document(t, "古诗三首讲义" + teacher.s("userId"), ".doc");
+        Kept.open(t, doc);
+        Kept.open(t, Kept.document(t, "口算练习" + teacher.s("userId"), ".doc"));
         Session s = Session.loggedIn(Session.STUDENT);
         s.app.click(R.id.ll_ziyuan).run(1000);
         Shelf.tapText(s.app, "文档");

@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.family.Family;
+import com.hyphenate.homeland_education.resource.Kept;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.ui.ComplainActivity;
 import com.hyphenate.homeland_education.ui.DocumentDetailActivity;
 import com.hyphenate.homeland_education.ui.StudyCoinPayActivity;
@@ -49,9 +53,10 @@ public class BuyTest {
 
     /** A priced document: bought with coins and the pay password, its file is then offered. */
     @Test
-    public void buyDocumentWithCoins() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "1373" + System.nanoTime() % 10000000, "secret1", "赵老师");
-        Store.Rec doc = Shelf.publish(teacher, "期中复习卷" + teacher.s("userId"), 0, 5, "小学", "数学");
+    public void buyDocumentWithCoins() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "赵老师");
+        Store.Rec doc = Kept.document(Session.login(Session.TEACHER, teacher), "期中复习卷" + teacher.s("userId"), ".doc");
+        Shelf.price(doc, 5);
         Session s = Session.loggedIn(Session.STUDENT);
         Shelf.wallet(s.user, "123456", 20);
         s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
@@ -74,9 +79,10 @@ public class BuyTest {
 
     /** A wrong pay password buys nothing; a balance short of the price is refused before the sheet. */
     @Test
-    public void wrongPasswordAndShortBalanceRefused() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "1374" + System.nanoTime() % 10000000, "secret1", "钱老师");
-        Store.Rec doc = Shelf.publish(teacher, "单元测试卷" + teacher.s("userId"), 0, 8, "初中", "语文");
+    public void wrongPasswordAndShortBalanceRefused() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "钱老师");
+        Store.Rec doc = Kept.document(Session.login(Session.TEACHER, teacher), "单元测试卷" + teacher.s("userId"), ".doc");
+        Shelf.price(doc, 8);
         Session s = Session.loggedIn(Session.STUDENT);
         Shelf.wallet(s.user, "123456", 10);
         s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
@@ -97,10 +103,11 @@ public class BuyTest {
 
     /** A priced micro-lecture offers only its purchase; once bought it is loaded for playing; a free one needs none. */
     @Test
-    public void buyMicroLectureThenWatch() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "1375" + System.nanoTime() % 10000000, "secret1", "孙老师");
-        Store.Rec video = Shelf.publish(teacher, "圆的面积" + teacher.s("userId"), 1, 3, "小学", "数学");
-        Store.Rec free = Shelf.publish(teacher, "认识钟表" + teacher.s("userId"), 1, 0, "小学", "数学");
+    public void buyMicroLectureThenWatch() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "孙老师");
+        Kept.qualification(teacher, "小学", "数学");
+        Store.Rec video = Kept.pricedLecture(teacher, "圆的面积" + teacher.s("userId"), "3");
+        Store.Rec free = Kept.lecture(Session.login(Session.TEACHER, teacher), "认识钟表" + teacher.s("userId"));
         Session s = Session.loggedIn(Session.PARENT);
         Shelf.wallet(s.user, "112233", 3);
         s.app.start(detail(VideoDetailActivity.class, free)).run(1500);
@@ -118,9 +125,9 @@ public class BuyTest {
     }
     /** A document opened from its notification is reported from its menu, for one of the server's complaint reasons. */
     @Test
-    public void aDocumentIsReportedForAReason() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "1376" + System.nanoTime() % 10000000, "secret1", "周老师");
-        Store.Rec doc = Shelf.publish(teacher, "期末模拟卷" + teacher.s("userId"), 0, 0, "小学", "数学");
+    public void aDocumentIsReportedForAReason() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "周老师");
+        Store.Rec doc = Kept.document(Session.login(Session.TEACHER, teacher), "期末模拟卷" + teacher.s("userId"), ".doc");
         for (String reason : new String[]{"侵权", "内容错误"}) {
             Store.Rec d = new Store.Rec();
             d.put("dicName", reason);

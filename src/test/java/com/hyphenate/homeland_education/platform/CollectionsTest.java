@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.family.Family;
+import com.hyphenate.homeland_education.resource.Kept;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.manager.UserManager;
 import com.hyphenate.homeland_education.ui.MyShareOrCollectionActivity;
 import com.hyphenate.homeland_education.ui.lv3.MyShouCangActivity;
@@ -20,28 +24,18 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
 
-    /** A collection as the detail screens' collect icon leaves it on the server. */
-    static void collect(Store.Rec user, Store.Rec r) {
-        Store.Rec m = new Store.Rec();
-        m.put("userId", user.n("userId"));
-        m.put("resId", r.n("resourceId"));
-        m.put("collectDT", "2024-03-05 08:00:00");
-        synchronized (Backend.STORE) {
-            Backend.STORE.insert("collections", "collectId", m);
-        }
-    }
-
     /** The me tab's collections: each kind on its tab, only the user's own. */
     @Test
-    public void myCollectionsByKind() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "1378" + System.nanoTime() % 10000000, "secret1", "郑老师");
-        Store.Rec video = Shelf.publish(teacher, "勾股定理" + teacher.s("userId"), 1, 0, "初中", "数学");
-        Store.Rec doc = Shelf.publish(teacher, "勾股定理练习" + teacher.s("userId"), 0, 0, "初中", "数学");
-        Store.Rec notMine = Shelf.publish(teacher, "别人收藏的" + teacher.s("userId"), 1, 0, "初中", "数学");
+    public void myCollectionsByKind() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "郑老师");
+        AppDriver t = Session.login(Session.TEACHER, teacher);
+        Store.Rec video = Kept.lecture(t, "勾股定理" + teacher.s("userId"));
+        Store.Rec doc = Kept.document(t, "勾股定理练习" + teacher.s("userId"), ".doc");
+        Store.Rec notMine = Kept.lecture(t, "别人收藏的" + teacher.s("userId"));
+        Shelf.collect(Session.loggedIn(Session.STUDENT).app, notMine);
         Session s = Session.loggedIn(Session.STUDENT);
-        collect(s.user, video);
-        collect(s.user, doc);
-        collect(teacher, notMine);
+        Shelf.collect(s.app, video);
+        Shelf.collect(s.app, doc);
         s.app.click(R.id.ll_my).run(500);
         s.app.click(R.id.ll_menu02).runUntil(MyShouCangActivity.class, 2000);
         Shelf.tapText(s.app, "微课");
@@ -55,11 +49,11 @@ public class CollectionsTest {
 
     /** A parent who switched to a child sees the child's collections. */
     @Test
-    public void parentSeesChildsCollections() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "1379" + System.nanoTime() % 10000000, "secret1", "冯老师");
-        Store.Rec video = Shelf.publish(teacher, "植物的一生" + teacher.s("userId"), 1, 0, "小学", "语文");
-        Store.Rec child = Session.account(Session.STUDENT, "1380" + System.nanoTime() % 10000000, "secret1", "小明");
-        collect(child, video);
+    public void parentSeesChildsCollections() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "冯老师");
+        Store.Rec video = Kept.lecture(Session.login(Session.TEACHER, teacher), "植物的一生" + teacher.s("userId"));
+        Store.Rec child = Family.user(Session.STUDENT, "小明");
+        Shelf.collect(Session.login(Session.STUDENT, child), video);
         Session s = Session.loggedIn(Session.PARENT);
         UserManager.getInstance().TEMP_STU_ID = child.n("userId");
         try {

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.family.Family;
+import com.hyphenate.homeland_education.resource.Kept;
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.ui.CommentResourceActivity;
 import com.hyphenate.homeland_education.ui.DocumentDetailActivity;
 
@@ -23,9 +27,9 @@ public class CommentTest {
 
     /** A free document: the comment is kept and listed under it; collecting it and taking it back are kept. */
     @Test
-    public void commentAndCollect() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "1376" + System.nanoTime() % 10000000, "secret1", "周老师");
-        Store.Rec doc = Shelf.publish(teacher, "课堂笔记" + teacher.s("userId"), 0, 0, "初中", "数学");
+    public void commentAndCollect() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "周老师");
+        Store.Rec doc = Kept.document(Session.login(Session.TEACHER, teacher), "课堂笔记" + teacher.s("userId"), ".doc");
         Session s = Session.loggedIn(Session.STUDENT);
         s.app.start(BuyTest.detail(DocumentDetailActivity.class, doc)).run(1500);
         s.app.click(R.id.iv_comment).runUntil(CommentResourceActivity.class, 2000);
@@ -47,11 +51,12 @@ public class CommentTest {
 
     /** A priced document not bought, and one's own document, take no comment. */
     @Test
-    public void commentNeedsPurchaseAndNotOwn() {
+    public void commentNeedsPurchaseAndNotOwn() throws Exception {
+        Store.Rec other = Family.user(Session.TEACHER, "吴老师");
+        Store.Rec priced = Kept.document(Session.login(Session.TEACHER, other), "精品教案" + other.s("userId"), ".doc");
+        Shelf.price(priced, 6);
         Session s = Session.loggedIn(Session.TEACHER);
-        Store.Rec other = Session.account(Session.TEACHER, "1377" + System.nanoTime() % 10000000, "secret1", "吴老师");
-        Store.Rec priced = Shelf.publish(other, "精品教案" + other.s("userId"), 0, 6, "小学", "语文");
-        Store.Rec own = Shelf.publish(s.user, "我的讲义" + s.user.s("userId"), 0, 0, "小学", "语文");
+        Store.Rec own = Kept.document(s.app, "我的讲义" + s.user.s("userId"), ".doc");
         s.app.start(BuyTest.detail(DocumentDetailActivity.class, priced)).run(1500);
         s.app.click(R.id.iv_comment).run(500);
         assertTrue(ShadowToast.showedToast("购买资源才能评论"));

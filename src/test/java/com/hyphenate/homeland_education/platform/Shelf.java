@@ -1,7 +1,5 @@
 package com.hyphenate.homeland_education.platform;
 
-
-import android.os.Looper;
 import android.view.View;
 
 import com.hyphenate.homeland_education.AppDriver;
@@ -10,42 +8,31 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * What the platform's tests start from: resources a teacher published and made public (as the publishing and
- * manage screens leave them on the server), the operator's catalogue, and a user's taps on what the screen shows.
+ * What the platform's tests share beside the resources published on the screens (resource.Kept): a document's price,
+ * a collection, a user's wallet, and a user's taps on what the screen shows.
  */
 class Shelf {
 
-    /** A public, shelved resource of the teacher (resourceType 1 micro-lecture, 0 document) in a place of the catalogue. */
-    static Store.Rec publish(Store.Rec teacher, String name, int resourceType, double price, String stage, String subject) {
-        AppDriver.pointAtBackend();
-        Store.Rec r = new Store.Rec();
-        r.put("resourceName", name);
-        r.put("resourceType", resourceType);
-        r.put("fileType", "0");
-        r.put("fileName", name + (resourceType == 1 ? ".mp4" : ".doc"));
-        r.put("videoUrl", "http://files.example/" + name.hashCode() + (resourceType == 1 ? ".mp4" : ".doc"));
-        r.put("t5", "");
-        r.put("phoneImg", "");
-        r.put("pcImg", "");
-        r.put("price", price);
-        r.put("isShow", 1);
-        r.put("isShelf", 0);
-        r.put("lookNum", 0);
-        r.put("teachMaterId", stage == null ? "" : id(stage, 1, 0));
-        r.put("knowPointId", subject == null ? "" : id(subject, 3, Integer.parseInt(id(stage, 1, 0))));
-        r.put("createUser", teacher.n("userId"));
-        r.put("createTime", "2024-03-01 10:00:00");
+    /**
+     * The price of a document the teacher published. No screen a user reaches can publish a priced document
+     * (DocumentAddActivity's attachment button does nothing, and DocumentEditActivity keeps only an attachment that
+     * one published), so the price is the one thing written on the document the upload screen made.
+     */
+    static void price(Store.Rec document, double price) {
         synchronized (Backend.STORE) {
-            return Backend.STORE.insert("resources", "resourceId", r);
+            document.put("price", price);
         }
     }
 
-    /** The id of a place of the operator's catalogue by its name, level and parent. */
-    static String id(String text, int level, int parentId) {
-        for (Store.Rec d : Backend.STORE.where("catalogue", "text", text)) {
-            if (d.n("level") == level && (parentId == 0 || d.n("parentId") == parentId)) return d.s("id");
-        }
-        throw new IllegalStateException("no " + text + " in the catalogue");
+    /** The user logged in collects a resource with its detail screen's collect icon (as CommentTest taps it). */
+    static void collect(AppDriver app, Store.Rec r) {
+        int before = Backend.STORE.where("collections", "resId", r.s("resourceId")).size();
+        app.start(BuyTest.detail(r.n("resourceType") == 1 ? com.hyphenate.homeland_education.ui.VideoDetailActivity.class
+                : com.hyphenate.homeland_education.ui.DocumentDetailActivity.class, r)).run(1500);
+        app.click(com.hyphenate.homeland_education.R.id.iv_collection)
+                .runUntil(() -> Backend.STORE.where("collections", "resId", r.s("resourceId")).size() > before, 5000);
+        app.current.finish();
+        back(app);
     }
 
     /** Taps the view showing the given text (or the nearest clickable view around it) on the current screen. */

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.resource.Kept;
 import com.hyphenate.homeland_education.ui.AddSpecialResourceActivity;
 import com.hyphenate.homeland_education.ui.AddWeike2ZhuantiActivity;
 import com.hyphenate.homeland_education.ui.SpecialResWeiKeListActivity;
@@ -40,9 +41,9 @@ public class TopicTest {
 
     /** A new micro-lecture topic with a template cover; a micro-lecture of the teacher's added to it. */
     @Test
-    public void createTopicAndAddMicroLecture() {
+    public void createTopicAndAddMicroLecture() throws Exception {
         Session s = Session.loggedIn(Session.TEACHER);
-        Store.Rec video = Shelf.publish(s.user, "光的折射" + s.user.s("userId"), 1, 0, "初中", "语文");
+        Store.Rec video = Kept.lecture(s.app, "光的折射" + s.user.s("userId"));
         s.app.start(SpecialResourceActivity.class).run(1000);
         Shelf.tapText(s.app, "微课");
         s.app.click(R.id.iv_right).runUntil(AddSpecialResourceActivity.class, 2000).run(1000);

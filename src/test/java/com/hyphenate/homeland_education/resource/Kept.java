@@ -122,7 +122,7 @@ public class Kept {
     }
 
     /** From the main screen: the class's lesson's sheet, 发布微课, the form filled and sent; back on the main screen. */
-    static Store.Rec publishOnLesson(AppDriver app, Store.Rec course, String lesson, String name, String price) throws Exception {
+    public static Store.Rec publishOnLesson(AppDriver app, Store.Rec course, String lesson, String name, String price) throws Exception {
         Activity main = app.current;
         // the teacher's qualifications, seen once on this device, are what the publishing screens offer
         app.start(new Intent(app.current, ZiGeRenZhengActivity.class)).run(1500);

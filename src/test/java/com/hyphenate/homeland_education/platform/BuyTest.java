@@ -46,7 +46,8 @@ public class BuyTest {
     /** Pays on the study-coin screen: the pay button, then the pay password on the sheet. */
     static void pay(Session s, String password) {
         s.app.runUntil(StudyCoinPayActivity.class, 3000).run(1500);
-        s.app.click(R.id.bt_recharge).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
+        s.app.click(R.id.bt_recharge).runUntil(BottomSheetNumberCodeViewActivity.class, 5000);
+        if (!(s.app.current instanceof BottomSheetNumberCodeViewActivity)) throw new AssertionError("no pay sheet: " + ShadowToast.getTextOfLatestToast());
         WalletSteps.typePayPassword(s.app, password);
         s.app.run(1500);
     }
@@ -58,7 +59,7 @@ public class BuyTest {
         Store.Rec doc = Kept.document(Session.login(Session.TEACHER, teacher), "期中复习卷" + teacher.s("userId"), ".doc");
         Shelf.price(doc, 5);
         Session s = Session.loggedIn(Session.STUDENT);
-        Shelf.wallet(s.user, "123456", 20);
+        Shelf.wallet(s.app, s.user, "123456", 20);
         s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
         View buy = s.app.current.findViewById(R.id.bt_purchase);
         assertEquals(View.VISIBLE, buy.getVisibility());
@@ -77,28 +78,30 @@ public class BuyTest {
         assertEquals(5, WalletSteps.balance(teacher), 0.001);
     }
 
-    /** A wrong pay password buys nothing; a balance short of the price is refused before the sheet. */
+    /** A balance short of the price is refused before the sheet; a wrong pay password buys nothing. */
     @Test
     public void wrongPasswordAndShortBalanceRefused() throws Exception {
         Store.Rec teacher = Family.user(Session.TEACHER, "钱老师");
         Store.Rec doc = Kept.document(Session.login(Session.TEACHER, teacher), "单元测试卷" + teacher.s("userId"), ".doc");
         Shelf.price(doc, 8);
         Session s = Session.loggedIn(Session.STUDENT);
-        Shelf.wallet(s.user, "123456", 10);
-        s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
-        s.app.click(R.id.bt_purchase);
-        pay(s, "654321");
-        assertTrue(ShadowToast.showedToast("支付密码错误"));
-        assertEquals(0, Shelf.bought(doc, s.user));
-        assertEquals(10, WalletSteps.balance(s.user), 0.001);
-
-        Shelf.wallet(s.user, "123456", 0);
+        android.app.Activity main = s.app.current;
+        Shelf.wallet(s.app, s.user, "123456", 0);
         s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
         s.app.click(R.id.bt_purchase).runUntil(StudyCoinPayActivity.class, 3000).run(1500);
         s.app.click(R.id.bt_recharge).run(500);
         assertTrue(ShadowToast.showedToast("余额不足"));
         assertTrue(s.app.current instanceof StudyCoinPayActivity);
         assertEquals(0, Shelf.bought(doc, s.user));
+
+        WalletSteps.backTo(s.app, main);
+        WalletSteps.recharge(s.app, s.user, 10);
+        s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
+        s.app.click(R.id.bt_purchase);
+        pay(s, "654321");
+        assertTrue(ShadowToast.showedToast("支付密码错误"));
+        assertEquals(0, Shelf.bought(doc, s.user));
+        assertEquals(10, WalletSteps.balance(s.user), 0.001);
     }
 
     /** A priced micro-lecture offers only its purchase; once bought it is loaded for playing; a free one needs none. */
@@ -109,7 +112,7 @@ public class BuyTest {
         Store.Rec video = Kept.pricedLecture(teacher, "圆的面积" + teacher.s("userId"), "3");
         Store.Rec free = Kept.lecture(Session.login(Session.TEACHER, teacher), "认识钟表" + teacher.s("userId"));
         Session s = Session.loggedIn(Session.PARENT);
-        Shelf.wallet(s.user, "112233", 3);
+        Shelf.wallet(s.app, s.user, "112233", 3);
         s.app.start(detail(VideoDetailActivity.class, free)).run(1500);
         assertEquals(View.GONE, s.app.current.findViewById(R.id.bt_purchase).getVisibility());
 

@@ -3,6 +3,8 @@ package com.hyphenate.homeland_education.platform;
 import android.view.View;
 
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.wallet.WalletSteps;
 
 import backend.Backend;
 import backend.Store;
@@ -56,12 +58,24 @@ class Shelf {
         }
     }
 
-    /** A user's pay password (set on the wallet's screen in the wallet's jobs) and study-coin balance. */
-    static void wallet(Store.Rec user, String payPassword, double balance) {
-        synchronized (Backend.STORE) {
-            user.put("payPassword", payPassword);
+    /**
+     * The user logged in sets his pay password on the security centre's screens and recharges study coins (none for
+     * 0) through a payment the payment service reports paid (WalletSteps); the app is on the main screen again.
+     */
+    static void wallet(AppDriver app, Store.Rec user, String payPassword, int coins) {
+        WalletSteps.setPayPassword(app, user, payPassword);
+        if (coins == 0) return;
+        if (!"4".equals(user.s("userType"))) {
+            WalletSteps.recharge(app, user, coins);
+            return;
         }
-        com.hyphenate.homeland_education.wallet.WalletSteps.setBalance(user, balance);
+        // a parent's wallet (the student's form of it) recharges from its 充值 button
+        android.app.Activity main = app.current;
+        app.click(R.id.ll_my).run(500).click(R.id.ll_my_wallet).runUntil(com.hyphenate.ehetu_student.ui.MyWalletActivity.class, 3000).run(800);
+        tapText(app, "充值");
+        app.runUntil(com.hyphenate.homeland_education.ui.ChoosePayWayActivity.class, 3000).run(800);
+        WalletSteps.paid(app, user, coins);
+        WalletSteps.backTo(app, main);
     }
 
     /** The purchases of a resource the server kept for a user. */

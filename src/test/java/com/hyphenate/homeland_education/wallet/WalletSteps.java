@@ -5,6 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.shap.Shap;
+import com.hyphenate.homeland_education.ui.BindAccountActivity;
+import com.hyphenate.homeland_education.ui.ChoosePayWayActivity;
+import com.hyphenate.homeland_education.ui.MyWalletActivity;
+import com.hyphenate.homeland_education.ui.SetPayPassword01Activity;
+import com.hyphenate.homeland_education.ui.SetPayPasswordActivity;
+import com.hyphenate.homeland_education.ui.lv3.ChoosePayWayResourceActivity;
+import com.hyphenate.homeland_education.ui.lv3.CourseTitleJoinLv3Activity;
+import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
 
 import java.util.List;
 
@@ -16,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Steps the wallet's tests share: what the server's operator or a payment service would do on the server
- * (a balance, a paid order, the operator's VIP types), and a user's taps on rows and on the pay-password sheet.
+ * (a paid order, the operator's VIP types), and what a user does on the screens: a recharge, a pay password, a
+ * class bought with study coins, taps on rows and on the pay-password sheet.
  */
 public class WalletSteps {
 
@@ -30,6 +41,99 @@ public class WalletSteps {
         synchronized (Backend.STORE) {
             user.put("amount", amount);
         }
+    }
+
+    /**
+     * Recharges the wallet of the user logged in, from the main screen (我 -> 我的钱包 -> 充值); the app is then on
+     * the main screen again.
+     */
+    public static void recharge(AppDriver app, Store.Rec user, int amount) {
+        Activity main = app.current;
+        app.click(R.id.ll_my).run(500).click(R.id.ll_my_wallet).runUntil(MyWalletActivity.class, 3000).run(800);
+        rechargeFromWallet(app, user, amount);
+        backTo(app, main);
+    }
+
+    /** From the wallet on screen: 充值, the amount paid through Alipay (see paid); the wallet is then on screen again. */
+    static void rechargeFromWallet(AppDriver app, Store.Rec user, int amount) {
+        Activity wallet = app.current;
+        app.click(R.id.bt_chongzhi).runUntil(ChoosePayWayActivity.class, 2000).run(800);
+        paid(app, user, amount);
+        backTo(app, wallet);
+    }
+
+    /**
+     * On the recharge screen: the amount typed and Alipay tapped, with the main thread held, so that the order's
+     * answer, and the state the screen asks on it, wait for the run; before the screen asks, the payment service
+     * reports the order paid (the payment's answer). Returns once the server has credited it.
+     */
+    public static void paid(AppDriver app, Store.Rec user, int amount) {
+        int before = orders(user).size();
+        app.type(R.id.et_money, String.valueOf(amount));
+        android.view.View v = AppDriver.find(app.current.getWindow().getDecorView(), alipay());
+        while (!v.isClickable()) v = (android.view.View) v.getParent();
+        AppDriver.tap(v);
+        long end = System.currentTimeMillis() + 3000;
+        while (orders(user).size() == before && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        Store.Rec order = orders(user).get(before);
+        synchronized (Backend.STORE) {
+            order.put("payStatus", 1);
+        }
+        app.runUntil(() -> order.n("settled") == 1 && app.current.isFinishing(), 5000);
+    }
+
+    /**
+     * Sets the pay password of the user logged in, from the main screen (我 -> 安全中心 -> 支付密码: the digits twice,
+     * the image captcha as shown, the SMS code sent to the phone); the app is then on the main screen again.
+     */
+    public static void setPayPassword(AppDriver app, Store.Rec user, String digits) {
+        Activity main = app.current;
+        app.click(R.id.ll_my).run(500).click(R.id.ll_safe_center).runUntil(BindAccountActivity.class, 3000);
+        app.click(R.id.ll_change_pay_password).runUntil(SetPayPasswordActivity.class, 2000);
+        for (int i = 0; i < 2; i++) {
+            for (char d : digits.toCharArray()) AppDriver.tapText(app.current.findViewById(R.id.numberCodeView), String.valueOf(d));
+            app.run(200);
+        }
+        app.runUntil(SetPayPassword01Activity.class, 2000);
+        String captcha = "jcaptcha:" + Shap.get(Shap.KEY_TOKEN_STRING);
+        app.runUntil(() -> Backend.STORE.codes.get(captcha) != null, 5000);
+        ShadowToast.reset();
+        app.type(R.id.et_image_code, Backend.STORE.codes.get(captcha)).click(R.id.bt_send_sms_code);
+        app.runUntil(() -> "发送短信验证码成功".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        app.type(R.id.et_sms_code, Backend.STORE.codes.get(user.s("phone"))).click(R.id.bt_ok);
+        app.runUntil(() -> digits.equals(user.s("payPassword")), 3000);
+        backTo(app, main);
+    }
+
+    /**
+     * The student logged in buys a teacher's class with study coins: a recharge of the coins, his pay password set,
+     * the class's join screen (as a shared class opens it), the class paid from the balance. The app is then on the
+     * main screen again.
+     */
+    public static void buyClass(AppDriver app, Store.Rec student, Store.Rec course, int coins, String payPassword) {
+        Activity main = app.current;
+        recharge(app, student, coins);
+        setPayPassword(app, student, payPassword);
+        app.start(new android.content.Intent(app.current, CourseTitleJoinLv3Activity.class)
+                .putExtra("resourceId", course.n("resourceId")).putExtra("createUser", course.n("createUser"))).run(800);
+        app.click(R.id.bt_join_course).runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
+        app.click(R.id.bt_balance_pay).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
+        typePayPassword(app, payPassword);
+        app.runUntil(() -> toasted("购买成功"), 8000);
+        backTo(app, main);
+    }
+
+    /** Back to a screen opened earlier: the screens opened above it are closed, as the back key closes them. */
+    public static void backTo(AppDriver app, Activity screen) {
+        for (int i = app.visited.size() - 1; i >= 0 && app.visited.get(i) != screen; i--) app.visited.get(i).finish();
+        app.current = screen;
+        app.run(300);
     }
 
     /** The name under which the server offers its Alipay service. */

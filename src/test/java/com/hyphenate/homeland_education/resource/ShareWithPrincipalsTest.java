@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 
@@ -11,7 +12,12 @@ import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.family.Family;
+import com.hyphenate.homeland_education.ui.LoginActivity;
+import com.hyphenate.homeland_education.ui.LoginSelectCardActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+import com.hyphenate.homeland_education.ui.lv3.AddTeacherActivity;
 import com.hyphenate.homeland_education.ui.lv3.GongKaiResourceActivity;
+import com.hyphenate.homeland_education.ui.lv3.MyTeacherListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,26 +28,42 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** Job 44: a teacher shares a document publicly with some of her principals (GongKaiResourceActivity, an orphan). */
+/** Job 44: a teacher shares a document publicly with some of her principals, the schools she is in (GongKaiResourceActivity, an orphan). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareWithPrincipalsTest {
 
     /**
-     * A principal the teacher works under, as the course area keeps it. The principal's account is registered; the
-     * tie itself is written: no screen a user reaches names a principal (the class menu's 添加校长 is hidden by
-     * XueTangListMenuDialog, and a teacher's schools are only reached from the unhosted ZiGeRenZhen2Activity).
+     * A school the teacher works in, which is one of his principals. The school's account and record are the
+     * platform's (operator data, which no screen makes); the school, logged in through the role card, takes the
+     * teacher in on its home tab (学堂 -> 我的老师 -> 添加老师, found by his phone number).
      */
     private static Store.Rec principal(Store.Rec teacher, String name) {
-        Store.Rec rector = Family.user(Session.TEACHER, name);
-        Store.Rec tr = new Store.Rec();
-        tr.put("rectorId", rector.n("userId"));
-        tr.put("teacherId", teacher.n("userId"));
-        tr.put("delflag", 0);
-        tr.put("createUser", rector.n("userId"));
+        String phone = String.format("133%08d", System.nanoTime() % 100000000);
+        Store.Rec school = Backend.addUser(phone, "secret1", -1, name);
+        Store.Rec record = new Store.Rec();
+        record.put("orgid", school.n("userId"));
+        record.put("orgName", name);
+        record.put("orgType", 1);
+        record.put("userId", school.n("userId"));
         synchronized (Backend.STORE) {
-            Backend.STORE.insert("teacher_rectors", "teaRecId", tr);
+            Backend.STORE.insert("schools", "schoolRecId", record);
         }
-        return rector;
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
+        AppDriver app = new AppDriver().start(LoginActivity.class);
+        app.type(R.id.username, phone).type(R.id.password, "secret1").click(R.id.bt_login).runUntil(LoginSelectCardActivity.class, 5000);
+        app.click(R.id.bt_queren).runUntil(MainActivityLv1.class, 8000);
+        app.click(R.id.ll_school).runUntil(() -> app.current.findViewById(R.id.ll_laoshi).isShown(), 5000);
+        app.click(R.id.ll_laoshi).runUntil(MyTeacherListActivity.class, 3000).run(500);
+        app.click(R.id.ll_right);
+        AppDriver.tap(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ll_add_teacher));
+        app.runUntil(AddTeacherActivity.class, 3000);
+        app.type(R.id.et_content, teacher.s("phone")).click(R.id.iv_search);
+        app.runUntil(() -> app.text(teacher.s("fullName")) != null, 5000);
+        Activity add = app.current;
+        app.click(R.id.bt_add).runUntil(add::isFinishing, 5000);
+        if (!add.isFinishing()) throw new IllegalStateException(name + " did not take the teacher in: " + ShadowToast.getTextOfLatestToast());
+        return school;
     }
 
     private static Intent share(Store.Rec r) {
@@ -51,20 +73,20 @@ public class ShareWithPrincipalsTest {
     @Test
     public void aTeacherSharesADocumentWithOneOfHerPrincipals() throws Exception {
         Store.Rec me = Family.user(Session.TEACHER, "周老师");
-        Store.Rec wang = principal(me, "王校长");
-        principal(me, "李校长");
+        Store.Rec wang = principal(me, "实验小学");
+        principal(me, "第二中学");
         AppDriver app = Session.login(Session.TEACHER, me);
         Store.Rec doc = Kept.document(app, "期中复习提纲", ".doc");
         app.start(share(doc)).run(1000);
-        assertTrue(app.texts().containsAll(java.util.Arrays.asList("王校长", "李校长")));
-        AppDriver.check(Kept.row(app, "王校长").findViewById(R.id.checkbox), true);
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("实验小学", "第二中学")));
+        AppDriver.check(Kept.row(app, "实验小学").findViewById(R.id.checkbox), true);
         app.click(R.id.bt_queren).run(1000);
 
         assertTrue(ShadowToast.showedToast("公开成功"));
         assertTrue(app.current.isFinishing());
         app.start(share(doc)).run(1000);
-        assertTrue(((CheckBox) Kept.row(app, "王校长").findViewById(R.id.checkbox)).isChecked());
-        assertFalse(((CheckBox) Kept.row(app, "李校长").findViewById(R.id.checkbox)).isChecked());
+        assertTrue(((CheckBox) Kept.row(app, "实验小学").findViewById(R.id.checkbox)).isChecked());
+        assertFalse(((CheckBox) Kept.row(app, "第二中学").findViewById(R.id.checkbox)).isChecked());
         assertEquals(1, Backend.STORE.where("resource_shares", "rectorId", wang.s("userId")).size());
     }
 
@@ -78,9 +100,10 @@ public class ShareWithPrincipalsTest {
         assertTrue(s.app.current.findViewById(R.id.ll_empty_view).isShown());
         assertFalse(s.app.current.findViewById(R.id.bt_queren).isShown());
 
-        principal(s.user, "王校长");
-        s.app.start(share(theirs)).run(1000);
+        principal(s.user, "实验小学");
+        AppDriver app = Session.login(Session.TEACHER, s.user);
+        app.start(share(theirs)).run(1000);
         assertTrue(ShadowToast.showedToast("资源不存在或不是您发布的"));
-        assertFalse(s.app.texts().contains("王校长"));
+        assertFalse(app.texts().contains("实验小学"));
     }
 }

@@ -54,16 +54,17 @@ public class CollectionsTest {
         Store.Rec video = Kept.lecture(Session.login(Session.TEACHER, teacher), "植物的一生" + teacher.s("userId"));
         Store.Rec child = Family.user(Session.STUDENT, "小明");
         Shelf.collect(Session.login(Session.STUDENT, child), video);
-        Session s = Session.loggedIn(Session.PARENT);
-        UserManager.getInstance().TEMP_STU_ID = child.n("userId");
-        try {
-            s.app.click(R.id.ll_my).run(500);
-            s.app.click(R.id.ll_my_collection).runUntil(MyShareOrCollectionActivity.class, 2000);
-            Shelf.tapText(s.app, "微课");
-            s.app.run(1500);
-            assertTrue(s.app.texts().toString(), s.app.texts().contains(video.s("resourceName")));
-        } finally {
-            UserManager.getInstance().TEMP_STU_ID = 0;
-        }
+        Store.Rec parent = Family.user(Session.PARENT, "小明爸爸");
+        Family.link(parent, child);
+        AppDriver app = Family.login(Session.PARENT, parent);
+        // the child chosen through the home tab's title
+        app.click(R.id.tv_whose_fzxt).run(1000);
+        AppDriver.tapItem((android.widget.GridView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.grid_view), 0);
+        app.runUntil(() -> UserManager.getInstance().TEMP_STU_ID == child.n("userId"), 3000);
+        app.click(R.id.ll_my).run(500);
+        app.click(R.id.ll_my_collection).runUntil(MyShareOrCollectionActivity.class, 2000);
+        Shelf.tapText(app, "微课");
+        app.run(1500);
+        assertTrue(app.texts().toString(), app.texts().contains(video.s("resourceName")));
     }
 }

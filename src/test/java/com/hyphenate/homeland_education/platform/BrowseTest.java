@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.resource.Kept;
-import com.hyphenate.homeland_education.AppDriver;
-import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.ui.SearchActivity;
 import com.hyphenate.homeland_education.ui.VideoDetailActivity;
 
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 import backend.Store;
 
 /** Job 49: browse and search the platform's resources by stage, subject and chapter (the main screen's resource tab). */

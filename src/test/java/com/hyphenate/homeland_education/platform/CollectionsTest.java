@@ -3,13 +3,12 @@ package com.hyphenate.homeland_education.platform;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.family.Family;
-import com.hyphenate.homeland_education.resource.Kept;
-import com.hyphenate.homeland_education.AppDriver;
-import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.manager.UserManager;
+import com.hyphenate.homeland_education.resource.Kept;
 import com.hyphenate.homeland_education.ui.MyShareOrCollectionActivity;
 import com.hyphenate.homeland_education.ui.lv3.MyShouCangActivity;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 import backend.Store;
 
 /** Job 52: my (or my child's) collected resources, from the me tab. */

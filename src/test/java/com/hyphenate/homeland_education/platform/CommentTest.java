@@ -8,8 +8,6 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.resource.Kept;
-import com.hyphenate.homeland_education.AppDriver;
-import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.ui.CommentResourceActivity;
 import com.hyphenate.homeland_education.ui.DocumentDetailActivity;
 

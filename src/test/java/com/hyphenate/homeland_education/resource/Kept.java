@@ -20,7 +20,6 @@ import com.hyphenate.homeland_education.ui.VideoAddActivity;
 import com.hyphenate.homeland_education.ui.ZiGeRenZhengActivity;
 import com.hyphenate.homeland_education.ui.lv1.AddVideoOrDocumentActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.DocumentOpenActivityLv1;
-import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.VideoOrDocumentListActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.AddNewWenDangMainActivity;
 import com.hyphenate.homeland_education.ui.lv3.WenDangMainLv3;

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.family.Family;
+import com.hyphenate.homeland_education.resource.Kept;
 import com.hyphenate.homeland_education.ui.ComplainActivity;
 import com.hyphenate.homeland_education.ui.DocumentDetailActivity;
 import com.hyphenate.homeland_education.ui.StudyCoinPayActivity;
@@ -42,18 +44,20 @@ public class BuyTest {
     /** Pays on the study-coin screen: the pay button, then the pay password on the sheet. */
     static void pay(Session s, String password) {
         s.app.runUntil(StudyCoinPayActivity.class, 3000).run(1500);
-        s.app.click(R.id.bt_recharge).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
+        s.app.click(R.id.bt_recharge).runUntil(BottomSheetNumberCodeViewActivity.class, 5000);
+        if (!(s.app.current instanceof BottomSheetNumberCodeViewActivity)) throw new AssertionError("no pay sheet: " + ShadowToast.getTextOfLatestToast());
         WalletSteps.typePayPassword(s.app, password);
         s.app.run(1500);
     }
 
     /** A priced document: bought with coins and the pay password, its file is then offered. */
     @Test
-    public void buyDocumentWithCoins() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "1373" + System.nanoTime() % 10000000, "secret1", "赵老师");
-        Store.Rec doc = Shelf.publish(teacher, "期中复习卷" + teacher.s("userId"), 0, 5, "小学", "数学");
+    public void buyDocumentWithCoins() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "赵老师");
+        Store.Rec doc = Kept.document(Session.login(Session.TEACHER, teacher), "期中复习卷" + teacher.s("userId"), ".doc");
+        Shelf.price(doc, 5);
         Session s = Session.loggedIn(Session.STUDENT);
-        Shelf.wallet(s.user, "123456", 20);
+        Shelf.wallet(s.app, s.user, "123456", 20);
         s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
         View buy = s.app.current.findViewById(R.id.bt_purchase);
         assertEquals(View.VISIBLE, buy.getVisibility());
@@ -72,37 +76,41 @@ public class BuyTest {
         assertEquals(5, WalletSteps.balance(teacher), 0.001);
     }
 
-    /** A wrong pay password buys nothing; a balance short of the price is refused before the sheet. */
+    /** A balance short of the price is refused before the sheet; a wrong pay password buys nothing. */
     @Test
-    public void wrongPasswordAndShortBalanceRefused() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "1374" + System.nanoTime() % 10000000, "secret1", "钱老师");
-        Store.Rec doc = Shelf.publish(teacher, "单元测试卷" + teacher.s("userId"), 0, 8, "初中", "语文");
+    public void wrongPasswordAndShortBalanceRefused() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "钱老师");
+        Store.Rec doc = Kept.document(Session.login(Session.TEACHER, teacher), "单元测试卷" + teacher.s("userId"), ".doc");
+        Shelf.price(doc, 8);
         Session s = Session.loggedIn(Session.STUDENT);
-        Shelf.wallet(s.user, "123456", 10);
-        s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
-        s.app.click(R.id.bt_purchase);
-        pay(s, "654321");
-        assertTrue(ShadowToast.showedToast("支付密码错误"));
-        assertEquals(0, Shelf.bought(doc, s.user));
-        assertEquals(10, WalletSteps.balance(s.user), 0.001);
-
-        Shelf.wallet(s.user, "123456", 0);
+        android.app.Activity main = s.app.current;
+        Shelf.wallet(s.app, s.user, "123456", 0);
         s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
         s.app.click(R.id.bt_purchase).runUntil(StudyCoinPayActivity.class, 3000).run(1500);
         s.app.click(R.id.bt_recharge).run(500);
         assertTrue(ShadowToast.showedToast("余额不足"));
         assertTrue(s.app.current instanceof StudyCoinPayActivity);
         assertEquals(0, Shelf.bought(doc, s.user));
+
+        WalletSteps.backTo(s.app, main);
+        WalletSteps.recharge(s.app, s.user, 10);
+        s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
+        s.app.click(R.id.bt_purchase);
+        pay(s, "654321");
+        assertTrue(ShadowToast.showedToast("支付密码错误"));
+        assertEquals(0, Shelf.bought(doc, s.user));
+        assertEquals(10, WalletSteps.balance(s.user), 0.001);
     }
 
     /** A priced micro-lecture offers only its purchase; once bought it is loaded for playing; a free one needs none. */
     @Test
-    public void buyMicroLectureThenWatch() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "1375" + System.nanoTime() % 10000000, "secret1", "孙老师");
-        Store.Rec video = Shelf.publish(teacher, "圆的面积" + teacher.s("userId"), 1, 3, "小学", "数学");
-        Store.Rec free = Shelf.publish(teacher, "认识钟表" + teacher.s("userId"), 1, 0, "小学", "数学");
+    public void buyMicroLectureThenWatch() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "孙老师");
+        Kept.qualification(teacher, "小学", "数学");
+        Store.Rec video = Kept.pricedLecture(teacher, "圆的面积" + teacher.s("userId"), "3");
+        Store.Rec free = Kept.lecture(Session.login(Session.TEACHER, teacher), "认识钟表" + teacher.s("userId"));
         Session s = Session.loggedIn(Session.PARENT);
-        Shelf.wallet(s.user, "112233", 3);
+        Shelf.wallet(s.app, s.user, "112233", 3);
         s.app.start(detail(VideoDetailActivity.class, free)).run(1500);
         assertEquals(View.GONE, s.app.current.findViewById(R.id.bt_purchase).getVisibility());
 
@@ -118,9 +126,9 @@ public class BuyTest {
     }
     /** A document opened from its notification is reported from its menu, for one of the server's complaint reasons. */
     @Test
-    public void aDocumentIsReportedForAReason() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "1376" + System.nanoTime() % 10000000, "secret1", "周老师");
-        Store.Rec doc = Shelf.publish(teacher, "期末模拟卷" + teacher.s("userId"), 0, 0, "小学", "数学");
+    public void aDocumentIsReportedForAReason() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "周老师");
+        Store.Rec doc = Kept.document(Session.login(Session.TEACHER, teacher), "期末模拟卷" + teacher.s("userId"), ".doc");
         for (String reason : new String[]{"侵权", "内容错误"}) {
             Store.Rec d = new Store.Rec();
             d.put("dicName", reason);

@@ -67,7 +67,7 @@ public class WalletSteps {
      * answer, and the state the screen asks on it, wait for the run; before the screen asks, the payment service
      * reports the order paid (the payment's answer). Returns once the server has credited it.
      */
-    static void paid(AppDriver app, Store.Rec user, int amount) {
+    public static void paid(AppDriver app, Store.Rec user, int amount) {
         int before = orders(user).size();
         app.type(R.id.et_money, String.valueOf(amount));
         android.view.View v = AppDriver.find(app.current.getWindow().getDecorView(), alipay());

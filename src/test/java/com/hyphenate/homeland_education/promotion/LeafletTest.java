@@ -109,8 +109,7 @@ public class LeafletTest {
 
         // a leaflet of the list opens its detail and its visits
         GuangGaoListActivity list = (GuangGaoListActivity) app.current;
-        View row = Promo.withText(list.findViewById(R.id.recyclerview), "秋季书法班招生");
-        while (row.findViewById(R.id.rl_container) == null) row = (View) row.getParent();
+        View row = AppDriver.row(list.findViewById(R.id.recyclerview), "秋季书法班招生");
         AppDriver.tap(row.findViewById(R.id.rl_container));
         app.runUntil(GuangGaoDetailActivity.class, 3000).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("秋季书法班招生"));

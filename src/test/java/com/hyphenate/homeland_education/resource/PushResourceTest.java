@@ -254,6 +254,8 @@ public class PushResourceTest {
         android.widget.ExpandableListView list = (android.widget.ExpandableListView) AppDriver.first(page, android.widget.ExpandableListView.class);
         AppDriver.tapItem(list, list.getPositionForView((android.view.View) AppDriver.find(page, group).getParent()));
         app.runUntil(() -> AppDriver.find(page, row) != null, 5000);
-        AppDriver.check((CheckBox) ((android.view.View) AppDriver.find(page, row).getParent()).findViewById(R.id.checkbox), true);
+        android.view.View item = AppDriver.find(page, row);
+        while (item.findViewById(R.id.checkbox) == null) item = (android.view.View) item.getParent();
+        AppDriver.check((CheckBox) item.findViewById(R.id.checkbox), true);
     }
 }

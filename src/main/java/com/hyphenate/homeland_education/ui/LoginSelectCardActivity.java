@@ -31,6 +31,7 @@ import com.hyphenate.homeland_education.Gloable;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.bean.BaseBean;
 import com.hyphenate.homeland_education.bean.LoginUser;
+import com.hyphenate.homeland_education.bean.School;
 import com.hyphenate.homeland_education.bean.User;
 import com.hyphenate.homeland_education.bean.UserTypeBean;
 import com.hyphenate.homeland_education.db.DbOpenHelper;
@@ -53,6 +54,7 @@ import com.lzy.okgo.request.GetRequest;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -450,9 +452,40 @@ public class LoginSelectCardActivity extends AppCompatActivity {
         }else if(loginType.equals("-1")){
             UserManager.getInstance().setUserType("-1");
             SkinCompatManager.getInstance().restoreDefaultTheme();
-            Intent intent1 = new Intent(this, MainActivityLv1.class);
-            startActivity(intent1);
-            finish();
+            getSchoolInfo();
         }
+    }
+
+    /**
+     * 学校身份获取学校信息: the school's org type, id and name (the first school returned), which the school's
+     * screens read, then the main screen.
+     */
+    private void getSchoolInfo() {
+        BaseClient.get(this, Gloable.getSchoolInfo, null, new BaseClient.StringHandler() {
+            @Override
+            public void onCacheSuccess(String json) {
+
+            }
+
+            @Override
+            public void OnSuccess(BaseBean bean) {
+                List<School> schoolList = J.getListEntity(bean.getData(), School.class);
+                if (schoolList.size() > 0) {
+                    School orgId = schoolList.get(0);
+                    ShapUser.putString(ShapUser.KEY_SCHOOL_ORG_TYPE,orgId.getOrgType()+"");
+                    ShapUser.putString(ShapUser.KEY_SCHOOL_ORG_ID,orgId.getOrgid()+"");
+                    ShapUser.putString(ShapUser.KEY_SCHOOL_ORG_NAME,orgId.getOrgName()+"");
+                }
+                startActivity(new Intent(LoginSelectCardActivity.this, MainActivityLv1.class));
+                finish();
+            }
+
+            @Override
+            public void OnFailure(Response<String> response) {
+                T.show("未查询到orgId");
+                startActivity(new Intent(LoginSelectCardActivity.this, MainActivityLv1.class));
+                finish();
+            }
+        });
     }
 }

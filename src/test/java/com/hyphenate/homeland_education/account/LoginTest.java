@@ -125,8 +125,9 @@ public class LoginTest {
         assertEquals("-1", UserManager.userType);
         assertEquals(-1, school.n("userType"));
         assertEquals(school, Backend.STORE.userByToken(Shap.get(Shap.KEY_TOKEN_STRING)));
-        // its "me" tab is the school's, with the manager entries
+        // its "me" tab is the school's, named as the school, with the manager entries
         app.click(R.id.ll_my).run(500);
+        assertTrue(app.texts().contains("星光学校"));
         assertTrue(app.current.findViewById(R.id.ll_manager_teacher).isShown());
     }
 

@@ -59,12 +59,12 @@ public class ChatCardTest {
     @Test
     public void aCreatorPushesABusinessCard() {
         Store.Rec creator = Social.other(Session.TEACHER, "阿明老师");
+        // the platform's creator identity ("创建身份", the login's createUser): nobody in the app gives it
         creator.put("createUser", 1);
         Store.Rec student = Social.other(Session.STUDENT, "收名片的学生");
-        Social.friends(creator, student);
-        AppDriver app = Social.loginAs(creator);
-        app.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("userId", Social.im(student))).run(500);
+        AppDriver app = Social.friends(creator, student);
+        Social.openProfile(app, "学生", "收名片的学生");
+        app.click(R.id.bt_send).runUntil(ChatActivity.class, 3000).run(500);
         Social.clickText(app, "+");
         Social.clickText(app, "推送名片");
         app.run(1500);

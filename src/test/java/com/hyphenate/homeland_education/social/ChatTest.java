@@ -50,10 +50,9 @@ public class ChatTest {
 
     @Test
     public void aFriendIsChattedWithTextFilePictureAndAMessageIsRecalled() throws Exception {
-        Session me = Session.loggedIn(Session.TEACHER);
+        Store.Rec me = Social.other(Session.TEACHER, "聊天的老师");
         Store.Rec friend = Social.other(Session.STUDENT, "聊天的学生");
-        Social.friends(me.user, friend);
-        AppDriver app = me.app;
+        AppDriver app = Social.friends(me, friend);
         Social.openProfile(app, "学生", "聊天的学生");
         assertTrue(app.texts().toString(), app.texts().contains("发送消息"));
         app.click(R.id.bt_send).runUntil(ChatActivity.class, 3000).run(1000);
@@ -95,7 +94,7 @@ public class ChatTest {
         // what the friend's device holds: the file and picture, not the recalled text
         EMClient.getInstance().logout(true);
         EMClient.getInstance().login(Social.im(friend), "", null);
-        EMConversation theirs = EMClient.getInstance().chatManager().getConversation(Social.im(me.user));
+        EMConversation theirs = EMClient.getInstance().chatManager().getConversation(Social.im(me));
         List<EMMessage> got = theirs.getAllMessages();
         assertEquals(2, got.size());
         assertTrue(got.get(0).getBody() instanceof EMFileMessageBody);
@@ -104,12 +103,10 @@ public class ChatTest {
 
     @Test
     public void aVideoGoesWithItsThumbnailAndATextIsForwardedToAnotherFriend() throws Exception {
-        Session me = Session.loggedIn(Session.PARENT);
+        Store.Rec me = Social.other(Session.PARENT, "发视频的家长");
         Store.Rec friend = Social.other(Session.TEACHER, "班主任老师");
         Store.Rec other = Social.other(Session.PARENT, "另一位家长");
-        Social.friends(me.user, friend);
-        Social.friends(me.user, other);
-        AppDriver app = me.app;
+        AppDriver app = Social.friends(me, friend, other);
         Social.openProfile(app, "老师", "班主任老师");
         app.click(R.id.bt_send).runUntil(ChatActivity.class, 3000).run(1000);
         ChatActivity chat = (ChatActivity) app.current;
@@ -155,7 +152,7 @@ public class ChatTest {
         // the teacher's device: the text and the video with its thumbnail; the other parent's: the forwarded text
         EMClient.getInstance().logout(true);
         EMClient.getInstance().login(Social.im(friend), "", null);
-        List<EMMessage> got = EMClient.getInstance().chatManager().getConversation(Social.im(me.user)).getAllMessages();
+        List<EMMessage> got = EMClient.getInstance().chatManager().getConversation(Social.im(me)).getAllMessages();
         assertEquals(2, got.size());
         EMVideoMessageBody body = (EMVideoMessageBody) got.get(1).getBody();
         assertEquals(video.getAbsolutePath(), body.getLocalUrl());
@@ -164,7 +161,7 @@ public class ChatTest {
         assertEquals(64, thumb.getWidth());
         EMClient.getInstance().logout(true);
         EMClient.getInstance().login(Social.im(other), "", null);
-        got = EMClient.getInstance().chatManager().getConversation(Social.im(me.user)).getAllMessages();
+        got = EMClient.getInstance().chatManager().getConversation(Social.im(me)).getAllMessages();
         assertEquals(1, got.size());
         assertEquals("周五家长会改到下午", ((EMTextMessageBody) got.get(0).getBody()).getMessage());
     }

@@ -52,14 +52,18 @@ public class FriendRequestTest {
 
     @Test
     public void theRequestListShowsEachStateAndRefusesOrCancelsAPendingRequest() {
-        Session me = Session.loggedIn(Session.PARENT);
+        Store.Rec me = Social.other(Session.PARENT, "找朋友的家长");
         Store.Rec refuser = Social.other(Session.TEACHER, "拒绝我的老师");
         Store.Rec asked = Social.other(Session.TEACHER, "我申请的老师");
         Store.Rec asker = Social.other(Session.STUDENT, "申请我的学生");
-        Social.friendRequest(me.user, refuser, 3);
-        Store.Rec mine = Social.friendRequest(me.user, asked, 0);
-        Store.Rec theirs = Social.friendRequest(asker, me.user, 0);
-        AppDriver app = me.app.start(NewFriendsMsg1Activity.class).run(1500);
+        Social.ask(me, refuser, asked);
+        Social.reply(Social.loginAs(refuser), refuser, false, me);
+        Social.ask(asker, me);
+        Store.Rec mine = Social.request("friend_requests", Social.id(me), Social.id(asked), "friendId");
+        Store.Rec theirs = Social.request("friend_requests", Social.id(asker), Social.id(me), "friendId");
+        AppDriver app = Social.loginAs(me);
+        Social.addMenu(app, R.id.ll_new_friends);
+        app.runUntil(NewFriendsMsg1Activity.class, 3000).runUntil(() -> app.texts().contains("申请加你为好友"), 3000);
         assertTrue(app.texts().toString(), app.texts().contains("对方拒绝了您的好友申请"));
         assertTrue(app.texts().contains("等待对方同意"));
         assertTrue(app.texts().contains("申请加你为好友"));
@@ -76,18 +80,18 @@ public class FriendRequestTest {
 
     @Test
     public void addContactRefusesAnEmptySearchAnUnknownUserOneselfAndAFriend() {
-        Session me = Session.loggedIn(Session.STUDENT);
+        Store.Rec me = Social.other(Session.STUDENT, "加好友的学生");
         Store.Rec friend = Social.other(Session.TEACHER, "老朋友");
-        Social.friends(me.user, friend);
-        AppDriver app = me.app.start(AddContactActivity.class);
-        app.click(R.id.tv_title_right);
+        AppDriver app = Social.friends(me, friend);
+        Social.addMenu(app, R.id.ll_add_friend);
+        app.runUntil(AddContactActivity.class, 3000).click(R.id.tv_title_right);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
         app.type(R.id.username, "10000000000").click(R.id.tv_title_right).run(1000);
         assertEquals("没有搜索到用户信息", ShadowToast.getTextOfLatestToast());
 
-        app.type(R.id.username, me.phone).click(R.id.tv_title_right).run(1000);
+        app.type(R.id.username, me.s("phone")).click(R.id.tv_title_right).run(1000);
         Social.clickText(app, "添加");
         app.run(1000);
         assertEquals("不能添加自己为好友", ShadowToast.getTextOfLatestToast());
@@ -97,6 +101,6 @@ public class FriendRequestTest {
         app.run(1000);
         assertEquals("对方已经是您的好友", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current instanceof AddContactActivity);
-        assertEquals(null, Social.request("friend_requests", Social.id(me.user), Social.id(friend), "friendId"));
+        assertEquals(null, Social.request("friend_requests", Social.id(me), Social.id(friend), "friendId"));
     }
 }

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -22,13 +18,9 @@ import com.hyphenate.homeland_education.ui.CreateGroupActivity;
 import com.hyphenate.homeland_education.ui.NewFriendsMsg1Activity;
 import com.hyphenate.homeland_education.ui.SearchGroupActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -40,15 +32,14 @@ import backend.Store;
 public class GroupJoinTest {
 
     @Test
-    public void aStudentFindsAGroupAsksToJoinAndTheOwnerAgrees() {
+    public void aStudentFindsAGroupAsksToJoinAndTheOwnerAgrees() throws Exception {
         Store.Rec owner = Social.other(Session.TEACHER, "物理老师");
         String name = "物理兴趣小组" + System.nanoTime() % 100000;
-        Store.Rec g = Social.group(owner, name, 1);
+        Store.Rec g = Social.group(Social.loginAs(owner), owner, name);
         Session me = Session.loggedIn(Session.STUDENT);
         AppDriver app = me.app;
-        app.click(R.id.ll_contact);
-        Social.clickText(app, "添加");
-        app.click(R.id.ll_search_group).runUntil(SearchGroupActivity.class, 3000);
+        Social.addMenu(app, R.id.ll_search_group);
+        app.runUntil(SearchGroupActivity.class, 3000);
         app.type(R.id.username, name).click(R.id.tv_title_right).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains(name));
         AppDriver.tap(Social.all(app.current.findViewById(R.id.listview), R.id.bt_add).get(0));
@@ -58,7 +49,9 @@ public class GroupJoinTest {
         Store.Rec asked = Social.request("group_requests", Social.id(me.user), g.n("groupsId"), "groupsId");
         assertNotNull(asked);
 
-        AppDriver ownerApp = Social.loginAs(owner).start(NewFriendsMsg1Activity.class).run(1000);
+        AppDriver ownerApp = Social.loginAs(owner);
+        Social.addMenu(ownerApp, R.id.ll_new_friends);
+        ownerApp.runUntil(NewFriendsMsg1Activity.class, 3000).run(1000);
         Social.clickText(ownerApp, "群系统消息");
         ownerApp.run(1000);
         assertTrue(ownerApp.texts().toString(), ownerApp.texts().contains(me.user.s("fullName") + "申请加入本群"));
@@ -70,13 +63,11 @@ public class GroupJoinTest {
 
     @Test
     public void aGroupIsCreatedWithCheckedFriendsAfterItsFieldsAreChecked() throws Exception {
-        Session me = Session.loggedIn(Session.TEACHER);
+        Store.Rec me = Social.other(Session.TEACHER, "建群的老师");
         Store.Rec friend = Social.other(Session.STUDENT, "入群的学生");
-        Social.friends(me.user, friend);
-        AppDriver app = me.app;
-        app.click(R.id.ll_contact).run(1000);
-        Social.clickText(app, "添加");
-        app.click(R.id.ll_create_group).runUntil(CreateGroupActivity.class, 3000);
+        AppDriver app = Social.friends(me, friend);
+        Social.addMenu(app, R.id.ll_create_group);
+        app.runUntil(CreateGroupActivity.class, 3000);
         app.click(R.id.tv_title_right);
         assertEquals("群组名不能为空", ShadowToast.getTextOfLatestToast());
         app.type(R.id.group_name, "我的新群").click(R.id.tv_title_right);
@@ -84,38 +75,28 @@ public class GroupJoinTest {
         app.type(R.id.group_des, "课后答疑").click(R.id.tv_title_right);
         assertEquals("请选择群组图标", ShadowToast.getTextOfLatestToast());
 
-        // the icon: picked on the device, cropped, uploaded to the file store
-        CreateGroupActivity create = (CreateGroupActivity) app.current;
-        app.click(R.id.ll_choose_iv);
-        Bitmap icon = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        icon.eraseColor(Color.RED);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "群图标.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            icon.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Social.answer(app, create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        app.runUntil(() -> create.findViewById(R.id.ll_iv_thumb).getVisibility() == View.VISIBLE, 8000);
-        assertEquals(View.VISIBLE, create.findViewById(R.id.ll_iv_thumb).getVisibility());
+        Social.pickIcon(app);
+        assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_iv_thumb).getVisibility());
         app.click(R.id.tv_title_right).runUntil(ChooseMyFriendActivity.class, 3000);
         assertTrue(app.texts().toString(), app.texts().contains("入群的学生"));
         AppDriver.check((CheckBox) Social.all(app.current.findViewById(R.id.listview), R.id.cb).get(0), true);
         app.click(R.id.tv_title_right).runUntil(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         Store.Rec g = null;
-        for (Store.Rec x : Backend.STORE.where("groups", "createUser", Social.id(me.user))) g = x;
+        for (Store.Rec x : Backend.STORE.where("groups", "createUser", Social.id(me))) g = x;
         assertNotNull(g);
         assertEquals("课后答疑", g.s("introduction"));
         // the group's icon is the uploaded picture, square as cropped
         byte[] data = (byte[]) Backend.STORE.find("files", "key", FileStore.keyOf(g.s("icon"))).get("data");
         Bitmap kept = BitmapFactory.decodeByteArray(data, 0, data.length);
         assertEquals(kept.getWidth(), kept.getHeight());
-        assertTrue(Social.inGroup(g, me.user));
+        assertTrue(Social.inGroup(g, me));
         assertTrue(Social.inGroup(g, friend));
         assertTrue(app.visited.stream().filter(a -> a instanceof CreateGroupActivity).allMatch(a -> a.isFinishing()));
 
         // the owner writes in the new group; the friend, a member since it was made, finds it by its name
-        AppDriver owner = Social.loginAs(me.user);
-        Social.openMyGroup(owner, "我的新群");
+        AppDriver owner = Social.loginAs(me);
+        Social.openGroup(owner, "我创建的群", "我的新群");
         ChatTest.send(owner, "今晚八点答疑");
         AppDriver member = Social.loginAs(friend);
         member.click(R.id.ll_contact).run(500);

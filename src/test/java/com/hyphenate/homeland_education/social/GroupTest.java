@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -24,7 +23,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,14 +34,14 @@ import backend.Store;
 public class GroupTest {
 
     @Test
-    public void theOwnerChatsInTheGroupRenamesItKicksAMemberAndDissolvesIt() {
-        Session owner = Session.loggedIn(Session.TEACHER);
+    public void theOwnerChatsInTheGroupRenamesItKicksAMemberAndDissolvesIt() throws Exception {
+        Store.Rec owner = Social.other(Session.TEACHER, "数学老师");
         Store.Rec m1 = Social.other(Session.STUDENT, "群成员甲");
         Store.Rec m2 = Social.other(Session.STUDENT, "群成员乙");
-        Store.Rec g = Social.group(owner.user, "数学兴趣群", 1, m1, m2);
+        AppDriver app = Social.friends(owner, m1, m2);
+        Store.Rec g = Social.group(app, owner, "数学兴趣群", m1, m2);
         String gid = g.s("groupsId");
-        AppDriver app = owner.app;
-        Social.openMyGroup(app, "数学兴趣群");
+        Social.openGroup(app, "我创建的群", "数学兴趣群");
         ChatActivity chat = (ChatActivity) app.current;
         assertEquals(gid, chat.getToChatUsername());
         ChatTest.send(app, "同学们好");
@@ -83,12 +81,14 @@ public class GroupTest {
     }
 
     @Test
-    public void aMemberCanNeitherRenameNorInviteNorDissolveButLeaves() {
-        Session me = Session.loggedIn(Session.PARENT);
+    public void aMemberCanNeitherRenameNorInviteNorDissolveButLeaves() throws Exception {
+        Store.Rec me = Social.other(Session.PARENT, "入群的家长");
         Store.Rec owner = Social.other(Session.TEACHER, "群主老师");
-        Store.Rec g = Social.group(owner, "家长群", 1, me.user);
-        AppDriver app = me.app.start(new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class)
-                .putExtra("groupId", g.s("groupsId"))).run(1000);
+        Store.Rec g = Social.group(Social.friends(owner, me), owner, "家长群", me);
+        AppDriver app = Social.loginAs(me);
+        Social.openGroup(app, "我加入的群", "家长群");
+        Social.clickText(app, "···");
+        app.runUntil(GroupDetailActivity.class, 3000).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("退出群聊"));
         app.click(R.id.ll_choose_group_name);
         assertEquals("您没有权限进行此操作", ShadowToast.getTextOfLatestToast());
@@ -102,7 +102,7 @@ public class GroupTest {
         AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         app.run(1000);
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(Social.inGroup(g, me.user));
+        assertFalse(Social.inGroup(g, me));
         assertTrue(Social.inGroup(g, owner));
     }
 }

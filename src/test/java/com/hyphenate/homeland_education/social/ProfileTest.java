@@ -29,10 +29,9 @@ public class ProfileTest {
 
     @Test
     public void aFriendsProfileIsShownAndTheFriendIsDeleted() {
-        Session me = Session.loggedIn(Session.STUDENT);
+        Store.Rec me = Social.other(Session.STUDENT, "删好友的学生");
         Store.Rec friend = Social.other(Session.TEACHER, "要删除的老师");
-        Social.friends(me.user, friend);
-        AppDriver app = me.app;
+        AppDriver app = Social.friends(me, friend);
         Social.openProfile(app, "老师", "要删除的老师");
         assertTrue(app.texts().toString(), app.texts().contains("要删除的老师"));
         assertTrue(app.texts().contains("发送消息"));
@@ -41,8 +40,8 @@ public class ProfileTest {
         AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         app.run(1000);
         assertTrue(app.current.isFinishing());
-        assertFalse(Social.isFriend(me.user, friend));
-        assertFalse(Social.isFriend(friend, me.user));
+        assertFalse(Social.isFriend(me, friend));
+        assertFalse(Social.isFriend(friend, me));
         // the friends list was told and asked again
         for (android.app.Activity a : app.visited) {
             if (a instanceof com.hyphenate.homeland_education.ui.lv1.MainActivityLv1) app.current = a;

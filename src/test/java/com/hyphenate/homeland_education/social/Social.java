@@ -2,6 +2,10 @@ package com.hyphenate.homeland_education.social;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +15,26 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.AddContactActivity;
+import com.hyphenate.homeland_education.ui.ChooseMyFriendActivity;
+import com.hyphenate.homeland_education.ui.CreateGroupActivity;
 import com.hyphenate.homeland_education.ui.DetailProfileActivity;
 import com.hyphenate.homeland_education.ui.LoginActivity;
+import com.hyphenate.homeland_education.ui.NewFriendsMsg1Activity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 import backend.Store;
 
-/** What the social tests share: a second user, logging in as an existing user, finding and clicking by text. */
+/**
+ * What the social tests share: users, logging in as one of them, friends and groups made through the contacts
+ * tab as their users make them, finding and clicking by text.
+ */
 public class Social {
 
     private static int next = 0;
@@ -58,17 +74,18 @@ public class Social {
     /** From the contacts tab: opens the profile of the friend of that name, listed under that group. */
     public static void openProfile(AppDriver app, String group, String name) {
         app.click(R.id.ll_contact).run(1000);
+        clickText(app, "好友");
         clickText(app, group);
         clickText(app, name);
         app.runUntil(DetailProfileActivity.class, 3000).run(1000);
     }
 
-    /** From the contacts tab: opens the chat of a group the user made. */
-    static void openMyGroup(AppDriver app, String name) {
+    /** From the contacts tab: opens the chat of a group the user made ("我创建的群") or joined ("我加入的群"). */
+    static void openGroup(AppDriver app, String category, String name) {
         app.click(R.id.ll_contact).run(500);
         clickText(app, "群组");
         app.run(1000);
-        clickText(app, "我创建的群");
+        clickText(app, category);
         clickText(app, name);
         app.runUntil(com.hyphenate.homeland_education.ui.ChatActivity.class, 3000).run(1000);
     }
@@ -118,28 +135,93 @@ public class Social {
         return null;
     }
 
-    /** What the backend keeps when user "from" asks "to" to be friends (isAgree 0 pending, 3 refused...). */
-    static Store.Rec friendRequest(Store.Rec from, Store.Rec to, int isAgree) {
-        Store.Rec r = new Store.Rec();
-        r.put("userId", id(from));
-        r.put("friendId", id(to));
-        r.put("isAgree", isAgree);
-        r.put("createTime", "2026-01-01 10:00:00");
-        synchronized (Backend.STORE) {
-            return Backend.STORE.insert("friend_requests", "requestId", r);
-        }
+    /** From the main screen: the contacts tab's 添加, then its entry (添加好友, 新的朋友, 创建群组, 查找群组). */
+    static void addMenu(AppDriver app, int entry) {
+        app.click(R.id.ll_contact);
+        clickText(app, "添加");
+        app.click(entry);
     }
 
-    /** What the backend keeps for two friends (one row each way). */
-    public static void friends(Store.Rec a, Store.Rec b) {
-        synchronized (Backend.STORE) {
-            for (Store.Rec[] p : new Store.Rec[][]{{a, b}, {b, a}}) {
-                Store.Rec f = new Store.Rec();
-                f.put("userId", id(p[0]));
-                f.put("friendId", id(p[1]));
-                Backend.STORE.insert("friends", "friendsID", f);
+    /** Back on the main screen, as the back key leaves the screens opened over it. */
+    static AppDriver home(AppDriver app) {
+        for (int i = app.visited.size() - 1; i >= 0; i--) {
+            android.app.Activity a = app.visited.get(i);
+            if (a instanceof MainActivityLv1 && !a.isFinishing()) {
+                app.current = a;
+                return app.run(300);
             }
+            a.finish();
         }
+        throw new IllegalStateException("no main screen");
+    }
+
+    /** Logs in as the asker, who asks each of the others to be his friend (job 24's 添加好友); on his main screen. */
+    static AppDriver ask(Store.Rec asker, Store.Rec... others) {
+        AppDriver app = loginAs(asker);
+        for (Store.Rec u : others) {
+            addMenu(app, R.id.ll_add_friend);
+            app.runUntil(AddContactActivity.class, 3000);
+            app.type(R.id.username, u.s("phone")).click(R.id.tv_title_right).runUntil(() -> app.text("添加") != null, 3000);
+            clickText(app, "添加");
+            app.runUntil(() -> request("friend_requests", id(asker), id(u), "friendId") != null, 3000);
+            home(app);
+        }
+        return app;
+    }
+
+    /** On the main screen of me: 新的朋友, where me agrees to (or refuses) the request of each of the others. */
+    static void reply(AppDriver app, Store.Rec me, boolean agree, Store.Rec... others) {
+        addMenu(app, R.id.ll_new_friends);
+        app.runUntil(NewFriendsMsg1Activity.class, 3000);
+        for (Store.Rec u : others) {
+            app.runUntil(() -> app.text(u.s("fullName")) != null, 3000);
+            AppDriver.tap(AppDriver.row(app.current.getWindow().getDecorView(), u.s("fullName")).findViewById(agree ? R.id.bt_agree : R.id.bt_disagree));
+            app.runUntil(() -> request("friend_requests", id(u), id(me), "friendId").n("isAgree") != 0, 3000);
+        }
+        home(app);
+    }
+
+    /** Each of the others asks me to be friends, and me, logged in last, agrees: me's app on its main screen. */
+    public static AppDriver friends(Store.Rec me, Store.Rec... others) {
+        for (Store.Rec u : others) ask(u, me);
+        AppDriver app = loginAs(me);
+        reply(app, me, true, others);
+        return app;
+    }
+
+    /**
+     * On the owner's main screen: 创建群组 with its name, introduction and icon, and these friends of his checked
+     * (job 23); back on the main screen. The group the server keeps.
+     */
+    static Store.Rec group(AppDriver app, Store.Rec owner, String name, Store.Rec... members) throws Exception {
+        addMenu(app, R.id.ll_create_group);
+        app.runUntil(CreateGroupActivity.class, 3000);
+        app.type(R.id.group_name, name).type(R.id.group_des, name + "的简介");
+        pickIcon(app);
+        app.click(R.id.tv_title_right).runUntil(ChooseMyFriendActivity.class, 3000);
+        for (Store.Rec m : members) {
+            View row = AppDriver.rowShowing(app.current.findViewById(R.id.listview), m.s("fullName"));
+            AppDriver.check(row.findViewById(R.id.cb), true);
+        }
+        Store.Rec[] made = new Store.Rec[1];
+        app.click(R.id.tv_title_right).runUntil(() -> (made[0] = Backend.STORE.find("groups", "groupsName", name)) != null
+                && made[0].n("createUser") == id(owner), 5000);
+        home(app);
+        return made[0];
+    }
+
+    /** On the group form: its icon, a picture picked on the device, cropped and uploaded to the file store. */
+    static void pickIcon(AppDriver app) throws Exception {
+        CreateGroupActivity create = (CreateGroupActivity) app.current;
+        app.click(R.id.ll_choose_iv);
+        Bitmap icon = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(Color.RED);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "群图标.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            icon.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        answer(app, create, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        app.runUntil(() -> create.findViewById(R.id.ll_iv_thumb).getVisibility() == View.VISIBLE, 8000);
     }
 
     /** Answers the last activity this one started for a result, as the started screen would (and shows this one again). */
@@ -169,31 +251,6 @@ public class Social {
         return null;
     }
 
-
-    /** A group the backend keeps, made earlier by its owner with these members. */
-    static Store.Rec group(Store.Rec owner, String name, int groupsType, Store.Rec... members) {
-        synchronized (Backend.STORE) {
-            Store.Rec g = new Store.Rec();
-            g.put("groupsName", name);
-            g.put("icon", "");
-            g.put("introduction", name + "的简介");
-            g.put("groupsType", groupsType);
-            g.put("createUser", id(owner));
-            Backend.STORE.insert("groups", "groupsId", g);
-            g.put("groupsNum", String.valueOf(100000 + g.n("groupsId")));
-            member(g, owner, 0);
-            for (Store.Rec m : members) member(g, m, 2);
-            return g;
-        }
-    }
-
-    static void member(Store.Rec g, Store.Rec u, int rose) {
-        Store.Rec m = new Store.Rec();
-        m.put("groupsId", g.n("groupsId"));
-        m.put("userId", id(u));
-        m.put("rose", rose);
-        Backend.STORE.insert("group_users", "groupsUserId", m);
-    }
 
     static boolean inGroup(Store.Rec g, Store.Rec u) {
         for (Store.Rec m : Backend.STORE.where("group_users", "groupsId", g.n("groupsId"))) {

@@ -435,4 +435,17 @@ public class AppDriver {
         tap(v);
         return run(0);
     }
+
+    /** Back on the screen of that class opened last, as the back key closes the screens opened over it. */
+    public AppDriver back(Class<? extends Activity> cls) {
+        for (int i = visited.size() - 1; i >= 0; i--) {
+            Activity a = visited.get(i);
+            if (cls.isInstance(a) && !a.isFinishing()) {
+                current = a;
+                return run(300);
+            }
+            a.finish();
+        }
+        throw new IllegalStateException("no " + cls.getSimpleName() + " open");
+    }
 }

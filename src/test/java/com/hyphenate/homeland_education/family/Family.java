@@ -7,10 +7,16 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.hyphenate.ehetu_student.ui.MyParentListActivity;
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.config.MyChildConfig;
 import com.hyphenate.homeland_education.manager.UserManager;
+import com.hyphenate.homeland_education.ui.GuanLianChildActivity;
+import com.hyphenate.homeland_education.ui.GuanLianParentActivity;
+import com.hyphenate.homeland_education.ui.MyChildActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,21 +46,58 @@ public class Family {
         return Session.login(role, user);
     }
 
-    /** A parent-child link as the server keeps it: state 0 asked (by applyUser), 2 linked, 3 refused. */
-    public static Store.Rec link(Store.Rec parent, Store.Rec student, int state, Store.Rec asker) {
-        Store.Rec l = new Store.Rec();
-        l.put("parentId", parent.n("userId"));
-        l.put("studentId", student.n("userId"));
-        l.put("state", state);
-        l.put("applyUser", asker.n("userId"));
-        l.put("current", 0);
-        l.put("createTime", "2024-03-01 10:00:00");
-        return insert("family_links", "linkId", l);
+    /** From the main screen's "me" tab: the parent's children (我的孩子) or the student's parents (我的家长). */
+    public static void openLinks(AppDriver app, boolean parent) {
+        app.click(R.id.ll_my).click(parent ? R.id.ll_my_child : R.id.ll_my_parent)
+                .runUntil(parent ? MyChildActivity.class : MyParentListActivity.class, 3000).run(300);
     }
 
-    /** A parent linked to his child. */
+    /** Logs in as the asker, who asks (关联) to be linked with each of the others (job 77, 78); the app is on his list. */
+    public static AppDriver ask(Store.Rec asker, Store.Rec... others) {
+        boolean parent = Session.PARENT.equals(asker.s("userType"));
+        AppDriver app = login(asker.s("userType"), asker);
+        openLinks(app, parent);
+        for (Store.Rec o : others) {
+            app.click(R.id.ll_guanlian).runUntil(parent ? GuanLianChildActivity.class : GuanLianParentActivity.class, 3000);
+            app.type(R.id.et_key, o.s("phone")).click(R.id.iv_search).runUntil(() -> app.text(o.s("fullName")) != null, 3000);
+            app.click(R.id.bt_guanlian).runUntil(() -> (parent ? linkOf(asker, o) : linkOf(o, asker)) != null, 3000);
+            app.back(parent ? MyChildActivity.class : MyParentListActivity.class);
+        }
+        return app;
+    }
+
+    /** On the user's list of children or parents: 新的申请, then agrees to or refuses the request of that user. */
+    public static void reply(AppDriver app, Store.Rec me, Store.Rec from, boolean agree) {
+        app.click(R.id.rl_new_teacher).runUntil(() -> app.text(from.s("fullName")) != null, 3000);
+        AppDriver.tap(AppDriver.row(app.current.getWindow().getDecorView(), from.s("fullName")).findViewById(agree ? R.id.bt_agree : R.id.bt_disagree));
+        boolean parent = Session.PARENT.equals(me.s("userType"));
+        app.runUntil(() -> (parent ? linkOf(me, from) : linkOf(from, me)).n("state") != 0, 3000);
+    }
+
+    /** Logs in as the user, who answers the link request of from on his list. */
+    public static AppDriver answer(Store.Rec user, Store.Rec from, boolean agree) {
+        AppDriver app = login(user.s("userType"), user);
+        openLinks(app, Session.PARENT.equals(user.s("userType")));
+        reply(app, user, from, agree);
+        return app;
+    }
+
+    /** Each child asks to be the parent's, and the parent, logged in last, agrees: the parent's app on his main screen. */
+    public static AppDriver linked(Store.Rec parent, Store.Rec... children) {
+        for (Store.Rec c : children) ask(c, parent);
+        AppDriver app = login(Session.PARENT, parent);
+        openLinks(app, true);
+        for (Store.Rec c : children) {
+            reply(app, parent, c, true);
+            app.back(MyChildActivity.class);
+        }
+        return app.back(MainActivityLv1.class);
+    }
+
+    /** A parent linked to his child, as they link themselves through the screens. */
     public static Store.Rec link(Store.Rec parent, Store.Rec student) {
-        return link(parent, student, 2, parent);
+        linked(parent, student);
+        return linkOf(parent, student);
     }
 
     /** The link between a parent and a student the server keeps, or null. */

@@ -37,9 +37,9 @@ public class ParentChildTest {
         Store.Rec child = Family.user(Session.STUDENT, "小明");
         Store.Rec sister = Family.user(Session.STUDENT, "小红");
         Store.Rec parent = Family.user(Session.PARENT, "明爸爸");
-        Family.link(parent, sister, 0, sister);
+        Family.ask(sister, parent);
         AppDriver app = Family.login(Session.PARENT, parent);
-        app.click(R.id.ll_my).click(R.id.ll_my_child).runUntil(MyChildActivity.class, 3000).run(800);
+        Family.openLinks(app, true);
         app.click(R.id.ll_guanlian).runUntil(GuanLianChildActivity.class, 3000).run(300);
         app.type(R.id.et_key, child.s("phone")).click(R.id.iv_search).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("小明"));
@@ -49,9 +49,7 @@ public class ParentChildTest {
         assertEquals(0, asked.n("state"));
         assertEquals(parent.n("userId"), asked.n("applyUser"));
 
-        app.current.finish();
-        app.current = app.visited.get(app.visited.size() - 2);
-        app.click(R.id.rl_new_teacher).runUntil(ParentApplyActivity.class, 3000).run(1000);
+        app.back(MyChildActivity.class).click(R.id.rl_new_teacher).runUntil(ParentApplyActivity.class, 3000).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("您申请成为小明的家长"));
         assertTrue(app.texts().contains("小红申请成为您的孩子"));
         Family.clickText(app, "同意");
@@ -60,9 +58,7 @@ public class ParentChildTest {
         assertTrue(app.texts().toString(), app.texts().contains("审核通过"));
 
         // the children's list heard of it and shows the new child
-        app.current.finish();
-        app.current = app.visited.get(app.visited.size() - 3);
-        app.run(500);
+        app.back(MyChildActivity.class).run(200);
         assertTrue(app.texts().toString(), app.texts().contains("小红"));
         assertFalse(app.texts().contains("小明"));
     }
@@ -74,12 +70,13 @@ public class ParentChildTest {
         Store.Rec asked = Family.user(Session.STUDENT, "小刚");
         Store.Rec refusing = Family.user(Session.STUDENT, "小强");
         Store.Rec mine = Family.user(Session.STUDENT, "小丽");
-        Family.link(parent, asking, 0, asking);
-        Family.link(parent, asked, 0, parent);
-        Family.link(parent, refusing, 3, parent);
-        Family.link(parent, mine);
+        Family.ask(asking, parent);
+        Family.ask(parent, asked, refusing, mine);
+        Family.answer(refusing, parent, false);
+        Family.answer(mine, parent, true);
         AppDriver app = Family.login(Session.PARENT, parent);
-        app.start(ParentApplyActivity.class).run(1000);
+        Family.openLinks(app, true);
+        app.click(R.id.rl_new_teacher).runUntil(ParentApplyActivity.class, 3000).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("小强拒绝了你的申请"));
         Family.clickText(app, "拒绝");
         app.run(1000);
@@ -90,7 +87,7 @@ public class ParentChildTest {
         assertNull(Family.linkOf(parent, asked));
         assertFalse(app.texts().toString(), app.texts().contains("您申请成为小刚的家长"));
 
-        app.start(MyChildActivity.class).run(1000);
+        app.back(MyChildActivity.class).run(700);
         assertTrue(app.texts().toString(), app.texts().contains("小丽"));
         app.click(R.id.bt_jiechu);
         Family.confirm();
@@ -103,9 +100,9 @@ public class ParentChildTest {
     public void theParentLooksAtTheHomeAsOneOfHisChildrenAndBackAsHimself() {
         Store.Rec parent = Family.user(Session.PARENT, "李爸爸");
         Store.Rec child = Family.user(Session.STUDENT, "李小白");
-        Store.Rec link = Family.link(parent, child);
-        AppDriver app = Family.login(Session.PARENT, parent);
-        app.click(R.id.tv_whose_fzxt).run(1000);
+        AppDriver app = Family.linked(parent, child);
+        Store.Rec link = Family.linkOf(parent, child);
+        app.click(R.id.ll_school).click(R.id.tv_whose_fzxt).run(1000);
         SwitchChildDialog dialog = (SwitchChildDialog) ShadowDialog.getLatestDialog();
         GridView grid = dialog.findViewById(R.id.grid_view);
         assertEquals(1, grid.getAdapter().getCount());
@@ -130,16 +127,17 @@ public class ParentChildTest {
         Store.Rec parent = Family.user(Session.PARENT, "赵爸爸");
         Store.Rec linked = Family.user(Session.STUDENT, "赵小一");
         Store.Rec waiting = Family.user(Session.STUDENT, "赵小二");
-        Family.link(parent, linked);
-        Family.link(parent, waiting, 0, parent);
-        AppDriver app = Family.login(Session.PARENT, parent);
-        app.start(GuanLianChildActivity.class).run(300);
+        AppDriver app = Family.linked(parent, linked);
+        Family.openLinks(app, true);
+        app.click(R.id.ll_guanlian).runUntil(GuanLianChildActivity.class, 3000).run(300);
         app.click(R.id.iv_search);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         app.type(R.id.et_key, linked.s("phone")).click(R.id.iv_search).run(1000);
         app.click(R.id.bt_guanlian).run(1000);
         assertEquals("你们已经关联过了", ShadowToast.getTextOfLatestToast());
         app.type(R.id.et_key, waiting.s("phone")).click(R.id.iv_search).run(1000);
+        app.click(R.id.bt_guanlian).run(1000);
+        assertEquals("发送申请成功", ShadowToast.getTextOfLatestToast());
         app.click(R.id.bt_guanlian).run(1000);
         assertEquals("您已发送过申请，请等待对方处理", ShadowToast.getTextOfLatestToast());
         // a parent's phone finds no student

@@ -30,9 +30,9 @@ public class StudentParentTest {
         Store.Rec father = Family.user(Session.PARENT, "林爸爸");
         Store.Rec mother = Family.user(Session.PARENT, "林妈妈");
         Store.Rec student = Family.user(Session.STUDENT, "林小宝");
-        Family.link(mother, student, 0, mother);
+        Family.ask(mother, student);
         AppDriver app = Family.login(Session.STUDENT, student);
-        app.click(R.id.ll_my).click(R.id.ll_my_parent).runUntil(MyParentListActivity.class, 3000).run(800);
+        Family.openLinks(app, false);
         app.click(R.id.ll_guanlian).runUntil(GuanLianParentActivity.class, 3000).run(300);
         app.type(R.id.et_key, father.s("phone")).click(R.id.iv_search).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("林爸爸"));
@@ -42,9 +42,7 @@ public class StudentParentTest {
         assertEquals(0, asked.n("state"));
         assertEquals(student.n("userId"), asked.n("applyUser"));
 
-        app.current.finish();
-        app.current = app.visited.get(app.visited.size() - 2);
-        app.click(R.id.rl_new_teacher).runUntil(StudentApplyActivity.class, 3000).run(1000);
+        app.back(MyParentListActivity.class).click(R.id.rl_new_teacher).runUntil(StudentApplyActivity.class, 3000).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("您申请成为林爸爸的孩子"));
         assertTrue(app.texts().contains("林妈妈申请成为您的家长"));
         Family.clickText(app, "同意");
@@ -52,9 +50,7 @@ public class StudentParentTest {
         assertEquals(2, Family.linkOf(mother, student).n("state"));
 
         // the parents' list heard of it; unlinking asks first
-        app.current.finish();
-        app.current = app.visited.get(app.visited.size() - 3);
-        app.run(500);
+        app.back(MyParentListActivity.class).run(200);
         assertTrue(app.texts().toString(), app.texts().contains("林妈妈"));
         assertFalse(app.texts().contains("林爸爸"));
         app.click(R.id.bt_jiechu);
@@ -69,15 +65,16 @@ public class StudentParentTest {
     public void aStudentRefusesAParentAndOnlyAStudentSeesTheParentsEntry() {
         Store.Rec parent = Family.user(Session.PARENT, "陌生家长");
         Store.Rec student = Family.user(Session.STUDENT, "钱小多");
-        Family.link(parent, student, 0, parent);
+        Family.ask(parent, student);
         AppDriver app = Family.login(Session.STUDENT, student);
-        app.start(StudentApplyActivity.class).run(1000);
+        Family.openLinks(app, false);
+        app.click(R.id.rl_new_teacher).runUntil(StudentApplyActivity.class, 3000).run(1000);
         Family.clickText(app, "拒绝");
         app.run(1000);
         assertEquals(3, Family.linkOf(parent, student).n("state"));
         assertTrue(app.texts().toString(), app.texts().contains("您拒绝了来自陌生家长的申请"));
         // a refused parent is not among the student's parents
-        app.start(MyParentListActivity.class).run(1000);
+        app.back(MyParentListActivity.class).run(700);
         assertFalse(app.texts().toString(), app.texts().contains("陌生家长"));
 
         AppDriver teacher = Family.login(Session.TEACHER, Family.user(Session.TEACHER, "吴老师"));

@@ -144,15 +144,7 @@ public class Social {
 
     /** Back on the main screen, as the back key leaves the screens opened over it. */
     static AppDriver home(AppDriver app) {
-        for (int i = app.visited.size() - 1; i >= 0; i--) {
-            android.app.Activity a = app.visited.get(i);
-            if (a instanceof MainActivityLv1 && !a.isFinishing()) {
-                app.current = a;
-                return app.run(300);
-            }
-            a.finish();
-        }
-        throw new IllegalStateException("no main screen");
+        return app.back(MainActivityLv1.class);
     }
 
     /** Logs in as the asker, who asks each of the others to be his friend (job 24's 添加好友); on his main screen. */

@@ -15,7 +15,8 @@
  * (teamId, teamName), "dasai_awards" (the prizes given: recordId, userId, prizeName, prizeBonus, prizeImg,
  * winningName, headImg, awardState 0 = not claimed, paymentStatus 0 = bonus not yet paid, createTime; a claim
  * adds awardAccount, awardAccountType), "dics" (code "albumIdentify": the kinds of album).
- * Read: "users" (a contest player's referrals are the users whose relationId names him).
+ * Read: "users" and the promotion area's "relations" (a contest player's referrals: the users whose relationId names
+ * him, and those who named him their promoter).
  */
 package backend;
 
@@ -367,13 +368,20 @@ class FamilyEndpoints {
         return t == null ? "" : t.s("teamName");
     }
 
-    /** How many users a player brought in ("0": over the whole contest, else in the month "yyyy-MM"). */
+    /**
+     * How many users a player brought in ("0": over the whole contest, else in the month "yyyy-MM"): those who
+     * registered through his invitation and those who named him their promoter (the promotion area's "relations",
+     * which the contest's list of his referrals shows).
+     */
     private static int referrals(Store.Rec player, String period) {
-        int n = 0;
+        java.util.Set<String> brought = new java.util.HashSet<>();
         for (Store.Rec u : STORE.where("users", "relationId", player.s("userId"))) {
-            if ("0".equals(period) || u.s("createTime").startsWith(period)) n++;
+            if ("0".equals(period) || u.s("createTime").startsWith(period)) brought.add(u.s("userId"));
         }
-        return n;
+        for (Store.Rec r : STORE.where("relations", "userId", player.s("userId"))) {
+            if ("0".equals(period) || r.s("regTime").startsWith(period)) brought.add(r.s("regObjId"));
+        }
+        return brought.size();
     }
 
     private static List<Map<String, Object>> playerRanking(String period) {

@@ -37,11 +37,9 @@ public class ContestAwardTest {
     public void aWinnerClaimsHisPrizeToAnAccount() {
         Family.contest(true);
         Store.Rec me = Family.user(Session.PARENT, "吕家长");
-        Family.player(me, Family.team("杭州队"));
+        AppDriver app = Family.player(me, Family.team("杭州队"));
         Store.Rec prize = Family.award(me, "月度一等奖", 500, 0, 0);
         Family.award(me, "周冠军", 100, 1, 1);
-        AppDriver app = Family.login(Session.PARENT, me);
-        app.start(MyDaSaiActivity.class).run(1000);
         app.click(R.id.tv_huojiangjilu).runUntil(HuoJiangRecordActivity.class, 3000).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("月度一等奖"));
         assertTrue(app.texts().contains("￥500"));

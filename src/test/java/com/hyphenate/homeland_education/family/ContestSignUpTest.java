@@ -51,13 +51,9 @@ public class ContestSignUpTest {
         app.click(R.id.bt_baoming);
         assertEquals("请选择队伍", ShadowToast.getTextOfLatestToast());
 
-        app.click(R.id.ll_choose_team);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(pop.isShowing());
-        View row = (View) AppDriver.find(pop.getContentView(), "上海队").getParent();
-        AppDriver.tap(row.findViewById(R.id.ll_container));
+        Family.signUp(app, team);
         assertEquals("上海队", ((TextView) app.current.findViewById(R.id.tv_team_name)).getText().toString());
-        app.click(R.id.bt_baoming).runUntil(MyDaSaiActivity.class, 3000);
+        app.runUntil(MyDaSaiActivity.class, 3000);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current instanceof MyDaSaiActivity);
         Store.Rec kept = Backend.STORE.find("dasaiplayers", "userId", parent.n("userId"));
@@ -79,13 +75,9 @@ public class ContestSignUpTest {
         Family.contest(true);
         Store.Rec open = Family.team("深圳队");
         Store.Rec signedUp = Family.user(Session.TEACHER, "朱老师");
-        Family.player(signedUp, open);
-        app = Family.login(Session.TEACHER, signedUp);
-        app.start(BaoMingActivity.class).run(1000);
-        app.click(R.id.ll_choose_team);
-        AppDriver.tap(((View) AppDriver.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "深圳队").getParent())
-                .findViewById(R.id.ll_container));
-        app.click(R.id.bt_baoming).run(1000);
+        app = Family.player(signedUp, open).start(BaoMingActivity.class).run(1000);
+        Family.signUp(app, open);
+        app.run(1000);
         assertEquals("您已报名", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current instanceof BaoMingActivity);
         assertEquals(1, Backend.STORE.where("dasaiplayers", "userId", signedUp.n("userId")).size());

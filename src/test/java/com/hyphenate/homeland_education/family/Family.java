@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -12,20 +13,26 @@ import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.config.MyChildConfig;
+import com.hyphenate.homeland_education.dialog.dasai.DaSaiBaoMingEnterDialog;
 import com.hyphenate.homeland_education.manager.UserManager;
+import com.hyphenate.homeland_education.promotion.Promo;
 import com.hyphenate.homeland_education.ui.GuanLianChildActivity;
 import com.hyphenate.homeland_education.ui.GuanLianParentActivity;
 import com.hyphenate.homeland_education.ui.MyChildActivity;
+import com.hyphenate.homeland_education.ui.dasai.BaoMingActivity;
+import com.hyphenate.homeland_education.ui.dasai.MyDaSaiActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Store;
 
 /**
- * Test steps of the family area: users, the parent-child links the server keeps ("family_links") and the
- * operator's part of the contest and the coach, set up on the server before the app asks for them.
+ * Test steps of the family area: users, parents and children linked and players signed up as they do it on the
+ * screens, and the operator's part of the contest (its advert and record, teams, prizes) and of the study coach,
+ * set up on the server before the app asks for them.
  */
 public class Family {
 
@@ -131,16 +138,33 @@ public class Family {
         return contestRecord("dasai_teams", insert("dasai_teams", "teamId", "teamName", name));
     }
 
-    /** A user who signed up for a team, as the server keeps it. */
-    public static Store.Rec player(Store.Rec user, Store.Rec team) {
-        return contestRecord("dasaiplayers", insert("dasaiplayers", "playerId", "userId", user.n("userId"),
-                "teamId", team.n("teamId"), "playerName", user.s("fullName"), "headImg", user.s("headImg"),
-                "createTime", "2024-03-01 10:00:00"));
+    /** Logs in as the user, who signs up for the team from the contest's pop-up (job 80): his app, on 我的大赛. */
+    public static AppDriver player(Store.Rec user, Store.Rec team) {
+        AppDriver app = login(user.s("userType"), user);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof DaSaiBaoMingEnterDialog && d.isShowing() && app.visited.contains(d.getOwnerActivity())) {
+            AppDriver.tap(d.findViewById(R.id.iv_img));
+        } else {
+            // the pop-up comes at the first login on a device (ShapUser keeps that it came), and each user has his
+            // own: on this one it came for an earlier user, so the sign-up opens as his own device's pop-up opens it
+            app.start(BaoMingActivity.class);
+        }
+        app.runUntil(BaoMingActivity.class, 3000).run(500);
+        signUp(app, team);
+        return app.runUntil(MyDaSaiActivity.class, 3000);
     }
 
-    /** Users who registered through the user's referral. */
+    /** On the sign-up screen: the team chosen in its list (选择队伍), then 报名. */
+    static void signUp(AppDriver app, Store.Rec team) {
+        app.click(R.id.ll_choose_team);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppDriver.tap(((View) AppDriver.find(pop.getContentView(), team.s("teamName")).getParent()).findViewById(R.id.ll_container));
+        app.click(R.id.bt_baoming);
+    }
+
+    /** New users the user brought in: each names him his promoter by his promotion code (job 68's 填写推广码). */
     public static void referrals(Store.Rec user, int n) {
-        for (int i = 0; i < n; i++) user(Session.STUDENT, "新用户").put("relationId", user.s("userId"));
+        for (int i = 0; i < n; i++) Promo.promoter(user(Session.PARENT, "新用户"), user);
     }
 
     /** A prize the operator gave the user: not claimed yet (paymentStatus: 0 bonus not paid yet). */

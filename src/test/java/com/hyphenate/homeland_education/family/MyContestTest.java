@@ -39,14 +39,12 @@ public class MyContestTest {
         Store.Rec me = Family.user(Session.STUDENT, "秦同学");
         Store.Rec best = Family.user(Session.STUDENT, "尤同学");
         Store.Rec mate = Family.user(Session.STUDENT, "许同学");
-        Family.player(me, red);
-        Family.player(best, blue);
-        Family.player(mate, red);
         Family.referrals(me, 2);
         Family.referrals(best, 3);
         Family.referrals(mate, 2);
-        AppDriver app = Family.login(Session.STUDENT, me);
-        app.start(MyDaSaiActivity.class).run(1500);
+        Family.player(best, blue);
+        Family.player(mate, red);
+        AppDriver app = Family.player(me, red).run(1500);
         assertEquals("秦同学", text(app, R.id.tv_name));
         assertEquals("红队", text(app, R.id.tv_daibiaodui));
         assertEquals("2人", text(app, R.id.tv_zongrenshu));

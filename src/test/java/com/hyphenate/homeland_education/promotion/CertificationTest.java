@@ -88,12 +88,9 @@ public class CertificationTest {
         assertNull(info(me));
     }
 
-    /** A teacher whose real name is kept (the "me" tab then opens the certification details). */
+    /** A teacher whose real name passed (the "me" tab then opens the certification details). */
     private static AppDriver toDetails(Store.Rec me) {
-        Store.Rec info = Promo.insert("teacherinfos", "id", "userId", me.get("userId"), "fullName", me.s("fullName"),
-                "identity", "330106198803154321", "originAddr", Backend.url() + "id.png", "originArea", 1, "isAuth", 0,
-                "qualification", "");
-        assertNotNull(info);
+        Session.realNamePassed(me);
         AppDriver app = Promo.login(Session.TEACHER, me);
         app.click(R.id.ll_my).run(1500).click(R.id.ll_menu04).runUntil(RealNameAuthenticationDetailActivityLv2.class, 3000).run(1000);
         return app;

@@ -36,29 +36,16 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 
-    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-
-    private static String code(Store.Rec u) {
-        return "PZ" + BinaryCenversionUtil.getThretySix(u.n("userId"));
-    }
-
-    private static Store.Rec promoterOf(Store.Rec u) {
-        return Backend.STORE.find("relations", "regObjId", u.get("userId"));
-    }
-
     @Test
     public void aTeacherSeesWhomSheBroughtAndAddsHerPromoterByScanningHisCode() {
         Store.Rec me = Promo.user(Session.TEACHER, "曹老师");
         Store.Rec promoter = Promo.user(Session.TEACHER, "许老师");
-        for (String name : new String[]{"学生甲", "家长乙"}) {
-            Store.Rec brought = Promo.user(Session.STUDENT, name);
-            Promo.insert("relations", "relationId", "userId", me.get("userId"), "regObjId", brought.get("userId"),
-                    "regObjType", 3, "regTime", TODAY + " 08:00:00", "price", 5);
-        }
+        // the two she brought name her their promoter
+        for (String name : new String[]{"家长甲", "家长乙"}) Promo.promoter(Promo.user(Session.PARENT, name), me);
         AppDriver app = Promo.login(Session.TEACHER, me);
         app.click(R.id.ll_my).run(1500).click(R.id.ll_mytuiguang).runUntil(TuiGuangRecordActivity.class, 3000).run(1500);
         TuiGuangRecordActivity records = (TuiGuangRecordActivity) app.current;
-        assertTrue(app.texts().contains("学生甲"));
+        assertTrue(app.texts().contains("家长甲"));
         assertTrue(app.texts().contains("家长乙"));
         assertEquals("2人", ((TextView) records.findViewById(R.id.bt_person_count)).getText().toString());
         assertEquals("点击添加推荐人", ((TextView) records.findViewById(R.id.tv_add_tuiguang)).getText().toString());
@@ -69,17 +56,17 @@ public class PromotionTest {
         // the camera is not run here: its answer is what it hands back
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ZXingScanActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(records).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("lv3UserId", code(promoter)));
+        shadowOf(records).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("lv3UserId", Promo.code(promoter)));
         app.run(1500);
         assertTrue(Promo.toasted("补填推广关系成功"));
-        assertEquals(promoter.s("userId"), promoterOf(me).s("userId"));
+        assertEquals(promoter.s("userId"), Promo.promoterOf(me).s("userId"));
         assertEquals("我的推荐人:许老师", ((TextView) records.findViewById(R.id.tv_add_tuiguang)).getText().toString());
 
         // her own promotion code
         app.click(R.id.ll_right).runUntil(MyQrCodeActivity.class, 3000).run(2500);
-        assertTrue(app.texts().contains(code(me)));
+        assertTrue(app.texts().contains(Promo.code(me)));
         assertTrue(app.texts().contains("扫码可添加推荐人"));
-        assertNotNull(((ImageView) Promo.withText(app.current.getWindow().getDecorView(), code(me)).getRootView()
+        assertNotNull(((ImageView) Promo.withText(app.current.getWindow().getDecorView(), Promo.code(me)).getRootView()
                 .findViewById(R.id.iv_square)).getDrawable());
     }
 
@@ -98,15 +85,14 @@ public class PromotionTest {
         Store.Rec promoter = Promo.user(Session.TEACHER, "邓老师");
         Store.Rec me = Promo.user(Session.PARENT, "小刚妈妈");
         AppDriver app = Promo.login(Session.PARENT, me);
-        app.click(R.id.ll_my).run(1500).click(R.id.ll_my_tuiguang).runUntil(TuiGuangRecordStudentActivity.class, 3000).run(1500);
+        Promo.toPromotions(app);
         assertTrue(app.texts().contains("活动起止：2020-01-01至2099-12-31"));
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.iv_tuiguang_banner).getVisibility());
-
-        app.click(R.id.iv_tuiguang_banner).runUntil(TianXieTuiGuangActivity.class, 3000).run(500);
-        app.type(R.id.et_tuiguangma, code(promoter)).click(R.id.bt_commit).run(1500);
+        Promo.toPromotionCode(app);
+        app.type(R.id.et_tuiguangma, Promo.code(promoter)).click(R.id.bt_commit).run(1500);
         assertTrue(Promo.toasted("提交成功"));
         assertTrue(app.current.isFinishing());
-        Store.Rec rel = promoterOf(me);
+        Store.Rec rel = Promo.promoterOf(me);
         assertEquals(promoter.s("userId"), rel.s("userId"));
         assertEquals(10, rel.n("price"));
     }
@@ -117,26 +103,26 @@ public class PromotionTest {
         Store.Rec other = Promo.user(Session.TEACHER, "任老师");
         Store.Rec me = Promo.user(Session.PARENT, "小军爸爸");
         AppDriver app = Promo.login(Session.PARENT, me);
-        app.click(R.id.ll_my).run(1500).click(R.id.ll_my_tuiguang).runUntil(TuiGuangRecordStudentActivity.class, 3000).run(1500);
-        app.click(R.id.iv_tuiguang_banner).runUntil(TianXieTuiGuangActivity.class, 3000).run(500);
+        Promo.toPromotions(app);
+        Promo.toPromotionCode(app);
         Activity form = app.current;
         app.click(R.id.bt_commit);
         assertTrue(Promo.toasted("推广码不能为空"));
         app.type(R.id.et_tuiguangma, "PZ000000").click(R.id.bt_commit).run(1000);
         assertTrue(Promo.toasted("推广码不存在"));
-        app.type(R.id.et_tuiguangma, code(me)).click(R.id.bt_commit).run(1000);
+        app.type(R.id.et_tuiguangma, Promo.code(me)).click(R.id.bt_commit).run(1000);
         assertTrue(Promo.toasted("不能填写自己的推广码"));
         assertTrue(!form.isFinishing());
-        assertNull(promoterOf(me));
+        assertNull(Promo.promoterOf(me));
 
-        app.type(R.id.et_tuiguangma, code(promoter)).click(R.id.bt_commit).run(1000);
+        app.type(R.id.et_tuiguangma, Promo.code(promoter)).click(R.id.bt_commit).run(1000);
         assertTrue(form.isFinishing());
         Promo.back(app, TuiGuangRecordStudentActivity.class);
-        app.click(R.id.iv_tuiguang_banner).runUntil(TianXieTuiGuangActivity.class, 3000).run(500);
-        app.type(R.id.et_tuiguangma, code(other)).click(R.id.bt_commit).run(1000);
+        Promo.toPromotionCode(app);
+        app.type(R.id.et_tuiguangma, Promo.code(other)).click(R.id.bt_commit).run(1000);
         assertTrue(Promo.toasted("您已经有推荐人了"));
-        assertEquals(promoter.s("userId"), promoterOf(me).s("userId"));
+        assertEquals(promoter.s("userId"), Promo.promoterOf(me).s("userId"));
         // no reward outside a campaign
-        assertEquals(0, promoterOf(me).n("price"));
+        assertEquals(0, Promo.promoterOf(me).n("price"));
     }
 }

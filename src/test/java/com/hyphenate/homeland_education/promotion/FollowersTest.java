@@ -32,7 +32,6 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class FollowersTest {
 
-    private static final String NOW = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     private static final String YESTERDAY = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 86_400_000L));
 
     private static String text(AppDriver app, int id) {
@@ -45,11 +44,12 @@ public class FollowersTest {
         Store.Rec fan = Promo.user(Session.STUDENT, "小明");
         Store.Rec followed = Promo.user(Session.TEACHER, "黄老师");
         Store.Rec earlier = Promo.user(Session.PARENT, "昨天的家长");
-        Promo.insert("attentions", "attentionId", "userId", fan.get("userId"), "attentionUserId", me.get("userId"), "createTime", NOW);
-        Promo.insert("attentions", "attentionId", "userId", me.get("userId"), "attentionUserId", followed.get("userId"), "createTime", NOW);
-        Promo.insert("visitors", "visitId", "userId", earlier.get("userId"), "resId", me.get("userId"), "visitTime", YESTERDAY);
-        // the fan visits her xuetang twice today, from the people he follows
+        // a visit of yesterday: the parent visits her xuetang, and a day passes (the visit keeps the time it was made)
+        Promo.visit(Promo.login(Session.PARENT, earlier), me);
+        Backend.STORE.find("visitors", "userId", earlier.get("userId")).put("visitTime", YESTERDAY);
+        // the fan follows her, then visits her xuetang twice today, from the people he follows
         AppDriver fanApp = Promo.login(Session.STUDENT, fan);
+        Promo.follow(fanApp, fan, me);
         fanApp.click(R.id.ll_my).run(1500).click(R.id.ll_menu01).runUntil(MyGuanZhuActivity.class, 3000).run(1000);
         for (int i = 0; i < 2; i++) {
             View row = Promo.withText(fanApp.current.findViewById(R.id.recyclerview), "林老师");
@@ -62,6 +62,7 @@ public class FollowersTest {
         }
 
         AppDriver app = Promo.login(Session.TEACHER, me);
+        Promo.follow(app, me, followed);
         app.click(R.id.ll_my).run(1500);
         assertEquals("1", text(app, R.id.tv_guanzhu_count));
         assertEquals("1", text(app, R.id.tv_fensi_count));
@@ -89,7 +90,7 @@ public class FollowersTest {
     public void aFollowerWhoIsNoFriendYetCanBeAskedToBeOneAndNobodyFollowingShowsTheEmptyList() {
         Store.Rec me = Promo.user(Session.TEACHER, "何老师");
         Store.Rec fan = Promo.user(Session.PARENT, "小红妈妈");
-        Promo.insert("attentions", "attentionId", "userId", fan.get("userId"), "attentionUserId", me.get("userId"), "createTime", NOW);
+        Promo.follow(Promo.login(Session.PARENT, fan), fan, me);
 
         AppDriver app = Promo.login(Session.TEACHER, me);
         app.click(R.id.ll_my).run(1500);

@@ -46,15 +46,15 @@ public class LeafletTest {
     public void aTeacherFollowsUpAConsultationLeftOnHerLeaflet() {
         Store.Rec me = Promo.user(Session.TEACHER, "袁老师");
         Store.Rec other = Promo.user(Session.TEACHER, "别的老师");
-        Store.Rec leaflet = Promo.insert("leaflets", "leafletId", "userId", me.get("userId"), "leafletTitle", "暑期数学班");
-        Store.Rec theirs = Promo.insert("leaflets", "leafletId", "userId", other.get("userId"), "leafletTitle", "别人的班");
-        // what visitors left through the leaflets' web pages
+        Store.Rec theirs = Promo.leaflet(Promo.login(Session.TEACHER, other), other, "别人的班");
+        AppDriver app = Promo.login(Session.TEACHER, me);
+        Store.Rec leaflet = Promo.leaflet(app, me, "暑期数学班");
+        // what visitors left through the leaflets' web pages (no screen of the app makes them)
         Store.Rec form = Promo.insert("leaflet_forms", "formId", "objId", leaflet.get("leafletId"), "formType", 1,
                 "fullName", "咨询的家长", "phone", "13900000001", "formTitle", "暑期数学班", "followResult", "2");
         Promo.insert("leaflet_forms", "formId", "objId", theirs.get("leafletId"), "formType", 1,
                 "fullName", "别人的咨询", "phone", "13900000002", "formTitle", "别人的班", "followResult", "2");
 
-        AppDriver app = Promo.login(Session.TEACHER, me);
         app.start(new Intent(RuntimeEnvironment.getApplication(), ZiXunFenLeiActivity.class)).run(1500);
         assertTrue(app.texts().contains("咨询的家长"));
         assertFalse(app.texts().contains("别人的咨询"));
@@ -90,13 +90,7 @@ public class LeafletTest {
         app.type(R.id.et_title, "秋季书法班招生").click(R.id.bt_save);
         assertTrue(Promo.toasted("请输入广告内容"));
 
-        app.click(R.id.ll_guanggao_content).runUntil(RichEditorActivity.class, 3000);
-        WebView editor = app.current.findViewById(R.id.editor);
-        shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + Uri.encode("<p>每周六上午</p>"));
-        app.click(R.id.bt_ok);
-        Activity top = app.current;
-        shadowOf(add).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
-        app.current = add;
+        Promo.leafletText(app, "<p>每周六上午</p>");
         app.click(R.id.bt_save).run(1500);
 
         assertTrue(Promo.toasted("添加成功"));

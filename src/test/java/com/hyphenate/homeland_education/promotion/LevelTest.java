@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.social.Social;
 import com.hyphenate.homeland_education.ui.LevelInfoActivity;
 import com.hyphenate.homeland_education.ui.RankFriendListActivity;
 
@@ -35,17 +36,16 @@ public class LevelTest {
         Store.Rec me = Promo.user(Session.PARENT, "刘妈妈");
         Store.Rec friend = Promo.user(Session.PARENT, "张爸爸");
         Store.Rec stranger = Promo.user(Session.PARENT, "陌生人");
+        // the levels and the days they were sped up are the platform's bookkeeping: nothing in the app writes them
         me.put("level", 2);
         friend.put("level", 5);
         stranger.put("level", 9);
-        Promo.insert("friends", "id", "userId", me.get("userId"), "friendId", friend.get("userId"));
-        Promo.insert("friends", "id", "userId", friend.get("userId"), "friendId", me.get("userId"));
         Promo.insert("level_operations", "id", "operateName", "每日签到" + me.s("userId"), "recordValue", 1);
         Promo.insert("level_operations", "id", "operateName", "分享资源" + me.s("userId"), "recordValue", 2);
         Promo.insert("level_records", "id", "userId", me.get("userId"), "remark", "每日签到" + me.s("userId"), "updateValue", 1, "createTime", at(0));
         Promo.insert("level_records", "id", "userId", me.get("userId"), "remark", "分享资源" + me.s("userId"), "updateValue", 2, "createTime", at(86_400_000L));
 
-        AppDriver app = Promo.login(Session.PARENT, me);
+        AppDriver app = Social.friends(me, friend);
         app.click(R.id.ll_my).run(1500).click(R.id.ll_my_dengji).runUntil(LevelInfoActivity.class, 3000).run(1500);
         assertTrue(app.current instanceof LevelInfoActivity);
         List<String> shown = app.texts();

@@ -36,8 +36,10 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class MySchoolsTest {
 
+    /** A school: the platform's account of userType -1 and its record (operator data; no screen makes them). */
     private static Store.Rec school(String name) {
-        Store.Rec account = Promo.user("-1", name);
+        AppDriver.pointAtBackend();
+        Store.Rec account = Backend.addUser(String.format("133%08d", (System.nanoTime() / 1000) % 100000000), "secret1", -1, name);
         // as the school area keeps a school: its orgid is its account's userId
         return Promo.insert("schools", "schoolRecId", "orgid", account.get("userId"), "userId", account.get("userId"),
                 "orgName", name, "orgAddress", "杭州市西湖区", "orgType", 1);
@@ -62,6 +64,13 @@ public class MySchoolsTest {
         View row = AppDriver.rowShowing(app.current.findViewById(R.id.listview), school);
         if (row == null) throw new IllegalStateException("no row of " + school + " in " + app.texts());
         return row.findViewById(id);
+    }
+
+    /** From her schools: 加入学校 (the list of all schools), then 申请 on the row of that school. */
+    private static void apply(AppDriver app, String school) {
+        app.click(R.id.iv_right).runUntil(SchoolAllListActivity.class, 3000).run(1000);
+        AppDriver.tap(button(app, school, R.id.bt_status));
+        app.run(1500);
     }
 
     @Test
@@ -97,15 +106,15 @@ public class MySchoolsTest {
     public void aSecondApplicationToTheSameSchoolIsRefusedWhileTheFirstWaits() {
         Store.Rec org = school("城南小学");
         Store.Rec me = Promo.user(Session.TEACHER, "吴老师");
-        Promo.insert("school_teachers", "scUserId", "orgId", org.get("orgid"), "userId", me.get("userId"), "dataState", 0,
-                "createUser", me.get("userId"));
         AppDriver app = toMySchools(me);
-        app.click(R.id.iv_right).runUntil(SchoolAllListActivity.class, 3000).run(1000);
-        AppDriver.tap(button(app, "城南小学", R.id.bt_status));
-        app.run(1500);
+        apply(app, "城南小学");
+        assertTrue(Promo.toasted("申请成功"));
+        Promo.back(app, TeacherSchoolListActivity.class);
+        apply(app, "城南小学");
         assertTrue(Promo.toasted("您已申请加入该学校，请等待学校审核"));
         assertTrue(app.current instanceof SchoolAllListActivity && !app.current.isFinishing());
         assertEquals(1, Backend.STORE.where("school_teachers", "userId", me.get("userId")).size());
+        assertEquals(0, row(me, org).n("dataState"));
     }
 
     @Test
@@ -113,7 +122,8 @@ public class MySchoolsTest {
         Store.Rec a = school("育才中学");
         Store.Rec b = school("实验二小");
         Store.Rec me = Promo.user(Session.TEACHER, "郑老师");
-        // the schools invited her (the school area's side)
+        // the schools invited her: no screen of the app sends an invitation (the server only answers one), so the
+        // schools' side stays written as their own records
         for (Store.Rec org : new Store.Rec[]{a, b}) {
             Promo.insert("school_teachers", "scUserId", "orgId", org.get("orgid"), "userId", me.get("userId"), "dataState", 1,
                     "createUser", org.get("orgid"));
@@ -145,6 +155,8 @@ public class MySchoolsTest {
     @Test
     public void theQualificationHomeShowsAPassedQualificationAndKeepsTheStagesAndSubjectsForOtherScreens() {
         Store.Rec me = Promo.user(Session.TEACHER, "冯老师");
+        // a passed qualification: its form (QualificationsAddActivity) never uploads the certificate's picture it
+        // demands, so no screen sends one; it stays written, with the platform's review passed
         Promo.insert("teacher_auths", "authId", "userId", me.get("userId"), "teacherId", me.get("userId"), "t1", "3",
                 "t1Text", "初中", "t2", "31", "t2Text", "数学", "isAuth", 1);
         AppDriver app = Promo.login(Session.TEACHER, me);

@@ -54,7 +54,10 @@ public class Promo {
         return Session.login(role, user);
     }
 
-    /** The operator's records (rules, covers, campaigns, schools) the screens read. */
+    /**
+     * A record no screen of the app makes: the operator's (rules, covers, campaigns, schools) or one made outside the
+     * app (a leaflet's web form, the level bookkeeping).
+     */
     static Store.Rec insert(String table, String idField, Object... kv) {
         Store.Rec r = new Store.Rec();
         for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);

@@ -21,11 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import backend.Store;
 
 /**
  * Job 84: editing a photo album. Nothing in the app starts EditGalleryActivity (the album list that would is
- * not in the code), so the test opens it as that list would, with the album.
+ * not in the code), so the test opens it as that list would: with a new album (its title is 新建相册; an album
+ * without an id is made on saving), then with the album made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
@@ -35,9 +37,10 @@ public class AlbumTest {
         Family.insert("dics", "dicId", "code", "albumIdentify", "dicName", "公开");
         Store.Rec friendsOnly = Family.insert("dics", "dicId", "code", "albumIdentify", "dicName", "仅好友可见");
         Store.Rec me = Family.user(Session.TEACHER, "陶老师");
-        Store.Rec album = Family.insert("albums", "albumId", "userId", me.n("userId"), "albumName", "春游",
-                "albumScret", "", "albumIdentify", 0);
         AppDriver app = Family.login(Session.TEACHER, me);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), EditGalleryActivity.class).putExtra("album", new Album())).run(1000);
+        app.type(R.id.et_title, "春游").click(R.id.tv_title_right).runUntil(() -> Backend.STORE.find("albums", "userId", me.n("userId")) != null, 3000);
+        Store.Rec album = Backend.STORE.find("albums", "userId", me.n("userId"));
         Album a = new Gson().fromJson("{\"albumId\":\"" + album.n("albumId") + "\",\"albumName\":\"春游\"}", Album.class);
         app.start(new Intent(RuntimeEnvironment.getApplication(), EditGalleryActivity.class).putExtra("album", a)).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("春游"));

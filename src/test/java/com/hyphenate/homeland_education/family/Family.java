@@ -212,6 +212,7 @@ public class Family {
         AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
     }
 
+    /** A record no screen of this area makes: the operator's (the contest's, a coach's assignment, guide videos, kinds). */
     static Store.Rec insert(String table, String idField, Object... kv) {
         Store.Rec r = new Store.Rec();
         for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);

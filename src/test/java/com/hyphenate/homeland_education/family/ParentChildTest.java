@@ -150,6 +150,8 @@ public class ParentChildTest {
         Store.Rec teacher = Family.user(Session.TEACHER, "周老师");
         Store.Rec other = Family.user(Session.STUDENT, "别人家的孩子");
         Store.Rec parent = Family.user(Session.PARENT, "孙妈妈");
+        // the homework and the student's answer are the homework area's; its steps that make them on the screens
+        // (homework.Classes) are not shared with other areas, so they stay written here
         Store.Rec hw = Family.insert("homeworks", "homeworkId", "createUser", teacher.n("userId"), "stuId", other.n("userId"),
                 "homeworkTitle", "背古诗", "homeworkContet", "背诵静夜思", "createTime", "2024-03-01 10:00:00", "deadline", "2099-01-01 10:00");
         Family.insert("homework_done", "doneId", "homeworkId", hw.n("homeworkId"), "createUser", other.n("userId"),

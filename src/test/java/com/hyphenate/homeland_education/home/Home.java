@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 import backend.Store;
 
-/** What the home-area tests share: users whose server data is in place before they log in. */
+/** What the home-area tests share: users, the records no screen makes, the screens started and shown. */
 class Home {
 
     private static int next = 0;
@@ -30,6 +30,12 @@ class Home {
         return Session.login(role, user);
     }
 
+    /**
+     * A record no reachable screen makes: the operator's (adverts, guide videos), the platform's messages to a user
+     * (no screen sends a student or parent a message; a teacher's come from her school's notices, and she joins a
+     * school only on screens nothing opens), a quick live room (opened only on KuaiSuZhiBo7_0_1Activity, which
+     * nothing opens).
+     */
     static Store.Rec insert(String table, String idField, Object... kv) {
         Store.Rec r = new Store.Rec();
         for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);

@@ -15,7 +15,9 @@ import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.promotion.Promo;
 import com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationDetailActivityLv2;
+import com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationEditActivityLv2;
 import com.hyphenate.homeland_education.ui.lv2.XueTangLv2TipsSettingActivity;
 
 import org.junit.After;
@@ -82,16 +84,18 @@ public class HomeDashboardTest {
     }
 
     @Test
-    public void aLevelOneTeacherWithoutRealNameIsSentToFillItInFromTheSettingsEntry() {
+    public void aLevelOneTeacherWithoutRealNameIsSentToFillItInFromTheSettingsEntry() throws Exception {
         Store.Rec me = Home.user(Session.TEACHER);
         AppDriver app = Home.login(Session.TEACHER, me);
         Home.started();
 
         settings(app);
-        assertEquals(XueTangLv2TipsSettingActivity.class.getName(), Home.started().getComponent().getClassName());
+        Intent tips = Home.started();
+        assertEquals(XueTangLv2TipsSettingActivity.class.getName(), tips.getComponent().getClassName());
 
-        // once the real-name details are kept, the same entry shows them
-        Home.insert("teacherinfos", "id", "userId", me.get("userId"), "fullName", "王老师", "originAddr", "浙江杭州", "isAuth", 1);
+        // she fills it in there; once the real-name details are kept (waiting for review), the same entry shows them
+        app.start(tips).click(R.id.bt_go_renzheng).runUntil(RealNameAuthenticationEditActivityLv2.class, 3000).run(500);
+        Promo.realName(app);
         app.start(com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class).run(1500);
         Home.started();
         settings(app);

@@ -53,10 +53,7 @@ public class CertificationTest {
         AppDriver app = toRealNameForm(me);
         RealNameAuthenticationEditActivityLv2 form = (RealNameAuthenticationEditActivityLv2) app.current;
         assertEquals("王芳", app.texts().get(app.texts().indexOf("实名认证") + 1));
-        app.type(R.id.et_card_num, "330106198803154321");
-        app.click(R.id.iv_shenfenzheng);
-        Promo.pickPicture(app, form);
-        app.click(R.id.bt_commit).runUntil(RealNameAuthenticationDetailActivityLv2.class, 3000).run(1000);
+        Promo.realName(app);
 
         assertTrue(Promo.toasted("提交成功"));
         Store.Rec kept = info(me);

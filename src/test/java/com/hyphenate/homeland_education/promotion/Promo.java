@@ -20,6 +20,7 @@ import com.hyphenate.homeland_education.ui.RichEditorActivity;
 import com.hyphenate.homeland_education.ui.TianXieTuiGuangActivity;
 import com.hyphenate.homeland_education.ui.TuiGuangRecordStudentActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+import com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationDetailActivityLv2;
 import com.hyphenate.homeland_education.ui.lv3.XueTangOtherTeacherActivity;
 import com.hyphenate.homeland_education.util.BinaryCenversionUtil;
 
@@ -151,6 +152,15 @@ public class Promo {
             b.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         return f;
+    }
+
+    /** On the real-name form (its name filled in from the profile): the ID number, the ID card's photo, 提交. */
+    public static void realName(AppDriver app) throws Exception {
+        Activity form = app.current;
+        app.type(R.id.et_card_num, "330106198803154321");
+        app.click(R.id.iv_shenfenzheng);
+        pickPicture(app, form);
+        app.click(R.id.bt_commit).runUntil(RealNameAuthenticationDetailActivityLv2.class, 3000).run(1000);
     }
 
     /** Answers the picker the activity started for a result with a new picture; runs the app after. */

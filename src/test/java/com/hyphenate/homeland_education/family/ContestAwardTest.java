@@ -14,7 +14,6 @@ import com.hyphenate.homeland_education.ui.ChooseXiaoXinTongFriendActivity;
 import com.hyphenate.homeland_education.ui.dasai.HuoJiangDetailActivity;
 import com.hyphenate.homeland_education.ui.dasai.HuoJiangRecordActivity;
 import com.hyphenate.homeland_education.ui.dasai.LingJiangActivity;
-import com.hyphenate.homeland_education.ui.dasai.MyDaSaiActivity;
 
 import org.junit.After;
 import org.junit.Test;

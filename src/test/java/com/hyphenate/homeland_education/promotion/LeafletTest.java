@@ -3,14 +3,10 @@ package com.hyphenate.homeland_education.promotion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
@@ -21,7 +17,6 @@ import com.hyphenate.homeland_education.ui.BiaoDanGenJinDetailActivity;
 import com.hyphenate.homeland_education.ui.GuangGaoDetailActivity;
 import com.hyphenate.homeland_education.ui.GuangGaoListActivity;
 import com.hyphenate.homeland_education.ui.GuangGaoLiuLanActivity;
-import com.hyphenate.homeland_education.ui.RichEditorActivity;
 import com.hyphenate.homeland_education.ui.ZiXunFenLeiActivity;
 
 import java.util.List;

@@ -16,14 +16,9 @@ import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.MyQrCodeActivity;
-import com.hyphenate.homeland_education.ui.TianXieTuiGuangActivity;
 import com.hyphenate.homeland_education.ui.TuiGuangRecordActivity;
 import com.hyphenate.homeland_education.ui.TuiGuangRecordStudentActivity;
 import com.hyphenate.homeland_education.ui.ZXingScanActivity;
-import com.hyphenate.homeland_education.util.BinaryCenversionUtil;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

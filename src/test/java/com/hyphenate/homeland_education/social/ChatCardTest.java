@@ -28,8 +28,8 @@ public class ChatCardTest {
 
     @Test
     public void customerServiceChatOffersNoCardToANonCreatorAndAReceivedCardAddsItsUser() {
-        Session me = Session.loggedIn(Session.STUDENT);
         Store.Rec teacher = Social.other(Session.TEACHER, "名片上的老师");
+        Session me = Session.loggedIn(Session.STUDENT);
         AppDriver app = me.app;
         app.click(R.id.ll_my).run(500).click(R.id.ll_online_chat).runUntil(ChatActivity.class, 3000).run(500);
         ChatActivity chat = (ChatActivity) app.current;

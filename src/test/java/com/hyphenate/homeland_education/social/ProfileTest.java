@@ -52,8 +52,8 @@ public class ProfileTest {
 
     @Test
     public void aStrangersProfileOffersAddingAndOnesOwnProfileNoChat() {
-        Session me = Session.loggedIn(Session.TEACHER);
         Store.Rec stranger = Social.other(Session.PARENT, "陌生家长");
+        Session me = Session.loggedIn(Session.TEACHER);
         AppDriver app = me.app.start(profile(stranger.s("userId"))).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("添加好友"));
         assertEquals(android.view.View.GONE, app.current.findViewById(R.id.tv_delete_friend).getVisibility());

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.hyphenate.chat.EMClient;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -19,7 +18,6 @@ import com.hyphenate.homeland_education.ui.AddContactActivity;
 import com.hyphenate.homeland_education.ui.ChooseMyFriendActivity;
 import com.hyphenate.homeland_education.ui.CreateGroupActivity;
 import com.hyphenate.homeland_education.ui.DetailProfileActivity;
-import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.NewFriendsMsg1Activity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
@@ -45,14 +43,9 @@ public class Social {
         return Session.account(role, phone, "secret1", nick);
     }
 
-    /** Logs in through the login screen as an existing user (the device's IM session ends first, as on logout). */
+    /** Logs in through the login screen as an existing user, as a new start of the app. */
     static AppDriver loginAs(Store.Rec u) {
-        EMClient.getInstance().logout(true);
-        AppDriver app = new AppDriver().start(LoginActivity.class);
-        Session.login(app, u.s("userType"), u.s("phone"), "secret1");
-        app.runUntil(MainActivityLv1.class, 8000);
-        if (!(app.current instanceof MainActivityLv1)) throw new IllegalStateException("login failed: " + app.current);
-        return app;
+        return Session.login(u.s("userType"), u);
     }
 
     /** The IM user name the app gives a backend user. */

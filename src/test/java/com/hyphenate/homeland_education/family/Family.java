@@ -4,22 +4,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.hyphenate.ehetu_student.ui.MyParentListActivity;
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.config.MyChildConfig;
+import com.hyphenate.homeland_education.dialog.dasai.DaSaiBaoMingEnterDialog;
 import com.hyphenate.homeland_education.manager.UserManager;
+import com.hyphenate.homeland_education.promotion.Promo;
+import com.hyphenate.homeland_education.ui.GuanLianChildActivity;
+import com.hyphenate.homeland_education.ui.GuanLianParentActivity;
+import com.hyphenate.homeland_education.ui.MyChildActivity;
+import com.hyphenate.homeland_education.ui.dasai.BaoMingActivity;
+import com.hyphenate.homeland_education.ui.dasai.MyDaSaiActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Store;
 
 /**
- * Test steps of the family area: users, the parent-child links the server keeps ("family_links") and the
- * operator's part of the contest and the coach, set up on the server before the app asks for them.
+ * Test steps of the family area: users, parents and children linked and players signed up as they do it on the
+ * screens, and the operator's part of the contest (its advert and record, teams, prizes) and of the study coach,
+ * set up on the server before the app asks for them.
  */
 public class Family {
 
@@ -40,21 +53,58 @@ public class Family {
         return Session.login(role, user);
     }
 
-    /** A parent-child link as the server keeps it: state 0 asked (by applyUser), 2 linked, 3 refused. */
-    public static Store.Rec link(Store.Rec parent, Store.Rec student, int state, Store.Rec asker) {
-        Store.Rec l = new Store.Rec();
-        l.put("parentId", parent.n("userId"));
-        l.put("studentId", student.n("userId"));
-        l.put("state", state);
-        l.put("applyUser", asker.n("userId"));
-        l.put("current", 0);
-        l.put("createTime", "2024-03-01 10:00:00");
-        return insert("family_links", "linkId", l);
+    /** From the main screen's "me" tab: the parent's children (我的孩子) or the student's parents (我的家长). */
+    public static void openLinks(AppDriver app, boolean parent) {
+        app.click(R.id.ll_my).click(parent ? R.id.ll_my_child : R.id.ll_my_parent)
+                .runUntil(parent ? MyChildActivity.class : MyParentListActivity.class, 3000).run(300);
     }
 
-    /** A parent linked to his child. */
+    /** Logs in as the asker, who asks (关联) to be linked with each of the others (job 77, 78); the app is on his list. */
+    public static AppDriver ask(Store.Rec asker, Store.Rec... others) {
+        boolean parent = Session.PARENT.equals(asker.s("userType"));
+        AppDriver app = login(asker.s("userType"), asker);
+        openLinks(app, parent);
+        for (Store.Rec o : others) {
+            app.click(R.id.ll_guanlian).runUntil(parent ? GuanLianChildActivity.class : GuanLianParentActivity.class, 3000);
+            app.type(R.id.et_key, o.s("phone")).click(R.id.iv_search).runUntil(() -> app.text(o.s("fullName")) != null, 3000);
+            app.click(R.id.bt_guanlian).runUntil(() -> (parent ? linkOf(asker, o) : linkOf(o, asker)) != null, 3000);
+            app.back(parent ? MyChildActivity.class : MyParentListActivity.class);
+        }
+        return app;
+    }
+
+    /** On the user's list of children or parents: 新的申请, then agrees to or refuses the request of that user. */
+    public static void reply(AppDriver app, Store.Rec me, Store.Rec from, boolean agree) {
+        app.click(R.id.rl_new_teacher).runUntil(() -> app.text(from.s("fullName")) != null, 3000);
+        AppDriver.tap(AppDriver.row(app.current.getWindow().getDecorView(), from.s("fullName")).findViewById(agree ? R.id.bt_agree : R.id.bt_disagree));
+        boolean parent = Session.PARENT.equals(me.s("userType"));
+        app.runUntil(() -> (parent ? linkOf(me, from) : linkOf(from, me)).n("state") != 0, 3000);
+    }
+
+    /** Logs in as the user, who answers the link request of from on his list. */
+    public static AppDriver answer(Store.Rec user, Store.Rec from, boolean agree) {
+        AppDriver app = login(user.s("userType"), user);
+        openLinks(app, Session.PARENT.equals(user.s("userType")));
+        reply(app, user, from, agree);
+        return app;
+    }
+
+    /** Each child asks to be the parent's, and the parent, logged in last, agrees: the parent's app on his main screen. */
+    public static AppDriver linked(Store.Rec parent, Store.Rec... children) {
+        for (Store.Rec c : children) ask(c, parent);
+        AppDriver app = login(Session.PARENT, parent);
+        openLinks(app, true);
+        for (Store.Rec c : children) {
+            reply(app, parent, c, true);
+            app.back(MyChildActivity.class);
+        }
+        return app.back(MainActivityLv1.class);
+    }
+
+    /** A parent linked to his child, as they link themselves through the screens. */
     public static Store.Rec link(Store.Rec parent, Store.Rec student) {
-        return link(parent, student, 2, parent);
+        linked(parent, student);
+        return linkOf(parent, student);
     }
 
     /** The link between a parent and a student the server keeps, or null. */
@@ -88,16 +138,33 @@ public class Family {
         return contestRecord("dasai_teams", insert("dasai_teams", "teamId", "teamName", name));
     }
 
-    /** A user who signed up for a team, as the server keeps it. */
-    public static Store.Rec player(Store.Rec user, Store.Rec team) {
-        return contestRecord("dasaiplayers", insert("dasaiplayers", "playerId", "userId", user.n("userId"),
-                "teamId", team.n("teamId"), "playerName", user.s("fullName"), "headImg", user.s("headImg"),
-                "createTime", "2024-03-01 10:00:00"));
+    /** Logs in as the user, who signs up for the team from the contest's pop-up (job 80): his app, on 我的大赛. */
+    public static AppDriver player(Store.Rec user, Store.Rec team) {
+        AppDriver app = login(user.s("userType"), user);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof DaSaiBaoMingEnterDialog && d.isShowing() && app.visited.contains(d.getOwnerActivity())) {
+            AppDriver.tap(d.findViewById(R.id.iv_img));
+        } else {
+            // the pop-up comes at the first login on a device (ShapUser keeps that it came), and each user has his
+            // own: on this one it came for an earlier user, so the sign-up opens as his own device's pop-up opens it
+            app.start(BaoMingActivity.class);
+        }
+        app.runUntil(BaoMingActivity.class, 3000).run(500);
+        signUp(app, team);
+        return app.runUntil(MyDaSaiActivity.class, 3000);
     }
 
-    /** Users who registered through the user's referral. */
+    /** On the sign-up screen: the team chosen in its list (选择队伍), then 报名. */
+    static void signUp(AppDriver app, Store.Rec team) {
+        app.click(R.id.ll_choose_team);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppDriver.tap(((View) AppDriver.find(pop.getContentView(), team.s("teamName")).getParent()).findViewById(R.id.ll_container));
+        app.click(R.id.bt_baoming);
+    }
+
+    /** New users the user brought in: each names him his promoter by his promotion code (job 68's 填写推广码). */
     public static void referrals(Store.Rec user, int n) {
-        for (int i = 0; i < n; i++) user(Session.STUDENT, "新用户").put("relationId", user.s("userId"));
+        for (int i = 0; i < n; i++) Promo.promoter(user(Session.PARENT, "新用户"), user);
     }
 
     /** A prize the operator gave the user: not claimed yet (paymentStatus: 0 bonus not paid yet). */
@@ -145,6 +212,7 @@ public class Family {
         AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
     }
 
+    /** A record no screen of this area makes: the operator's (the contest's, a coach's assignment, guide videos, kinds). */
     static Store.Rec insert(String table, String idField, Object... kv) {
         Store.Rec r = new Store.Rec();
         for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);

@@ -53,10 +53,7 @@ public class CertificationTest {
         AppDriver app = toRealNameForm(me);
         RealNameAuthenticationEditActivityLv2 form = (RealNameAuthenticationEditActivityLv2) app.current;
         assertEquals("王芳", app.texts().get(app.texts().indexOf("实名认证") + 1));
-        app.type(R.id.et_card_num, "330106198803154321");
-        app.click(R.id.iv_shenfenzheng);
-        Promo.pickPicture(app, form);
-        app.click(R.id.bt_commit).runUntil(RealNameAuthenticationDetailActivityLv2.class, 3000).run(1000);
+        Promo.realName(app);
 
         assertTrue(Promo.toasted("提交成功"));
         Store.Rec kept = info(me);
@@ -88,12 +85,9 @@ public class CertificationTest {
         assertNull(info(me));
     }
 
-    /** A teacher whose real name is kept (the "me" tab then opens the certification details). */
+    /** A teacher whose real name passed (the "me" tab then opens the certification details). */
     private static AppDriver toDetails(Store.Rec me) {
-        Store.Rec info = Promo.insert("teacherinfos", "id", "userId", me.get("userId"), "fullName", me.s("fullName"),
-                "identity", "330106198803154321", "originAddr", Backend.url() + "id.png", "originArea", 1, "isAuth", 0,
-                "qualification", "");
-        assertNotNull(info);
+        Session.realNamePassed(me);
         AppDriver app = Promo.login(Session.TEACHER, me);
         app.click(R.id.ll_my).run(1500).click(R.id.ll_menu04).runUntil(RealNameAuthenticationDetailActivityLv2.class, 3000).run(1000);
         return app;

@@ -46,15 +46,27 @@ public class BindTest {
         return s.app.type(R.id.et_phone_code, Backend.STORE.codes.get(s.phone));
     }
 
-    @Test
-    public void aUserBindsAnEmailAddressWithTheCodesSentToTheirPhoneAndToTheAddress() {
-        Session s = Session.loggedIn(Session.TEACHER);
+    /** On the e-mail screen: the address, the code sent to it, 下一步; the address is bound. */
+    static AppDriver bindEmail(Session s, String email) {
         AppDriver app = emailScreen(s);
-        String email = "t" + s.phone + "@mail.example";
-
         app.type(R.id.et_email, email).click(R.id.bt_send_email_code).run(700);
         assertEquals("发送邮箱验证码成功", Steps.toast());
         app.type(R.id.et_email_code, Backend.STORE.codes.get(email)).click(R.id.bt_next).run(700);
+        return app;
+    }
+
+    /** A user who bound an e-mail address before, back on the main screen. */
+    static void boundEarlier(Session s, String email) {
+        bindEmail(s, email);
+        assertEquals(email, s.user.s("email"));
+        Steps.backTo(s.app, com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class);
+    }
+
+    @Test
+    public void aUserBindsAnEmailAddressWithTheCodesSentToTheirPhoneAndToTheAddress() {
+        Session s = Session.loggedIn(Session.TEACHER);
+        String email = "t" + s.phone + "@mail.example";
+        AppDriver app = bindEmail(s, email);
 
         assertEquals("绑定邮箱成功", Steps.toast());
         assertEquals(email, s.user.s("email"));
@@ -81,7 +93,7 @@ public class BindTest {
     public void aUserWithABoundEmailMovesTheAccountToANewPhone() {
         Session s = Session.loggedIn(Session.TEACHER);
         String email = "p" + s.phone + "@mail.example";
-        s.user.put("email", email);  // bound earlier
+        boundEarlier(s, email);
         String newPhone = Steps.newPhone();
         ChangePasswordTest.securityCentre(s);
         AppDriver app = s.app.click(R.id.ll_phone).run(300);
@@ -99,11 +111,11 @@ public class BindTest {
 
     @Test
     public void aPhoneThatHasAnAccountCannotBeBound() {
+        String taken = Steps.newPhone();
+        Session.account(Session.TEACHER, taken, Session.PASSWORD, "郑老师");
         Session s = Session.loggedIn(Session.STUDENT);
         String email = "q" + s.phone + "@mail.example";
-        s.user.put("email", email);
-        String taken = Steps.newPhone();
-        Session.account(Session.TEACHER, taken, "secret1", "郑老师");
+        boundEarlier(s, email);
         ChangePasswordTest.securityCentre(s);
         AppDriver app = s.app.click(R.id.ll_phone).run(300);
         app.type(R.id.et_image_code, Steps.awaitCaptcha(app)).click(R.id.bt_send_email_code).run(700);

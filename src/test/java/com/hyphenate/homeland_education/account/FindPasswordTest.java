@@ -90,15 +90,15 @@ public class FindPasswordTest {
     @Test
     public void anUnknownPhoneOrAWrongCaptchaSendsNoTicket() {
         String phone = Steps.newPhone();
+        Session.account(Session.TEACHER, phone, "oldpass1", "吴老师");
         AppDriver app = new AppDriver().start(FindPwdActivity.class);
         String captcha = Steps.awaitCaptcha(app);
         first = captcha;
-        app.type(R.id.et_tel, phone).type(R.id.et_image_code, captcha).click(R.id.bt_queren).run(1000);
+        app.type(R.id.et_tel, Steps.newPhone()).type(R.id.et_image_code, captcha).click(R.id.bt_queren).run(1000);
         assertEquals("该手机号码下无用户", Steps.toast());
 
-        Session.account(Session.TEACHER, phone, "oldpass1", "吴老师");
         captcha = Steps.awaitCaptcha(app);
-        app.type(R.id.et_image_code, captcha.equals("0000") ? "1111" : "0000").click(R.id.bt_queren).run(1000);
+        app.type(R.id.et_tel, phone).type(R.id.et_image_code, captcha.equals("0000") ? "1111" : "0000").click(R.id.bt_queren).run(1000);
         assertEquals("图片验证码错误", Steps.toast());
         app.type(R.id.et_image_code, "").click(R.id.bt_queren);
         assertEquals("请输入验证码", Steps.toast());

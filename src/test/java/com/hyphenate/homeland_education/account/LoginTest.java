@@ -60,13 +60,13 @@ public class LoginTest {
     @Test
     public void theAccountsRoleWinsOverTheTabChosenOnTheLoginScreen() {
         String phone = Steps.newPhone();
-        Session.account(Session.TEACHER, phone, "secret1", "王老师");
+        Session.account(Session.TEACHER, phone, Session.PASSWORD, "王老师");
         AppDriver app = new AppDriver().start(LoginActivity.class);
         app.click(R.id.ll_tab_student);
         assertEquals("3", UserManager.userType);
         assertEquals("3", ShapUser.getString(UserManager.KEY_USER_TYPE));
 
-        app.type(R.id.username, phone).type(R.id.password, "secret1").click(R.id.bt_login).runUntil(MainActivityLv1.class, 8000);
+        app.type(R.id.username, phone).type(R.id.password, Session.PASSWORD).click(R.id.bt_login).runUntil(MainActivityLv1.class, 8000);
 
         assertTrue(app.current instanceof MainActivityLv1);
         assertEquals("0", UserManager.userType);
@@ -75,11 +75,19 @@ public class LoginTest {
 
     @Test
     public void aPersonWithTwoRolesPicksOneOnTheRoleCardAndTheDeviceRemembersIt() {
-        String phone = Steps.newPhone();
-        Session.account(Session.TEACHER, phone, "secret1", "李老师");
-        Store.Rec student = Session.account(Session.STUDENT, phone, "secret1", "李老师");
+        // a teacher who made his student account by switching roles (the "me" tab's switch)
+        Session teacher = Session.loggedIn(Session.TEACHER);
+        String phone = teacher.phone;
+        SwitchRoleTest.switchRole(teacher.app);
+        Store.Rec student = Backend.STORE.userByToken(Shap.get(Shap.KEY_TOKEN_STRING));
+        assertEquals(3, student.n("userType"));
+        // he logs in on another phone, which has no role of his saved
+        Steps.closeApp();
+        Steps.restart();
+        RuntimeEnvironment.getApplication().deleteDatabase("app_local.db");
+        ShapApp.clearType();
         AppDriver app = new AppDriver().start(LoginActivity.class);
-        Session.login(app, Session.TEACHER, phone, "secret1");
+        Session.login(app, Session.TEACHER, phone, Session.PASSWORD);
         app.runUntil(LoginSelectCardActivity.class, 5000);
         assertTrue(app.current instanceof LoginSelectCardActivity);
 
@@ -95,7 +103,7 @@ public class LoginTest {
         // the next login on this device sends the saved role and goes straight in, without the card
         Steps.restart();
         AppDriver again = new AppDriver().start(LoginActivity.class);
-        Session.login(again, Session.TEACHER, phone, "secret1");
+        Session.login(again, Session.TEACHER, phone, Session.PASSWORD);
         again.runUntil(MainActivityLv1.class, 8000);
         for (Object a : again.visited) assertFalse(a instanceof LoginSelectCardActivity);
         assertEquals(student, Backend.STORE.userByToken(Shap.get(Shap.KEY_TOKEN_STRING)));
@@ -103,9 +111,12 @@ public class LoginTest {
 
     @Test
     public void aSchoolLogsInFromTheStartsLoginScreenThroughTheRoleCardAndKeepsItsRole() {
-        // a school's account and its record, which the platform opens (no screen of the app makes them)
+        // a school's account and its record, which the platform opens (operator data: no screen of the app makes them)
         String phone = Steps.newPhone();
-        Store.Rec school = Session.account("-1", phone, "secret1", "星光学校");
+        Store.Rec school;
+        synchronized (Backend.STORE) {
+            school = Backend.addUser(phone, Session.PASSWORD, -1, "星光学校");
+        }
         Store.Rec record = new Store.Rec();
         record.put("orgid", school.n("userId"));
         record.put("orgName", "星光学校");
@@ -115,7 +126,7 @@ public class LoginTest {
             Backend.STORE.insert("schools", "schoolRecId", record);
         }
         AppDriver app = new AppDriver().start(FirstSplashActivity.class).runUntil(LoginActivity.class, 8000);
-        app.type(R.id.username, phone).type(R.id.password, "secret1").click(R.id.bt_login).runUntil(LoginSelectCardActivity.class, 5000);
+        app.type(R.id.username, phone).type(R.id.password, Session.PASSWORD).click(R.id.bt_login).runUntil(LoginSelectCardActivity.class, 5000);
         assertTrue(app.current instanceof LoginSelectCardActivity);
 
         // the card's role (teacher, preselected) is not given to a school: the server answers -1
@@ -133,7 +144,7 @@ public class LoginTest {
     @Test
     public void afterRepeatedWrongPasswordsTheServerAsksForTheImageCaptchaAndChecksIt() {
         String phone = Steps.newPhone();
-        Session.account(Session.PARENT, phone, "secret1", "张家长");
+        Session.account(Session.PARENT, phone, Session.PASSWORD, "张家长");
         AppDriver app = new AppDriver().start(LoginActivity.class);
         View codeRow = app.current.findViewById(R.id.ll_code);
         for (int i = 1; i <= 2; i++) {
@@ -152,13 +163,13 @@ public class LoginTest {
         assertNotNull("the captcha image is shown", app.current.findViewById(R.id.iv_showCode).getBackground());
 
         // the right password alone is not enough now, nor with a wrong captcha
-        app.type(R.id.username, phone).type(R.id.password, "secret1").click(R.id.bt_login).run(700);
+        app.type(R.id.username, phone).type(R.id.password, Session.PASSWORD).click(R.id.bt_login).run(700);
         assertEquals("请输入图片验证码", Steps.toast());
-        app.type(R.id.password, "secret1").type(R.id.et_image_code, captcha.equals("0000") ? "1111" : "0000").click(R.id.bt_login).run(700);
+        app.type(R.id.password, Session.PASSWORD).type(R.id.et_image_code, captcha.equals("0000") ? "1111" : "0000").click(R.id.bt_login).run(700);
         assertEquals("图片验证码错误", Steps.toast());
 
         captcha = Steps.awaitCaptcha(app);
-        app.type(R.id.password, "secret1").type(R.id.et_image_code, captcha).click(R.id.bt_login).runUntil(MainActivityLv1.class, 8000);
+        app.type(R.id.password, Session.PASSWORD).type(R.id.et_image_code, captcha).click(R.id.bt_login).runUntil(MainActivityLv1.class, 8000);
         assertTrue(app.current instanceof MainActivityLv1);
         assertEquals("4", UserManager.userType);
     }
@@ -175,7 +186,7 @@ public class LoginTest {
         app.type(R.id.username, "13800000000").type(R.id.password, "").click(R.id.bt_login);
         assertEquals("密码不能为空", Steps.toast());
 
-        app.type(R.id.username, Steps.newPhone()).type(R.id.password, "secret1").click(R.id.bt_login).run(700);
+        app.type(R.id.username, Steps.newPhone()).type(R.id.password, Session.PASSWORD).click(R.id.bt_login).run(700);
         assertEquals("该用户不存在", Steps.toast());
         assertTrue(app.current instanceof LoginActivity);
         assertEquals("", Shap.get(Shap.KEY_TOKEN_STRING));

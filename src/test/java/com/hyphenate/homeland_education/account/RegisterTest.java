@@ -82,7 +82,7 @@ public class RegisterTest {
         assertTrue(Backend.STORE.where("users", "phone", phone).isEmpty());
 
         String taken = Steps.newPhone();
-        Session.account(Session.TEACHER, taken, "secret1", "钱老师");
+        Session.account(Session.TEACHER, taken, Session.PASSWORD, "钱老师");
         AppDriver again = codeSent(taken);
         again.type(R.id.et_sms_code, Backend.STORE.codes.get(taken)).type(R.id.et_password, "abc12345").click(R.id.bt_complete).run(700);
         assertEquals("该手机号码已注册", Steps.toast());

@@ -53,10 +53,10 @@ public class SettingsTest {
 
     @Test
     public void loggingOutReturnsToTheLoginScreenAndTheNextStartAsksForALoginAgain() {
-        AppDriver app = new AppDriver().start(FirstSplashActivity.class).runUntil(LoginActivity.class, 8000);
         String phone = Steps.newPhone();
-        Session.account(Session.STUDENT, phone, "secret1", "小李");
-        Session.login(app, Session.STUDENT, phone, "secret1");
+        Session.account(Session.STUDENT, phone, Session.PASSWORD, "小李");
+        AppDriver app = new AppDriver().start(FirstSplashActivity.class).runUntil(LoginActivity.class, 8000);
+        Session.login(app, Session.STUDENT, phone, Session.PASSWORD);
         app.runUntil(MainActivityLv1.class, 8000);
         MainActivityLv1 main = (MainActivityLv1) app.current;
         app.click(R.id.ll_my).run(800);

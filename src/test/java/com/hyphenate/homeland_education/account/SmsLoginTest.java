@@ -46,7 +46,9 @@ public class SmsLoginTest {
     @Test
     public void aUserLogsInWithTheCodeSentToTheirPhoneInTheRoleOfTheTabAndARoleWithoutAccountIsRefused() {
         String phone = Steps.newPhone();
-        Store.Rec student = Session.account(Session.STUDENT, phone, "secret1", "小亮");
+        Store.Rec student = Session.account(Session.STUDENT, phone, Session.PASSWORD, "小亮");
+        // what the signed-out app keeps of its last login (signing out tells the server nothing)
+        String kept = Shap.get(Shap.KEY_TOKEN_STRING);
         AppDriver app = codeSent(phone);
         Activity login = app.visited.get(0);
         String code = Backend.STORE.codes.get(phone);
@@ -56,7 +58,7 @@ public class SmsLoginTest {
         app.click(R.id.ll_tab_teacher).type(R.id.et_sms_code, code).click(R.id.bt_complete).run(700);
         assertEquals("该用户不存在", Steps.toast());
         assertTrue(app.current instanceof SmsLoginActivity && !app.current.isFinishing());
-        assertEquals("", Shap.get(Shap.KEY_TOKEN_STRING));
+        assertEquals(kept, Shap.get(Shap.KEY_TOKEN_STRING));
 
         app.click(R.id.ll_tab_student).click(R.id.bt_complete).run(700);
         assertTrue(app.current.isFinishing());
@@ -70,14 +72,15 @@ public class SmsLoginTest {
     @Test
     public void aWrongCodeOrAMissingFieldIsRefused() {
         String phone = Steps.newPhone();
-        Session.account(Session.STUDENT, phone, "secret1", "小红");
+        Session.account(Session.STUDENT, phone, Session.PASSWORD, "小红");
+        String kept = Shap.get(Shap.KEY_TOKEN_STRING);
         AppDriver app = codeSent(phone);
         String code = Backend.STORE.codes.get(phone);
 
         app.type(R.id.et_sms_code, code.equals("000000") ? "111111" : "000000").click(R.id.bt_complete).run(700);
         assertEquals("短信验证码错误", Steps.toast());
         assertTrue(app.current instanceof SmsLoginActivity);
-        assertEquals("", Shap.get(Shap.KEY_TOKEN_STRING));
+        assertEquals(kept, Shap.get(Shap.KEY_TOKEN_STRING));
 
         app.type(R.id.et_sms_code, "").click(R.id.bt_complete);
         assertEquals("验证码不能为空", Steps.toast());
@@ -90,7 +93,7 @@ public class SmsLoginTest {
     @Test
     public void noCodeIsSentWithoutTheRightImageCaptcha() {
         String phone = Steps.newPhone();
-        Session.account(Session.STUDENT, phone, "secret1", "小刚");
+        Session.account(Session.STUDENT, phone, Session.PASSWORD, "小刚");
         AppDriver app = new AppDriver().start(LoginActivity.class);
         app.click(R.id.iv_sms).run(300);
         String captcha = Steps.awaitCaptcha(app);

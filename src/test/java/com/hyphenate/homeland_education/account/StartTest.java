@@ -79,9 +79,9 @@ public class StartTest {
     @Test
     public void aSavedLoginOpensTheMainScreenInItsRoleAtTheNextStart() {
         String phone = "13944" + (100000 + (int) (System.nanoTime() % 900000));
-        Session.account(Session.STUDENT, phone, "secret1", "小明");
+        Session.account(Session.STUDENT, phone, Session.PASSWORD, "小明");
         AppDriver app = new AppDriver().start(FirstSplashActivity.class).runUntil(LoginActivity.class, 8000);
-        Session.login(app, Session.STUDENT, phone, "secret1");
+        Session.login(app, Session.STUDENT, phone, Session.PASSWORD);
         app.runUntil(MainActivityLv1.class, 8000);
         // the app is started again: a new process has no IM session and reads the role from the user store
         EMClient.getInstance().logout(false);

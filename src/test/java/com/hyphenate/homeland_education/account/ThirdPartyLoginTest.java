@@ -79,11 +79,11 @@ public class ThirdPartyLoginTest {
     @Test
     public void theBindingScreenBindsThePlatformAccountToAPhoneAccount() {
         String phone = Steps.newPhone();
-        Store.Rec user = Session.account(Session.TEACHER, phone, "secret1", "冯老师");
+        Store.Rec user = Session.account(Session.TEACHER, phone, Session.PASSWORD, "冯老师");
         Store.Rec bind = unboundPlatformAccount();
         AppDriver app = bindScreen(bind);
 
-        app.type(R.id.et_phone, phone).type(R.id.et_password, "secret1").click(R.id.bt_bind).run(700);
+        app.type(R.id.et_phone, phone).type(R.id.et_password, Session.PASSWORD).click(R.id.bt_bind).run(700);
 
         assertEquals("绑定成功", Steps.toast());
         assertTrue(app.current.isFinishing());
@@ -93,7 +93,7 @@ public class ThirdPartyLoginTest {
     @Test
     public void aWrongPasswordOrAnEmptyFieldBindsNothing() {
         String phone = Steps.newPhone();
-        Session.account(Session.STUDENT, phone, "secret1", "小陈");
+        Session.account(Session.STUDENT, phone, Session.PASSWORD, "小陈");
         Store.Rec bind = unboundPlatformAccount();
         AppDriver app = bindScreen(bind);
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.manager.UserManager;
@@ -56,20 +57,21 @@ public class UserLevelTest {
 
     @Test
     public void aStudentOpensATeachersXuetangFromHisProfileOnceHisRealNamePassed() {
-        Session me = Session.loggedIn(Session.STUDENT);
-        Store.Rec teacher = Session.account(Session.TEACHER, Steps.newPhone(), "secret1", "周老师");
-        Social.friends(me.user, teacher);
-        Social.openProfile(me.app, "老师", "周老师");
-        me.app.click(R.id.tv_title_right).run(300);
+        Store.Rec teacher = Session.account(Session.TEACHER, Steps.newPhone(), Session.PASSWORD, "周老师");
+        Store.Rec me = Session.account(Session.STUDENT, Steps.newPhone(), Session.PASSWORD, "小王");
+        Social.friends(me, teacher);
+        AppDriver app = Session.login(Session.STUDENT, me);
+        Social.openProfile(app, "老师", "周老师");
+        app.click(R.id.tv_title_right).run(300);
         assertEquals("该老师为1级用户，尚未开通学堂", Steps.toast());
-        assertTrue(me.app.current instanceof DetailProfileActivity);
+        assertTrue(app.current instanceof DetailProfileActivity);
 
         Session.realNamePassed(teacher);
-        me.app.current.finish();
-        Steps.backTo(me.app, MainActivityLv1.class);
-        me.app.clickText("周老师").runUntil(DetailProfileActivity.class, 3000).run(500);
-        me.app.click(R.id.tv_title_right).runUntil(XueTangOtherTeacherActivity.class, 3000);
+        // the student, logged in again
+        app = Session.login(Session.STUDENT, me);
+        Social.openProfile(app, "老师", "周老师");
+        app.click(R.id.tv_title_right).runUntil(XueTangOtherTeacherActivity.class, 3000);
 
-        assertTrue(me.app.current instanceof XueTangOtherTeacherActivity);
+        assertTrue(app.current instanceof XueTangOtherTeacherActivity);
     }
 }

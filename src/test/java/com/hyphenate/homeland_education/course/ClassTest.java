@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.lv1.AddXiaoJieKeActivityLv1;
@@ -47,42 +48,65 @@ public class ClassTest {
 
     @Test
     public void aClassNeedsANameAndAnEndedClassTakesNoLessonsNorOpensItsRoom() {
-        AppDriver app = Course.login(Session.TEACHER, "2", null);
-        app.start(AddZhiBoKeActivityLv1.class).click(R.id.bt_fabu);
+        Store.Rec[] me = new Store.Rec[1];
+        AppDriver app = Course.login(Session.TEACHER, "2", me);
+        app.click(R.id.ll_qrcode);
+        AppDriver.tap(Course.popup().getContentView().findViewById(R.id.ll_create_kecheng));
+        app.runUntil(AddZhiBoKeActivityLv1.class, 3000).click(R.id.bt_fabu);
         assertEquals("请输入直播课名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals("请输入直播课名称", MembersTest.callFail("i/t/saveMinLiveResource.action", "resourceName", " ", "isSell", "1"));
+        // a blank name passes the screen's check; the server refuses it
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        app.type(R.id.et_name, " ").click(R.id.bt_fabu).runUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts, 3000);
+        assertEquals("请输入直播课名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.STORE.where("resources", "createUser", me[0].get("userId")).isEmpty());
+        app.current.finish();
+        Course.back(app);
 
-        Store.Rec c = Course.classWithLesson("结课班" + System.nanoTime(), "第一节");
-        Course.call("r/liveOver.action", "resourceId", c.s("resourceId"));
+        Store.Rec c = Course.classWithLesson(me[0], "结课班" + System.nanoTime(), "第一节");
+        // the class's menu: 结课
+        ClassSteps.detail(app, c);
+        app.click(R.id.ll_right);
+        AppDriver.tap(Course.popup().getContentView().findViewById(R.id.ll_jieke));
+        MembersTest.confirm();
+        app.runUntil(() -> c.n("state") == 1, 3000);
         assertEquals(1, c.n("state"));
-        LiveTest.detail(app, c);
+        // the lesson's room on the same detail
         Course.clickText(Course.screen(app), "进入课堂");
         app.run(600);
         assertEquals("该直播课已结课,不能上课", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(0, Backend.STORE.where("lessons", "resourceId", c.n("resourceId")).get(0).n("startStatus"));
-        assertEquals("该直播课已结课,不能添加小节课", MembersTest.callFail("i/t/saveCatalogueMin.action", "resourceId", c.s("resourceId"),
-                "startDates", "", "cataloguePIds", "0", "catalogueIds", "", "title", "第二节"));
+        // the lesson form of the detail's top bar sends a new lesson; the server refuses it
+        app.click(R.id.ll_xiaojike).runUntil(AddXiaoJieKeActivityLv1.class, 3000);
+        app.type(R.id.et_name, "第二节").click(R.id.bt_fabu)
+                .runUntil(() -> "该直播课已结课,不能添加小节课".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals("该直播课已结课,不能添加小节课", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Backend.STORE.where("lessons", "resourceId", c.n("resourceId")).size());
     }
 
+    /**
+     * The teacher deletes a lesson from its row on the class's detail (its edit screen's 删除). The older detail's
+     * lesson list offers its own deletion only for a class with subjects, which the class form a teacher reaches (the
+     * 学堂 menu's 创建) does not set; the forms that set them are the school courses' (CourseAddActivity, which no
+     * hosted screen opens, and CourseEditActivity, for a course of a school the teacher administers).
+     */
     @Test
-    public void aTeacherDeletesALessonFromTheOlderDetailsLessonsButNoLessonOfAnotherTeachersClass() {
-        AppDriver app = Course.login(Session.TEACHER, "2", null);
-        Store.Rec c = Course.classWithLesson("旧详情班" + System.nanoTime(), "第一节 要删的");
-        app.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.hyphenate.homeland_education.ui.CourseDetailActivity.class)
-                .putExtra("resourceId", c.n("resourceId")))
-                .runUntil(() -> app.text(c.s("resourceName")) != null, 5000);
-        app.click(R.id.tv_see_more_catalog).runUntil(com.hyphenate.homeland_education.ui.MoreCataLogActivity.class, 3000)
-                .runUntil(() -> app.text("第一节 要删的") != null, 5000);
-        AppDriver.tap(AppDriver.row(Course.screen(app), "第一节 要删的").findViewById(R.id.iv_delete_or_edit));
-        app.runUntil(() -> AppDriver.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除") != null, 3000);
-        Course.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+    public void aTeacherDeletesALessonOfHisClassButNoLessonOfAnotherTeachersClass() {
+        Store.Rec other = ClassSteps.course(Course.user(Session.TEACHER, "别的老师"), "别人的班" + System.nanoTime(), 0);
+        Store.Rec lesson = ClassSteps.lesson(other, "别人的课", 0);
+        Store.Rec[] me = new Store.Rec[1];
+        AppDriver app = Course.login(Session.TEACHER, "2", me);
+        Store.Rec c = Course.classWithLesson(me[0], "删课班" + System.nanoTime(), "第一节 要删的");
+
+        ClassSteps.detail(app, c);
+        app.runUntil(() -> app.text("第一节 要删的") != null, 5000);
+        AppDriver.tapText(AppDriver.row(Course.screen(app), "第一节 要删的"), "第一节 要删的");
+        app.runUntil(AddXiaoJieKeActivityLv1.class, 3000).click(R.id.ll_right);
         MembersTest.confirm();
         app.runUntil(() -> "删除成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000);
         assertTrue(Backend.STORE.where("lessons", "resourceId", c.n("resourceId")).isEmpty());
+        Course.back(app).runUntil(() -> app.text("第一节 要删的") == null, 3000);
         assertTrue(app.text("第一节 要删的") == null);
 
-        Store.Rec other = com.hyphenate.homeland_education.ClassSteps.course(Course.user(Session.TEACHER, "别的老师"), "别人的班" + System.nanoTime(), 0);
-        Store.Rec lesson = com.hyphenate.homeland_education.ClassSteps.lesson(other, "别人的课", 0);
         assertEquals("该小节课不存在", MembersTest.callFail("i/t/deleteCatalogue.action", "catalogueIds", lesson.s("catalogueId")));
         assertEquals(1, Backend.STORE.where("lessons", "resourceId", other.n("resourceId")).size());
     }

@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.Session;
-import com.hyphenate.homeland_education.ui.LoginActivity;
-import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,13 +21,17 @@ class Course {
 
     /**
      * A new user of the role and level, logged in: "1" plain, "2" his real name passed (his xuetang is open),
-     * "3" also named a principal by another teacher (the server's level rule).
+     * "3" also named a principal by another teacher (the server's level rule). Other users the test needs are made
+     * before it (the app has one user logged in at a time).
      */
     static AppDriver login(String role, String level, Store.Rec[] user) {
-        String phone = String.format("137%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
-        Store.Rec u = Session.account(role, phone, "secret1", "老师" + phone.substring(7));
+        String phone = String.format("137%08d", (++next + (int) (System.nanoTime() % 1000000) * 10) % 100000000);
+        Store.Rec u = Session.account(role, phone, Session.PASSWORD, "老师" + phone.substring(7));
         if (!"1".equals(level)) Session.realNamePassed(u);
         if ("3".equals(level)) {
+            // no screen a user reaches names a principal: the entry to it (AddTeacherActivity of type 1, from
+            // XueTangListMenuDialog's ll_add_school) is hidden by the code and ZXingScanActivity never calls its
+            // i_t_teacherAddRector; so the naming another teacher would make is kept as the server keeps it
             Store.Rec tr = new Store.Rec();
             tr.put("rectorId", u.n("userId"));
             tr.put("teacherId", user(Session.TEACHER, "请校长的老师").n("userId"));
@@ -39,19 +42,12 @@ class Course {
             }
         }
         if (user != null) user[0] = u;
-        // a login of an earlier test of the class stays with the IM stand-in, which would skip the login screen
-        com.hyphenate.chat.EMClient.getInstance().logout(true);
-        AppDriver app = new AppDriver().start(LoginActivity.class);
-        Session.login(app, role, phone, "secret1");
-        app.runUntil(MainActivityLv1.class, 8000);
-        if (!(app.current instanceof MainActivityLv1)) throw new IllegalStateException("no main screen: " + app.current);
-        app.run(300);
-        return app;
+        return Session.login(role, u);
     }
 
     static Store.Rec user(String role, String nick) {
-        String phone = String.format("136%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
-        return Session.account(role, phone, "secret1", nick);
+        String phone = String.format("136%08d", (++next + (int) (System.nanoTime() % 1000000) * 10) % 100000000);
+        return Session.account(role, phone, Session.PASSWORD, nick);
     }
 
     /** Clicks the nearest clickable view around the one showing the text. */
@@ -61,14 +57,7 @@ class Course {
 
     /** After screens finish: the newest visited screen still open becomes the current one. */
     static AppDriver back(AppDriver app) {
-        for (int i = app.visited.size() - 1; i >= 0; i--) {
-            android.app.Activity a = app.visited.get(i);
-            if (!a.isFinishing() && !a.isDestroyed()) {
-                app.current = a;
-                break;
-            }
-        }
-        return app;
+        return Session.back(app);
     }
 
     static View screen(AppDriver app) {
@@ -93,11 +82,10 @@ class Course {
         }
     }
 
-    /** A class of the logged-in teacher with one lesson, made through the backend's own endpoints. */
-    static Store.Rec classWithLesson(String name, String lesson) {
-        call("i/t/saveMinLiveResource.action", "resourceName", name, "teacherIds", "", "isSell", "1");
-        Store.Rec c = course(name);
-        call("i/t/saveCatalogueMin.action", "resourceId", c.s("resourceId"), "startDates", "", "cataloguePIds", "0", "catalogueIds", "", "title", lesson);
+    /** A class of the logged-in teacher with one lesson, made on his screens (ClassSteps). */
+    static Store.Rec classWithLesson(Store.Rec teacher, String name, String lesson) {
+        Store.Rec c = ClassSteps.course(teacher, name, 0);
+        ClassSteps.lesson(c, lesson, 0);
         return c;
     }
 

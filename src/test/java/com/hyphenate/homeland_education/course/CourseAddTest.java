@@ -34,7 +34,9 @@ import backend.Store;
  * Job 27, CourseAddActivity: a teacher with a passed qualification who is one of a school's admins publishes a
  * course of the school and adds its first lesson. The screen is opened as the main screen's floating button's
  * dialog opens it (that button is hidden in the present code). Then he edits such a course from its detail screen's
- * menu (CourseEditActivity).
+ * menu (CourseEditActivity). What the form needs is kept on the server as it stands, since no screen a user reaches
+ * makes it: a passed qualification for a stage and subject (its form, QualificationsAddActivity, opens only from the
+ * unhosted ZiGeRenZhen2Activity), the school with the teacher among its admins and its classroom in use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAddTest {
@@ -66,15 +68,21 @@ public class CourseAddTest {
         return new Store.Rec[]{stage, grade, subject};
     }
 
-    /** The teacher's qualification for the stage and subject, as the review left it (isAuth 1 passed). */
+    /**
+     * The teacher's qualification for the stage and subject, as the review left it (isAuth 1 passed); no screen a user
+     * reaches sends one (see above).
+     */
     static void qualification(Store.Rec teacher, Store.Rec[] cat, int isAuth) {
         insert("teacher_auths", "authId", "userId", teacher.n("userId"), "teacherId", teacher.n("userId"),
                 "t1", cat[0].s("id"), "t1Text", cat[0].s("text"), "t2", cat[2].s("id"), "t2Text", cat[2].s("text"), "isAuth", isAuth);
     }
 
-    /** A school (its account and record) with the teacher among its teachers as one of its admins, and a classroom in use. */
+    /**
+     * A school (its account and record, operator data) with the teacher among its teachers as one of its admins, and a
+     * classroom in use, as the school's screens and the platform's review of the classroom leave them.
+     */
     static Store.Rec schoolOf(Store.Rec teacher, String name) {
-        Store.Rec account = Backend.addUser(String.format("135%08d", (System.nanoTime() / 1000) % 100000000), "secret1", -1, name);
+        Store.Rec account = Backend.addUser(String.format("135%08d", (System.nanoTime() / 1000) % 100000000), Session.PASSWORD, -1, name);
         Store.Rec school = insert("schools", "schoolRecId", "orgid", account.n("userId"), "orgName", name, "orgType", 1,
                 "orgAddress", "学府路1号", "userId", account.n("userId"));
         insert("school_teachers", "scUserId", "orgId", account.n("userId"), "userId", teacher.n("userId"), "dataState", 2,
@@ -98,6 +106,27 @@ public class CourseAddTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /**
+     * On the course form (opened as the hidden floating button's dialog opens it): title, price, the stage, its
+     * subject and grade, the description, the second cover, 发布; the form goes on to the first lesson's.
+     */
+    static void publish(AppDriver app, Store.Rec[] cat, String school, String title, String price, String html) {
+        app.start(CourseAddActivity.class)
+                .runUntil(() -> AppDriver.find(Course.screen(app), cat[0].s("text")) != null && app.texts().contains(school), 5000);
+        assertTrue(app.texts().contains(school));
+        app.type(R.id.et_title, title).type(R.id.et_price, price);
+        Course.clickText(Course.screen(app), cat[0].s("text"));
+        // the first stage's lists are in already; its click asks for them again, and those answers are waited for too
+        app.runUntil(() -> AppDriver.find(Course.screen(app), cat[1].s("text")) != null
+                && AppDriver.find(Course.screen(app), cat[2].s("text")) != null, 5000).run(100);
+        Course.clickText(Course.screen(app), cat[2].s("text"));
+        Course.clickText(Course.screen(app), cat[1].s("text"));
+        describe(app, html);
+        AppDriver.tap(((GridView) app.current.findViewById(R.id.grid_view)).getChildAt(1).findViewById(R.id.iv_img));
+        // the cover is uploaded to the file store before the course is saved
+        app.click(R.id.bt_publish).runUntil(AddCataLogActivity.class, 10000);
+    }
+
     @Test
     public void aQualifiedTeacherAddsACourseOfHisSchoolAndItsFirstLesson() {
         Store.Rec[] me = new Store.Rec[1];
@@ -106,20 +135,7 @@ public class CourseAddTest {
         qualification(me[0], cat, 1);
         Store.Rec school = schoolOf(me[0], "育英中学");
 
-        app.start(CourseAddActivity.class)
-                .runUntil(() -> AppDriver.find(Course.screen(app), cat[0].s("text")) != null && app.texts().contains("育英中学"), 5000);
-        assertTrue(app.texts().contains("育英中学"));
-        app.type(R.id.et_title, "初二物理提高课").type(R.id.et_price, "20");
-        Course.clickText(Course.screen(app), cat[0].s("text"));
-        // the first stage's lists are in already; its click asks for them again, and those answers are waited for too
-        app.runUntil(() -> AppDriver.find(Course.screen(app), cat[1].s("text")) != null
-                && AppDriver.find(Course.screen(app), cat[2].s("text")) != null, 5000).run(100);
-        Course.clickText(Course.screen(app), cat[2].s("text"));
-        Course.clickText(Course.screen(app), cat[1].s("text"));
-        describe(app, "<p>力学与电学</p>");
-        AppDriver.tap(((GridView) app.current.findViewById(R.id.grid_view)).getChildAt(1).findViewById(R.id.iv_img));
-        // the cover is uploaded to the file store before the course is saved
-        app.click(R.id.bt_publish).runUntil(AddCataLogActivity.class, 10000);
+        publish(app, cat, "育英中学", "初二物理提高课", "20", "<p>力学与电学</p>");
         assertTrue(toast(), app.current instanceof AddCataLogActivity);
 
         Store.Rec course = Course.course("初二物理提高课");
@@ -163,9 +179,9 @@ public class CourseAddTest {
         Store.Rec[] cat = catalogue();
         qualification(me[0], cat, 1);
         Store.Rec school = schoolOf(me[0], "启明小学");
-        Course.call("i/t/saveLiveResource.action", "t2", school.s("orgid"), "resourceName", "启明三年级数学", "teachMaterId",
-                cat[0].s("id"), "price", "0", "pcImg", "http://x/1.png", "t1", cat[2].s("id") + ",", "t5", "<p>简介</p>",
-                "tagId", cat[1].s("id"), "isSell", "0", "isShow", "0", "t7", "0");
+        publish(app, cat, "启明小学", "启明三年级数学", "0", "<p>简介</p>");
+        app.current.finish();
+        Course.back(app);
         Store.Rec course = Course.course("启明三年级数学");
 
         app.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
@@ -191,6 +207,7 @@ public class CourseAddTest {
 
     @Test
     public void noQualificationNoCourseAndTheFormWantsItsFieldsAndASchool() {
+        Store.Rec another = Course.user(Session.TEACHER, "另一位老师");
         Store.Rec[] me = new Store.Rec[1];
         AppDriver app = Course.login(Session.TEACHER, "2", me);
         Store.Rec[] cat = catalogue();
@@ -221,7 +238,7 @@ public class CourseAddTest {
         assertNull(Course.course("无校课程"));
 
         // the server keeps to the same rules: a school he is no admin of, a subject he is not qualified in
-        Store.Rec other = schoolOf(Course.user(Session.TEACHER, "另一位老师"), "他校");
+        Store.Rec other = schoolOf(another, "他校");
         assertEquals("学校未将您设为管理员,暂时不能发布课程", MembersTest.callFail("i/t/saveLiveResource.action", "t2", other.s("orgid"),
                 "resourceName", "无校课程", "teachMaterId", cat[0].s("id"), "price", "0", "pcImg", "http://x/1.png", "t1", cat[2].s("id") + ",",
                 "t5", "<p>简介</p>", "isSell", "0"));

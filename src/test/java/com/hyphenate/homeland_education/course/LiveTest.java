@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +15,7 @@ import com.gensee.callback.IVoteCallBack;
 import com.gensee.room.RtSimpleImpl;
 import com.gensee.vote.VoteGroup;
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.AddVoteActivity;
@@ -89,16 +89,17 @@ public class LiveTest {
         return f.get(o);
     }
 
+    /** From the main screen: my classes, the class's detail. */
     static AppDriver detail(AppDriver app, Store.Rec course) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivityLv1.class);
-        i.putExtra("resourceId", (long) course.n("resourceId"));
-        return app.start(i).run(800);
+        ClassSteps.detail(app, course);
+        return app;
     }
 
     @Test
     public void aTeacherTeachesALessonLiveWithChatQuestionsRollCallHandUpAndAVote() throws Exception {
-        AppDriver app = Course.login(Session.TEACHER, "2", null);
-        Store.Rec c = Course.classWithLesson("直播物理" + System.nanoTime(), "第一节 力");
+        Store.Rec[] me = new Store.Rec[1];
+        AppDriver app = Course.login(Session.TEACHER, "2", me);
+        Store.Rec c = Course.classWithLesson(me[0], "直播物理" + System.nanoTime(), "第一节 力");
         detail(app, c);
         Course.clickText(Course.screen(app), "进入课堂");
         app.runUntil(FaBuZhiBoActivity.class, 3000).run(1000);
@@ -154,8 +155,9 @@ public class LiveTest {
 
     @Test
     public void aLessonLeftWithoutEndingStaysLiveAndOneEndedUnrecordedIsOverForItsStudents() {
-        AppDriver app = Course.login(Session.TEACHER, "2", null);
-        Store.Rec c = Course.classWithLesson("直播化学" + System.nanoTime(), "第一节 原子");
+        Store.Rec[] me = new Store.Rec[1];
+        AppDriver app = Course.login(Session.TEACHER, "2", me);
+        Store.Rec c = Course.classWithLesson(me[0], "直播化学" + System.nanoTime(), "第一节 原子");
         detail(app, c);
         Course.clickText(Course.screen(app), "进入课堂");
         app.runUntil(FaBuZhiBoActivity.class, 3000).run(1000);
@@ -186,10 +188,10 @@ public class LiveTest {
         assertTrue(room.isFinishing());
     }
 
-    /** A student put in the class, logged in, on its detail. */
+    /** A student put in the class (he joins by its code), logged in, on its detail. */
     static AppDriver studentOf(Store.Rec course) {
         Store.Rec pupil = Course.user(Session.STUDENT, "学生乙");
-        com.hyphenate.homeland_education.ClassSteps.enrol(course, pupil);
+        ClassSteps.enrol(course, pupil);
         return detail(Session.login(Session.STUDENT, pupil), course);
     }
 }

@@ -31,9 +31,10 @@ public class MembersTest {
 
     @Test
     public void aTeacherAddsAParentByPhoneListsAndRemovesThem() {
-        AppDriver app = Course.login(Session.TEACHER, "2", null);
-        Store.Rec c = Course.classWithLesson("家长班" + System.nanoTime(), "第一节");
         Store.Rec parent = Course.user(Session.STUDENT, "王家长");
+        Store.Rec[] me = new Store.Rec[1];
+        AppDriver app = Course.login(Session.TEACHER, "2", me);
+        Store.Rec c = Course.classWithLesson(me[0], "家长班" + System.nanoTime(), "第一节");
         LiveTest.detail(app, c).click(R.id.ll_xueyuan).runUntil(CourseStudentListLv2Activity.class, 3000).run(500);
         Course.clickText(Course.screen(app), "添加家长");
         app.runUntil(AddStudent2CourseActivityLv2.class, 3000);
@@ -54,7 +55,13 @@ public class MembersTest {
         assertTrue(ClassSteps.enrolled(c, parent));
 
         // adding the same user again is refused
-        assertEquals("该用户已在直播课中", callFail("i/t/getLiveByStudentPhone.action", "userId", parent.s("userId"), "resourceId", c.s("resourceId")));
+        Course.clickText(Course.screen(app), "添加家长");
+        app.runUntil(AddStudent2CourseActivityLv2.class, 3000);
+        app.type(R.id.et_content, parent.s("phone")).click(R.id.iv_search).runUntil(() -> app.texts().contains("王家长"), 3000);
+        app.click(R.id.bt_add).runUntil(() -> "该用户已在直播课中".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals("该用户已在直播课中", ShadowToast.getTextOfLatestToast());
+        app.current.finish();
+        Course.back(app);
 
         app.click(R.id.tv_title_right);
         AppDriver.tap(app.current.findViewById(R.id.ll_delete));

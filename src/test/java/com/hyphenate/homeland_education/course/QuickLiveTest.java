@@ -13,7 +13,6 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.CouponCanUseActivity;
 import com.hyphenate.homeland_education.ui.FaBuZhiBoActivity;
 import com.hyphenate.homeland_education.ui.KuaiSuZhiBo7_0_1Activity;
-import com.hyphenate.homeland_education.wallet.WalletSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ public class QuickLiveTest {
         Store.Rec[] me = new Store.Rec[1];
         AppDriver app = Course.login(Session.TEACHER, "2", me);
         // with a pay password set, nothing but the empty balance stands in the way
-        me[0].put("payPassword", "123456");
+        Session.payPassword(me[0], "123456");
         app.start(KuaiSuZhiBo7_0_1Activity.class).run(800).click(R.id.bt_kaike);
         assertEquals("抱歉，您的余额不足", ShadowToast.getTextOfLatestToast());
         // nor does the server open one, whatever the screen does
@@ -47,18 +46,24 @@ public class QuickLiveTest {
     public void aTeacherEndsAPaidQuickRoomAndPaysItsBillWithACoupon() throws Exception {
         Store.Rec[] me = new Store.Rec[1];
         AppDriver app = Course.login(Session.TEACHER, "2", me);
-        // what a recharge and a pay password leave on the account, and a coupon the platform gave
-        WalletSteps.setBalance(me[0], 100);
-        me[0].put("payPassword", "123456");
-        Course.call("i/addQuickLive.action", "concrrent", "2", "t5", "0", "payKey", "123456");
+        // his recharge and pay password, and a coupon the platform gave (operator data)
+        Session.coins(me[0], 100);
+        Session.payPassword(me[0], "123456");
         Store.Rec coupon = new Store.Rec();
         coupon.put("userId", me[0].n("userId"));
         coupon.put("state", 0);
         coupon.put("t2", "1");
         coupon.put("t3", "直播优惠券");
-        Backend.STORE.insert("coupons", "couponId", coupon);
+        synchronized (Backend.STORE) {
+            Backend.STORE.insert("coupons", "couponId", coupon);
+        }
 
+        // he opens a room for two, paid with his coins and pay password
         app.start(KuaiSuZhiBo7_0_1Activity.class).run(800);
+        Activity form = app.current;
+        app.click(R.id.bt_kaike).runUntil(com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity.class, 3000);
+        Session.typePayPassword(app, form, "123456");
+        app.runUntil(() -> app.texts().contains("2人"), 3000);
         assertTrue(app.texts().contains("2人"));
         app.click(R.id.bt_recorde_start_class).runUntil(FaBuZhiBoActivity.class, 3000).run(800);
         FaBuZhiBoActivity room = (FaBuZhiBoActivity) app.current;

@@ -26,11 +26,15 @@ public class ShelfTest {
 
     @Test
     public void aTeacherRenamesAClassThenPutsItOnTheShelfWithAPriceAndAPresetCover() {
-        AppDriver app = Course.login(Session.TEACHER, "2", null);
-        Store.Rec c = Course.classWithLesson("上架班" + System.nanoTime(), "第一节");
+        Store.Rec[] me = new Store.Rec[1];
+        AppDriver app = Course.login(Session.TEACHER, "2", me);
+        Store.Rec c = Course.classWithLesson(me[0], "上架班" + System.nanoTime(), "第一节");
+        // a preset cover of the platform's (operator data)
         Store.Rec cover = new Store.Rec();
         cover.put("url", "http://covers.local/math-" + System.nanoTime() + ".png");
-        Backend.STORE.insert("course_covers", "coverId", cover);
+        synchronized (Backend.STORE) {
+            Backend.STORE.insert("course_covers", "coverId", cover);
+        }
 
         // first renamed (the menu's edit, as the class is off the shelf): the shelf screen then shows the new name
         String name = c.s("resourceName") + "（春季）";
@@ -50,7 +54,13 @@ public class ShelfTest {
         // a cover is required
         app.type(R.id.et_money, "30").click(R.id.bt_save);
         assertEquals("请上传封面图", ShadowToast.getTextOfLatestToast());
-        app.click(R.id.iv_img).click(R.id.bt_save).run(800);
+        android.support.v7.widget.RecyclerView covers = app.current.findViewById(R.id.rv_picture);
+        int at = Backend.STORE.table("course_covers").indexOf(cover);
+        app.runUntil(() -> covers.getAdapter().getItemCount() > at, 3000);
+        covers.scrollToPosition(at);
+        app.run(0);
+        AppDriver.tap(covers.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_img));
+        app.click(R.id.bt_save).run(800);
         // (screens of an earlier test in this JVM still hear the shelf event, and may toast after it)
         assertTrue(ShadowToast.showedToast("上架成功"));
         assertEquals(0, c.n("isShelf"));
@@ -64,13 +74,15 @@ public class ShelfTest {
 
     @Test
     public void aPlainTeacherHasNoShelfEntryAndTheServerRefusesAnotherTeachersClass() {
-        AppDriver app = Course.login(Session.TEACHER, "1", null);
-        Store.Rec c = Course.classWithLesson("普通班" + System.nanoTime(), "第一节");
+        // another teacher's class, off the shelf as its form leaves it
+        Store.Rec other = ClassSteps.course(Course.user(Session.TEACHER, "别的老师"), "别人的班" + System.nanoTime(), 0);
+        Store.Rec[] me = new Store.Rec[1];
+        AppDriver app = Course.login(Session.TEACHER, "1", me);
+        Store.Rec c = Course.classWithLesson(me[0], "普通班" + System.nanoTime(), "第一节");
         LiveTest.detail(app, c).click(R.id.ll_right);
         assertTrue(Course.popup().getContentView().findViewById(R.id.ll_shangjia).getVisibility() != View.VISIBLE);
 
-        Store.Rec other = ClassSteps.course(Course.user(Session.TEACHER, "别的老师"), "别人的班" + System.nanoTime(), 0);
-        other.put("isShelf", 1);
+        assertEquals(1, other.n("isShelf"));
         assertEquals("该直播课不存在", MembersTest.callFail("i/t/shelfResource.action", "resourceId", other.s("resourceId"),
                 "price", "10", "pcImg", "http://covers.local/x.png", "isShelf", "0"));
         assertEquals(1, other.n("isShelf"));

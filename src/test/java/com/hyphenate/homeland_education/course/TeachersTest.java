@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.hyphenate.homeland_education.AppDriver;
@@ -28,11 +27,11 @@ public class TeachersTest {
 
     @Test
     public void aPrincipalAddsATeacherByPhoneJoinsHimToAClassAndRemovesHim() {
-        Store.Rec[] me = new Store.Rec[1];
-        AppDriver app = Course.login(Session.TEACHER, "3", me);
         Store.Rec teacher = Course.user(Session.TEACHER, "李老师");
         Store.Rec student = Course.user(Session.STUDENT, "小明");
-        Store.Rec c = Course.classWithLesson("校长班" + System.nanoTime(), "第一节");
+        Store.Rec[] me = new Store.Rec[1];
+        AppDriver app = Course.login(Session.TEACHER, "3", me);
+        Store.Rec c = Course.classWithLesson(me[0], "校长班" + System.nanoTime(), "第一节");
 
         app.click(R.id.ll_laoshi).runUntil(MyTeacherListActivity.class, 3000).run(300);
         app.click(R.id.ll_right);
@@ -49,9 +48,9 @@ public class TeachersTest {
         assertTrue(app.current instanceof MyTeacherListActivity);
         assertTrue(app.texts().contains("李老师"));
 
-        Intent detail = new Intent(app.current, com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1.class);
-        detail.putExtra("resourceId", (long) c.n("resourceId"));
-        app.start(detail).run(600);
+        // back on the main screen: the class's detail
+        app.current.finish();
+        LiveTest.detail(Course.back(app), c);
         app.click(R.id.ll_teacher_container).runUntil(CourseTeacherListActivity.class, 3000).run(300);
         assertFalse(app.texts().contains("李老师"));
         app.click(R.id.bt_operate).runUntil(CourseTeacherUnJoinListActivity.class, 3000).run(500);
@@ -65,8 +64,11 @@ public class TeachersTest {
         assertTrue(app.current instanceof CourseTeacherListActivity);
         assertTrue(app.texts().contains("李老师"));
 
-        // the principal lets the teacher go
-        for (android.app.Activity a : app.visited) if (a instanceof MyTeacherListActivity) app.current = a;
+        // the principal lets the teacher go: back on the main screen, 我的老师
+        for (int i = app.visited.size() - 1; !(app.visited.get(i) instanceof com.hyphenate.homeland_education.ui.lv1.MainActivityLv1); i--) {
+            app.visited.get(i).finish();
+        }
+        Course.back(app).click(R.id.ll_laoshi).runUntil(MyTeacherListActivity.class, 3000).runUntil(() -> app.text("李老师") != null, 3000);
         android.view.View row = AppDriver.find(Course.screen(app), "李老师");
         AppDriver.tap(((android.view.View) row.getParent()).findViewById(R.id.ll_right));
         MembersTest.confirm();

@@ -36,12 +36,12 @@ public class BuyRecordsTest {
 
     @Test
     public void theTeacherSeesTheBuyerOfHisClassAndTakesHimOut() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13700000091", "secret1", "何老师");
+        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "何老师");
         Store.Rec course = ClassSteps.course(teacher, "高二数学冲刺", 30);
         Session s = Session.loggedIn(Session.STUDENT);
-        // the server's state: coins and a pay password the student set before
-        WalletSteps.setBalance(s.user, 100);
-        s.user.put("payPassword", "112233");
+        // a recharge and a pay password the student made before
+        Session.coins(s.user, 100);
+        Session.payPassword(s.user, "112233");
         Classes.buyOnOlderDetail(s.app, course, "112233");
         s.app.runUntil(() -> "购买资源成功".equals(Classes.toast()), 5000);
         assertTrue(ClassSteps.enrolled(course, s.user));

@@ -14,12 +14,7 @@ class Classes {
 
     /** Logs the user of an earlier session in again (after another user logged in), through the login screen. */
     static AppDriver loginAgain(com.hyphenate.homeland_education.Session s) {
-        com.hyphenate.chat.EMClient.getInstance().logout(true);
-        AppDriver app = new AppDriver().start(com.hyphenate.homeland_education.ui.LoginActivity.class);
-        com.hyphenate.homeland_education.Session.login(app, String.valueOf(s.user.n("userType")), s.phone, s.password);
-        app.runUntil(com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class, 8000);
-        if (!(app.current instanceof com.hyphenate.homeland_education.ui.lv1.MainActivityLv1)) throw new IllegalStateException("login failed");
-        return app;
+        return com.hyphenate.homeland_education.Session.login(String.valueOf(s.user.n("userType")), s.user);
     }
 
     /** Presses the confirming button of the dialog on screen (the app's confirmations are material dialogs). */
@@ -40,19 +35,8 @@ class Classes {
         app.run(0);
     }
 
-    /**
-     * On the pay-password sheet (BottomSheetNumberCodeViewActivity) on screen: types the digits on its
-     * number pad, then hands the sheet's result back to the paying screen, as the system does when the sheet
-     * finishes, and goes back to that screen.
-     */
     static void typePayPassword(AppDriver app, android.app.Activity payer, String digits) {
-        android.app.Activity sheet = app.current;
-        for (char d : digits.toCharArray()) clickText(app, String.valueOf(d));
-        if (!sheet.isFinishing()) throw new IllegalStateException("the pay-password sheet is still open");
-        org.robolectric.Shadows.shadowOf(payer).receiveResult(sheet.getIntent(),
-                org.robolectric.Shadows.shadowOf(sheet).getResultCode(), org.robolectric.Shadows.shadowOf(sheet).getResultIntent());
-        app.current = payer;
-        app.run(0);
+        com.hyphenate.homeland_education.Session.typePayPassword(app, payer, digits);
     }
 
     /** On the older class detail of the course: its buy button, the study-coin payment and its pay-password sheet. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
@@ -15,7 +14,8 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.wallet.WalletSteps;
 import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.ChoosePayWayResourceActivity;
-import com.hyphenate.homeland_education.ui.lv3.CourseTitleJoinLv3Activity;
+import com.hyphenate.homeland_education.ui.ZXingScanActivity;
+import com.hyphenate.homeland_education.util.BinaryCenversionUtil;
 import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
 
 import org.junit.Test;
@@ -29,23 +29,22 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class EnrolTest {
 
+    /** The student types the class's code (as its teacher's QR screen shows it) into his scanner's key box. */
     private static AppDriver openClass(Session s, Store.Rec course) {
         AppDriver app = s.app;
-        app.start(new Intent(app.current, CourseTitleJoinLv3Activity.class)
-                .putExtra("resourceId", course.n("resourceId")).putExtra("createUser", course.n("createUser")));
-        app.run(800);
+        app.click(R.id.ll_qrcode).runUntil(ZXingScanActivity.class, 3000);
+        app.type(R.id.et_key, "RZ" + BinaryCenversionUtil.getThretySix(course.n("resourceId"))).click(R.id.iv_search);
         return app;
     }
 
     @Test
     public void aStudentJoinsAFreeClassAndLandsOnItsDetail() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13700000011", "secret1", "赵老师");
+        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "赵老师");
         Store.Rec course = ClassSteps.course(teacher, "免费阅读课", 0);
         Session s = Session.loggedIn(Session.STUDENT);
-        AppDriver app = openClass(s, course);
+        AppDriver app = openClass(s, course).runUntil(CourseDetailActivityLv1.class, 5000);
+        app.runUntil(() -> Classes.text(app, "免费阅读课") != null, 3000);
         assertNotNull(Classes.text(app, "免费阅读课"));
-
-        app.click(R.id.bt_join_course).runUntil(CourseDetailActivityLv1.class, 3000).run(500);
         assertEquals("报名成功", Classes.toast());
         assertTrue(app.current instanceof CourseDetailActivityLv1);
         assertTrue(ClassSteps.enrolled(course, s.user));
@@ -53,12 +52,12 @@ public class EnrolTest {
 
     @Test
     public void aPricedClassAsksForPaymentAndAnOnlineOrderStaysUnpaid() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13700000012", "secret1", "钱老师");
+        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "钱老师");
         Store.Rec course = ClassSteps.course(teacher, "奥数冲刺班", 30);
         Session s = Session.loggedIn(Session.STUDENT);
         AppDriver app = openClass(s, course);
 
-        app.click(R.id.bt_join_course).runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
+        app.runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
         assertTrue(app.current instanceof ChoosePayWayResourceActivity);
         assertNotNull(Classes.text(app, "购买资源  ¥30.0"));
         Classes.clickText(app, "支付宝");
@@ -79,14 +78,14 @@ public class EnrolTest {
 
     @Test
     public void paidFromTheBalanceWithThePayPasswordTheClassOpensAndAWrongPasswordIsRefused() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13700000013", "secret1", "孙老师");
+        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "孙老师");
         Store.Rec course = ClassSteps.course(teacher, "物理实验班", 30);
         Session s = Session.loggedIn(Session.STUDENT);
-        // the server's state: a balance and a pay password the user set before
-        WalletSteps.setBalance(s.user, 50);
-        s.user.put("payPassword", "246810");
+        // a recharge and a pay password the student made before
+        Session.coins(s.user, 50);
+        Session.payPassword(s.user, "246810");
         AppDriver app = openClass(s, course);
-        app.click(R.id.bt_join_course).runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
+        app.runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
         Activity payer = app.current;
 
         app.click(R.id.bt_balance_pay).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);

@@ -30,8 +30,7 @@ import backend.Store;
 public class FreeKeyTest {
 
     /** The teacher's class detail, as a row of my classes opens it. */
-    private static AppDriver teachersClass(Session t, Store.Rec course) {
-        AppDriver app = t.app;
+    private static AppDriver teachersClass(AppDriver app, Store.Rec course) {
         app.start(new Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId")));
         return app.run(1000);
     }
@@ -40,7 +39,8 @@ public class FreeKeyTest {
     public void aTeacherMakesAFreeKeyAndAStudentWhoEntersItJoinsThePricedClassFree() {
         Session t = Session.loggedIn(Session.TEACHER);
         Store.Rec course = ClassSteps.course(t.user, "钢琴一对一", 200);
-        AppDriver app = teachersClass(t, course);
+        // selling it, he had his real name passed: logged in again, he is a level-2 teacher
+        AppDriver app = teachersClass(Classes.loginAgain(t), course);
 
         app.click(R.id.ll_right);
         Classes.clickInPopup(app, R.id.ll_zhifuma);
@@ -71,16 +71,16 @@ public class FreeKeyTest {
 
     @Test
     public void onlyTheClassTeacherMakesKeysAndTheClassQrCodeShowsItsCode() {
+        Store.Rec other = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "周老师");
+        Store.Rec notMine = ClassSteps.course(other, "别人的书法课", 50);
         Session t = Session.loggedIn(Session.TEACHER);
         Store.Rec course = ClassSteps.course(t.user, "书法入门", 50);
-        AppDriver app = teachersClass(t, course);
+        AppDriver app = teachersClass(Classes.loginAgain(t), course);
         app.click(R.id.ll_right);
         Classes.clickInPopup(app, R.id.ll_share);
         app.runUntil(CourseQrcodeActivity.class, 2000).run(1500);
         assertNotNull(Classes.text(app, "RZ" + com.hyphenate.homeland_education.util.BinaryCenversionUtil.getThretySix(course.n("resourceId"))));
 
-        Store.Rec other = Session.account(Session.TEACHER, "13700000021", "secret1", "周老师");
-        Store.Rec notMine = ClassSteps.course(other, "别人的书法课", 50);
         // the pay-code list of someone else's class, as the class menu opens it
         app.start(new Intent(app.current, CommandRecordListActivity.class).putExtra("resourceId", notMine.n("resourceId"))
                 .putExtra("createUser", t.user.s("userId")).putExtra("amount", 50.0).putExtra("pcImg", ""));

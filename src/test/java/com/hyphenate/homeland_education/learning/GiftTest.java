@@ -45,8 +45,9 @@ public class GiftTest {
         Store.Rec course = ClassSteps.course(t.user, "少儿美术", 0);
         Session s = Session.loggedIn(Session.STUDENT);
         ClassSteps.enrol(course, s.user);
-        WalletSteps.setBalance(s.user, 12);
-        s.user.put("payPassword", "135790");
+        // a recharge and a pay password the student made before
+        Session.coins(s.user, 12);
+        Session.payPassword(s.user, "135790");
         AppDriver app = giftList(s.app, course);
 
         app.click(R.id.iv_gift).run(600);
@@ -76,7 +77,7 @@ public class GiftTest {
 
     @Test
     public void aRedPacketNeedsAnAmountAndAMessageIsKeptFree() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13700000051", "secret1", "陈老师");
+        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "陈老师");
         Store.Rec course = ClassSteps.course(teacher, "围棋入门", 0);
         Session s = Session.loggedIn(Session.STUDENT);
         ClassSteps.enrol(course, s.user);

@@ -31,10 +31,17 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class LessonBuyTest {
 
-    /** A lesson the teacher sells on its own, at this price (what his lesson screen sends as "auditions"). */
+    /**
+     * A lesson the teacher sells on its own, at this price (what his lesson screen sends as "auditions"). The lesson
+     * form that prices a lesson (AddCataLogActivity) and the course form that sets a class's subjects are those of a
+     * school's course, which need a passed stage qualification that no screen a user reaches makes (see
+     * course/CourseAddTest): the price, like the subjects below, is kept on the server as those forms leave it.
+     */
     private static Store.Rec pricedLesson(Store.Rec course, String title, int startStatus, int price) {
         Store.Rec l = ClassSteps.lesson(course, title, startStatus);
-        l.put("auditionNum", String.valueOf(price));
+        synchronized (Backend.STORE) {
+            l.put("auditionNum", String.valueOf(price));
+        }
         return l;
     }
 
@@ -64,13 +71,15 @@ public class LessonBuyTest {
 
     @Test
     public void aPricedLessonStaysUnpaidWithoutCoinsAndStudyCoinsWithThePayPasswordBuyItAlone() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13700000071", "secret1", "韩老师");
+        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "韩老师");
         Store.Rec course = ClassSteps.course(teacher, "初二几何专题", 30);
-        course.put("t1", "5,");  // its subjects, as the teacher's course form sends them
+        synchronized (Backend.STORE) {
+            course.put("t1", "5,");  // its subjects, as the school course's form sends them (see pricedLesson)
+        }
         ClassSteps.lesson(course, "第一课 三角形", 1);
         Store.Rec priced = pricedLesson(course, "第二课 全等", 1, 5);
         Session s = Session.loggedIn(Session.STUDENT);
-        s.user.put("payPassword", "112233");
+        Session.payPassword(s.user, "112233");
         AppDriver app = lessonList(s, course);
         assertTrue(app.current instanceof MoreCataLogActivity);
         assertNotNull(app.current + " " + app.texts(), Classes.text(app, "5"));
@@ -81,7 +90,7 @@ public class LessonBuyTest {
         assertEquals("学币余额不足，请先充值", Classes.toast());
         assertTrue(Backend.STORE.where("lesson_students", "catalogueId", priced.s("catalogueId")).isEmpty());
 
-        WalletSteps.setBalance(s.user, 20);
+        Session.coins(s.user, 20);
         buy(app, "112233");
         app.runUntil(() -> "购买成功".equals(Classes.toast()), 3000);
         assertEquals("购买成功", Classes.toast());

@@ -37,19 +37,20 @@ public class MyClassesTest {
 
     @Test
     public void aStudentOpensMyClassesSeesTheLessonsAndTheirHomeworkAndQuitsTheClass() {
+        Store.Rec student = Session.account(Session.STUDENT, Session.phone(), Session.PASSWORD, "小军");
         Session t = Session.loggedIn(Session.TEACHER);
         Store.Rec course = ClassSteps.course(t.user, "初二数学提高班", 0);
         ClassSteps.lesson(course, "第一课 有理数", 0);
-        Store.Rec student = Session.account(Session.STUDENT, String.format("136%08d", System.nanoTime() % 100000000), "secret1", "小军");
         ClassSteps.enrol(course, student);
-        // the teacher assigns homework from the lesson's row; the row then counts it
-        openClass(t.app, "初二数学提高班", "第一课 有理数");
-        AppDriver.tap(lesson(t.app, "第一课 有理数").findViewById(R.id.ll_zuoye));
-        t.app.runUntil(AddZuoYeActivityLv1.class, 3000).type(R.id.et_content, "练习册第三页").click(R.id.bt_publish);
-        t.app.runUntil(() -> t.app.current.isFinishing(), 5000);
-        t.app.current = t.app.visited.get(t.app.visited.size() - 2);
-        t.app.runUntil(() -> "1".equals(count(t.app, "第一课 有理数")), 5000);
-        assertEquals("1", count(t.app, "第一课 有理数"));
+        // the teacher, logged in again, assigns homework from the lesson's row; the row then counts it
+        AppDriver tapp = Session.login(Session.TEACHER, t.user);
+        openClass(tapp, "初二数学提高班", "第一课 有理数");
+        AppDriver.tap(lesson(tapp, "第一课 有理数").findViewById(R.id.ll_zuoye));
+        tapp.runUntil(AddZuoYeActivityLv1.class, 3000).type(R.id.et_content, "练习册第三页").click(R.id.bt_publish);
+        tapp.runUntil(() -> tapp.current.isFinishing(), 5000);
+        tapp.current = tapp.visited.get(tapp.visited.size() - 2);
+        tapp.runUntil(() -> "1".equals(count(tapp, "第一课 有理数")), 5000);
+        assertEquals("1", count(tapp, "第一课 有理数"));
 
         AppDriver app = Session.login(Session.STUDENT, student);
         openClass(app, "初二数学提高班", "第一课 有理数");
@@ -75,6 +76,9 @@ public class MyClassesTest {
 
     @Test
     public void theTeacherEndsTheClassFromItsMenuAndAnotherTeacherCannotOpenIt() {
+        // a class of another teacher
+        Store.Rec other = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "李老师");
+        Store.Rec notMine = ClassSteps.course(other, "别人的班级", 0);
         Session t = Session.loggedIn(Session.TEACHER);
         Store.Rec course = ClassSteps.course(t.user, "周末英语班", 0);
         AppDriver app = t.app;
@@ -90,8 +94,6 @@ public class MyClassesTest {
         assertEquals(1, course.n("state"));
 
         // a class of someone else: the screen refuses to show it
-        Store.Rec other = Session.account(Session.TEACHER, "13700000002", "secret1", "李老师");
-        Store.Rec notMine = ClassSteps.course(other, "别人的班级", 0);
         app.start(new android.content.Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) notMine.n("resourceId")));
         app.run(1000);
         assertTrue(app.current.isFinishing());

@@ -26,7 +26,7 @@ public class OlderDetailBuyTest {
 
     @Test
     public void theBuyButtonStaysOffBelowThePriceAndStudyCoinsWithThePayPasswordBuyTheClass() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13700000061", "secret1", "林老师");
+        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "林老师");
         Store.Rec course = ClassSteps.course(teacher, "初一英语精讲", 30);
         Session s = Session.loggedIn(Session.STUDENT);
         AppDriver app = s.app;
@@ -36,9 +36,9 @@ public class OlderDetailBuyTest {
         assertTrue(app.current instanceof StudyCoinPayActivity);
         assertFalse("a balance of zero does not cover the price", app.current.findViewById(R.id.bt_recharge).isClickable());
 
-        // the server's state: coins and a pay password the student set before
-        WalletSteps.setBalance(s.user, 100);
-        s.user.put("payPassword", "112233");
+        // he recharges and sets his pay password, then buys
+        Session.coins(s.user, 100);
+        Session.payPassword(s.user, "112233");
         Classes.buyOnOlderDetail(app, course, "112233");
         app.run(1000);
         assertEquals("购买资源成功", Classes.toast());

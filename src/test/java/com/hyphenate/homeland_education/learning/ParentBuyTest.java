@@ -16,6 +16,7 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.dialog.SwitchChildDialog;
 import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.ui.CourseDetailActivity;
+import com.hyphenate.homeland_education.ui.MyChildActivity;
 import com.hyphenate.homeland_education.ui.StudyCoinPayParentActivity;
 import com.hyphenate.homeland_education.wallet.WalletSteps;
 import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
@@ -32,10 +33,10 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ParentBuyTest {
 
-    /** The parent, logged in, switched to his child on the main screen; his coins and pay password set before. */
+    /** The parent, logged in, switched to his child on the main screen; his recharge and pay password made before. */
     private static AppDriver parentAsChild(Store.Rec parent) {
-        WalletSteps.setBalance(parent, 50);
-        parent.put("payPassword", "112233");
+        Session.coins(parent, 50);
+        Session.payPassword(parent, "112233");
         AppDriver app = Family.login(Session.PARENT, parent);
         app.click(R.id.tv_whose_fzxt);
         app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof SwitchChildDialog
@@ -70,9 +71,13 @@ public class ParentBuyTest {
         Store.Rec parent = Family.user(Session.PARENT, "周爸爸");
         Store.Rec child = Family.user(Session.STUDENT, "周小舟");
         Family.link(parent, child);
-        Store.Rec teacher = Session.account(Session.TEACHER, "13700000081", "secret1", "许老师");
+        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "许老师");
         Store.Rec course = ClassSteps.course(teacher, "五年级奥数", 30);
-        course.put("t1", "1"); // its subjects, as the class's form sends them: the detail shows the buy state after them
+        // its subjects, as a school course's form sends them (no screen a user reaches makes such a course: see
+        // LessonBuyTest.pricedLesson): the older detail shows the buy state after them
+        synchronized (Backend.STORE) {
+            course.put("t1", "1");
+        }
         AppDriver app = parentAsChild(parent);
 
         Activity payer = buyFor(app, course);
@@ -94,13 +99,19 @@ public class ParentBuyTest {
         Store.Rec parent = Family.user(Session.PARENT, "吴妈妈");
         Store.Rec child = Family.user(Session.STUDENT, "吴小雨");
         Store.Rec link = Family.link(parent, child);
-        Store.Rec teacher = Session.account(Session.TEACHER, "13700000082", "secret1", "邓老师");
+        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "邓老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级作文", 30);
         AppDriver app = parentAsChild(parent);
-        // the child ends the link after the parent switched to him
-        synchronized (Backend.STORE) {
-            Backend.STORE.table("family_links").remove(link);
-        }
+        // after switching to the child, the parent ends the link on 我的孩子 (the home still looks at the child)
+        app.click(R.id.ll_my);
+        app.runUntil(() -> AppDriver.find(app.current.getWindow().getDecorView(), "我的孩子") != null, 3000);
+        app.click(R.id.ll_my_child).runUntil(MyChildActivity.class, 3000).runUntil(() -> app.text("吴小雨") != null, 3000);
+        AppDriver.tap(AppDriver.row(app.current.getWindow().getDecorView(), "吴小雨").findViewById(R.id.bt_jiechu));
+        Classes.confirm(app);
+        app.runUntil(() -> !Backend.STORE.table("family_links").contains(link), 3000);
+        assertFalse(Backend.STORE.table("family_links").contains(link));
+        app.current.finish();
+        Session.back(app);
 
         buyFor(app, course);
         app.runUntil(() -> "该学生不是您的孩子".equals(Classes.toast()), 3000);

@@ -40,7 +40,7 @@ public class WatchLessonTest {
 
     @Test
     public void aStudentInTheClassWatchesTheLiveLessonAndTheReplay() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13700000031", "secret1", "吴老师");
+        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "吴老师");
         Store.Rec course = ClassSteps.course(teacher, "高一化学", 0);
         Store.Rec live = ClassSteps.lesson(course, "第二课 元素周期表", 1);
         Store.Rec replay = ClassSteps.lesson(course, "第一课 物质的量", 4);
@@ -92,7 +92,7 @@ public class WatchLessonTest {
 
     @Test
     public void aLessonNotStartedWarnsAndAStudentOutsideTheClassIsRefused() {
-        Store.Rec teacher = Session.account(Session.TEACHER, "13700000032", "secret1", "郑老师");
+        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "郑老师");
         Store.Rec course = ClassSteps.course(teacher, "初三物理", 0);
         ClassSteps.lesson(course, "第一课 浮力", 0);
         Store.Rec live = ClassSteps.lesson(course, "第二课 压强", 1);

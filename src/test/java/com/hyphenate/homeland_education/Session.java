@@ -306,18 +306,22 @@ public class Session {
         app.run(0);
     }
 
-    /** Logs a user made with account() in through the login screen (Session.PASSWORD); the app is then on the main screen. */
+    /** Logs a user made with account() in through the login screen (with his password); the app is then on the main screen. */
     public static AppDriver login(String role, Store.Rec user) {
         AppDriver app = newStart();
-        login(app, role, user.s("phone"), PASSWORD);
+        fill(app, role, user.s("phone"), user.s("password"));
         onMainScreen(app);
         return app;
     }
 
     /** Fills the login screen of the running app and presses the login button. */
     public static void login(AppDriver app, String role, String phone, String password) {
+        fill(app, role, phone, typed(password));
+    }
+
+    private static void fill(AppDriver app, String role, String phone, String password) {
         int tab = STUDENT.equals(role) ? R.id.ll_tab_student : PARENT.equals(role) ? R.id.ll_tab_parent : R.id.ll_tab_teacher;
-        app.click(tab).type(R.id.username, phone).type(R.id.password, typed(password)).click(R.id.bt_login);
+        app.click(tab).type(R.id.username, phone).type(R.id.password, password).click(R.id.bt_login);
     }
 
     /**

@@ -58,12 +58,20 @@ public class Session {
 
     /**
      * A new user of the given role ("0" teacher, "3" student, "4" parent), registered through the screens with this
-     * name; nothing is left signed in. (A school's account is the platform's, not made here.)
+     * name; nothing is left signed in. A school's account ("-1") is the platform's (operator data, which no screen
+     * makes): it is kept on the server as the platform opens it, without its "schools" record, which the caller adds.
      */
     public static Store.Rec account(String role, String phone, String password, String nick) {
+        if ("-1".equals(role)) {
+            AppDriver.pointAtBackend();
+            synchronized (Backend.STORE) {
+                return Backend.addUser(phone, typed(password), -1, nick);
+            }
+        }
         AppDriver app = register(role, phone, typed(password), nick);
         Store.Rec u = current();
         signOut(app);
+        closeFinished(app);
         return u;
     }
 
@@ -112,6 +120,7 @@ public class Session {
         Store.Rec u = current();
         if (u == null || !u.s("userType").equals(role)) throw new IllegalStateException("not registered as " + role + ": " + u);
         if (name != null && !name.equals(u.s("fullName"))) rename(app, name);
+        closeFinished(app);
         return app;
     }
 
@@ -120,21 +129,25 @@ public class Session {
      * off the image, asks for the code and gives back the code the server "sent" to the phone.
      */
     private static String smsCode(AppDriver app, String phone) {
-        Backend.STORE.codes.remove(phone);
-        app.type(R.id.username, phone).type(R.id.et_image_code, captcha(app)).click(R.id.bt_send_sms_code);
-        return sent(app, phone);
+        app.type(R.id.username, phone);
+        return askCode(app, phone);
     }
 
-    /** The text of the captcha image the screen fetched when it opened (see withCaptcha), as the user reads it. */
-    private static String captcha(AppDriver app) {
+    /**
+     * Asks for the SMS code to the phone: types the captcha as the user reads it off the image the screen fetched,
+     * presses 发送; when the image changed meanwhile (the server then refuses, and the screen fetches another), the
+     * user reads it again and tries again. Gives back the code the server "sent" to the phone.
+     */
+    private static String askCode(AppDriver app, String phone) {
         String key = "jcaptcha:" + Shap.get(Shap.KEY_TOKEN_STRING);
-        app.runUntil(() -> Backend.STORE.codes.get(key) != null, 5000);
-        return Backend.STORE.codes.get(key);
-    }
-
-    /** The SMS code the server "sent" to the phone. */
-    private static String sent(AppDriver app, String phone) {
-        app.runUntil(() -> Backend.STORE.codes.get(phone) != null, 5000);
+        Backend.STORE.codes.remove(phone);
+        for (int attempt = 0; attempt < 3 && Backend.STORE.codes.get(phone) == null; attempt++) {
+            app.runUntil(() -> Backend.STORE.codes.get(key) != null, 5000);
+            String shown = Backend.STORE.codes.get(key);
+            app.type(R.id.et_image_code, shown).click(R.id.bt_send_sms_code);
+            app.runUntil(() -> Backend.STORE.codes.get(phone) != null || !java.util.Objects.equals(shown, Backend.STORE.codes.get(key)), 5000);
+            app.run(0);
+        }
         if (Backend.STORE.codes.get(phone) == null) throw new IllegalStateException("no SMS code: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         return Backend.STORE.codes.get(phone);
     }
@@ -258,6 +271,19 @@ public class Session {
         }
     }
 
+    /**
+     * Closes the screens of the app that have finished, as the system destroys them (Robolectric does not): their
+     * threads (an SMS code's resend countdown fetches a new image captcha two minutes on) stop with them.
+     */
+    private static void closeFinished(AppDriver app) {
+        java.util.List<Activity> finished = new java.util.ArrayList<>();
+        for (Activity a : app.visited) if (a.isFinishing() && !a.isDestroyed()) finished.add(a);
+        close(finished);
+        // the frames the screens still on asked for are drawn (a frame left for later would lay out a screen of this
+        // test when the next test sets up)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+
     /** The screens the app created in this test, for closing them at a new start. */
     private static final java.util.List<Activity> opened = new java.util.ArrayList<>();
     private static Object tracked;
@@ -345,6 +371,7 @@ public class Session {
         app.run(0);
         if (his) {
             close(app.visited);
+            closeFinished(app);
             return;
         }
         for (int i = app.visited.size() - 1; i >= 0; i--) {
@@ -356,6 +383,7 @@ public class Session {
             }
         }
         signOut(app);
+        closeFinished(app);
     }
 
     /** The "me" tab's fragment of the role logged in. */
@@ -380,9 +408,7 @@ public class Session {
                 app.run(0);
             }
             app.runUntil(com.hyphenate.homeland_education.ui.SetPayPassword01Activity.class, 3000);
-            Backend.STORE.codes.remove(user.s("phone"));
-            app.type(R.id.et_image_code, captcha(app)).click(R.id.bt_send_sms_code);
-            app.type(R.id.et_sms_code, sent(app, user.s("phone"))).click(R.id.bt_ok);
+            app.type(R.id.et_sms_code, askCode(app, user.s("phone"))).click(R.id.bt_ok);
             app.runUntil(() -> digits.equals(user.s("payPassword")), 5000);
             if (!digits.equals(user.s("payPassword"))) throw new IllegalStateException("no pay password: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         });

@@ -113,10 +113,7 @@ public class LoginTest {
     public void aSchoolLogsInFromTheStartsLoginScreenThroughTheRoleCardAndKeepsItsRole() {
         // a school's account and its record, which the platform opens (operator data: no screen of the app makes them)
         String phone = Steps.newPhone();
-        Store.Rec school;
-        synchronized (Backend.STORE) {
-            school = Backend.addUser(phone, Session.PASSWORD, -1, "星光学校");
-        }
+        Store.Rec school = Session.account("-1", phone, Session.PASSWORD, "星光学校");
         Store.Rec record = new Store.Rec();
         record.put("orgid", school.n("userId"));
         record.put("orgName", "星光学校");

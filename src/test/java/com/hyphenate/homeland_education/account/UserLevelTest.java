@@ -13,7 +13,6 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.manager.UserManager;
 import com.hyphenate.homeland_education.social.Social;
 import com.hyphenate.homeland_education.ui.DetailProfileActivity;
-import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.XueTangOtherTeacherActivity;
 import com.hyphenate.homeland_education.ui.ZXingScanActivity;
 

@@ -20,7 +20,6 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.AddVoteActivity;
 import com.hyphenate.homeland_education.ui.FaBuZhiBoActivity;
-import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;

@@ -21,7 +21,6 @@ import com.hyphenate.homeland_education.fragment.KeChengBuyRecordFragment01;
 import com.hyphenate.homeland_education.fragment.KeChengBuyRecordFragment02;
 import com.hyphenate.homeland_education.ui.CourseDetailActivity;
 import com.hyphenate.homeland_education.ui.KeChengBuyRecordActivity;
-import com.hyphenate.homeland_education.wallet.WalletSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -39,9 +39,7 @@ public class FindPasswordTest {
     static String first;
 
     static AppDriver ticketSent(String phone) {
-        AppDriver app = new AppDriver().start(LoginActivity.class);
-        app.click(R.id.btn_findpwd).run(300);
-        assertTrue(app.current instanceof FindPwdActivity);
+        AppDriver app = Steps.fromLogin(R.id.btn_findpwd, FindPwdActivity.class);
         String captcha = Steps.awaitCaptcha(app);
         first = captcha;
         app.type(R.id.et_tel, phone).type(R.id.et_image_code, captcha).click(R.id.bt_queren).runUntil(FindPwd1Activity.class, 3000);
@@ -91,13 +89,13 @@ public class FindPasswordTest {
     public void anUnknownPhoneOrAWrongCaptchaSendsNoTicket() {
         String phone = Steps.newPhone();
         Session.account(Session.TEACHER, phone, "oldpass1", "吴老师");
-        AppDriver app = new AppDriver().start(FindPwdActivity.class);
+        AppDriver app = Steps.fromLogin(R.id.btn_findpwd, FindPwdActivity.class);
         String captcha = Steps.awaitCaptcha(app);
-        first = captcha;
         app.type(R.id.et_tel, Steps.newPhone()).type(R.id.et_image_code, captcha).click(R.id.bt_queren).run(1000);
         assertEquals("该手机号码下无用户", Steps.toast());
 
-        captcha = Steps.awaitCaptcha(app);
+        // the screen fetched a new captcha
+        captcha = Steps.awaitNewCaptcha(app, captcha);
         app.type(R.id.et_tel, phone).type(R.id.et_image_code, captcha.equals("0000") ? "1111" : "0000").click(R.id.bt_queren).run(1000);
         assertEquals("图片验证码错误", Steps.toast());
         app.type(R.id.et_image_code, "").click(R.id.bt_queren);

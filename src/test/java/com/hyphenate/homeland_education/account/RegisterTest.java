@@ -91,7 +91,7 @@ public class RegisterTest {
 
     @Test
     public void theRegisterScreenChecksItsFields() {
-        AppDriver app = new AppDriver().start(Register4_0_2Activity.class);
+        AppDriver app = Steps.fromLogin(R.id.kuaisu_register, Register4_0_2Activity.class);
         app.type(R.id.username, "").click(R.id.bt_complete);
         assertEquals("请输入手机号码", Steps.toast());
         app.type(R.id.username, "13700000000").type(R.id.et_image_code, "1234").type(R.id.et_sms_code, "123456").type(R.id.et_password, "abc123").click(R.id.bt_complete);

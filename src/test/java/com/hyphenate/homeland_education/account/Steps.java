@@ -125,11 +125,23 @@ class Steps {
         return c != null ? c : Backend.STORE.codes.get("jcaptcha:");
     }
 
+    /**
+     * The login screen, and the screen its entry opens (忘记密码, 快速注册, the SMS login); the captcha an earlier screen
+     * fetched is forgotten first, so awaitCaptcha waits for the one this screen fetches as it opens (the one the server
+     * then checks).
+     */
+    static AppDriver fromLogin(int entry, Class<? extends Activity> screen) {
+        AppDriver app = new AppDriver().start(com.hyphenate.homeland_education.ui.LoginActivity.class);
+        Backend.STORE.codes.remove("jcaptcha:" + Shap.get(Shap.KEY_TOKEN_STRING));
+        Backend.STORE.codes.remove("jcaptcha:");
+        app.click(entry).runUntil(screen, 3000);
+        org.junit.Assert.assertTrue(screen.isInstance(app.current));
+        return app;
+    }
+
     /** The screen the login screen's entry opens, with the SMS code sent to the phone (captcha typed as shown). */
     static AppDriver codeSent(int entry, Class<? extends Activity> screen, String phone) {
-        AppDriver app = new AppDriver().start(com.hyphenate.homeland_education.ui.LoginActivity.class);
-        app.click(entry).run(300);
-        org.junit.Assert.assertTrue(screen.isInstance(app.current));
+        AppDriver app = fromLogin(entry, screen);
         String captcha = awaitCaptcha(app);
         app.type(com.hyphenate.homeland_education.R.id.username, phone).type(com.hyphenate.homeland_education.R.id.et_image_code, captcha)
                 .click(com.hyphenate.homeland_education.R.id.bt_send_sms_code).run(700);

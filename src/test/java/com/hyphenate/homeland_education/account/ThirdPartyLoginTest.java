@@ -70,6 +70,8 @@ public class ThirdPartyLoginTest {
 
     static AppDriver bindScreen(Store.Rec bind) {
         AppDriver app = new AppDriver().start(LoginActivity.class);
+        // started as the login screen starts it for an unbound platform account: its QQ and WeChat buttons get there only
+        // once the platform authorises, which the sign-in stand-in never does (see the test above)
         app.current.startActivity(new Intent(app.current, ThirdPartLoginBindActivity.class).putExtra("userBindId", bind.n("userBindId")));
         app.run(300);
         assertTrue(app.current instanceof ThirdPartLoginBindActivity);

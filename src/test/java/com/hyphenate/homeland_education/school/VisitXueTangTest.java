@@ -2,19 +2,22 @@ package com.hyphenate.homeland_education.school;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.social.Social;
 import com.hyphenate.homeland_education.ui.InputInfoActivity;
 import com.hyphenate.homeland_education.ui.SchoolManagerActivity;
 import com.hyphenate.homeland_education.ui.TeacherDetailActivity;
 import com.hyphenate.homeland_education.ui.TeacherZiYuan5_0_5Activity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.PersonalInfoActivity;
+import com.hyphenate.homeland_education.ui.lv3.ShareXueTangActivity;
 import com.hyphenate.homeland_education.ui.lv3.XueTangOtherTeacherActivity;
 
 import org.junit.Test;
@@ -29,10 +32,12 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class VisitXueTangTest {
 
-    /** The teacher's xuetang as a profile or a shared link opens it (DetailProfileActivity: the user's id). */
-    private static AppDriver visit(Session s, Store.Rec teacher) {
-        s.app.current.startActivity(new Intent(RuntimeEnvironment.getApplication(), XueTangOtherTeacherActivity.class).putExtra("userId", teacher.n("userId")));
-        return s.app.runUntil(XueTangOtherTeacherActivity.class, 3000).run(1500);
+    /** The teacher's own xuetang, as he sees it: the 学堂 tab's top icon, its menu's 分享 (from level 2), 分享学堂's 进入学堂. */
+    private static AppDriver own(AppDriver app) {
+        app.click(R.id.ll_school).click(R.id.ll_qrcode);
+        AppDriver.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share));
+        app.runUntil(ShareXueTangActivity.class, 3000).click(R.id.tv_title_right);
+        return app.runUntil(XueTangOtherTeacherActivity.class, 3000).runUntil(() -> text(app, R.id.bt_guanzhu).length() > 0, 5000);
     }
 
     private static String text(AppDriver app, int id) {
@@ -42,10 +47,13 @@ public class VisitXueTangTest {
     @Test
     public void aVisitorFollowsATeacherAndLeavesAMessage() {
         Store.Rec teacher = Schools.teacher("冯老师");
-        ClassSteps.course(teacher, "分数的认识", 0);
-        Session s = Session.loggedIn(Session.PARENT);
+        // priced, the class is on the shelf (the xuetang lists those), and her real name passed (level 2)
+        ClassSteps.course(teacher, "分数的认识", 9);
+        Store.Rec parent = Session.account(Session.PARENT, Session.phone(), Session.PASSWORD, "王家长");
 
-        AppDriver app = visit(s, teacher);
+        // a friend of hers, he opens her xuetang from her profile
+        AppDriver app = Social.openXueTang(Social.friends(parent, teacher), "老师", "冯老师");
+        app.runUntil(() -> app.texts().contains("分数的认识"), 5000);
         assertTrue(app.texts().contains("冯老师的学堂"));
         assertTrue(app.texts().contains("分数的认识"));
         assertEquals("关注", text(app, R.id.bt_guanzhu));
@@ -63,7 +71,8 @@ public class VisitXueTangTest {
         assertEquals("13900001111", w.s("phone"));
 
         // the follow is kept: a new visit shows it, and a second tap leaves
-        app = visit(s, teacher);
+        app.back(MainActivityLv1.class);
+        Social.openXueTang(app, "老师", "冯老师");
         assertEquals("已关注", text(app, R.id.bt_guanzhu));
         app.click(R.id.bt_guanzhu).run(800);
         assertEquals("取消关注成功", Schools.toast());
@@ -104,19 +113,23 @@ public class VisitXueTangTest {
 
     @Test
     public void aMessageNeedsTextAndContactAndNobodyWritesToHimself() {
-        Session s = Session.loggedIn(Session.TEACHER);
+        Store.Rec me = Schools.teacher("韩老师");
         Store.Rec other = Schools.teacher("蒋老师");
-        AppDriver app = visit(s, other);
+        // both past the first level: her xuetang opens from her profile, his own from his menu's 分享
+        Session.realNamePassed(other);
+        Session.realNamePassed(me);
+        AppDriver app = Social.openXueTang(Social.friends(me, other), "老师", "蒋老师");
         app.click(R.id.bt_save_message);
         assertEquals("请输入留言", Schools.toast());
         app.type(R.id.et_message, "你好");
         app.click(R.id.bt_save_message);
         assertEquals("请输入联系方式", Schools.toast());
 
-        app = visit(s, s.user);
+        app.back(MainActivityLv1.class);
+        own(app);
         app.type(R.id.et_message, "你好").type(R.id.et_lianxi_way, "123");
         app.click(R.id.bt_save_message);
         assertEquals("自己不能给自己留言", Schools.toast());
-        assertTrue(Backend.STORE.where("leave_words", "objId", s.user.n("userId")).isEmpty());
+        assertTrue(Backend.STORE.where("leave_words", "objId", me.n("userId")).isEmpty());
     }
 }

@@ -68,9 +68,28 @@ public class Social {
     public static void openProfile(AppDriver app, String group, String name) {
         app.click(R.id.ll_contact).run(1000);
         clickText(app, "好友");
-        clickText(app, group);
+        // the group opens its friends (opened on an earlier visit, it stays open)
+        if (app.text(name) == null) clickText(app, group);
         clickText(app, name);
         app.runUntil(DetailProfileActivity.class, 3000).run(1000);
+    }
+
+    /**
+     * From the contacts tab: the friend's profile, its 进入学堂 (a teacher whose real name passed, level 2): her xuetang,
+     * once it shows whether one follows her.
+     */
+    public static AppDriver openXueTang(AppDriver app, String group, String name) {
+        openProfile(app, group, name);
+        app.click(R.id.tv_title_right).runUntil(com.hyphenate.homeland_education.ui.lv3.XueTangOtherTeacherActivity.class, 3000);
+        return app.runUntil(() -> app.current.<android.widget.TextView>findViewById(R.id.bt_guanzhu).getText().length() > 0, 5000);
+    }
+
+    /** On a friend's profile: 删除好友, confirmed in its dialog; the profile closes. */
+    public static void unfriend(AppDriver app) {
+        app.click(R.id.tv_delete_friend);
+        AppDriver.tap(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
+        app.runUntil(app.current::isFinishing, 3000);
     }
 
     /** From the contacts tab: opens the chat of a group the user made ("我创建的群") or joined ("我加入的群"). */

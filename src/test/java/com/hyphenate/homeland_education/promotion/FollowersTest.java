@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.social.Social;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.FangKeActivity;
 import com.hyphenate.homeland_education.ui.lv3.MyFansActivity;
@@ -44,12 +45,20 @@ public class FollowersTest {
         Store.Rec fan = Promo.user(Session.STUDENT, "小明");
         Store.Rec followed = Promo.user(Session.TEACHER, "黄老师");
         Store.Rec earlier = Promo.user(Session.PARENT, "昨天的家长");
+        // the xuetangs open from the teachers' profiles: their real names passed, and the others are friends of hers
+        Session.realNamePassed(me);
+        Session.realNamePassed(followed);
+        Social.friends(me, earlier, fan, followed);
         // a visit of yesterday: the parent visits her xuetang, and a day passes (the visit keeps the time it was made)
         Promo.visit(Promo.login(Session.PARENT, earlier), me);
         Backend.STORE.find("visitors", "userId", earlier.get("userId")).put("visitTime", YESTERDAY);
-        // the fan follows her, then visits her xuetang twice today, from the people he follows
+        // the fan follows her and is no friend of hers any more (删除好友 on her profile), then visits her xuetang twice
+        // today, from the people he follows
         AppDriver fanApp = Promo.login(Session.STUDENT, fan);
         Promo.follow(fanApp, fan, me);
+        Social.openProfile(fanApp, "老师", "林老师");
+        Social.unfriend(fanApp);
+        Promo.back(fanApp, MainActivityLv1.class);
         fanApp.click(R.id.ll_my).run(1500).click(R.id.ll_menu01).runUntil(MyGuanZhuActivity.class, 3000).run(1000);
         for (int i = 0; i < 2; i++) {
             View row = Promo.withText(fanApp.current.findViewById(R.id.recyclerview), "林老师");
@@ -87,10 +96,16 @@ public class FollowersTest {
     }
 
     @Test
-    public void aFollowerWhoIsNoFriendYetCanBeAskedToBeOneAndNobodyFollowingShowsTheEmptyList() {
+    public void aFollowerWhoIsNoFriendCanBeAskedToBeOneAndNobodyFollowingShowsTheEmptyList() {
         Store.Rec me = Promo.user(Session.TEACHER, "何老师");
         Store.Rec fan = Promo.user(Session.PARENT, "小红妈妈");
-        Promo.follow(Promo.login(Session.PARENT, fan), fan, me);
+        // her friend, he visits her xuetang from her profile (her real name passed) and follows her, then is no friend
+        // of hers any more (删除好友 on her profile)
+        Session.realNamePassed(me);
+        AppDriver fanApp = Social.friends(fan, me);
+        Promo.follow(fanApp, fan, me);
+        Social.openProfile(fanApp, "老师", "何老师");
+        Social.unfriend(fanApp);
 
         AppDriver app = Promo.login(Session.TEACHER, me);
         app.click(R.id.ll_my).run(1500);

@@ -15,13 +15,13 @@ import android.widget.TextView;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.social.Social;
 import com.hyphenate.homeland_education.ui.AddGuangGaoActivitiy;
 import com.hyphenate.homeland_education.ui.RichEditorActivity;
 import com.hyphenate.homeland_education.ui.TianXieTuiGuangActivity;
 import com.hyphenate.homeland_education.ui.TuiGuangRecordStudentActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationDetailActivityLv2;
-import com.hyphenate.homeland_education.ui.lv3.XueTangOtherTeacherActivity;
 import com.hyphenate.homeland_education.util.BinaryCenversionUtil;
 
 import java.io.File;
@@ -97,12 +97,11 @@ public class Promo {
     }
 
     /**
-     * Opens the teacher's xuetang as the entries to it do (进入学堂 on her profile, the followed and followers' lists:
-     * XueTangOtherTeacherActivity with her id); the server keeps the visit.
+     * From the main screen: the teacher's xuetang, from her profile in the contacts (进入学堂): the visitor is her friend,
+     * her real name passed (level 2). The server keeps the visit.
      */
     static AppDriver visit(AppDriver app, Store.Rec teacher) {
-        app.current.startActivity(new Intent(app.current, XueTangOtherTeacherActivity.class).putExtra("userId", teacher.n("userId")));
-        return app.runUntil(XueTangOtherTeacherActivity.class, 3000).run(1000);
+        return Social.openXueTang(app, "老师", teacher.s("fullName"));
     }
 
     /** Visits the teacher's xuetang and follows her there (关注), then goes back. */

@@ -5,20 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.promotion.Promo;
 import com.hyphenate.homeland_education.ui.DetailProfileActivity;
+import com.hyphenate.homeland_education.ui.GroupDetailActivity;
+import com.hyphenate.homeland_education.ui.TuiGuangRecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -36,8 +33,7 @@ public class ProfileTest {
         assertTrue(app.texts().toString(), app.texts().contains("要删除的老师"));
         assertTrue(app.texts().contains("发送消息"));
 
-        app.click(R.id.tv_delete_friend);
-        AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        Social.unfriend(app);
         app.run(1000);
         assertTrue(app.current.isFinishing());
         assertFalse(Social.isFriend(me, friend));
@@ -51,23 +47,32 @@ public class ProfileTest {
     }
 
     @Test
-    public void aStrangersProfileOffersAddingAndOnesOwnProfileNoChat() {
+    public void aStrangersProfileOffersAddingAndOnesOwnProfileNoChat() throws Exception {
+        Store.Rec me = Social.other(Session.TEACHER, "推广的老师");
         Store.Rec stranger = Social.other(Session.PARENT, "陌生家长");
-        Session me = Session.loggedIn(Session.TEACHER);
-        AppDriver app = me.app.start(profile(stranger.s("userId"))).run(1000);
+        // no friend of hers, he names her his promoter: her 我的推广 lists him
+        Promo.promoter(stranger, me);
+        AppDriver app = Social.loginAs(me);
+        app.click(R.id.ll_my).runUntil(() -> app.current.findViewById(R.id.ll_mytuiguang).isShown(), 3000);
+        app.click(R.id.ll_mytuiguang).runUntil(TuiGuangRecordActivity.class, 3000).runUntil(() -> app.text("陌生家长") != null, 5000);
+        Social.clickText(app, "陌生家长");
+        app.runUntil(DetailProfileActivity.class, 3000).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("添加好友"));
         assertEquals(android.view.View.GONE, app.current.findViewById(R.id.tv_delete_friend).getVisibility());
         app.click(R.id.bt_send).run(1000);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        assertNotNull(Social.request("friend_requests", Social.id(me.user), Social.id(stranger), "friendId"));
+        assertNotNull(Social.request("friend_requests", Social.id(me), Social.id(stranger), "friendId"));
 
-        app.start(profile(me.user.s("userId"))).run(1000);
+        // her own profile: her group's members, herself among them
+        Social.home(app);
+        Social.group(app, me, "自己的群");
+        Social.openGroup(app, "我创建的群", "自己的群");
+        Social.clickText(app, "···");
+        app.runUntil(GroupDetailActivity.class, 3000).run(1000);
+        AppDriver.tap(Social.all(app.current.findViewById(R.id.grid_view), R.id.ll_container).get(0));
+        app.runUntil(DetailProfileActivity.class, 3000).run(1000);
         app.click(R.id.bt_send).run(300);
         assertEquals("不能和自己聊天", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current instanceof DetailProfileActivity);
-    }
-
-    static Intent profile(String friendId) {
-        return new Intent(RuntimeEnvironment.getApplication(), DetailProfileActivity.class).putExtra("friendId", friendId);
     }
 }

@@ -125,15 +125,9 @@ class Steps {
         return c != null ? c : Backend.STORE.codes.get("jcaptcha:");
     }
 
-    /**
-     * The login screen, and the screen its entry opens (忘记密码, 快速注册, the SMS login); the captcha an earlier screen
-     * fetched is forgotten first, so awaitCaptcha waits for the one this screen fetches as it opens (the one the server
-     * then checks).
-     */
+    /** The login screen, and the screen its entry opens (忘记密码, 快速注册, the SMS login). */
     static AppDriver fromLogin(int entry, Class<? extends Activity> screen) {
         AppDriver app = new AppDriver().start(com.hyphenate.homeland_education.ui.LoginActivity.class);
-        Backend.STORE.codes.remove("jcaptcha:" + Shap.get(Shap.KEY_TOKEN_STRING));
-        Backend.STORE.codes.remove("jcaptcha:");
         app.click(entry).runUntil(screen, 3000);
         org.junit.Assert.assertTrue(screen.isInstance(app.current));
         return app;
@@ -149,9 +143,16 @@ class Steps {
         return app;
     }
 
-    /** Waits until the app has fetched a captcha image. */
+    /**
+     * Waits until the screen shows the captcha image it fetched (its iv_showCode), then reads it as the user does: the
+     * text of the image the server drew last. Read before the image is shown, it would be the one an earlier screen
+     * fetched, not the one the server checks.
+     */
     static String awaitCaptcha(AppDriver app) {
-        for (int i = 0; i < 50 && captcha() == null; i++) app.run(100);
+        app.runUntil(() -> {
+            View image = app.current.findViewById(com.hyphenate.homeland_education.R.id.iv_showCode);
+            return (image == null || image.getBackground() != null) && captcha() != null;
+        }, 5000);
         return captcha();
     }
 

@@ -45,6 +45,8 @@ public class SchoolHomePageTest {
 
     /** The school's page as a class's detail opens it (CourseDetailActivity: schoolId = the class's t2). */
     private static AppDriver visit(Session s, Store.Rec school) {
+        // started directly: no screen a student reaches lists the school or its class (the 资源 tab groups under a school
+        // only resources shared with it, and lists only classes made public with isShow 1, not the school form's 公开, 0)
         s.app.current.startActivity(new Intent(RuntimeEnvironment.getApplication(), SchoolMainPageActivity.class)
                 .putExtra("schoolId", school.n("userId")).putExtra("schoolName", school.s("fullName")));
         return s.app.runUntil(SchoolMainPageActivity.class, 3000).run(1500);

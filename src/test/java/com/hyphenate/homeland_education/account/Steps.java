@@ -125,11 +125,17 @@ class Steps {
         return c != null ? c : Backend.STORE.codes.get("jcaptcha:");
     }
 
+    /** The login screen, and the screen its entry opens (忘记密码, 快速注册, the SMS login). */
+    static AppDriver fromLogin(int entry, Class<? extends Activity> screen) {
+        AppDriver app = new AppDriver().start(com.hyphenate.homeland_education.ui.LoginActivity.class);
+        app.click(entry).runUntil(screen, 3000);
+        org.junit.Assert.assertTrue(screen.isInstance(app.current));
+        return app;
+    }
+
     /** The screen the login screen's entry opens, with the SMS code sent to the phone (captcha typed as shown). */
     static AppDriver codeSent(int entry, Class<? extends Activity> screen, String phone) {
-        AppDriver app = new AppDriver().start(com.hyphenate.homeland_education.ui.LoginActivity.class);
-        app.click(entry).run(300);
-        org.junit.Assert.assertTrue(screen.isInstance(app.current));
+        AppDriver app = fromLogin(entry, screen);
         String captcha = awaitCaptcha(app);
         app.type(com.hyphenate.homeland_education.R.id.username, phone).type(com.hyphenate.homeland_education.R.id.et_image_code, captcha)
                 .click(com.hyphenate.homeland_education.R.id.bt_send_sms_code).run(700);
@@ -137,9 +143,16 @@ class Steps {
         return app;
     }
 
-    /** Waits until the app has fetched a captcha image. */
+    /**
+     * Waits until the screen shows the captcha image it fetched (its iv_showCode), then reads it as the user does: the
+     * text of the image the server drew last. Read before the image is shown, it would be the one an earlier screen
+     * fetched, not the one the server checks.
+     */
     static String awaitCaptcha(AppDriver app) {
-        for (int i = 0; i < 50 && captcha() == null; i++) app.run(100);
+        app.runUntil(() -> {
+            View image = app.current.findViewById(com.hyphenate.homeland_education.R.id.iv_showCode);
+            return (image == null || image.getBackground() != null) && captcha() != null;
+        }, 5000);
         return captcha();
     }
 

@@ -157,6 +157,8 @@ public class ParentChildTest {
         Family.insert("homework_done", "doneId", "homeworkId", hw.n("homeworkId"), "createUser", other.n("userId"),
                 "doneText", "已背", "approveState", 1, "approveLevel", 1, "createTime", "2024-03-01 11:00:00");
         AppDriver app = Family.login(Session.PARENT, parent);
+        // no screen of his lists a homework of a child not his (his timetable and switcher hold only his children), so
+        // the detail is started with its id, as a push's notification would open it
         app.start(new Intent(RuntimeEnvironment.getApplication(), HomeWorkDetailActivity_S.class)
                 .putExtra("homeworkId", hw.n("homeworkId")).putExtra("stuId", other.n("userId"))).run(1000);
         assertEquals("家长未交作业", ((TextView) app.current.findViewById(R.id.bt_commit_homework)).getText().toString());

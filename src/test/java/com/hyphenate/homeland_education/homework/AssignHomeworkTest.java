@@ -19,7 +19,6 @@ import com.hyphenate.homeland_education.ui.EditHomeWorkActivity;
 import com.hyphenate.homeland_education.ui.HomeWorkDetailActivity;
 import com.hyphenate.homeland_education.ui.RealeaseHomeWorkActivity;
 import com.hyphenate.homeland_education.ui.lv1.AddZuoYeActivityLv1;
-import com.hyphenate.homeland_education.ui.lv1.AddZuoYeHuiDaActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.ZuoYeListActivity;
 import com.hyphenate.homeland_education.ui.lv2.StudentCourseHomeWorkActivity;
 
@@ -50,8 +49,7 @@ public class AssignHomeworkTest {
         Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         AppDriver app = Session.login(Session.TEACHER, teacher);
-        app.start(Screens.intent(ZuoYeListActivity.class).putExtra("resourceId", course.n("resourceId"))).run(800);
-        ZuoYeListActivity list = (ZuoYeListActivity) app.current;
+        ZuoYeListActivity list = Classes.homeworkList(app, course);
         app.click(R.id.ll_right).runUntil(AddZuoYeActivityLv1.class, 3000);
         String deadline = DoHomeworkTest.text(app, R.id.tv_deadline);
         app.type(R.id.et_content, "背诵第一课").click(R.id.bt_publish)
@@ -76,8 +74,10 @@ public class AssignHomeworkTest {
         Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "美术", 0);
         Store.Rec student = Family.user(Session.STUDENT, "李同学");
+        ClassSteps.enrol(course, student);
         AppDriver app = Session.login(Session.TEACHER, teacher);
-        app.start(Screens.intent(AddZuoYeActivityLv1.class).putExtra("resourceId", course.n("resourceId"))).run(800);
+        Classes.homeworkList(app, course);
+        app.click(R.id.ll_right).runUntil(AddZuoYeActivityLv1.class, 3000);
         RecyclerView images = app.current.findViewById(R.id.rv_image);
         AppDriver.tap(images.getChildAt(0).findViewById(R.id.fiv));
         Screens.pick(app, Screens.file(".png", null));
@@ -100,54 +100,49 @@ public class AssignHomeworkTest {
         }
 
         app = Session.login(Session.STUDENT, student);
-        app.start(Screens.intent(com.hyphenate.homeland_education.ui.lv1.AddZuoYeHuiDaActivityLv1.class)
-                .putExtra("homeworkId", kept.n("homeworkId"))).run(800);
+        Classes.openAnswer(app, course, kept);
         assertEquals(1, ((RecyclerView) app.current.findViewById(R.id.rv_teacher_image)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) app.current.findViewById(R.id.rv_teacher_video)).getAdapter().getItemCount());
     }
 
     @Test
-    public void aTeacherAssignsHomeworkToALessonPickedOnTheOldScreen() {
+    public void aTeacherAssignsHomeworkToALessonFromItsSheetOnTheOldScreen() {
         Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         Store.Rec lesson = ClassSteps.lesson(course, "第一课 静夜思", 0);
         AppDriver app = Session.login(Session.TEACHER, teacher);
-        app.start(Screens.intent(RealeaseHomeWorkActivity.class)).run(500);
+        Classes.schedule(app, course, lesson);
+        // the lesson's sheet in the timetable, 发布作业: the screen is for that lesson, its course picker hidden (it
+        // shows only when the screen opens for no lesson, which only the main screen's hidden floating button does)
+        Classes.lessonSheet(app, lesson);
+        app.click(R.id.ll_publish_homework).runUntil(RealeaseHomeWorkActivity.class, 3000).run(300);
+        assertEquals(View.GONE, app.current.findViewById(R.id.ll_choose_push).getVisibility());
         app.click(R.id.tv_title_right).run(300);
         assertEquals("请填写作业内容", ShadowToast.getTextOfLatestToast());
-        app.type(R.id.et_content, "背诵静夜思").click(R.id.tv_title_right).run(300);
-        assertEquals("请选择要推送到的课程", ShadowToast.getTextOfLatestToast());
-
-        app.click(R.id.ll_choose_push).runUntil(ChoosePushKeChengActivity.class, 3000).run(800);
-        ListView courses = app.current.findViewById(R.id.listView);
-        AppDriver.tapItem(courses, 0);
-        app.runUntil(ChoosePushKeCheng2Activity.class, 3000).run(800);
-        ListView lessons = app.current.findViewById(R.id.listView);
-        assertEquals(1, lessons.getAdapter().getCount());
-        AppDriver.tap(AppDriver.row(lessons, 0).findViewById(R.id.cb));
-        app.click(R.id.bt_ok);
-        Screens.back(app, ChoosePushKeChengActivity.class);
-        Screens.back(app, RealeaseHomeWorkActivity.class);
-        app.click(R.id.tv_title_right).run(1500);
+        app.type(R.id.et_content, "背诵静夜思").click(R.id.tv_title_right).run(1500);
 
         assertEquals("发布作业成功", ShadowToast.getTextOfLatestToast());
         Store.Rec kept = Backend.STORE.find("homeworks", "homeworkContet", "背诵静夜思");
-        assertEquals(course.n("resourceId") + "_" + lesson.n("catalogueId") + ",", kept.s("ids"));
+        assertEquals(course.n("resourceId") + "_" + lesson.n("catalogueId"), kept.s("ids"));
         assertEquals(16, kept.s("deadline").length());
     }
 
     @Test
     public void emptyHomeworkIsNotSentAndHomeworkForACourseTheServerDoesNotKnowIsRefused() {
-        Session t = Session.loggedIn(Session.TEACHER);
-        AppDriver app = t.app;
-        app.start(Screens.intent(AddZuoYeActivityLv1.class).putExtra("resourceId", 999999)).run(300);
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(teacher, "预习课", 0);
+        AppDriver app = Session.login(Session.TEACHER, teacher);
+        Classes.homeworkList(app, course);
+        app.click(R.id.ll_right).runUntil(AddZuoYeActivityLv1.class, 3000);
         app.click(R.id.bt_publish).run(500);
         assertEquals("您未填写任何数据", ShadowToast.getTextOfLatestToast());
 
+        // the form for a course the server does not know: no screen offers one, so it is started with that id
+        app.start(Screens.intent(AddZuoYeActivityLv1.class).putExtra("resourceId", 999999)).run(300);
         app.type(R.id.et_content, "预习第二课").click(R.id.bt_publish).run(1500);
         assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(app.current.isFinishing());
-        assertTrue(Backend.STORE.where("homeworks", "createUser", t.user.n("userId")).isEmpty());
+        assertTrue(Backend.STORE.where("homeworks", "createUser", teacher.n("userId")).isEmpty());
     }
 
     @Test
@@ -159,9 +154,7 @@ public class AssignHomeworkTest {
         ClassSteps.enrol(course, student);
         ClassSteps.enrol(course, other);
         AppDriver app = Session.login(Session.TEACHER, teacher);
-        app.start(Screens.intent(StudentCourseHomeWorkActivity.class)
-                .putExtra("resourceId", course.n("resourceId")).putExtra("studentId", student.n("userId"))).run(800);
-        StudentCourseHomeWorkActivity list = (StudentCourseHomeWorkActivity) app.current;
+        StudentCourseHomeWorkActivity list = Classes.studentHomework(app, course, student);
         app.click(R.id.ll_right).runUntil(AddZuoYeActivityLv1.class, 3000);
         app.type(R.id.et_content, "订正错题").click(R.id.bt_publish).run(1500);
 
@@ -172,8 +165,8 @@ public class AssignHomeworkTest {
         List<View> rows = Screens.rows(app, R.id.recyclerView);
         assertEquals(1, rows.size());
         // the other student of the course does not get it
-        app.start(Screens.intent(StudentCourseHomeWorkActivity.class)
-                .putExtra("resourceId", course.n("resourceId")).putExtra("studentId", other.n("userId"))).run(800);
+        app.back(com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class);
+        Classes.studentHomework(app, course, other);
         assertTrue(Screens.rows(app, R.id.recyclerView).isEmpty());
 
         app.current = list;
@@ -186,12 +179,13 @@ public class AssignHomeworkTest {
     }
 
     /**
-     * Starts the edit screen as the detail's edit button would (with the homework the detail loaded): the first
-     * commit keeps that button hidden (HomeWorkDetailActivity.initData), so no tap reaches it.
+     * Opens the homework's detail from its lesson's sheet in the timetable, then starts the edit screen as the detail's
+     * edit button would (with the homework the detail loaded): the first commit keeps that button hidden
+     * (HomeWorkDetailActivity.initData), so no tap reaches it.
      */
-    private static HomeWorkDetailActivity openEditor(AppDriver app, Store.Rec hw, Store.Rec course) throws ReflectiveOperationException {
-        app.start(Screens.intent(HomeWorkDetailActivity.class).putExtra("homeworkId", hw.n("homeworkId"))
-                .putExtra("resourceId", course.n("resourceId"))).run(800);
+    private static HomeWorkDetailActivity openEditor(AppDriver app, Store.Rec hw, Store.Rec lesson) throws ReflectiveOperationException {
+        Classes.fromSheet(app, lesson, hw.s("homeworkTitle"));
+        app.runUntil(HomeWorkDetailActivity.class, 3000).run(500);
         HomeWorkDetailActivity detail = (HomeWorkDetailActivity) app.current;
         java.lang.reflect.Field homeWork = HomeWorkDetailActivity.class.getDeclaredField("homeWork");
         homeWork.setAccessible(true);
@@ -206,8 +200,9 @@ public class AssignHomeworkTest {
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         Store.Rec lesson = ClassSteps.lesson(course, "第一课 静夜思", 0);
         AppDriver app = Session.login(Session.TEACHER, teacher);
-        Store.Rec hw = Classes.homework(app, course, 0, "背诵静夜思");
-        HomeWorkDetailActivity detail = openEditor(app, hw, course);
+        Classes.schedule(app, course, lesson);
+        Store.Rec hw = Classes.homework(app, course, lesson, "背诵静夜思");
+        HomeWorkDetailActivity detail = openEditor(app, hw, lesson);
         assertEquals("背诵静夜思", DoHomeworkTest.text(app, R.id.et_content));
         assertEquals(hw.s("deadline"), DoHomeworkTest.text(app, R.id.tv_deadline));
 
@@ -239,18 +234,20 @@ public class AssignHomeworkTest {
     public void theEditScreenKeepsTheHomeworksSubjectAndSavesNothingUntilALessonIsPicked() throws Exception {
         Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
-        ClassSteps.lesson(course, "第一课 静夜思", 0);
+        Store.Rec lesson = ClassSteps.lesson(course, "第一课 静夜思", 0);
         AppDriver app = Session.login(Session.TEACHER, teacher);
-        Store.Rec hw = Classes.homework(app, course, 0, "背诵静夜思");
+        Classes.schedule(app, course, lesson);
+        Store.Rec hw = Classes.homework(app, course, lesson, "背诵静夜思");
         // the teacher gives it a subject (with the lesson the editor asks for each time)
-        openEditor(app, hw, course);
+        openEditor(app, hw, lesson);
         app.click(R.id.ll_choose_subject);
         Screens.choose(app, "小学语文");
         pickLesson(app, EditHomeWorkActivity.class);
         app.click(R.id.tv_title_right).runUntil(() -> "编辑作业成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertEquals("语文", Backend.STORE.find("catalogue", "id", hw.n("itemCode")).s("text"));
 
-        openEditor(app, hw, course);
+        app.back(com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class);
+        openEditor(app, hw, lesson);
         assertEquals("小学语文", DoHomeworkTest.text(app, R.id.tv_subject));
 
         app.type(R.id.et_content, "改过的内容").click(R.id.tv_title_right).run(500);
@@ -265,11 +262,10 @@ public class AssignHomeworkTest {
         Store.Rec course = ClassSteps.course(teacher, "初二数学", 0);
         Store.Rec student = Family.user(Session.STUDENT, "李同学");
         ClassSteps.enrol(course, student);
-        Store.Rec hw = Classes.homework(Session.login(Session.TEACHER, teacher), course, 0, "做练习一");
+        Store.Rec hw = Classes.homework(Session.login(Session.TEACHER, teacher), course, "做练习一");
         Classes.deadlinePassed(hw, 1);
         AppDriver app = Session.login(Session.STUDENT, student);
-        app.start(Screens.intent(AddZuoYeHuiDaActivityLv1.class).putExtra("homeworkId", hw.n("homeworkId")))
-                .runUntil(() -> "做练习一".equals(DoHomeworkTest.text(app, R.id.tv_teacher_content)), 3000);
+        Classes.openAnswer(app, course, hw);
         app.type(R.id.et_content, "答案").click(R.id.bt_publish)
                 .runUntil(() -> "截止日期已经到了,不能交作业".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("截止日期已经到了,不能交作业", ShadowToast.getTextOfLatestToast());

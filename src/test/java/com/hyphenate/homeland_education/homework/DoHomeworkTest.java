@@ -17,6 +17,7 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.ui.lv1.AddZuoYeHuiDaActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.ZuoYeListActivity;
 
 import java.text.SimpleDateFormat;
@@ -41,11 +42,10 @@ public class DoHomeworkTest {
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         Store.Rec me = Family.user(Session.STUDENT, "李雷");
         ClassSteps.enrol(course, me);
-        Store.Rec hw = Classes.homework(Session.login(Session.TEACHER, teacher), course, 0, "背诵第一课");
+        Store.Rec hw = Classes.homework(Session.login(Session.TEACHER, teacher), course, "背诵第一课");
         AppDriver app = Session.login(Session.STUDENT, me);
-        app.start(Screens.intent(ZuoYeListActivity.class).putExtra("resourceId", course.n("resourceId")))
-                .runUntil(() -> !Screens.rows(app, R.id.recycler_view).isEmpty(), 3000);
-        ZuoYeListActivity list = (ZuoYeListActivity) app.current;
+        ZuoYeListActivity list = Classes.homeworkList(app, course);
+        app.runUntil(() -> !Screens.rows(app, R.id.recycler_view).isEmpty(), 3000);
         assertEquals(View.GONE, list.findViewById(R.id.ll_right).getVisibility());
         View row = Screens.rows(app, R.id.recycler_view).get(0);
         assertTrue(Screens.texts(row).contains("背诵第一课"));
@@ -83,25 +83,26 @@ public class DoHomeworkTest {
         Store.Rec me = Family.user(Session.STUDENT, "李雷");
         ClassSteps.enrol(course, me);
         AppDriver t = Session.login(Session.TEACHER, teacher);
-        Store.Rec graded = Classes.homework(t, course, 0, "写一篇日记");
-        Store.Rec redo = Classes.homework(t, course, 0, "抄写生字");
+        Store.Rec graded = Classes.homework(t, course, "写一篇日记");
+        Store.Rec redo = Classes.homework(t, course, "抄写生字");
         AppDriver mine = Session.login(Session.STUDENT, me);
-        Store.Rec answered = Classes.answer(mine, graded, "今天下雨了");
-        Store.Rec first = Classes.answer(mine, redo, "字字字");
+        Store.Rec answered = Classes.answer(mine, course, graded, "今天下雨了");
+        Store.Rec first = Classes.answer(mine, course, redo, "字字字");
         t = Session.login(Session.TEACHER, teacher);
-        Classes.grade(t, answered, 2);
-        Classes.grade(t, first, 10);
+        Classes.grade(t, course, answered, 2);
+        Classes.grade(t, course, first, 10);
         AppDriver app = Session.login(Session.STUDENT, me);
 
-        app.start(Screens.intent(AddZuoYeHuiDaActivityLv1.class).putExtra("homeworkId", graded.n("homeworkId")).putExtra("objType", 2))
-                .runUntil(() -> app.current.findViewById(R.id.ll_piyue_container).getVisibility() == View.VISIBLE, 3000);
+        Classes.openAnswer(app, course, graded);
+        app.runUntil(() -> app.current.findViewById(R.id.ll_piyue_container).getVisibility() == View.VISIBLE, 3000);
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_piyue_container).getVisibility());
         assertEquals(R.drawable.zuoye_b, drawn(app.current.findViewById(R.id.iv_piyue_result)));
         assertEquals(View.GONE, app.current.findViewById(R.id.ll_student_answer).getVisibility());
         assertEquals(View.GONE, app.current.findViewById(R.id.ll_bottom).getVisibility());
 
-        app.start(Screens.intent(AddZuoYeHuiDaActivityLv1.class).putExtra("homeworkId", redo.n("homeworkId")).putExtra("objType", 2))
-                .runUntil(() -> app.current.findViewById(R.id.ll_student_answer).getVisibility() == View.VISIBLE, 3000);
+        app.back(MainActivityLv1.class);
+        Classes.openAnswer(app, course, redo);
+        app.runUntil(() -> app.current.findViewById(R.id.ll_student_answer).getVisibility() == View.VISIBLE, 3000);
         assertEquals(R.drawable.zuoye_redo, drawn(app.current.findViewById(R.id.iv_piyue_result)));
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_student_answer).getVisibility());
         app.type(R.id.et_content, "字字字字字").click(R.id.bt_publish).runUntil(() -> "字字字字字".equals(first.s("doneText")), 3000);
@@ -116,17 +117,23 @@ public class DoHomeworkTest {
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         Store.Rec me = Family.user(Session.STUDENT, "李雷");
         ClassSteps.enrol(course, me);
+        Store.Rec lesson = ClassSteps.lesson(course, "第一课", 0);
         AppDriver t = Session.login(Session.TEACHER, teacher);
-        Store.Rec open = Classes.homework(t, course, 0, "朗读课文");
-        Store.Rec closed = Classes.homework(t, course, 0, "预习课文");
+        Classes.schedule(t, course, lesson);
+        Store.Rec open = Classes.homework(t, course, lesson, "朗读课文");
+        Store.Rec closed = Classes.homework(t, course, lesson, "预习课文");
         Classes.deadlinePassed(closed, 60);
         AppDriver app = Session.login(Session.STUDENT, me);
 
-        app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", closed.n("homeworkId"))).runUntil(() -> !text(app, R.id.tv_content).isEmpty(), 3000);
+        // each from the lesson's sheet in the timetable
+        Classes.fromSheet(app, lesson, closed.s("homeworkTitle"));
+        app.runUntil(HomeWorkDetailActivity_S.class, 3000).runUntil(() -> !text(app, R.id.tv_content).isEmpty(), 3000);
         app.click(R.id.bt_commit_homework);
         assertEquals("截止日期已经到了,不能交作业", ShadowToast.getTextOfLatestToast());
 
-        app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", open.n("homeworkId"))).runUntil(() -> !text(app, R.id.tv_content).isEmpty(), 3000);
+        app.back(MainActivityLv1.class);
+        Classes.fromSheet(app, lesson, open.s("homeworkTitle"));
+        app.runUntil(HomeWorkDetailActivity_S.class, 3000).runUntil(() -> !text(app, R.id.tv_content).isEmpty(), 3000);
         assertEquals("朗读课文", text(app, R.id.tv_content));
         assertEquals("交作业", text(app, R.id.bt_commit_homework));
         app.click(R.id.bt_commit_homework).runUntil(FinishHomeWorkActivity.class, 3000);
@@ -135,7 +142,9 @@ public class DoHomeworkTest {
         Store.Rec done = Backend.STORE.where("homework_done", "homeworkId", open.n("homeworkId")).get(0);
         assertEquals("读了三遍", done.s("doneText"));
 
-        app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", open.n("homeworkId"))).runUntil(() -> text(app, R.id.bt_commit_homework).startsWith("未审阅"), 3000);
+        app.back(MainActivityLv1.class);
+        Classes.fromSheet(app, lesson, open.s("homeworkTitle"));
+        app.runUntil(HomeWorkDetailActivity_S.class, 3000).runUntil(() -> text(app, R.id.bt_commit_homework).startsWith("未审阅"), 3000);
         assertEquals("未审阅 查看详情", text(app, R.id.bt_commit_homework));
         app.click(R.id.bt_commit_homework).runUntil(MyHomeWorkDetailActivity.class, 3000);
         assertEquals("未审阅作业", text(app, R.id.tv_tips));
@@ -150,17 +159,23 @@ public class DoHomeworkTest {
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         ClassSteps.enrol(course, child);
         Family.link(parent, child);
+        Store.Rec lesson = ClassSteps.lesson(course, "第一课", 0);
         AppDriver t = Session.login(Session.TEACHER, teacher);
-        Store.Rec hw = Classes.homework(t, course, 0, "朗读课文");
-        Store.Rec answer = Classes.answer(Session.login(Session.STUDENT, child), hw, "读了三遍");
-        Classes.grade(Session.login(Session.TEACHER, teacher), answer, 1);
+        Classes.schedule(t, course, lesson);
+        Store.Rec hw = Classes.homework(t, course, lesson, "朗读课文");
+        Store.Rec answer = Classes.answer(Session.login(Session.STUDENT, child), course, hw, "读了三遍");
+        Classes.grade(Session.login(Session.TEACHER, teacher), course, answer, 1);
         AppDriver app = Family.login(Session.PARENT, parent);
 
-        app.start(Screens.intent(HomeWorkDetailActivity_S.class).putExtra("homeworkId", hw.n("homeworkId"))
-                .putExtra("stuId", child.n("userId"))).runUntil(() -> text(app, R.id.bt_commit_homework).startsWith("已审阅"), 3000);
+        // the child chosen on the home tab's title, then the homework from the lesson's sheet in his timetable
+        Classes.chooseChild(app, child);
+        Classes.fromSheet(app, lesson, hw.s("homeworkTitle"));
+        app.runUntil(HomeWorkDetailActivity_S.class, 3000).runUntil(() -> text(app, R.id.bt_commit_homework).startsWith("已审阅"), 3000);
+        // the detail is his child's (the answer detail it opens names "孩子作业详情" only when a child's id is handed
+        // on, which only the unhosted child-homework lists do)
+        assertEquals("小明的作业", text(app, R.id.tv_title_middle));
         assertEquals("已审阅 查看详情", text(app, R.id.bt_commit_homework));
         app.click(R.id.bt_commit_homework).runUntil(MyHomeWorkDetailActivity.class, 3000);
-        assertEquals("孩子作业详情", text(app, R.id.tv_title_middle));
         assertEquals("A", text(app, R.id.tv_comment_level));
         assertEquals("读了三遍", text(app, R.id.tv_content));
         assertEquals(View.GONE, app.current.findViewById(R.id.bt_redo).getVisibility());

@@ -17,7 +17,6 @@ import com.hyphenate.homeland_education.ui.HomeWorkDetailActivity;
 import com.hyphenate.homeland_education.ui.StuHomeWorkDetail;
 import com.hyphenate.homeland_education.ui.lv1.ZuoYeDetailPiGaiActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.ZuoYeDetailStudentListLv1;
-import com.hyphenate.homeland_education.ui.lv1.ZuoYeListActivity;
 
 import java.util.List;
 
@@ -45,11 +44,11 @@ public class GradeHomeworkTest {
         Store.Rec han = Family.user(Session.STUDENT, "韩梅梅");
         ClassSteps.enrol(course, li);
         ClassSteps.enrol(course, han);
-        Store.Rec hw = Classes.homework(Session.login(Session.TEACHER, teacher), course, 0, "背诵第一课");
-        Store.Rec answer = Classes.answer(Session.login(Session.STUDENT, li), hw, "床前明月光");
+        Store.Rec hw = Classes.homework(Session.login(Session.TEACHER, teacher), course, "背诵第一课");
+        Store.Rec answer = Classes.answer(Session.login(Session.STUDENT, li), course, hw, "床前明月光");
         AppDriver app = Session.login(Session.TEACHER, teacher);
 
-        app.start(Screens.intent(ZuoYeListActivity.class).putExtra("resourceId", course.n("resourceId"))).run(800);
+        Classes.homeworkList(app, course);
         Screens.tap(app, Screens.rows(app, R.id.recycler_view).get(0), R.id.ll_container);
         app.runUntil(ZuoYeDetailStudentListLv1.class, 3000).run(800);
         ZuoYeDetailStudentListLv1 students = (ZuoYeDetailStudentListLv1) app.current;
@@ -81,24 +80,28 @@ public class GradeHomeworkTest {
         Store.Rec owner = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(owner, "三年级语文", 0);
         Store.Rec li = Family.user(Session.STUDENT, "李雷");
+        ClassSteps.enrol(course, li);
         AppDriver t = Session.login(Session.TEACHER, owner);
-        Store.Rec hw = Classes.homework(t, course, 0, "背诵第一课");
-        Store.Rec other = Classes.homework(t, course, 0, "抄写生字");
+        Store.Rec hw = Classes.homework(t, course, "背诵第一课");
+        Store.Rec other = Classes.homework(t, course, "抄写生字");
         AppDriver student = Session.login(Session.STUDENT, li);
-        Store.Rec answer = Classes.answer(student, hw, "床前明月光");
-        Store.Rec graded = Classes.answer(student, other, "字字字");
-        Classes.grade(Session.login(Session.TEACHER, owner), graded, 3);
-        AppDriver app = Session.loggedIn(Session.TEACHER).app;
+        Store.Rec answer = Classes.answer(student, course, hw, "床前明月光");
+        Store.Rec graded = Classes.answer(student, course, other, "字字字");
+        AppDriver app = Session.login(Session.TEACHER, owner);
+        Classes.grade(app, course, graded, 3);
 
+        // the graded answer, opened again from its homework's list of students
+        Classes.openGrading(app, course, graded);
+        assertEquals(View.GONE, app.current.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(R.drawable.zuoye_c, DoHomeworkTest.drawn(app.current.findViewById(R.id.iv_piyue_result)));
+
+        // another teacher: no screen of his lists the class's answers, so the grading screen is started with the answer's id
+        app = Session.loggedIn(Session.TEACHER).app;
         app.start(Screens.intent(ZuoYeDetailPiGaiActivityLv1.class).putExtra("doneId", answer.n("doneId"))).run(800);
         app.click(R.id.tv_title_right).run(1500);
         assertEquals("只能批阅自己布置的作业", ShadowToast.getTextOfLatestToast());
         assertFalse(app.current.isFinishing());
         assertEquals(0, answer.n("approveState"));
-
-        app.start(Screens.intent(ZuoYeDetailPiGaiActivityLv1.class).putExtra("doneId", graded.n("doneId"))).run(800);
-        assertEquals(View.GONE, app.current.findViewById(R.id.ll_bottom).getVisibility());
-        assertEquals(R.drawable.zuoye_c, DoHomeworkTest.drawn(app.current.findViewById(R.id.iv_piyue_result)));
     }
 
     @Test
@@ -107,12 +110,16 @@ public class GradeHomeworkTest {
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         Store.Rec li = Family.user(Session.STUDENT, "李雷");
         ClassSteps.enrol(course, li);
-        Store.Rec hw = Classes.homework(Session.login(Session.TEACHER, teacher), course, 0, "朗读课文");
-        Store.Rec answer = Classes.answer(Session.login(Session.STUDENT, li), hw, "读了三遍");
+        Store.Rec lesson = ClassSteps.lesson(course, "第一课", 0);
+        AppDriver t = Session.login(Session.TEACHER, teacher);
+        Classes.schedule(t, course, lesson);
+        Store.Rec hw = Classes.homework(t, course, lesson, "朗读课文");
+        Store.Rec answer = Classes.answer(Session.login(Session.STUDENT, li), course, hw, "读了三遍");
         AppDriver app = Session.login(Session.TEACHER, teacher);
 
-        app.start(Screens.intent(HomeWorkDetailActivity.class).putExtra("homeworkId", hw.n("homeworkId"))
-                .putExtra("resourceId", course.n("resourceId"))).run(800);
+        // the homework from its lesson's sheet in the timetable
+        Classes.fromSheet(app, lesson, hw.s("homeworkTitle"));
+        app.runUntil(HomeWorkDetailActivity.class, 3000).run(500);
         GridView grid = app.current.findViewById(R.id.grid_student);
         assertEquals(1, grid.getAdapter().getCount());
         AppDriver.tapItem(grid, 0);

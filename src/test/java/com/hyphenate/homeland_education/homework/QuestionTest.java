@@ -41,16 +41,16 @@ public class QuestionTest {
     }
 
     @Test
-    public void aStudentAsksAQuestionAboutALessonFromItsQuestionList() {
+    public void aStudentAsksAQuestionAboutALessonFromItsRowAndFindsItInItsQuestionList() {
         Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
+        Store.Rec lesson = ClassSteps.lesson(course, "第一课 静夜思", 0);
         Store.Rec me = Family.user(Session.STUDENT, "李雷");
         ClassSteps.enrol(course, me);
         AppDriver app = Session.login(Session.STUDENT, me);
-        app.start(Screens.intent(TiWenListActivity.class).putExtra("resourceId", course.n("resourceId")).putExtra("catalogueId", 7)).run(800);
-        TiWenListActivity list = (TiWenListActivity) app.current;
-        assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_empty_view).getVisibility());
-        app.click(R.id.ll_right).runUntil(AddZuoYeActivityLv1.class, 3000);
+        // the lesson has no question yet: its row's 提问 opens the form
+        Classes.lessonTile(app, course, lesson, R.id.ll_tiwen);
+        app.runUntil(AddZuoYeActivityLv1.class, 3000);
         assertEquals("提问", DoHomeworkTest.text(app, R.id.tv_title_middle));
         assertEquals(View.GONE, app.current.findViewById(R.id.ll_choose_deadline).getVisibility());
         app.click(R.id.bt_publish);
@@ -60,9 +60,12 @@ public class QuestionTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         Store.Rec kept = Backend.STORE.find("problems", "problemContent", "“疑是地上霜”的霜是什么意思?");
         assertEquals(course.n("resourceId"), kept.n("toUser"));
-        assertEquals("7", kept.s("t2"));
+        assertEquals(lesson.s("catalogueId"), kept.s("t2"));
         assertEquals(me.n("userId"), kept.n("createUser"));
-        app.current = list;
+        // the row's 提问 now opens the lesson's question list
+        app.back(com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class);
+        Classes.lessonTile(app, course, lesson, R.id.ll_tiwen);
+        app.runUntil(TiWenListActivity.class, 3000).run(300);
         List<View> rows = Screens.rows(app, R.id.recyclerview);
         assertEquals(1, rows.size());
         assertTrue(Screens.texts(rows.get(0)).contains(me.s("fullName")));
@@ -74,10 +77,11 @@ public class QuestionTest {
         Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
         Store.Rec asker = Family.user(Session.STUDENT, "李雷");
+        Store.Rec lesson = ClassSteps.lesson(course, "第一课 静夜思", 0);
         ClassSteps.enrol(course, asker);
-        Store.Rec q = Classes.question(Session.login(Session.STUDENT, asker), course, 7, "霜是什么意思?");
+        Store.Rec q = Classes.question(Session.login(Session.STUDENT, asker), course, lesson, "霜是什么意思?");
         AppDriver app = Session.login(Session.TEACHER, teacher);
-        app.start(Screens.intent(TiWenListActivity.class).putExtra("resourceId", course.n("resourceId"))).run(800);
+        Classes.questionList(app, course);
         assertEquals(View.GONE, app.current.findViewById(R.id.ll_right).getVisibility());
         Screens.tap(app, Screens.rows(app, R.id.recyclerview).get(0), R.id.rl_container);
         app.runUntil(AddTiWenHuiDaActivityLv1.class, 3000).run(800);
@@ -91,7 +95,7 @@ public class QuestionTest {
         assertEquals("霜是水汽遇冷凝成的白色冰晶", answer.s("problemContent"));
 
         app = Session.login(Session.STUDENT, asker);
-        app.start(Screens.intent(AddTiWenHuiDaActivityLv1.class).putExtra("problemId", q.n("problemId")).putExtra("objType", 4)).run(800);
+        openQuestion(app, course);
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_student_answer_container).getVisibility());
         assertEquals("霜是水汽遇冷凝成的白色冰晶", DoHomeworkTest.text(app, R.id.tv_student_content));
         assertEquals(teacher.s("fullName"), DoHomeworkTest.text(app, R.id.tv_answerer_name));
@@ -102,10 +106,12 @@ public class QuestionTest {
     public void theAskerTakesHisQuestionBack() {
         Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
-        Session s = Session.loggedIn(Session.STUDENT);
-        Store.Rec q = Classes.question(s.app, course, 7, "霜是什么意思?");
-        AppDriver app = s.app;
-        app.start(Screens.intent(AddTiWenHuiDaActivityLv1.class).putExtra("problemId", q.n("problemId")).putExtra("objType", 4)).run(800);
+        Store.Rec lesson = ClassSteps.lesson(course, "第一课 静夜思", 0);
+        Store.Rec asker = Family.user(Session.STUDENT, "李雷");
+        ClassSteps.enrol(course, asker);
+        AppDriver app = Session.login(Session.STUDENT, asker);
+        Store.Rec q = Classes.question(app, course, lesson, "霜是什么意思?");
+        openQuestion(app, course);
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.iv_right).getVisibility());
         app.click(R.id.iv_right);
         AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
@@ -118,18 +124,31 @@ public class QuestionTest {
     public void aTeacherAnswersAQuestionOnTheOldScreens() {
         Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
+        Store.Rec lesson = ClassSteps.lesson(course, "第一课 静夜思", 0);
         Store.Rec asker = Family.user(Session.STUDENT, "李雷");
-        Store.Rec q = Classes.question(Session.login(Session.STUDENT, asker), course, 7, "霜是什么意思?");
-        AppDriver app = Session.login(Session.TEACHER, teacher);
-        app.start(Screens.intent(AddAskActivity.class).putExtra("toUser", course.n("resourceId")).putExtra("t2", 7)).run(300);
-        app.click(R.id.bt_ok);
+        ClassSteps.enrol(course, asker);
+        Classes.schedule(Session.login(Session.TEACHER, teacher), course, lesson);
+        AppDriver mine = Session.login(Session.STUDENT, asker);
+        Store.Rec q = Classes.question(mine, course, lesson, "霜是什么意思?");
+        // the old ask screen (the lesson's 提问 in the timetable, which only a student's rows show) refuses an empty question
+        AppDriver.tap(Classes.timetableRow(mine, lesson).findViewById(R.id.bt_ask));
+        mine.runUntil(AddAskActivity.class, 3000).click(R.id.bt_ok);
         assertEquals("提问不能为空", ShadowToast.getTextOfLatestToast());
 
-        app.start(Screens.intent(HaveAskDetailActivity.class).putExtra("problemId", q.n("problemId"))).run(800);
+        AppDriver app = Session.login(Session.TEACHER, teacher);
+        Classes.fromSheet(app, lesson, q.s("problemContent"));
+        app.runUntil(HaveAskDetailActivity.class, 3000).run(500);
         assertEquals("李雷", ((TextView) app.current.findViewById(R.id.tv_ask_name)).getText().toString());
         app.type(R.id.et_answer, "霜是水汽遇冷凝成的白色冰晶").click(R.id.bt_ok).run(1200);
         assertEquals("回答成功", ShadowToast.getTextOfLatestToast());
         assertEquals("霜是水汽遇冷凝成的白色冰晶", Backend.STORE.find("problems", "problrmPid", q.n("problemId")).s("problemContent"));
         assertTrue(app.texts().contains("霜是水汽遇冷凝成的白色冰晶"));
+    }
+
+    /** From the main screen: the class's 提问 list, the first question. */
+    private static void openQuestion(AppDriver app, Store.Rec course) {
+        Classes.questionList(app, course);
+        Screens.tap(app, Screens.rows(app, R.id.recyclerview).get(0), R.id.rl_container);
+        app.runUntil(AddTiWenHuiDaActivityLv1.class, 3000).run(500);
     }
 }

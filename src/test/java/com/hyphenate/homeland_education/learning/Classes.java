@@ -17,6 +17,11 @@ class Classes {
         return com.hyphenate.homeland_education.Session.login(String.valueOf(s.user.n("userType")), s.user);
     }
 
+    /** From the main screen: the scanner, behind the 学堂 tab's top icon. */
+    static AppDriver scanner(AppDriver app) {
+        return app.click(com.hyphenate.homeland_education.R.id.ll_qrcode).runUntil(com.hyphenate.homeland_education.ui.ZXingScanActivity.class, 3000);
+    }
+
     /** Presses the confirming button of the dialog on screen (the app's confirmations are material dialogs). */
     static void confirm(AppDriver app) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -14,7 +14,6 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.wallet.WalletSteps;
 import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.ChoosePayWayResourceActivity;
-import com.hyphenate.homeland_education.ui.ZXingScanActivity;
 import com.hyphenate.homeland_education.util.BinaryCenversionUtil;
 import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
 
@@ -31,8 +30,7 @@ public class EnrolTest {
 
     /** The student types the class's code (as its teacher's QR screen shows it) into his scanner's key box. */
     private static AppDriver openClass(Session s, Store.Rec course) {
-        AppDriver app = s.app;
-        app.click(R.id.ll_qrcode).runUntil(ZXingScanActivity.class, 3000);
+        AppDriver app = Classes.scanner(s.app);
         app.type(R.id.et_key, "RZ" + BinaryCenversionUtil.getThretySix(course.n("resourceId"))).click(R.id.iv_search);
         return app;
     }

@@ -13,7 +13,6 @@ import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.CommandRecordListActivity;
-import com.hyphenate.homeland_education.ui.ZXingScanActivity;
 import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.CourseQrcodeActivity;
 
@@ -29,10 +28,10 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class FreeKeyTest {
 
-    /** The teacher's class detail, as a row of my classes opens it. */
+    /** The teacher's class detail, from a row of my classes. */
     private static AppDriver teachersClass(AppDriver app, Store.Rec course) {
-        app.start(new Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId")));
-        return app.run(1000);
+        ClassSteps.detail(app, course);
+        return app;
     }
 
     @Test
@@ -54,7 +53,7 @@ public class FreeKeyTest {
         assertNotNull("the unused keys list it", Classes.text(app, "口令码:" + freeKey));
 
         Session s = Session.loggedIn(Session.STUDENT);
-        AppDriver scan = s.app.start(new Intent(s.app.current, ZXingScanActivity.class));
+        AppDriver scan = Classes.scanner(s.app);
         scan.type(R.id.et_key, freeKey).click(R.id.iv_search).runUntil(CourseDetailActivityLv1.class, 3000).run(500);
         assertEquals("报名成功", Classes.toast());
         assertTrue(ClassSteps.enrolled(course, s.user));
@@ -63,7 +62,7 @@ public class FreeKeyTest {
 
         // a key serves once
         Session other = Session.loggedIn(Session.STUDENT);
-        AppDriver scan2 = other.app.start(new Intent(other.app.current, ZXingScanActivity.class));
+        AppDriver scan2 = Classes.scanner(other.app);
         scan2.type(R.id.et_key, freeKey).click(R.id.iv_search).run(1000);
         assertEquals("该口令已被使用", Classes.toast());
         assertFalse(ClassSteps.enrolled(course, other.user));
@@ -81,7 +80,8 @@ public class FreeKeyTest {
         app.runUntil(CourseQrcodeActivity.class, 2000).run(1500);
         assertNotNull(Classes.text(app, "RZ" + com.hyphenate.homeland_education.util.BinaryCenversionUtil.getThretySix(course.n("resourceId"))));
 
-        // the pay-code list of someone else's class, as the class menu opens it
+        // the pay-code list of someone else's class, as the class menu opens it: no screen offers it to him (the menus
+        // show it to the class's teacher only), so it is started here for the server's refusal (an error path)
         app.start(new Intent(app.current, CommandRecordListActivity.class).putExtra("resourceId", notMine.n("resourceId"))
                 .putExtra("createUser", t.user.s("userId")).putExtra("amount", 50.0).putExtra("pcImg", ""));
         app.run(500).click(R.id.ll_right).run(1000);

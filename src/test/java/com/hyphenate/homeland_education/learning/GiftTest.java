@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.wallet.WalletSteps;
-import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.RedPackageSendActivity;
 import com.hyphenate.homeland_education.ui.lv2.ChoosePayWayGiftActivity;
 import com.hyphenate.homeland_education.ui.lv2.GiftListTeacherActivity;
@@ -29,9 +27,10 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 
+    /** From the main screen: my classes, the class's detail, its gift list. */
     private static AppDriver giftList(AppDriver app, Store.Rec course) {
-        app.start(new Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId")));
-        app.run(1000).click(R.id.ll_gift_list).runUntil(GiftListTeacherActivity.class, 2000).run(1000);
+        ClassSteps.detail(app, course);
+        app.click(R.id.ll_gift_list).runUntil(GiftListTeacherActivity.class, 2000).run(1000);
         return app;
     }
 

@@ -82,9 +82,7 @@ public class MyClassesTest {
         Session t = Session.loggedIn(Session.TEACHER);
         Store.Rec course = ClassSteps.course(t.user, "周末英语班", 0);
         AppDriver app = t.app;
-        // as a row of the teacher's classes opens it
-        app.start(new android.content.Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId")));
-        app.run(1000);
+        ClassSteps.detail(app, course);
 
         app.click(R.id.ll_right);
         Classes.clickInPopup(app, R.id.ll_jieke);
@@ -93,7 +91,8 @@ public class MyClassesTest {
         assertEquals("结课成功", Classes.toast());
         assertEquals(1, course.n("state"));
 
-        // a class of someone else: the screen refuses to show it
+        // a class of someone else: the screen refuses to show it. No screen opens it for him (his scanner opens only
+        // his own classes), so it opens as the class's shared link (H5OpenConfig's /resource/8) opens it
         app.start(new android.content.Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) notMine.n("resourceId")));
         app.run(1000);
         assertTrue(app.current.isFinishing());

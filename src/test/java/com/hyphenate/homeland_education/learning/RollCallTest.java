@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.GuanKanZhiBoActivity;
-import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.CourseDianMingActivity;
 import com.hyphenate.homeland_education.ui.lv3.ZhiBoDianMingRecordActivity;
 
@@ -26,11 +25,6 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class RollCallTest {
 
-    private static AppDriver classDetail(Session s, Store.Rec course) {
-        AppDriver app = s.app;
-        app.start(new Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId")));
-        return app.run(1000);
-    }
 
     @Test
     public void aStudentWhoEntersTheLiveLessonIsOnTheTeachersRollCall() {
@@ -39,17 +33,21 @@ public class RollCallTest {
         ClassSteps.lesson(course, "第三课 古诗两首", 1);
         Session s = Session.loggedIn(Session.STUDENT);
         ClassSteps.enrol(course, s.user);
-        AppDriver app = classDetail(s, course);
+        AppDriver app = s.app;
+        ClassSteps.detail(app, course);
         Classes.clickText(app, "正在上课");
         app.runUntil(GuanKanZhiBoActivity.class, 3000).run(500);
 
-        // the student's own record
-        app.start(new Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId")));
-        app.run(800).click(R.id.ll_dianming).runUntil(CourseDianMingActivity.class, 2000).run(1000);
+        // the student's own record: he leaves the room, back on the class's detail
+        Activity room = app.current;
+        app.click(R.id.ll_exit);
+        Classes.confirm(app);
+        app.runUntil(room::isFinishing, 3000);
+        Session.back(app).click(R.id.ll_dianming).runUntil(CourseDianMingActivity.class, 2000).run(1000);
         assertNotNull(Classes.text(app, "第三课 古诗两首"));
 
         AppDriver tapp = Classes.loginAgain(t);
-        tapp.start(new Intent(tapp.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId"))).run(1000);
+        ClassSteps.detail(tapp, course);
         tapp.click(R.id.ll_dianming).runUntil(CourseDianMingActivity.class, 2000).run(1000);
         assertNotNull(Classes.text(tapp, "1人进入了直播"));
         Classes.clickText(tapp, "1人进入了直播");

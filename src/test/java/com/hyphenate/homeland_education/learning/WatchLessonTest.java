@@ -32,7 +32,12 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class WatchLessonTest {
 
-    private static AppDriver classDetail(Session s, Store.Rec course) {
+    /**
+     * The class's detail for a student outside the class. Every way in that the app's screens offer him (his
+     * scanner, a teacher's xuetang, a class card in a chat) enrols him first, so it opens as the class's shared link
+     * (H5OpenConfig's /resource/8) opens it.
+     */
+    private static AppDriver outsidersDetail(Session s, Store.Rec course) {
         AppDriver app = s.app;
         app.start(new Intent(app.current, CourseDetailActivityLv1.class).putExtra("resourceId", (long) course.n("resourceId")));
         return app.run(1000);
@@ -46,7 +51,8 @@ public class WatchLessonTest {
         Store.Rec replay = ClassSteps.lesson(course, "第一课 物质的量", 4);
         Session s = Session.loggedIn(Session.STUDENT);
         ClassSteps.enrol(course, s.user);
-        AppDriver app = classDetail(s, course);
+        AppDriver app = s.app;
+        ClassSteps.detail(app, course);
 
         Classes.clickText(app, "正在上课");
         app.runUntil(GuanKanZhiBoActivity.class, 3000).run(1000);
@@ -97,7 +103,7 @@ public class WatchLessonTest {
         ClassSteps.lesson(course, "第一课 浮力", 0);
         Store.Rec live = ClassSteps.lesson(course, "第二课 压强", 1);
         Session s = Session.loggedIn(Session.STUDENT);
-        AppDriver app = classDetail(s, course);
+        AppDriver app = outsidersDetail(s, course);
 
         Classes.clickText(app, "未开课");
         assertEquals("直播课尚未开始", Classes.toast());

@@ -44,10 +44,39 @@ class Classes {
         com.hyphenate.homeland_education.Session.typePayPassword(app, payer, digits);
     }
 
+    /**
+     * The teacher of a class on the shelf is among the 资源 tab's 名师 once he has something public there: he
+     * publishes a micro-lecture and makes it public (his real name passed when he put the class on the shelf).
+     */
+    static void listTeacher(backend.Store.Rec teacher) {
+        com.hyphenate.homeland_education.Session.as(teacher, app -> {
+            try {
+                com.hyphenate.homeland_education.resource.Kept.open(app,
+                        com.hyphenate.homeland_education.resource.Kept.lecture(app, "试听微课" + teacher.s("userId")));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /**
+     * From the main screen: the 资源 tab's 名师, the teacher's row, his xuetang's 课程, the class's row: the older class
+     * detail, once the server's answer is on it.
+     */
+    static void olderDetail(AppDriver app, backend.Store.Rec course) {
+        backend.Store.Rec teacher = backend.Backend.STORE.find("users", "userId", course.get("createUser"));
+        String name = teacher.s("fullName");
+        app.click(com.hyphenate.homeland_education.R.id.ll_ziyuan).runUntil(() -> app.text(name) != null, 5000);
+        app.clickText(name).runUntil(com.hyphenate.homeland_education.ui.TeacherZiYuan5_0_5Activity.class, 3000);
+        app.runUntil(() -> app.text("课程") != null, 3000).clickText("课程");
+        app.runUntil(() -> app.text(course.s("resourceName")) != null, 5000).clickText(course.s("resourceName"));
+        app.runUntil(com.hyphenate.homeland_education.ui.CourseDetailActivity.class, 3000)
+                .runUntil(() -> course.s("resourceName").equals(((TextView) app.current.findViewById(com.hyphenate.homeland_education.R.id.tv_resource_name)).getText().toString()), 5000);
+    }
+
     /** On the older class detail of the course: its buy button, the study-coin payment and its pay-password sheet. */
     static void buyOnOlderDetail(AppDriver app, backend.Store.Rec course, String password) {
-        app.start(new android.content.Intent(app.current, com.hyphenate.homeland_education.ui.CourseDetailActivity.class)
-                .putExtra("resourceId", course.n("resourceId"))).run(1000);
+        olderDetail(app, course);
         app.click(com.hyphenate.homeland_education.R.id.bt_buyer)
                 .runUntil(com.hyphenate.homeland_education.ui.StudyCoinPayActivity.class, 2000).run(1000);
         android.app.Activity payer = app.current;

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.wallet.WalletSteps;
-import com.hyphenate.homeland_education.ui.CourseDetailActivity;
 import com.hyphenate.homeland_education.ui.StudyCoinPayActivity;
 
 import org.junit.Test;
@@ -28,15 +25,18 @@ public class OlderDetailBuyTest {
     public void theBuyButtonStaysOffBelowThePriceAndStudyCoinsWithThePayPasswordBuyTheClass() {
         Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "林老师");
         Store.Rec course = ClassSteps.course(teacher, "初一英语精讲", 30);
+        Classes.listTeacher(teacher);
         Session s = Session.loggedIn(Session.STUDENT);
         AppDriver app = s.app;
-        app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId"))).run(1000);
+        android.app.Activity main = app.current;
+        Classes.olderDetail(app, course);
 
         app.click(R.id.bt_buyer).runUntil(StudyCoinPayActivity.class, 2000).run(1000);
         assertTrue(app.current instanceof StudyCoinPayActivity);
         assertFalse("a balance of zero does not cover the price", app.current.findViewById(R.id.bt_recharge).isClickable());
 
-        // he recharges and sets his pay password, then buys
+        // he goes back to the main screen, recharges and sets his pay password, then buys
+        for (Session.back(app); app.current != main; Session.back(app)) app.current.finish();
         Session.coins(s.user, 100);
         Session.payPassword(s.user, "112233");
         Classes.buyOnOlderDetail(app, course, "112233");

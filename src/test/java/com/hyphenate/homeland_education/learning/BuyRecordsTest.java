@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.fragment.KeChengBuyRecordFragment01;
 import com.hyphenate.homeland_education.fragment.KeChengBuyRecordFragment02;
-import com.hyphenate.homeland_education.ui.CourseDetailActivity;
 import com.hyphenate.homeland_education.ui.KeChengBuyRecordActivity;
 
 import org.junit.Test;
@@ -37,6 +35,7 @@ public class BuyRecordsTest {
     public void theTeacherSeesTheBuyerOfHisClassAndTakesHimOut() {
         Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "何老师");
         Store.Rec course = ClassSteps.course(teacher, "高二数学冲刺", 30);
+        Classes.listTeacher(teacher);
         Session s = Session.loggedIn(Session.STUDENT);
         // a recharge and a pay password the student made before
         Session.coins(s.user, 100);
@@ -47,7 +46,7 @@ public class BuyRecordsTest {
 
         // the teacher opens his class and its menu's buy records
         AppDriver t = Session.login(Session.TEACHER, teacher);
-        t.start(new Intent(t.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId"))).run(1000);
+        Classes.olderDetail(t, course);
         Activity detail = t.current;
         t.click(R.id.ll_menu);
         Classes.clickInPopup(t, R.id.ll_buy_recorde);

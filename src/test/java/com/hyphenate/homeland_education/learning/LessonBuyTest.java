@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
-import com.hyphenate.homeland_education.ui.CourseDetailActivity;
 import com.hyphenate.homeland_education.ui.GuanKanZhiBoActivity;
 import com.hyphenate.homeland_education.ui.MoreCataLogActivity;
 import com.hyphenate.homeland_education.wallet.WalletSteps;
@@ -47,8 +45,8 @@ public class LessonBuyTest {
 
     private static AppDriver lessonList(Session s, Store.Rec course) {
         AppDriver app = s.app;
-        app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId")));
-        app.runUntil(() -> Classes.text(app, course.s("resourceName")) != null && app.current.findViewById(R.id.tv_see_more_catalog).isShown(), 3000);
+        Classes.olderDetail(app, course);
+        app.runUntil(() -> app.current.findViewById(R.id.tv_see_more_catalog).isShown(), 3000);
         app.click(R.id.tv_see_more_catalog).runUntil(MoreCataLogActivity.class, 2000);
         app.runUntil(() -> Classes.text(app, "购买") != null || Classes.text(app, "正在上课") != null, 3000);
         return app;
@@ -78,6 +76,7 @@ public class LessonBuyTest {
         }
         ClassSteps.lesson(course, "第一课 三角形", 1);
         Store.Rec priced = pricedLesson(course, "第二课 全等", 1, 5);
+        Classes.listTeacher(teacher);
         Session s = Session.loggedIn(Session.STUDENT);
         Session.payPassword(s.user, "112233");
         AppDriver app = lessonList(s, course);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.dialog.SwitchChildDialog;
 import com.hyphenate.homeland_education.family.Family;
-import com.hyphenate.homeland_education.ui.CourseDetailActivity;
 import com.hyphenate.homeland_education.ui.MyChildActivity;
 import com.hyphenate.homeland_education.ui.StudyCoinPayParentActivity;
 import com.hyphenate.homeland_education.wallet.WalletSteps;
@@ -59,11 +57,10 @@ public class ParentBuyTest {
         return payer;
     }
 
-    /** The class detail, once the server's answer is on it. */
+    /** The class detail from the main screen, once the server's answer is on it. */
     private static void detail(AppDriver app, Store.Rec course) {
-        app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId")));
-        app.runUntil(() -> course.s("resourceName").equals(
-                ((TextView) app.current.findViewById(R.id.tv_resource_name)).getText().toString()), 3000);
+        for (Session.back(app); !(app.current instanceof com.hyphenate.homeland_education.ui.lv1.MainActivityLv1); Session.back(app)) app.current.finish();
+        Classes.olderDetail(app, course);
     }
 
     @Test
@@ -73,6 +70,7 @@ public class ParentBuyTest {
         Family.link(parent, child);
         Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "许老师");
         Store.Rec course = ClassSteps.course(teacher, "五年级奥数", 30);
+        Classes.listTeacher(teacher);
         // its subjects, as a school course's form sends them (no screen a user reaches makes such a course: see
         // LessonBuyTest.pricedLesson): the older detail shows the buy state after them
         synchronized (Backend.STORE) {
@@ -101,6 +99,7 @@ public class ParentBuyTest {
         Store.Rec link = Family.link(parent, child);
         Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "邓老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级作文", 30);
+        Classes.listTeacher(teacher);
         AppDriver app = parentAsChild(parent);
         // after switching to the child, the parent ends the link on 我的孩子 (the home still looks at the child)
         app.click(R.id.ll_my);

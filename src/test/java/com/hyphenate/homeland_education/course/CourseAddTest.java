@@ -184,6 +184,8 @@ public class CourseAddTest {
         Course.back(app);
         Store.Rec course = Course.course("启明三年级数学");
 
+        // the older detail, whose menu alone opens CourseEditActivity; its way in (资源 tab, 名师, his xuetang) lists a
+        // qualified teacher only with a public resource of his stage, and his micro-lectures carry none: started here
         app.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
                 .putExtra("resourceId", course.n("resourceId")))
                 .runUntil(() -> app.texts().contains("启明三年级数学"), 5000);

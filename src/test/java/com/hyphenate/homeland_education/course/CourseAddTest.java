@@ -180,14 +180,19 @@ public class CourseAddTest {
         qualification(me[0], cat, 1);
         Store.Rec school = schoolOf(me[0], "启明小学");
         publish(app, cat, "启明小学", "启明三年级数学", "0", "<p>简介</p>");
-        app.current.finish();
-        Course.back(app);
         Store.Rec course = Course.course("启明三年级数学");
-
-        // the older detail, whose menu alone opens CourseEditActivity; its way in (资源 tab, 名师, his xuetang) lists a
-        // qualified teacher only with a public resource of his stage, and his micro-lectures carry none: started here
-        app.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
-                .putExtra("resourceId", course.n("resourceId")))
+        // its first lesson, which his timetable (the home tab's calendar: from today on) lists: its row opens its sheet,
+        // whose 进入课程 opens the course's detail
+        app.runUntil(() -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(app.current, "subjectList")).isEmpty(), 3000);
+        app.click(R.id.ll_subject);
+        pickFirst(app);
+        app.type(R.id.et_name, "第一课 加法").click(R.id.bt_save).runUntil(() -> app.current.isFinishing(), 3000);
+        for (Course.back(app); !(app.current instanceof com.hyphenate.homeland_education.ui.lv1.MainActivityLv1); Course.back(app)) app.current.finish();
+        app.click(R.id.iv_calendar).runUntil(com.hyphenate.homeland_education.ui.CalendarKeCheng2Activity.class, 3000)
+                .runUntil(() -> app.texts().contains("第一课 加法"), 5000);
+        Course.clickText(Course.screen(app), "第一课 加法");
+        app.runUntil(() -> app.current.findViewById(R.id.bt_enter_kecheng) != null && app.current.findViewById(R.id.bt_enter_kecheng).isShown(), 5000);
+        app.click(R.id.bt_enter_kecheng).runUntil(CourseDetailActivity.class, 3000)
                 .runUntil(() -> app.texts().contains("启明三年级数学"), 5000);
         app.click(R.id.ll_menu);
         AppDriver.tap(Course.popup().getContentView().findViewById(R.id.ll_editor));

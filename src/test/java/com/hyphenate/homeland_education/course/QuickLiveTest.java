@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
+/** The quick live room: only the unhosted XueTangTeacher7_0_1Fragment opens KuaiSuZhiBo7_0_1Activity, so it is started here. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLiveTest {
 

@@ -146,12 +146,17 @@ public class ClassSteps {
     public static void enrol(Store.Rec course, Store.Rec student) {
         if (price(course) > 0) throw new IllegalArgumentException("a priced class is bought on the payment screens");
         Session.as(student, app -> {
-            app.click(R.id.ll_qrcode).runUntil(ZXingScanActivity.class, 3000);
-            app.type(R.id.et_key, "RZ" + BinaryCenversionUtil.getThretySix(course.n("resourceId"))).click(R.id.iv_search);
+            typeCode(app, course);
             // enrolled, he lands on the class's detail
             app.runUntil(CourseDetailActivityLv1.class, 5000);
             if (!enrolled(course, student)) throw new IllegalStateException("not enrolled: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         });
+    }
+
+    /** From a student's main screen: his scanner (the 学堂 tab's top icon), the class's code typed into its key box. */
+    public static void typeCode(AppDriver app, Store.Rec course) {
+        app.click(R.id.ll_school).click(R.id.ll_qrcode).runUntil(ZXingScanActivity.class, 3000);
+        app.type(R.id.et_key, "RZ" + BinaryCenversionUtil.getThretySix(course.n("resourceId"))).click(R.id.iv_search);
     }
 
     public static boolean enrolled(Store.Rec course, Store.Rec student) {

@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 73: the user's coupons (the platform gives them), from the parent's "me" tab. The picker is opened only
- * from the live room's bill: the test starts it.
+ * from the bill of a quick live room (BanlanceFastLivingDialog, shown when its host ends it), and only the unreached
+ * KuaiSuZhiBo7_0_1Activity opens such a room: the test starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {

@@ -9,10 +9,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.hyphenate.ehetu_student.ui.MyWalletActivity;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.ChoosePayWayActivity;
-import com.hyphenate.homeland_education.ui.MyWalletActivity;
 
 import java.util.List;
 
@@ -58,8 +58,11 @@ public class RechargeTest {
 
     @Test
     public void anOrderThePaymentServiceHasPaidIsCreditedToTheWallet() {
-        Session s = openRecharge();
-        MyWalletActivity wallet = (MyWalletActivity) s.app.visited.get(s.app.visited.size() - 2);
+        // a parent's wallet (the "me" tab opens its student form), which lists the recharges as well
+        Session s = WalletTest.openWallet(Session.PARENT);
+        MyWalletActivity wallet = (MyWalletActivity) s.app.current;
+        tapText(s.app, "充值");
+        s.app.runUntil(ChoosePayWayActivity.class, 2000).run(800);
         // the payment service reports the order paid before the screen asks for its state
         WalletSteps.paid(s.app, s.user, 100);
 
@@ -73,8 +76,7 @@ public class RechargeTest {
         s.app.current = wallet;
         s.app.run(800);
         assertTrue(s.app.texts().toString(), s.app.texts().contains("100.00"));
-        // and among the recharge records of the wallet's other form
-        s.app.start(com.hyphenate.ehetu_student.ui.MyWalletActivity.class).run(800);
+        // and among its recharge records
         tapText(s.app, "充值记录");
         s.app.run(800);
         assertTrue(s.app.texts().toString(), s.app.texts().contains("支付宝支付:100元"));

@@ -109,10 +109,13 @@ public class VipTest {
         assertEquals(70, balance(s.user), 0.001);
         assertEquals(monthsFromNow(12), vipOf(s).s("invaliDate"));
         assertTrue(s.app.texts().toString(), s.app.texts().contains("会员到期时间：" + monthsFromNow(12)));
-        // the purchase is among the wallet's spending records
-        s.app.start(com.hyphenate.ehetu_student.ui.MyWalletActivity.class).run(1000);
+        // the purchase is among the wallet's outgoings
+        WalletSteps.backTo(s.app, main);
+        WalletSteps.wallet(s.app);
+        tapText(s.app, "出账单");
+        s.app.run(500);
         assertTrue(s.app.texts().toString(), s.app.texts().contains("开通会员：" + type.s("typeName")));
-        assertTrue(s.app.texts().toString(), s.app.texts().contains("-30学币"));
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("30.00"));
     }
 
     @Test
@@ -121,7 +124,8 @@ public class VipTest {
         Session s = Session.loggedIn(Session.TEACHER);
         WalletSteps.recharge(s.app, s.user, 25);
         WalletSteps.setPayPassword(s.app, s.user, "123456");
-        // opened from the account screen, which only the role "me" tabs that no screen hosts open
+        // started directly: its only entry, the account screen's bt_open_vip, lies in ll_vip_container, which
+        // MyAccountInfoActivity hides for every user
         s.app.start(OpenVIP_Activity.class).run(800);
         s.app.click(R.id.ll_viptype_container);
         Dialog picker = ShadowDialog.getLatestDialog();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.shap.Shap;
 import com.hyphenate.homeland_education.ui.BindAccountActivity;
@@ -13,7 +14,6 @@ import com.hyphenate.homeland_education.ui.MyWalletActivity;
 import com.hyphenate.homeland_education.ui.SetPayPassword01Activity;
 import com.hyphenate.homeland_education.ui.SetPayPasswordActivity;
 import com.hyphenate.homeland_education.ui.lv3.ChoosePayWayResourceActivity;
-import com.hyphenate.homeland_education.ui.lv3.CourseTitleJoinLv3Activity;
 import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
 
 import java.util.List;
@@ -49,9 +49,18 @@ public class WalletSteps {
      */
     public static void recharge(AppDriver app, Store.Rec user, int amount) {
         Activity main = app.current;
-        app.click(R.id.ll_my).run(500).click(R.id.ll_my_wallet).runUntil(MyWalletActivity.class, 3000).run(800);
+        wallet(app);
         rechargeFromWallet(app, user, amount);
         backTo(app, main);
+    }
+
+    /**
+     * From the main screen: 我 -> 我的钱包, the role's form of the wallet (a parent's "me" tab opens the student form,
+     * com.hyphenate.ehetu_student.ui.MyWalletActivity).
+     */
+    public static void wallet(AppDriver app) {
+        app.click(R.id.ll_my).run(500).click(R.id.ll_my_wallet).runUntil(() -> app.current instanceof MyWalletActivity
+                || app.current instanceof com.hyphenate.ehetu_student.ui.MyWalletActivity, 3000).run(800);
     }
 
     /** From the wallet on screen: 充值, the amount paid through Alipay (see paid); the wallet is then on screen again. */
@@ -113,16 +122,15 @@ public class WalletSteps {
 
     /**
      * The student logged in buys a teacher's class with study coins: a recharge of the coins, his pay password set,
-     * the class's join screen (as a shared class opens it), the class paid from the balance. The app is then on the
-     * main screen again.
+     * the class's code typed into his scanner (a priced class's code opens its payment), the class paid from the
+     * balance. The app is then on the main screen again.
      */
     public static void buyClass(AppDriver app, Store.Rec student, Store.Rec course, int coins, String payPassword) {
         Activity main = app.current;
         recharge(app, student, coins);
         setPayPassword(app, student, payPassword);
-        app.start(new android.content.Intent(app.current, CourseTitleJoinLv3Activity.class)
-                .putExtra("resourceId", course.n("resourceId")).putExtra("createUser", course.n("createUser"))).run(800);
-        app.click(R.id.bt_join_course).runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
+        ClassSteps.typeCode(app, course);
+        app.runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
         app.click(R.id.bt_balance_pay).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
         typePayPassword(app, payPassword);
         app.runUntil(() -> toasted("购买成功"), 8000);

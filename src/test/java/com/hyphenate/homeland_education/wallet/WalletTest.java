@@ -30,7 +30,7 @@ public class WalletTest {
 
     static Session openWallet(String role) {
         Session s = Session.loggedIn(role);
-        s.app.click(R.id.ll_my).run(500).click(R.id.ll_my_wallet).runUntil(MyWalletActivity.class, 3000).run(800);
+        WalletSteps.wallet(s.app);
         return s;
     }
 
@@ -45,7 +45,7 @@ public class WalletTest {
         Store.Rec income = Backend.STORE.find("walletBook", "userId", teacher.s("userId"));
 
         AppDriver app = Session.login(Session.TEACHER, teacher);
-        app.click(R.id.ll_my).run(500).click(R.id.ll_my_wallet).runUntil(MyWalletActivity.class, 3000).run(800);
+        WalletSteps.wallet(app);
 
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("88.00"));

@@ -32,14 +32,19 @@ public class ContestAwardTest {
         Family.endContest();
     }
 
+    /** The user signs up for a team of the contest, then opens 获奖记录 on 我的大赛 (its only entry). */
+    private static AppDriver records(Store.Rec user, String team) {
+        AppDriver app = Family.player(user, Family.team(team));
+        return app.click(R.id.tv_huojiangjilu).runUntil(HuoJiangRecordActivity.class, 3000).run(1000);
+    }
+
     @Test
     public void aWinnerClaimsHisPrizeToAnAccount() {
         Family.contest(true);
         Store.Rec me = Family.user(Session.PARENT, "吕家长");
-        AppDriver app = Family.player(me, Family.team("杭州队"));
         Store.Rec prize = Family.award(me, "月度一等奖", 500, 0, 0);
         Family.award(me, "周冠军", 100, 1, 1);
-        app.click(R.id.tv_huojiangjilu).runUntil(HuoJiangRecordActivity.class, 3000).run(1000);
+        AppDriver app = records(me, "杭州队");
         assertTrue(app.texts().toString(), app.texts().contains("月度一等奖"));
         assertTrue(app.texts().contains("￥500"));
         assertTrue(app.texts().contains("已领奖"));
@@ -66,10 +71,10 @@ public class ContestAwardTest {
 
     @Test
     public void aPrizesDetailTellsItsStateAndSharesItWithAFriend() {
+        Family.contest(true);
         Store.Rec me = Family.user(Session.STUDENT, "施同学");
         Family.award(me, "最佳新人奖", 50, 1, 0);
-        AppDriver app = Family.login(Session.STUDENT, me);
-        app.start(HuoJiangRecordActivity.class).run(1000);
+        AppDriver app = records(me, "宁波队");
         Family.clickText(app, "最佳新人奖");
         app.runUntil(HuoJiangDetailActivity.class, 3000).run(300);
         assertEquals("最佳新人奖", ((TextView) app.current.findViewById(R.id.tv_dengjiang)).getText().toString());
@@ -84,8 +89,8 @@ public class ContestAwardTest {
 
     @Test
     public void someoneWithoutPrizesSeesAnEmptyRecord() {
-        AppDriver app = Family.login(Session.TEACHER, Family.user(Session.TEACHER, "张老师"));
-        app.start(HuoJiangRecordActivity.class).run(1000);
+        Family.contest(true);
+        AppDriver app = records(Family.user(Session.TEACHER, "张老师"), "温州队");
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_empty_view).getVisibility());
         assertEquals(View.GONE, app.current.findViewById(R.id.recyclerview).getVisibility());
     }

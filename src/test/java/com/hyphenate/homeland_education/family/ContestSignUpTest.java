@@ -64,7 +64,8 @@ public class ContestSignUpTest {
         Store.Rec team = Family.team("广州队");
         Store.Rec early = Family.user(Session.STUDENT, "杨同学");
         AppDriver app = Family.login(Session.STUDENT, early);
-        app.start(BaoMingActivity.class).run(1000);
+        Family.contestBanner(app);
+        app.runUntil(BaoMingActivity.class, 3000).run(1000);
         assertEquals(View.GONE, app.current.findViewById(R.id.ll_baoming_container).getVisibility());
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.ll_daojishi).getVisibility());
         Family.endContest();
@@ -72,7 +73,13 @@ public class ContestSignUpTest {
         Family.contest(true);
         Store.Rec open = Family.team("深圳队");
         Store.Rec signedUp = Family.user(Session.TEACHER, "朱老师");
-        app = Family.player(signedUp, open).start(BaoMingActivity.class).run(1000);
+        Family.signedUp(signedUp, open);
+        // at his next login on the device (after his sign-out) the contest's pop-up comes again
+        AppDriver again = Family.login(Session.TEACHER, signedUp);
+        again.runUntil(() -> Family.popUp(again) != null, 3000);
+        AppDriver.tap(Family.popUp(again).findViewById(R.id.iv_img));
+        app = again;
+        app.runUntil(BaoMingActivity.class, 3000).run(1000);
         Family.signUp(app, open);
         app.run(1000);
         assertEquals("您已报名", ShadowToast.getTextOfLatestToast());

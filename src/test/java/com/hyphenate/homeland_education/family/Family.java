@@ -129,7 +129,7 @@ public class Family {
         String start = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(new java.util.Date(System.currentTimeMillis() + (started ? -3600_000L : 24 * 3600_000L)));
         contestRecord("adverts", insert("adverts", "adId", "adName", "实战营销大赛", "adPositionId", 44, "adState", 1,
-                "delFlag", 0, "picturePath", Backend.url() + "contest.png", "pictureAdress", "", "t4", "home"));
+                "delFlag", 0, "picturePath", contestPicture(), "pictureAdress", "", "t4", "home"));
         return contestRecord("dasai_games", insert("dasai_games", "gameId", "mContent", "<p>推广注册APP赢大奖</p>",
                 "mThumb", "", "startDate", start));
     }
@@ -138,20 +138,72 @@ public class Family {
         return contestRecord("dasai_teams", insert("dasai_teams", "teamId", "teamName", name));
     }
 
-    /** Logs in as the user, who signs up for the team from the contest's pop-up (job 80): his app, on 我的大赛. */
+    /**
+     * Logs in as the user, who signs up for the team from the contest's entry (job 80): his app, on 我的大赛. The
+     * contest's pop-up comes at the first login after a sign-out on the device (ShapUser keeps that it came); the
+     * banner's contest page opens the sign-up while no sign-up was made on the device since.
+     */
     public static AppDriver player(Store.Rec user, Store.Rec team) {
         AppDriver app = login(user.s("userType"), user);
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        if (d instanceof DaSaiBaoMingEnterDialog && d.isShowing() && app.visited.contains(d.getOwnerActivity())) {
-            AppDriver.tap(d.findViewById(R.id.iv_img));
-        } else {
-            // the pop-up comes at the first login on a device (ShapUser keeps that it came), and each user has his
-            // own: on this one it came for an earlier user, so the sign-up opens as his own device's pop-up opens it
-            app.start(BaoMingActivity.class);
-        }
+        signUpFromMain(app, team);
+        return app;
+    }
+
+    /** The user, logged in and then signed out again, signed up for the team as in player (another player's part). */
+    public static void signedUp(Store.Rec user, Store.Rec team) {
+        Session.as(user, app -> signUpFromMain(app, team));
+    }
+
+    private static void signUpFromMain(AppDriver app, Store.Rec team) {
+        android.app.Dialog d = popUp(app);
+        if (d != null) AppDriver.tap(d.findViewById(R.id.iv_img));
+        else contestBanner(app);
         app.runUntil(BaoMingActivity.class, 3000).run(500);
+        if (!(app.current instanceof BaoMingActivity)) throw new IllegalStateException("no sign-up screen: " + app.current);
         signUp(app, team);
-        return app.runUntil(MyDaSaiActivity.class, 3000);
+        app.runUntil(MyDaSaiActivity.class, 3000);
+    }
+
+    /** The contest's pop-up on the main screen of this app, or null. */
+    static android.app.Dialog popUp(AppDriver app) {
+        // other dialogs of the main screen (a teacher's) may come after it
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof android.app.Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (d instanceof DaSaiBaoMingEnterDialog && d.isShowing() && app.visited.contains(c)) return d;
+        }
+        return null;
+    }
+
+    /**
+     * From the main screen: the contest's page of the home tab's banner (the operator's advert of the contest), the
+     * pop-up closed first when it came. The app opens the sign-up (BaoMingActivity) when the pop-up came and no
+     * sign-up was made on the device since, else 我的大赛 (MyDaSaiActivity).
+     */
+    public static void contestBanner(AppDriver app) {
+        android.app.Dialog d = popUp(app);
+        if (d != null) AppDriver.tap(d.findViewById(R.id.iv_close));
+        cn.bingoogolapple.bgabanner.BGABanner banner = app.current.findViewById(R.id.vp);
+        try {
+            // the pages show the adverts' pictures: the contest's is the page a user swipes to
+            java.lang.reflect.Field models = banner.getClass().getDeclaredField("models");
+            java.lang.reflect.Field pages = banner.getClass().getDeclaredField("itemViews");
+            models.setAccessible(true);
+            pages.setAccessible(true);
+            java.util.List<?> shown = (java.util.List<?>) models.get(banner);
+            app.runUntil(() -> shown.contains(contestPicture()), 3000);
+            int page = shown.indexOf(contestPicture());
+            if (page < 0) throw new IllegalStateException("no contest page on the banner: " + shown + ", not " + contestPicture());
+            ((android.support.v4.view.ViewPager) AppDriver.first(banner, android.support.v4.view.ViewPager.class)).setCurrentItem(page, false);
+            AppDriver.tap((View) ((java.util.List<?>) pages.get(banner)).get(page));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The contest's picture on the backend replacement's file host (started here when a test puts up the contest first). */
+    private static String contestPicture() {
+        return Backend.start() + "contest.png";
     }
 
     /** On the sign-up screen: the team chosen in its list (选择队伍), then 报名. */

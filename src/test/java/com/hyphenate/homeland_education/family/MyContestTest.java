@@ -42,8 +42,8 @@ public class MyContestTest {
         Family.referrals(me, 2);
         Family.referrals(best, 3);
         Family.referrals(mate, 2);
-        Family.player(best, blue);
-        Family.player(mate, red);
+        Family.signedUp(best, blue);
+        Family.signedUp(mate, red);
         AppDriver app = Family.player(me, red).run(1500);
         assertEquals("秦同学", text(app, R.id.tv_name));
         assertEquals("红队", text(app, R.id.tv_daibiaodui));
@@ -64,8 +64,14 @@ public class MyContestTest {
     @Test
     public void someoneWhoDidNotSignUpIsToldSo() {
         Family.contest(true);
-        AppDriver app = Family.login(Session.PARENT, Family.user(Session.PARENT, "何家长"));
-        app.start(MyDaSaiActivity.class).run(1000);
+        Store.Rec other = Family.user(Session.PARENT, "孔家长");
+        Store.Rec me = Family.user(Session.PARENT, "何家长");
+        Family.player(other, Family.team("黄队"));
+        // his session over, she logs in on the same device (BaseClient's relogin keeps ShapUser: the pop-up came, a
+        // sign-up was made there), so the home tab's contest banner opens 我的大赛
+        AppDriver app = Family.login(Session.PARENT, me);
+        Family.contestBanner(app);
+        app.runUntil(MyDaSaiActivity.class, 3000).run(1000);
         assertEquals("您还没有报名参加大赛", ShadowToast.getTextOfLatestToast());
     }
 

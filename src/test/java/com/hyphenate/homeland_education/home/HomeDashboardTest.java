@@ -96,10 +96,12 @@ public class HomeDashboardTest {
         // she fills it in there; once the real-name details are kept (waiting for review), the same entry shows them
         app.start(tips).click(R.id.bt_go_renzheng).runUntil(RealNameAuthenticationEditActivityLv2.class, 3000).run(500);
         Promo.realName(app);
-        app.start(com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class).run(1500);
-        Home.started();
-        settings(app);
-        assertEquals(RealNameAuthenticationDetailActivityLv2.class.getName(), Home.started().getComponent().getClassName());
+        // at the app's next start (the home tab asks for her real-name state as it opens)
+        Session.as(me, again -> {
+            Home.started();
+            settings(again);
+            assertEquals(RealNameAuthenticationDetailActivityLv2.class.getName(), Home.started().getComponent().getClassName());
+        });
     }
 
     /** The menu of the home tab's top bar, then its settings entry. */

@@ -16,8 +16,10 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.GuanKanZhiBoActivity;
 import com.hyphenate.homeland_education.ui.HttpWebActivity;
+import com.hyphenate.homeland_education.ui.TuiGuangRecordActivity;
 import com.hyphenate.homeland_education.ui.ZXingScanActivity;
 import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.ChoosePayWayResourceActivity;
 import com.hyphenate.homeland_education.util.BinaryCenversionUtil;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
@@ -78,9 +80,14 @@ public class ScanQrCodeTest {
 
     private static AppDriver scannerOfANewStudent(Store.Rec student) {
         AppDriver app = Home.login(Session.STUDENT, student);
-        app.click(R.id.ll_qrcode).runUntil(ZXingScanActivity.class, 3000);
-        assertTrue(app.current instanceof ZXingScanActivity);
+        openScanner(app);
         return app;
+    }
+
+    /** Back on the main screen, the home tab's top icon, which opens a student's scanner. */
+    private static void openScanner(AppDriver app) {
+        app.back(MainActivityLv1.class).click(R.id.ll_qrcode).runUntil(ZXingScanActivity.class, 3000);
+        assertTrue(app.current instanceof ZXingScanActivity);
     }
 
     @Test
@@ -136,13 +143,13 @@ public class ScanQrCodeTest {
         assertEquals(HttpWebActivity.class.getName(), page.get(0).getComponent().getClassName());
         assertEquals("https://news.example/article/12", page.get(0).getStringExtra("loadUrl"));
 
-        app.start(ZXingScanActivity.class);
+        openScanner(app);
         List<Intent> site = scan(app, "http://www.school-app.example/about");
         assertEquals(Intent.ACTION_VIEW, site.get(0).getAction());
         assertEquals(Uri.parse("http://www.school-app.example/about"), site.get(0).getData());
         assertTrue(app.current.isFinishing());
 
-        app.start(ZXingScanActivity.class);
+        openScanner(app);
         assertTrue(scan(app, null).isEmpty());
         assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
     }
@@ -176,9 +183,11 @@ public class ScanQrCodeTest {
 
     @Test
     public void scanningForAReferralTakesOnlyAReferralCodeAndHandsItBack() throws Exception {
-        Home.login(Session.TEACHER, Home.user(Session.TEACHER));
-        Intent forReferral = new Intent(RuntimeEnvironment.getApplication(), ZXingScanActivity.class).putExtra("isScanTuiGuang", true);
-        AppDriver app = new AppDriver().start(forReferral);
+        AppDriver app = Home.login(Session.TEACHER, Home.user(Session.TEACHER));
+        // 我 -> 我的推广, its 添加推广人 while she has no promoter: the scanner, for a referral
+        app.click(R.id.ll_my).run(1500).click(R.id.ll_mytuiguang).runUntil(TuiGuangRecordActivity.class, 3000).run(1500);
+        app.click(R.id.tv_add_tuiguang).runUntil(ZXingScanActivity.class, 3000);
+        assertTrue(app.current.getIntent().getBooleanExtra("isScanTuiGuang", false));
 
         scan(app, Gloable.indirect + "?userId=12&shareType=10");
         assertEquals("只能扫描推广码", ShadowToast.getTextOfLatestToast());

@@ -63,12 +63,15 @@ public class WalletSteps {
                 || app.current instanceof com.hyphenate.ehetu_student.ui.MyWalletActivity, 3000).run(800);
     }
 
-    /** From the wallet on screen: 充值, the amount paid through Alipay (see paid); the wallet is then on screen again. */
+    /** From the wallet on screen: 充值, the amount paid through Alipay (see paid); the wallet is then on screen again, with the new balance. */
     static void rechargeFromWallet(AppDriver app, Store.Rec user, int amount) {
         Activity wallet = app.current;
         app.click(R.id.bt_chongzhi).runUntil(ChoosePayWayActivity.class, 2000).run(800);
         paid(app, user, amount);
         backTo(app, wallet);
+        // the wallet asks for the new balance when it hears of the payment
+        String shown = String.format(java.util.Locale.US, "%.2f", balance(user));
+        app.runUntil(() -> app.texts().contains(shown), 3000);
     }
 
     /**

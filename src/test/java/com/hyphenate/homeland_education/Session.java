@@ -434,8 +434,11 @@ public class Session {
             int orders = Backend.STORE.where("payOrders", "userId", user.s("userId")).size();
             app.type(R.id.et_money, String.valueOf((long) amount));
             // tapped with the main thread held: the order's answer, and the state the screen asks of it, wait for the
-            // payment service's answer
-            AppDriver.tapText(app.current.getWindow().getDecorView(), "支付宝");
+            // payment service's answer; the server waits while the tap runs what is due on the main thread, else an
+            // order answered then is asked about before it is paid (and stays unpaid on the screen)
+            synchronized (Backend.STORE) {
+                AppDriver.tapText(app.current.getWindow().getDecorView(), "支付宝");
+            }
             long end = System.currentTimeMillis() + 5000;
             while (Backend.STORE.where("payOrders", "userId", user.s("userId")).size() == orders && System.currentTimeMillis() < end) {
                 try {

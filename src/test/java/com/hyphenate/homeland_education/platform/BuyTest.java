@@ -34,31 +34,31 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
 
-    static Intent detail(Class<?> screen, Store.Rec r) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
-        i.putExtra("resourceId", r.n("resourceId"));
-        i.putExtra("resourceType", r.n("resourceType"));
-        return i;
-    }
-
     /** Pays on the study-coin screen: the pay button, then the pay password on the sheet. */
     static void pay(Session s, String password) {
-        s.app.runUntil(StudyCoinPayActivity.class, 3000).run(1500);
+        payScreen(s);
         s.app.click(R.id.bt_recharge).runUntil(BottomSheetNumberCodeViewActivity.class, 5000);
         if (!(s.app.current instanceof BottomSheetNumberCodeViewActivity)) throw new AssertionError("no pay sheet: " + ShadowToast.getTextOfLatestToast());
         WalletSteps.typePayPassword(s.app, password);
         s.app.run(1500);
     }
 
+    /** The study-coin screen open, once it knows the state of the user's coins (balance, pay password). */
+    static void payScreen(Session s) {
+        s.app.runUntil(StudyCoinPayActivity.class, 3000)
+                .runUntil(() -> (int) org.robolectric.util.ReflectionHelpers.getField(s.app.current, "balanceState") != -1, 5000);
+    }
+
     /** A priced document: bought with coins and the pay password, its file is then offered. */
     @Test
     public void buyDocumentWithCoins() throws Exception {
         Store.Rec teacher = Family.user(Session.TEACHER, "赵老师");
-        Store.Rec doc = Kept.document(Session.login(Session.TEACHER, teacher), "期中复习卷" + teacher.s("userId"), ".doc");
+        AppDriver t = Kept.opener(teacher);
+        Store.Rec doc = Kept.open(t, Kept.document(t, "期中复习卷" + teacher.s("userId"), ".doc"));
         Shelf.price(doc, 5);
         Session s = Session.loggedIn(Session.STUDENT);
         Shelf.wallet(s.app, s.user, "123456", 20);
-        s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
+        Kept.find(s.app, doc);
         View buy = s.app.current.findViewById(R.id.bt_purchase);
         assertEquals(View.VISIBLE, buy.getVisibility());
         assertEquals("购买(5.0)元", ((TextView) buy).getText().toString());
@@ -80,21 +80,23 @@ public class BuyTest {
     @Test
     public void wrongPasswordAndShortBalanceRefused() throws Exception {
         Store.Rec teacher = Family.user(Session.TEACHER, "钱老师");
-        Store.Rec doc = Kept.document(Session.login(Session.TEACHER, teacher), "单元测试卷" + teacher.s("userId"), ".doc");
+        AppDriver t = Kept.opener(teacher);
+        Store.Rec doc = Kept.open(t, Kept.document(t, "单元测试卷" + teacher.s("userId"), ".doc"));
         Shelf.price(doc, 8);
         Session s = Session.loggedIn(Session.STUDENT);
         android.app.Activity main = s.app.current;
         Shelf.wallet(s.app, s.user, "123456", 0);
-        s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
-        s.app.click(R.id.bt_purchase).runUntil(StudyCoinPayActivity.class, 3000).run(1500);
+        Kept.find(s.app, doc);
+        s.app.click(R.id.bt_purchase);
+        payScreen(s);
         s.app.click(R.id.bt_recharge).run(500);
         assertTrue(ShadowToast.showedToast("余额不足"));
         assertTrue(s.app.current instanceof StudyCoinPayActivity);
         assertEquals(0, Shelf.bought(doc, s.user));
 
         WalletSteps.backTo(s.app, main);
-        WalletSteps.recharge(s.app, s.user, 10);
-        s.app.start(detail(DocumentDetailActivity.class, doc)).run(1500);
+        Session.coins(s.user, 10);
+        Kept.find(s.app, doc);
         s.app.click(R.id.bt_purchase);
         pay(s, "654321");
         assertTrue(ShadowToast.showedToast("支付密码错误"));
@@ -108,13 +110,17 @@ public class BuyTest {
         Store.Rec teacher = Family.user(Session.TEACHER, "孙老师");
         Kept.qualification(teacher, "小学", "数学");
         Store.Rec video = Kept.pricedLecture(teacher, "圆的面积" + teacher.s("userId"), "3");
-        Store.Rec free = Kept.lecture(Session.login(Session.TEACHER, teacher), "认识钟表" + teacher.s("userId"));
+        AppDriver t = Kept.opener(teacher);
+        Kept.open(t, video);
+        Store.Rec free = Kept.open(t, Kept.lecture(t, "认识钟表" + teacher.s("userId")));
         Session s = Session.loggedIn(Session.PARENT);
+        android.app.Activity main = s.app.current;
         Shelf.wallet(s.app, s.user, "112233", 3);
-        s.app.start(detail(VideoDetailActivity.class, free)).run(1500);
+        Kept.find(s.app, free);
         assertEquals(View.GONE, s.app.current.findViewById(R.id.bt_purchase).getVisibility());
 
-        s.app.start(detail(VideoDetailActivity.class, video)).run(1500);
+        WalletSteps.backTo(s.app, main);
+        Kept.find(s.app, video);
         assertEquals(View.VISIBLE, s.app.current.findViewById(R.id.bt_purchase).getVisibility());
         s.app.click(R.id.bt_purchase);
         pay(s, "112233");

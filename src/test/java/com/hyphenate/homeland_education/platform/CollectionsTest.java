@@ -26,14 +26,14 @@ public class CollectionsTest {
     @Test
     public void myCollectionsByKind() throws Exception {
         Store.Rec teacher = Family.user(Session.TEACHER, "郑老师");
-        AppDriver t = Session.login(Session.TEACHER, teacher);
-        Store.Rec video = Kept.lecture(t, "勾股定理" + teacher.s("userId"));
-        Store.Rec doc = Kept.document(t, "勾股定理练习" + teacher.s("userId"), ".doc");
-        Store.Rec notMine = Kept.lecture(t, "别人收藏的" + teacher.s("userId"));
-        Shelf.collect(Session.loggedIn(Session.STUDENT).app, notMine);
+        AppDriver t = Kept.opener(teacher);
+        Store.Rec video = Kept.open(t, Kept.lecture(t, "勾股定理" + teacher.s("userId")));
+        Store.Rec doc = Kept.open(t, Kept.document(t, "勾股定理练习" + teacher.s("userId"), ".doc"));
+        Store.Rec notMine = Kept.open(t, Kept.lecture(t, "别人收藏的" + teacher.s("userId")));
+        Kept.collect(Session.loggedIn(Session.STUDENT).app, notMine);
         Session s = Session.loggedIn(Session.STUDENT);
-        Shelf.collect(s.app, video);
-        Shelf.collect(s.app, doc);
+        Kept.collect(s.app, video);
+        Kept.collect(s.app, doc);
         s.app.click(R.id.ll_my).run(500);
         s.app.click(R.id.ll_menu02).runUntil(MyShouCangActivity.class, 2000);
         Shelf.tapText(s.app, "微课");
@@ -49,9 +49,10 @@ public class CollectionsTest {
     @Test
     public void parentSeesChildsCollections() throws Exception {
         Store.Rec teacher = Family.user(Session.TEACHER, "冯老师");
-        Store.Rec video = Kept.lecture(Session.login(Session.TEACHER, teacher), "植物的一生" + teacher.s("userId"));
+        AppDriver t = Kept.opener(teacher);
+        Store.Rec video = Kept.open(t, Kept.lecture(t, "植物的一生" + teacher.s("userId")));
         Store.Rec child = Family.user(Session.STUDENT, "小明");
-        Shelf.collect(Session.login(Session.STUDENT, child), video);
+        Kept.collect(Session.login(Session.STUDENT, child), video);
         Store.Rec parent = Family.user(Session.PARENT, "小明爸爸");
         Family.link(parent, child);
         AppDriver app = Family.login(Session.PARENT, parent);

@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.resource.Kept;
 import com.hyphenate.homeland_education.ui.CommentResourceActivity;
-import com.hyphenate.homeland_education.ui.DocumentDetailActivity;
+import com.hyphenate.homeland_education.wallet.WalletSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +28,10 @@ public class CommentTest {
     @Test
     public void commentAndCollect() throws Exception {
         Store.Rec teacher = Family.user(Session.TEACHER, "周老师");
-        Store.Rec doc = Kept.document(Session.login(Session.TEACHER, teacher), "课堂笔记" + teacher.s("userId"), ".doc");
+        AppDriver t = Kept.opener(teacher);
+        Store.Rec doc = Kept.open(t, Kept.document(t, "课堂笔记" + teacher.s("userId"), ".doc"));
         Session s = Session.loggedIn(Session.STUDENT);
-        s.app.start(BuyTest.detail(DocumentDetailActivity.class, doc)).run(1500);
+        Kept.find(s.app, doc);
         s.app.click(R.id.iv_comment).runUntil(CommentResourceActivity.class, 2000);
         s.app.click(R.id.bt_commit);
         assertTrue(ShadowToast.showedToast("评论内容不能为空"));
@@ -51,19 +53,23 @@ public class CommentTest {
     @Test
     public void commentNeedsPurchaseAndNotOwn() throws Exception {
         Store.Rec other = Family.user(Session.TEACHER, "吴老师");
-        Store.Rec priced = Kept.document(Session.login(Session.TEACHER, other), "精品教案" + other.s("userId"), ".doc");
+        AppDriver t = Kept.opener(other);
+        Store.Rec priced = Kept.open(t, Kept.document(t, "精品教案" + other.s("userId"), ".doc"));
         Shelf.price(priced, 6);
-        Session s = Session.loggedIn(Session.TEACHER);
-        Store.Rec own = Kept.document(s.app, "我的讲义" + s.user.s("userId"), ".doc");
-        s.app.start(BuyTest.detail(DocumentDetailActivity.class, priced)).run(1500);
-        s.app.click(R.id.iv_comment).run(500);
+        Store.Rec me = Family.user(Session.TEACHER, "郑老师");
+        AppDriver app = Kept.opener(me);
+        android.app.Activity main = app.current;
+        Store.Rec own = Kept.open(app, Kept.document(app, "我的讲义" + me.s("userId"), ".doc"));
+        Kept.find(app, priced);
+        app.click(R.id.iv_comment).run(500);
         assertTrue(ShadowToast.showedToast("购买资源才能评论"));
-        assertFalse(s.app.current instanceof CommentResourceActivity);
+        assertFalse(app.current instanceof CommentResourceActivity);
 
-        s.app.start(BuyTest.detail(DocumentDetailActivity.class, own)).run(1500);
-        s.app.click(R.id.iv_comment).run(500);
+        WalletSteps.backTo(app, main);
+        Kept.find(app, own);
+        app.click(R.id.iv_comment).run(500);
         assertTrue(ShadowToast.showedToast("不能评论自己的资源"));
-        assertFalse(s.app.current instanceof CommentResourceActivity);
+        assertFalse(app.current instanceof CommentResourceActivity);
         assertEquals(0, Backend.STORE.where("comments", "commentMainId", priced.s("resourceId")).size());
     }
 }

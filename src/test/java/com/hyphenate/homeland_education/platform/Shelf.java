@@ -3,15 +3,15 @@ package com.hyphenate.homeland_education.platform;
 import android.view.View;
 
 import com.hyphenate.homeland_education.AppDriver;
-import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.wallet.WalletSteps;
 
 import backend.Backend;
 import backend.Store;
 
 /**
- * What the platform's tests share beside the resources published on the screens (resource.Kept): a document's price,
- * a collection, a user's wallet, and a user's taps on what the screen shows.
+ * What the platform's tests share beside the resources published and found on the screens (resource.Kept): a
+ * document's price, a user's wallet, and a user's taps on what the screen shows.
  */
 class Shelf {
 
@@ -24,17 +24,6 @@ class Shelf {
         synchronized (Backend.STORE) {
             document.put("price", price);
         }
-    }
-
-    /** The user logged in collects a resource with its detail screen's collect icon (as CommentTest taps it). */
-    static void collect(AppDriver app, Store.Rec r) {
-        int before = Backend.STORE.where("collections", "resId", r.s("resourceId")).size();
-        app.start(BuyTest.detail(r.n("resourceType") == 1 ? com.hyphenate.homeland_education.ui.VideoDetailActivity.class
-                : com.hyphenate.homeland_education.ui.DocumentDetailActivity.class, r)).run(1500);
-        app.click(com.hyphenate.homeland_education.R.id.iv_collection)
-                .runUntil(() -> Backend.STORE.where("collections", "resId", r.s("resourceId")).size() > before, 5000);
-        app.current.finish();
-        back(app);
     }
 
     /** Taps the view showing the given text (or the nearest clickable view around it) on the current screen. */
@@ -59,23 +48,13 @@ class Shelf {
     }
 
     /**
-     * The user logged in sets his pay password on the security centre's screens and recharges study coins (none for
-     * 0) through a payment the payment service reports paid (WalletSteps); the app is on the main screen again.
+     * The user logged in sets his pay password on the security centre's screens (WalletSteps) and recharges study
+     * coins (none for 0) through a payment the payment service reports paid (Session.coins, which waits until the
+     * server has credited it); the app is on the main screen again.
      */
     static void wallet(AppDriver app, Store.Rec user, String payPassword, int coins) {
         WalletSteps.setPayPassword(app, user, payPassword);
-        if (coins == 0) return;
-        if (!"4".equals(user.s("userType"))) {
-            WalletSteps.recharge(app, user, coins);
-            return;
-        }
-        // a parent's wallet (the student's form of it) recharges from its 充值 button
-        android.app.Activity main = app.current;
-        app.click(R.id.ll_my).run(500).click(R.id.ll_my_wallet).runUntil(com.hyphenate.ehetu_student.ui.MyWalletActivity.class, 3000).run(800);
-        tapText(app, "充值");
-        app.runUntil(com.hyphenate.homeland_education.ui.ChoosePayWayActivity.class, 3000).run(800);
-        WalletSteps.paid(app, user, coins);
-        WalletSteps.backTo(app, main);
+        if (coins > 0) Session.coins(user, coins);
     }
 
     /** The purchases of a resource the server kept for a user. */

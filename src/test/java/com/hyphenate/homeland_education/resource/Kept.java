@@ -13,15 +13,18 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.common.VideoMp4Config;
 import com.hyphenate.homeland_education.ui.ChooseLocalMp4Activity;
+import com.hyphenate.homeland_education.ui.DocumentDetailActivity;
 import com.hyphenate.homeland_education.ui.CourseDetailActivity;
 import com.hyphenate.homeland_education.ui.MoreCataLogActivity;
 import com.hyphenate.homeland_education.ui.RichEditorActivity;
+import com.hyphenate.homeland_education.ui.SearchActivity;
 import com.hyphenate.homeland_education.ui.VideoAddActivity;
+import com.hyphenate.homeland_education.ui.VideoDetailActivity;
 import com.hyphenate.homeland_education.ui.ZiGeRenZhengActivity;
 import com.hyphenate.homeland_education.ui.lv1.AddVideoOrDocumentActivityLv1;
-import com.hyphenate.homeland_education.ui.lv1.DocumentOpenActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.VideoOrDocumentListActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.AddNewWenDangMainActivity;
+import com.hyphenate.homeland_education.ui.lv3.MyShouCangActivity;
 import com.hyphenate.homeland_education.ui.lv3.WenDangMainLv3;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -64,25 +67,95 @@ public class Kept {
     }
 
     /**
-     * Makes a micro-lecture or document file public, from its menu (its row's menu in 微课, the document's own screen):
-     * the teacher's real name must have passed (the menu offers 公开 from level 2).
+     * Makes a micro-lecture, document file or article public, from its row's menu in the teacher's 微课 or 文档 list
+     * (公开): the teacher's real name must have passed (the menu offers 公开 from level 2).
      */
-    public static void open(AppDriver app, Store.Rec r) {
+    public static Store.Rec open(AppDriver app, Store.Rec r) {
         Activity main = app.current;
+        int menu = R.id.ll_pop;
         if (r.n("resourceType") == 1) {
             app.click(R.id.ll_weike).runUntil(VideoOrDocumentListActivityLv1.class, 3000);
-            app.runUntil(() -> app.text(r.s("resourceName")) != null, 5000);
-            AppDriver.tap(row(app, r.s("resourceName")).findViewById(R.id.ll_pop));
-            AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_gongkai));
         } else {
-            app.start(new Intent(app.current, DocumentOpenActivityLv1.class).putExtra("resourceId", r.n("resourceId")));
-            app.runUntil(() -> app.text(r.s("resourceName")) != null, 5000).click(R.id.ll_right);
-            AppDriver.tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                    .getContentView().findViewById(R.id.ll_gongkai));
+            app.click(R.id.ll_wendang).runUntil(WenDangMainLv3.class, 3000);
+            AppDriver.tapText(app.current.findViewById(R.id.tl_5), r.n("fileType") == 1 ? "文章" : "文件");
+            menu = R.id.ll_menu;
         }
+        app.runUntil(() -> app.text(r.s("resourceName")) != null, 5000);
+        AppDriver.tap(row(app, r.s("resourceName")).findViewById(menu));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_gongkai));
         app.runUntil(() -> r.n("isShow") == 1, 5000);
         if (r.n("isShow") != 1) throw new IllegalStateException(r.s("resourceName") + " was not made public");
         back(app, main);
+        return r;
+    }
+
+    /** The teacher logged in on his main screen, his real name sent and passed first if it has not (his menus offer 公开). */
+    public static AppDriver opener(Store.Rec teacher) {
+        Store.Rec info = Backend.STORE.find("teacherinfos", "userId", teacher.get("userId"));
+        if (info == null || info.n("originArea") != 1) Session.realNamePassed(teacher);
+        return Session.login(Session.TEACHER, teacher);
+    }
+
+    /**
+     * From the main screen, the 资源 tab's search: the resource's name searched, its row on the search's 微课 or 文档
+     * page tapped, its detail (VideoDetailActivity, DocumentDetailActivity) open. The platform lists public resources.
+     */
+    public static void find(AppDriver app, Store.Rec r) {
+        boolean video = r.n("resourceType") == 1;
+        app.click(R.id.ll_ziyuan).runUntil(() -> app.current.findViewById(R.id.tl_5).isShown(), 3000);
+        View tabs = app.current.findViewById(R.id.tl_5);
+        // the first tab (名师) searches teachers; the others the resources
+        AppDriver.tapText(tabs, video ? "微课" : "文档");
+        AppDriver.tap(((View) tabs.getParent()).findViewById(R.id.ll_search));
+        app.runUntil(SearchActivity.class, 3000);
+        app.type(R.id.et_search, r.s("resourceName")).click(R.id.bt_search);
+        AppDriver.tapText(app.current.findViewById(R.id.tl_2), video ? "微课" : "文档");
+        tapRow(app, r.s("resourceName"));
+        app.runUntil(video ? VideoDetailActivity.class : DocumentDetailActivity.class, 3000)
+                .runUntil(() -> app.text(r.s("resourceName")) != null, 5000);
+    }
+
+    /** The user logged in collects a public resource with its detail's collect icon (find); back on the main screen. */
+    public static void collect(AppDriver app, Store.Rec r) {
+        Activity main = app.current;
+        int before = Backend.STORE.where("collections", "resId", r.s("resourceId")).size();
+        find(app, r);
+        app.click(R.id.iv_collection).runUntil(() -> Backend.STORE.where("collections", "resId", r.s("resourceId")).size() > before, 5000);
+        back(app, main);
+    }
+
+    /**
+     * From the main screen of a student, the "me" tab's 收藏 (MyShouCangActivity), the page of the resource's kind
+     * (微课, 文章, 文件) and its row: the screen it opens (PlayWeiKeActivity, WenZhangDetailActivity,
+     * DocumentOpenActivityLv1).
+     */
+    public static void fromCollections(AppDriver app, Store.Rec r) {
+        app.click(R.id.ll_my).run(500);
+        app.click(R.id.ll_menu02).runUntil(MyShouCangActivity.class, 3000);
+        String page = r.n("resourceType") == 1 ? "微课" : r.n("fileType") == 1 ? "文章" : "文件";
+        AppDriver.tapText(app.current.getWindow().getDecorView(), page);
+        tapRow(app, r.s("resourceName"));
+        app.runUntil(() -> !(app.current instanceof MyShouCangActivity), 3000);
+    }
+
+    /** Taps the list row (its ll_container) showing the text on the current screen, once it shows. */
+    private static void tapRow(AppDriver app, String text) {
+        app.runUntil(() -> rowOf(app.current.getWindow().getDecorView(), text) != null, 5000);
+        View row = rowOf(app.current.getWindow().getDecorView(), text);
+        if (row == null) throw new IllegalStateException("no row shows " + text);
+        AppDriver.tap(row);
+    }
+
+    private static View rowOf(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == R.id.ll_container) return AppDriver.find(v, text) != null ? v : null;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View r = rowOf(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     /**
@@ -123,7 +196,8 @@ public class Kept {
     /** From the main screen: the class's lesson's sheet, 发布微课, the form filled and sent; back on the main screen. */
     public static Store.Rec publishOnLesson(AppDriver app, Store.Rec course, String lesson, String name, String price) throws Exception {
         Activity main = app.current;
-        // the teacher's qualifications, seen once on this device, are what the publishing screens offer
+        // the teacher's qualifications, seen once on this device, are what the publishing screens offer (this screen
+        // opens only from the unreached ZiGeRenZhen2Activity, README)
         app.start(new Intent(app.current, ZiGeRenZhengActivity.class)).run(1500);
         openLesson(app, course, lesson);
         app.click(R.id.ll_publish_weike).runUntil(VideoAddActivity.class, 3000);
@@ -155,6 +229,8 @@ public class Kept {
 
     /** The class's lessons (its detail's "more"), the lesson's sheet opened. */
     static void openLesson(AppDriver app, Store.Rec course, String lesson) {
+        // started: the older detail (whose lesson sheet publishes) lists a teacher's class only where it is public or on
+        // the shelf (resource tab, his page), and a class the 学堂 menu makes is neither until priced
         app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId")));
         app.runUntil(() -> app.texts().contains(course.s("resourceName")), 8000);
         app.click(R.id.tv_see_more_catalog).runUntil(MoreCataLogActivity.class, 3000);

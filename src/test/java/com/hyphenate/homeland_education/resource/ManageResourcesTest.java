@@ -60,6 +60,7 @@ public class ManageResourcesTest {
         Session s = Session.loggedIn(Session.TEACHER);
         Kept.lecture(s.app, "勾股定理的证明");
         Kept.lecture(s.app, "分数的加法");
+        // the micro-lectures' manager screen: only the unhosted home tabs open it (README)
         s.app.start(ManagerTinyCourseActivity.class).run(1000);
         s.app.click(R.id.iv_search).runUntil(SearchTeacherWeiKeActivity.class, 3000);
         s.app.click(R.id.bt_search);
@@ -82,19 +83,20 @@ public class ManageResourcesTest {
         assertTrue(s.app.current.findViewById(R.id.ll_empty_view).isShown());
     }
 
-    /** The document's detail (as the resource tab or a chat card opens it) with its menu open. */
-    private static android.view.View menu(com.hyphenate.homeland_education.AppDriver app, Store.Rec doc) {
-        app.start(new android.content.Intent(app.current, com.hyphenate.homeland_education.ui.DocumentDetailActivity.class)
-                .putExtra("resourceId", doc.n("resourceId")).putExtra("resourceType", 0));
-        app.runUntil(() -> app.text(doc.s("resourceName")) != null, 5000).click(R.id.iv_right);
+    /** The document's detail, found on the resource tab's search from the main screen, with its menu open. */
+    private static android.view.View menu(AppDriver app, Store.Rec doc) {
+        Kept.find(app, doc);
+        app.click(R.id.iv_right);
         return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test
     public void aTeacherTakesHerDocumentOffTheShelfFromItsDetailAndAnotherTeacherReprintsIt() throws Exception {
         Store.Rec author = Family.user(Session.TEACHER, "周老师");
-        Store.Rec doc = Kept.document(Session.login(Session.TEACHER, author), "二次函数讲义", ".doc");
+        AppDriver t = Kept.opener(author);
+        Store.Rec doc = Kept.open(t, Kept.document(t, "二次函数讲义", ".doc"));
         Session s = Session.loggedIn(Session.TEACHER);
+        android.app.Activity main = s.app.current;
         android.view.View items = menu(s.app, doc);
         assertFalse(items.findViewById(R.id.ll_off_shelf).isShown());
         assertTrue(items.findViewById(R.id.ll_reprint).isShown());
@@ -102,7 +104,7 @@ public class ManageResourcesTest {
         s.app.runUntil(() -> ShadowToast.showedToast("转载成功"), 5000);
         assertEquals(1, Backend.STORE.where("resource_reprints", "resourceId", doc.s("resourceId")).size());
         // opened again, the detail knows the reprint and offers to withdraw it
-        s.app.current.finish();
+        Kept.back(s.app, main);
         items = menu(s.app, doc);
         assertFalse(items.findViewById(R.id.ll_reprint).isShown());
         AppDriver.tap(items.findViewById(R.id.ll_cancel_reprint));

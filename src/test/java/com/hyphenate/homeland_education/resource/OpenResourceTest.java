@@ -75,12 +75,15 @@ public class OpenResourceTest {
     @Test
     public void aStudentDownloadsATeachersDocumentAndOpensIt() throws Exception {
         Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
-        Store.Rec r = Kept.document(Session.login(Session.TEACHER, teacher), "课堂笔记.docx", ".docx");
+        AppDriver t = Kept.opener(teacher);
+        Store.Rec r = Kept.open(t, Kept.document(t, "课堂笔记.docx", ".docx"));
         byte[] doc = "课堂笔记.docx".getBytes("UTF-8");
+        // the student finds it on the resource tab, collects it, and opens it from his collections
         Session s = Session.loggedIn(Session.STUDENT);
-        s.app.start(new Intent(RuntimeEnvironment.getApplication(), DocumentOpenActivityLv1.class)
-                .putExtra("resourceId", r.n("resourceId"))).run(1000);
+        Kept.collect(s.app, r);
+        Kept.fromCollections(s.app, r);
         DocumentOpenActivityLv1 open = (DocumentOpenActivityLv1) s.app.current;
+        s.app.runUntil(() -> s.app.texts().contains("课堂笔记.docx"), 5000);
         assertTrue(s.app.texts().contains("课堂笔记.docx"));
         s.app.click(R.id.bt_open).run(2500);
 
@@ -99,10 +102,12 @@ public class OpenResourceTest {
     @Test
     public void aStudentReadsATeachersArticle() throws Exception {
         Store.Rec teacher = Family.user(Session.TEACHER, "李老师");
-        Store.Rec r = Kept.article(Session.login(Session.TEACHER, teacher), "如何背单词", "<p>每天二十个</p>");
+        AppDriver t = Kept.opener(teacher);
+        Store.Rec r = Kept.open(t, Kept.article(t, "如何背单词", "<p>每天二十个</p>"));
         Session s = Session.loggedIn(Session.STUDENT);
-        s.app.start(new Intent(RuntimeEnvironment.getApplication(), WenZhangDetailActivity.class)
-                .putExtra("resourceId", r.n("resourceId"))).run(1000);
+        Kept.collect(s.app, r);
+        Kept.fromCollections(s.app, r);
+        s.app.runUntil(WenZhangDetailActivity.class, 3000).runUntil(() -> s.app.texts().contains("李老师"), 5000);
         assertTrue(s.app.texts().contains("如何背单词"));
         assertTrue(s.app.texts().contains("李老师"));
         WebView web = (WebView) s.app.current.findViewById(R.id.webView);
@@ -114,13 +119,16 @@ public class OpenResourceTest {
         Store.Rec teacher = Family.user(Session.TEACHER, "赵老师");
         Kept.qualification(teacher, "小学", "数学");
         Store.Rec r = Kept.pricedLecture(teacher, "付费微课", "9.9");
+        Kept.open(Kept.opener(teacher), r);
         Session s = Session.loggedIn(Session.STUDENT);
-        s.app.start(new Intent(RuntimeEnvironment.getApplication(), PlayWeiKeActivity.class)
-                .putExtra("resourceId", r.n("resourceId"))).run(1500);
+        Kept.collect(s.app, r);
+        Kept.fromCollections(s.app, r);
+        s.app.runUntil(PlayWeiKeActivity.class, 3000).runUntil(() -> ShadowToast.showedToast("该资源为付费资源，请先购买"), 5000);
         assertTrue(ShadowToast.showedToast("该资源为付费资源，请先购买"));
         View player = s.app.current.findViewById(R.id.detail_player);
         assertNull(shadowOf(videoOf(player)).getVideoURIString());
 
+        // a resource gone: no screen lists one that is gone, so its screen is started with an id the server lacks
         s.app.start(new Intent(RuntimeEnvironment.getApplication(), DocumentOpenActivityLv1.class)
                 .putExtra("resourceId", 999999)).run(1000);
         assertTrue(ShadowToast.showedToast("资源不存在"));

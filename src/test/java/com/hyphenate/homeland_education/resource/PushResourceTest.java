@@ -223,11 +223,10 @@ public class PushResourceTest {
         Store.Rec lesson = ClassSteps.lesson(course, "第一课 燃烧", 0);
         Store.Rec student = Family.user(Session.STUDENT, "小芳");
         ClassSteps.enrol(course, student);
-        AppDriver t = Session.login(Session.TEACHER, me);
-        Store.Rec doc = Kept.document(t, "燃烧的条件", ".doc");
-        // the document's detail, as the resource tab or a chat card opens it; its menu's push
-        t.start(new android.content.Intent(t.current, DocumentDetailActivity.class)
-                .putExtra("resourceId", doc.n("resourceId")).putExtra("resourceType", 0)).run(1000);
+        AppDriver t = Kept.opener(me);
+        Store.Rec doc = Kept.open(t, Kept.document(t, "燃烧的条件", ".doc"));
+        // the document's detail, found on the resource tab's search; its menu's push
+        Kept.find(t, doc);
         t.click(R.id.iv_right);
         AppDriver.tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.ll_push));

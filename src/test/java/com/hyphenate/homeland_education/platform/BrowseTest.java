@@ -29,13 +29,14 @@ public class BrowseTest {
     @Test
     public void browseBySubjectAndOpen() throws Exception {
         // a teacher whose real name passed (his menus offer 公开), qualified in 小学数学, publishes two lectures in it
-        // from a lesson of his class, and makes one public
+        // from a lesson of his class (on the shelf, reached from his page, which a public document of his opens), and
+        // makes one public
         Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
-        Session.realNamePassed(teacher);
         Kept.qualification(teacher, "小学", "数学");
-        Store.Rec course = ClassSteps.course(teacher, "小学数学课堂", 0);
+        Store.Rec course = ClassSteps.course(teacher, "小学数学课堂", 1);
         ClassSteps.lesson(course, "第一讲", 0);
-        AppDriver t = Session.login(Session.TEACHER, teacher);
+        AppDriver t = Kept.opener(teacher);
+        Kept.shown(t, teacher);
         Store.Rec shown = Kept.publishOnLesson(t, course, "第一讲", "分数的加法" + teacher.s("userId"), "0");
         Kept.open(t, shown);
         Store.Rec hidden = Kept.publishOnLesson(t, course, "第一讲", "未公开微课" + teacher.s("userId"), "0");

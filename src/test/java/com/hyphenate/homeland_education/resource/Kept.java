@@ -18,6 +18,7 @@ import com.hyphenate.homeland_education.ui.CourseDetailActivity;
 import com.hyphenate.homeland_education.ui.MoreCataLogActivity;
 import com.hyphenate.homeland_education.ui.RichEditorActivity;
 import com.hyphenate.homeland_education.ui.SearchActivity;
+import com.hyphenate.homeland_education.ui.TeacherZiYuan5_0_5Activity;
 import com.hyphenate.homeland_education.ui.VideoAddActivity;
 import com.hyphenate.homeland_education.ui.VideoDetailActivity;
 import com.hyphenate.homeland_education.ui.ZiGeRenZhengActivity;
@@ -138,9 +139,14 @@ public class Kept {
         app.runUntil(() -> !(app.current instanceof MyShouCangActivity), 3000);
     }
 
-    /** Taps the list row (its ll_container) showing the text on the current screen, once it shows. */
+    /** Taps the list row (its ll_container) showing the text on the current screen, once it shows (its page slid in). */
     private static void tapRow(AppDriver app, String text) {
-        app.runUntil(() -> rowOf(app.current.getWindow().getDecorView(), text) != null, 5000);
+        app.runUntil(() -> {
+            View row = rowOf(app.current.getWindow().getDecorView(), text);
+            int[] at = new int[2];
+            if (row != null) row.getLocationInWindow(at);
+            return row != null && at[0] >= 0 && at[0] < row.getRootView().getWidth();
+        }, 5000);
         View row = rowOf(app.current.getWindow().getDecorView(), text);
         if (row == null) throw new IllegalStateException("no row shows " + text);
         AppDriver.tap(row);
@@ -183,13 +189,14 @@ public class Kept {
     /**
      * A micro-lecture with a price, in the stage and subject of the teacher's qualification, published from a lesson
      * of a class of his (the lesson's sheet, 发布微课: VideoAddActivity): its title, price, description, a video of the
-     * device and the first grade. The class and lesson are made with ClassSteps, the teacher then logged in; the app
-     * is on the main screen when this returns.
+     * device and the first grade. The class (on the shelf, at one coin, as his page lists it) and lesson are made with
+     * ClassSteps, the teacher then logged in with his real name passed and a public resource (shown, for openLesson); the app is on the main screen when this returns.
      */
     public static Store.Rec pricedLecture(Store.Rec teacher, String name, String price) throws Exception {
-        Store.Rec course = ClassSteps.course(teacher, name + "课堂", 0);
+        Store.Rec course = ClassSteps.course(teacher, name + "课堂", 1);
         ClassSteps.lesson(course, name + "第一讲", 0);
-        AppDriver app = Session.login(Session.TEACHER, teacher);
+        AppDriver app = opener(teacher);
+        shown(app, teacher);
         return publishOnLesson(app, course, name + "第一讲", name, price);
     }
 
@@ -199,6 +206,7 @@ public class Kept {
         // the teacher's qualifications, seen once on this device, are what the publishing screens offer (this screen
         // opens only from the unreached ZiGeRenZhen2Activity, README)
         app.start(new Intent(app.current, ZiGeRenZhengActivity.class)).run(1500);
+        back(app, main);
         openLesson(app, course, lesson);
         app.click(R.id.ll_publish_weike).runUntil(VideoAddActivity.class, 3000);
         VideoAddActivity add = (VideoAddActivity) app.current;
@@ -224,19 +232,48 @@ public class Kept {
         app.click(R.id.bt_publish);
         app.runUntil(add::isFinishing, 5000);
         if (!add.isFinishing()) throw new IllegalStateException("the micro-lecture " + name + " was not published: " + ShadowToast.getTextOfLatestToast());
-        return home(app, main, name);
+        Store.Rec made = home(app, main, name);
+        // the main screen's home tab again (the way went through the resource tab)
+        app.click(R.id.ll_school).run(300);
+        return made;
     }
 
-    /** The class's lessons (its detail's "more"), the lesson's sheet opened. */
+    /**
+     * The class's lessons (its detail's "more"), the lesson's sheet opened: the older detail, whose lesson sheet
+     * publishes, is opened from the teacher's page (课程, the classes he has on the shelf), which the picture of the
+     * teacher on the detail of a public resource of his opens (found on the resource tab's search).
+     */
     static void openLesson(AppDriver app, Store.Rec course, String lesson) {
-        // started: the older detail (whose lesson sheet publishes) lists a teacher's class only where it is public or on
-        // the shelf (resource tab, his page), and a class the 学堂 menu makes is neither until priced
-        app.start(new Intent(app.current, CourseDetailActivity.class).putExtra("resourceId", course.n("resourceId")));
+        Store.Rec shown = shownOf(course.s("createUser"));
+        if (shown == null) throw new IllegalStateException("the teacher of " + course.s("resourceName") + " has no public resource");
+        find(app, shown);
+        app.click(R.id.iv_head).runUntil(TeacherZiYuan5_0_5Activity.class, 3000)
+                .runUntil(() -> ((android.support.v4.view.ViewPager) app.current.findViewById(R.id.vp_subject)).getAdapter() != null, 5000);
+        AppDriver.tapText(app.current.findViewById(R.id.tl_5), "课程");
+        tapRow(app, course.s("resourceName"));
+        app.runUntil(CourseDetailActivity.class, 3000);
         app.runUntil(() -> app.texts().contains(course.s("resourceName")), 8000);
         app.click(R.id.tv_see_more_catalog).runUntil(MoreCataLogActivity.class, 3000);
         app.runUntil(() -> app.texts().contains(lesson), 5000);
         AppDriver.tap(row(app, lesson).findViewById(R.id.ll_container));
         app.runUntil(() -> app.current.findViewById(R.id.ll_publish_weike) != null, 5000);
+    }
+
+    /**
+     * The teacher logged in has a public resource, by which others (and he) find his page (openLesson): if he has none,
+     * a document published and made public (open).
+     */
+    public static void shown(AppDriver app, Store.Rec teacher) throws Exception {
+        if (shownOf(teacher.s("userId")) == null) open(app, document(app, "讲义" + teacher.s("userId"), ".doc"));
+    }
+
+    /** The teacher's newest public micro-lecture or document, or null. */
+    private static Store.Rec shownOf(String teacherId) {
+        Store.Rec shown = null;
+        for (Store.Rec r : Backend.STORE.where("resources", "createUser", teacherId)) {
+            if (r.n("resourceType") != 8 && r.n("isShow") == 1 && r.n("isShelf") == 0) shown = r;
+        }
+        return shown;
     }
 
     /** The home tab's 文档, then its 新建 screen. */

@@ -32,9 +32,11 @@ public class PublishForALessonTest {
     public void aTeacherPublishesALectureFromHerLessonAndItIsPushedToTheLesson() throws Exception {
         Store.Rec teacher = Family.user(Session.TEACHER, "周老师");
         Kept.qualification(teacher, "初中", "数学");
-        Store.Rec course = ClassSteps.course(teacher, "初二数学", 0);
+        // the class on the shelf, reached from her page, which a public document of hers opens (Kept.openLesson)
+        Store.Rec course = ClassSteps.course(teacher, "初二数学", 1);
         Store.Rec lesson = ClassSteps.lesson(course, "第一讲 勾股定理", 0);
-        AppDriver app = Session.login(Session.TEACHER, teacher);
+        AppDriver app = Kept.opener(teacher);
+        Kept.shown(app, teacher);
         Kept.publishOnLesson(app, course, "第一讲 勾股定理", "勾股定理的证明", "0");
 
         assertTrue(ShadowToast.showedToast("发布微课成功"));
@@ -52,11 +54,12 @@ public class PublishForALessonTest {
     }
 
     @Test
-    public void aTeacherWithNoPassedQualificationCannotPublish() {
+    public void aTeacherWithNoPassedQualificationCannotPublish() throws Exception {
         Store.Rec teacher = Family.user(Session.TEACHER, "钱老师");
-        Store.Rec course = ClassSteps.course(teacher, "初三物理", 0);
+        Store.Rec course = ClassSteps.course(teacher, "初三物理", 1);
         ClassSteps.lesson(course, "第一讲 浮力", 0);
-        AppDriver app = Session.login(Session.TEACHER, teacher);
+        AppDriver app = Kept.opener(teacher);
+        Kept.shown(app, teacher);
         Kept.openLesson(app, course, "第一讲 浮力");
         app.click(R.id.ll_publish_weike).runUntil(VideoAddActivity.class, 3000);
         VideoAddActivity add = (VideoAddActivity) app.current;

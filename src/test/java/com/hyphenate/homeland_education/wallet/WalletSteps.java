@@ -84,7 +84,10 @@ public class WalletSteps {
         app.type(R.id.et_money, String.valueOf(amount));
         android.view.View v = AppDriver.find(app.current.getWindow().getDecorView(), alipay());
         while (!v.isClickable()) v = (android.view.View) v.getParent();
-        AppDriver.tap(v);
+        // tapped with the server held, as Session.coins does: an order answered during the tap is asked about before it is paid
+        synchronized (Backend.STORE) {
+            AppDriver.tap(v);
+        }
         long end = System.currentTimeMillis() + 3000;
         while (orders(user).size() == before && System.currentTimeMillis() < end) {
             try {

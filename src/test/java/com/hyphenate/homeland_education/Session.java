@@ -49,14 +49,6 @@ public class Session {
     }
 
     /**
-     * What a user types for the password a test names: the older tests' "secret1" (7 characters, which the
-     * register screen refuses) stands for PASSWORD.
-     */
-    static String typed(String password) {
-        return "secret1".equals(password) ? PASSWORD : password;
-    }
-
-    /**
      * A new user of the given role ("0" teacher, "3" student, "4" parent), registered through the screens with this
      * name; nothing is left signed in. A school's account ("-1") is the platform's (operator data, which no screen
      * makes): it is kept on the server as the platform opens it, without its "schools" record, which the caller adds.
@@ -65,10 +57,10 @@ public class Session {
         if ("-1".equals(role)) {
             AppDriver.pointAtBackend();
             synchronized (Backend.STORE) {
-                return Backend.addUser(phone, typed(password), -1, nick);
+                return Backend.addUser(phone, password, -1, nick);
             }
         }
-        AppDriver app = register(role, phone, typed(password), nick);
+        AppDriver app = register(role, phone, password, nick);
         Store.Rec u = current();
         signOut(app);
         closeFinished(app);
@@ -342,7 +334,7 @@ public class Session {
 
     /** Fills the login screen of the running app and presses the login button. */
     public static void login(AppDriver app, String role, String phone, String password) {
-        fill(app, role, phone, typed(password));
+        fill(app, role, phone, password);
     }
 
     private static void fill(AppDriver app, String role, String phone, String password) {
@@ -485,21 +477,26 @@ public class Session {
             open(app, com.hyphenate.homeland_education.fragment.MyFragment.class, R.id.ll_menu04,
                     com.hyphenate.homeland_education.ui.lv2.XueTangLv2TipsSettingActivity.class);
             app.click(R.id.bt_go_renzheng).runUntil(com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationEditActivityLv2.class, 3000);
-            Activity form = app.current;
-            app.runUntil(() -> teacherInfo(form) != null, 5000);
-            app.type(R.id.et_card_num, "330106198803154321").click(R.id.iv_shenfenzheng);
-            // the photo of his ID card, picked in the system's picker and uploaded to the file store
-            android.content.Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
-            shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture())));
-            app.runUntil(() -> teacherInfo(form).getOriginAddr() != null && !teacherInfo(form).getOriginAddr().isEmpty(), 5000);
-            // sent, the real-name details open
-            app.click(R.id.bt_commit).runUntil(com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationDetailActivityLv2.class, 5000);
+            sendRealName(app, "330106198803154321");
         });
         Store.Rec info = Backend.STORE.find("teacherinfos", "userId", teacher.get("userId"));
         if (info == null) throw new IllegalStateException("no real-name submission of " + teacher.s("fullName"));
         synchronized (Backend.STORE) {
             info.put("originArea", 1);
         }
+    }
+
+    /** On the real-name form (its name filled in from the profile): the ID number, the ID card's photo, 提交; the details open. */
+    public static void sendRealName(AppDriver app, String identity) {
+        Activity form = app.current;
+        app.runUntil(() -> teacherInfo(form) != null, 5000);
+        app.type(R.id.et_card_num, identity).click(R.id.iv_shenfenzheng);
+        // the photo of his ID card, picked in the system's picker and uploaded to the file store
+        android.content.Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture())));
+        app.runUntil(() -> teacherInfo(form).getOriginAddr() != null && !teacherInfo(form).getOriginAddr().isEmpty(), 5000);
+        // sent, the real-name details open
+        app.click(R.id.bt_commit).runUntil(com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationDetailActivityLv2.class, 5000);
     }
 
     private static com.hyphenate.homeland_education.bean.TeacherInfo teacherInfo(Activity form) {

@@ -41,7 +41,7 @@ public class Family {
     /** A new user of the role, kept on the server (not logged in). */
     public static Store.Rec user(String role, String name) {
         String phone = String.format("135%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
-        return Session.account(role, phone, "secret1", name);
+        return Session.account(role, phone, Session.PASSWORD, name);
     }
 
     /** Logs the user in through the login screen, as a new start of the app; the app is then on the main screen. */

@@ -22,7 +22,7 @@ class Home {
     /** A new user of the role, kept on the server (not yet logged in). */
     static Store.Rec user(String role) {
         String phone = String.format("137%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
-        return Session.account(role, phone, "secret1", "用户" + phone.substring(7));
+        return Session.account(role, phone, Session.PASSWORD, "用户" + phone.substring(7));
     }
 
     /** Logs the user in through the login screen; the app is then on the main screen. */

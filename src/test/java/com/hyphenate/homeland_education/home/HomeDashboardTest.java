@@ -15,7 +15,6 @@ import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
-import com.hyphenate.homeland_education.promotion.Promo;
 import com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationDetailActivityLv2;
 import com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationEditActivityLv2;
 import com.hyphenate.homeland_education.ui.lv2.XueTangLv2TipsSettingActivity;
@@ -95,7 +94,7 @@ public class HomeDashboardTest {
 
         // she fills it in there; once the real-name details are kept (waiting for review), the same entry shows them
         app.start(tips).click(R.id.bt_go_renzheng).runUntil(RealNameAuthenticationEditActivityLv2.class, 3000).run(500);
-        Promo.realName(app);
+        Session.sendRealName(app, "330106198803154321");
         // at the app's next start (the home tab asks for her real-name state as it opens)
         Session.as(me, again -> {
             Home.started();

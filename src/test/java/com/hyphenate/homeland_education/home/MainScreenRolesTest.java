@@ -55,11 +55,11 @@ public class MainScreenRolesTest {
         // a school's account and its record, which the platform opens (no screen of the app makes them)
         AppDriver.pointAtBackend();
         String phone = String.format("134%08d", (System.nanoTime() / 1000) % 100000000);
-        Store.Rec school = Backend.addUser(phone, "secret1", -1, "星光学校");
+        Store.Rec school = Backend.addUser(phone, Session.PASSWORD, -1, "星光学校");
         Home.insert("schools", "schoolRecId", "orgid", school.n("userId"), "orgName", "星光学校", "orgType", 1, "userId", school.n("userId"));
         // it logged in once through the login screen and the role card; this version has run before
         AppDriver first = new AppDriver().start(LoginActivity.class);
-        first.type(R.id.username, phone).type(R.id.password, "secret1").click(R.id.bt_login).runUntil(LoginSelectCardActivity.class, 5000);
+        first.type(R.id.username, phone).type(R.id.password, Session.PASSWORD).click(R.id.bt_login).runUntil(LoginSelectCardActivity.class, 5000);
         first.click(R.id.bt_queren).runUntil(MainActivityLv1.class, 8000);
         ShapLv1.put(ShapLv1.KEY_IS_NEED_CLEAR_CACHE_9_0_3, "9.0.3");
 

@@ -53,7 +53,7 @@ public class CertificationTest {
         AppDriver app = toRealNameForm(me);
         RealNameAuthenticationEditActivityLv2 form = (RealNameAuthenticationEditActivityLv2) app.current;
         assertEquals("王芳", app.texts().get(app.texts().indexOf("实名认证") + 1));
-        Promo.realName(app);
+        Session.sendRealName(app, "330106198803154321");
 
         assertTrue(Promo.toasted("提交成功"));
         Store.Rec kept = info(me);

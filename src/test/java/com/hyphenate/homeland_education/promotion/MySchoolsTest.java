@@ -39,7 +39,7 @@ public class MySchoolsTest {
     /** A school: the platform's account of userType -1 and its record (operator data; no screen makes them). */
     private static Store.Rec school(String name) {
         AppDriver.pointAtBackend();
-        Store.Rec account = Backend.addUser(String.format("133%08d", (System.nanoTime() / 1000) % 100000000), "secret1", -1, name);
+        Store.Rec account = Backend.addUser(String.format("133%08d", (System.nanoTime() / 1000) % 100000000), Session.PASSWORD, -1, name);
         // as the school area keeps a school: its orgid is its account's userId
         return Promo.insert("schools", "schoolRecId", "orgid", account.get("userId"), "userId", account.get("userId"),
                 "orgName", name, "orgAddress", "杭州市西湖区", "orgType", 1);

@@ -21,7 +21,6 @@ import com.hyphenate.homeland_education.ui.RichEditorActivity;
 import com.hyphenate.homeland_education.ui.TianXieTuiGuangActivity;
 import com.hyphenate.homeland_education.ui.TuiGuangRecordStudentActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
-import com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationDetailActivityLv2;
 import com.hyphenate.homeland_education.util.BinaryCenversionUtil;
 
 import java.io.File;
@@ -46,7 +45,7 @@ public class Promo {
     /** A new user of the role, kept on the server (not yet logged in). */
     static Store.Rec user(String role, String name) {
         String phone = String.format("136%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
-        Store.Rec u = Session.account(role, phone, "secret1", name);
+        Store.Rec u = Session.account(role, phone, Session.PASSWORD, name);
         return u;
     }
 
@@ -151,15 +150,6 @@ public class Promo {
             b.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         return f;
-    }
-
-    /** On the real-name form (its name filled in from the profile): the ID number, the ID card's photo, 提交. */
-    public static void realName(AppDriver app) throws Exception {
-        Activity form = app.current;
-        app.type(R.id.et_card_num, "330106198803154321");
-        app.click(R.id.iv_shenfenzheng);
-        pickPicture(app, form);
-        app.click(R.id.bt_commit).runUntil(RealNameAuthenticationDetailActivityLv2.class, 3000).run(1000);
     }
 
     /** Answers the picker the activity started for a result with a new picture; runs the app after. */

@@ -39,7 +39,7 @@ public class ShareWithPrincipalsTest {
      */
     private static Store.Rec principal(Store.Rec teacher, String name) {
         String phone = String.format("133%08d", System.nanoTime() % 100000000);
-        Store.Rec school = Backend.addUser(phone, "secret1", -1, name);
+        Store.Rec school = Backend.addUser(phone, Session.PASSWORD, -1, name);
         Store.Rec record = new Store.Rec();
         record.put("orgid", school.n("userId"));
         record.put("orgName", name);
@@ -50,7 +50,7 @@ public class ShareWithPrincipalsTest {
         }
         com.hyphenate.chat.EMClient.getInstance().logout(true);
         AppDriver app = new AppDriver().start(LoginActivity.class);
-        app.type(R.id.username, phone).type(R.id.password, "secret1").click(R.id.bt_login).runUntil(LoginSelectCardActivity.class, 5000);
+        app.type(R.id.username, phone).type(R.id.password, Session.PASSWORD).click(R.id.bt_login).runUntil(LoginSelectCardActivity.class, 5000);
         app.click(R.id.bt_queren).runUntil(MainActivityLv1.class, 8000);
         app.click(R.id.ll_school).runUntil(() -> app.current.findViewById(R.id.ll_laoshi).isShown(), 5000);
         app.click(R.id.ll_laoshi).runUntil(MyTeacherListActivity.class, 3000).run(500);

@@ -73,7 +73,7 @@ public class NoticesTest {
         // the teacher finds it among his messages
         EMClient.getInstance().logout(true);
         app = new AppDriver().start(LoginActivity.class);
-        Session.login(app, Session.TEACHER, wang.s("phone"), "secret1");
+        Session.login(app, Session.TEACHER, wang.s("phone"), Session.PASSWORD);
         app.runUntil(MainActivityLv1.class, 8000).run(1000);
         app.click(R.id.ll_lingdang).runUntil(XueTangUnReadLv3Activity.class, 3000).run(800);
         assertTrue(app.texts().contains("期末监考安排"));

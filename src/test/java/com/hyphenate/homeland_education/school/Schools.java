@@ -12,7 +12,6 @@ import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.manager.UserManager;
-import com.hyphenate.homeland_education.promotion.Promo;
 import com.hyphenate.homeland_education.shap.Shap;
 import com.hyphenate.homeland_education.shap.ShapLv1;
 import com.hyphenate.homeland_education.shap.ShapUser;
@@ -26,7 +25,6 @@ import com.hyphenate.homeland_education.ui.SchoolManagerActivity;
 import com.hyphenate.homeland_education.ui.TeacherSchoolListActivity;
 import com.hyphenate.homeland_education.ui.ZiGeRenZhen2Activity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
-import com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationDetailActivityLv2;
 import com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationEditActivityLv2;
 import com.hyphenate.homeland_education.ui.lv2.XueTangLv2TipsSettingActivity;
 import com.hyphenate.homeland_education.ui.lv3.AddTeacherActivity;
@@ -54,7 +52,7 @@ class Schools {
     /** A school's account (userType -1) and its school record; orgType "3" opens classes with dates. */
     static Store.Rec school(String name, int orgType) {
         AppDriver.pointAtBackend();
-        Store.Rec u = Backend.addUser(phone("135"), "secret1", -1, name);
+        Store.Rec u = Backend.addUser(phone("135"), Session.PASSWORD, -1, name);
         Store.Rec s = new Store.Rec();
         s.put("orgid", u.n("userId"));
         s.put("orgName", name);
@@ -68,7 +66,7 @@ class Schools {
     }
 
     static Store.Rec teacher(String name) {
-        return Session.account(Session.TEACHER, phone("136"), "secret1", name);
+        return Session.account(Session.TEACHER, phone("136"), Session.PASSWORD, name);
     }
 
     /**
@@ -116,11 +114,8 @@ class Schools {
     static void submitRealName(AppDriver app, String identity) throws Exception {
         Activity main = app.current;
         app.click(R.id.ll_my).run(1000).click(R.id.ll_menu04).runUntil(XueTangLv2TipsSettingActivity.class, 3000);
-        app.click(R.id.bt_go_renzheng).runUntil(RealNameAuthenticationEditActivityLv2.class, 3000).run(500);
-        Activity form = app.current;
-        app.type(R.id.et_card_num, identity).click(R.id.iv_shenfenzheng);
-        Promo.pickPicture(app, form);
-        app.click(R.id.bt_commit).runUntil(RealNameAuthenticationDetailActivityLv2.class, 3000);
+        app.click(R.id.bt_go_renzheng).runUntil(RealNameAuthenticationEditActivityLv2.class, 3000);
+        Session.sendRealName(app, identity);
         WalletSteps.backTo(app, main);
     }
 

@@ -40,7 +40,7 @@ public class Social {
     /** A second user of the given role, kept on the backend only. */
     static Store.Rec other(String role, String nick) {
         String phone = String.format("137%08d", ++next + (int) (System.nanoTime() % 1000000) * 10);
-        return Session.account(role, phone, "secret1", nick);
+        return Session.account(role, phone, Session.PASSWORD, nick);
     }
 
     /** Logs in through the login screen as an existing user, as a new start of the app. */

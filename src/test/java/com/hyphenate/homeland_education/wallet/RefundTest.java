@@ -42,7 +42,7 @@ public class RefundTest {
     @Test
     public void aBuyerAsksForARefundAndTheSellerApprovesIt() {
         String teacherPhone = String.format("138%08d", System.nanoTime() % 100000000);
-        Store.Rec teacher = Session.account(Session.TEACHER, teacherPhone, "secret1", "卖家老师");
+        Store.Rec teacher = Session.account(Session.TEACHER, teacherPhone, Session.PASSWORD, "卖家老师");
         String name = "物理直播课" + System.nanoTime() % 10000;
         Store.Rec course = ClassSteps.course(teacher, name, 20);
         Session student = Session.loggedIn(Session.STUDENT);

@@ -36,13 +36,6 @@ public class WalletSteps {
         return user.s("amount").isEmpty() ? 0 : Double.parseDouble(user.s("amount"));
     }
 
-    /** Puts study coins in the user's wallet on the server, as a paid recharge would. */
-    public static void setBalance(Store.Rec user, double amount) {
-        synchronized (Backend.STORE) {
-            user.put("amount", amount);
-        }
-    }
-
     /**
      * Recharges the wallet of the user logged in, from the main screen (我 -> 我的钱包 -> 充值); the app is then on
      * the main screen again.

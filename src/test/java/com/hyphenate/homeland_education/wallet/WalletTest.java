@@ -37,7 +37,7 @@ public class WalletTest {
     @Test
     public void theWalletShowsTheBalanceAndTheIncomeOfASale() {
         // a student buys the teacher's class with study coins
-        Store.Rec teacher = Session.account(Session.TEACHER, String.format("138%08d", System.nanoTime() % 100000000), "secret1", "卖家老师");
+        Store.Rec teacher = Session.account(Session.TEACHER, String.format("138%08d", System.nanoTime() % 100000000), Session.PASSWORD, "卖家老师");
         String name = "化学直播课" + System.nanoTime() % 10000;
         Store.Rec course = ClassSteps.course(teacher, name, 88);
         Session buyer = Session.loggedIn(Session.STUDENT);

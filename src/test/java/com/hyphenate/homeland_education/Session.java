@@ -197,6 +197,15 @@ public class Session {
         if (!screen.isInstance(app.current)) throw new IllegalStateException("no " + screen.getSimpleName() + ": " + app.current);
     }
 
+    /**
+     * From the main screen: the "me" tab, then its row, tapped again while the tab has no profile yet (its rows toast
+     * 未获取到个人信息 and ask for it) until the row's screen opens.
+     */
+    public static void fromMe(AppDriver app, int row, Class<? extends Activity> screen) {
+        app.click(R.id.ll_my);
+        open(app, meTab(), row, screen);
+    }
+
     /** Taps a view of the given fragment of the current screen once the fragment shows; whether it did. */
     private static boolean tapIn(AppDriver app, Class<? extends Fragment> fragment, int id) {
         for (Fragment f : ((FragmentActivity) app.current).getSupportFragmentManager().getFragments()) {
@@ -473,9 +482,7 @@ public class Session {
      */
     public static void realNamePassed(Store.Rec teacher) {
         as(teacher, app -> {
-            app.click(R.id.ll_my);
-            open(app, com.hyphenate.homeland_education.fragment.MyFragment.class, R.id.ll_menu04,
-                    com.hyphenate.homeland_education.ui.lv2.XueTangLv2TipsSettingActivity.class);
+            fromMe(app, R.id.ll_menu04, com.hyphenate.homeland_education.ui.lv2.XueTangLv2TipsSettingActivity.class);
             app.click(R.id.bt_go_renzheng).runUntil(com.hyphenate.homeland_education.ui.lv2.RealNameAuthenticationEditActivityLv2.class, 3000);
             sendRealName(app, "330106198803154321");
         });

@@ -185,7 +185,8 @@ public class ScanQrCodeTest {
     public void scanningForAReferralTakesOnlyAReferralCodeAndHandsItBack() throws Exception {
         AppDriver app = Home.login(Session.TEACHER, Home.user(Session.TEACHER));
         // 我 -> 我的推广, its 添加推广人 while she has no promoter: the scanner, for a referral
-        app.click(R.id.ll_my).run(1500).click(R.id.ll_mytuiguang).runUntil(TuiGuangRecordActivity.class, 3000).run(1500);
+        Session.fromMe(app, R.id.ll_mytuiguang, TuiGuangRecordActivity.class);
+        app.run(1500);
         app.click(R.id.tv_add_tuiguang).runUntil(ZXingScanActivity.class, 3000);
         assertTrue(app.current.getIntent().getBooleanExtra("isScanTuiGuang", false));
 

@@ -42,7 +42,7 @@ public class CertificationTest {
     /** The "me" tab's certification entry of a teacher who has not filled in her real name yet. */
     private static AppDriver toRealNameForm(Store.Rec me) {
         AppDriver app = Promo.login(Session.TEACHER, me);
-        app.click(R.id.ll_my).run(1500).click(R.id.ll_menu04).runUntil(XueTangLv2TipsSettingActivity.class, 3000);
+        Session.fromMe(app, R.id.ll_menu04, XueTangLv2TipsSettingActivity.class);
         app.click(R.id.bt_go_renzheng).runUntil(RealNameAuthenticationEditActivityLv2.class, 3000).run(500);
         return app;
     }
@@ -89,7 +89,8 @@ public class CertificationTest {
     private static AppDriver toDetails(Store.Rec me) {
         Session.realNamePassed(me);
         AppDriver app = Promo.login(Session.TEACHER, me);
-        app.click(R.id.ll_my).run(1500).click(R.id.ll_menu04).runUntil(RealNameAuthenticationDetailActivityLv2.class, 3000).run(1000);
+        Session.fromMe(app, R.id.ll_menu04, RealNameAuthenticationDetailActivityLv2.class);
+        app.run(1000);
         return app;
     }
 

@@ -38,7 +38,8 @@ public class PromotionTest {
         // the two she brought name her their promoter
         for (String name : new String[]{"家长甲", "家长乙"}) Promo.promoter(Promo.user(Session.PARENT, name), me);
         AppDriver app = Promo.login(Session.TEACHER, me);
-        app.click(R.id.ll_my).run(1500).click(R.id.ll_mytuiguang).runUntil(TuiGuangRecordActivity.class, 3000).run(1500);
+        Session.fromMe(app, R.id.ll_mytuiguang, TuiGuangRecordActivity.class);
+        app.run(1500);
         TuiGuangRecordActivity records = (TuiGuangRecordActivity) app.current;
         assertTrue(app.texts().contains("家长甲"));
         assertTrue(app.texts().contains("家长乙"));

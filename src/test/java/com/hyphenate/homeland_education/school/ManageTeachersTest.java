@@ -138,7 +138,8 @@ public class ManageTeachersTest {
         // her real name, passed by the platform, and a skill certificate she sends from its qualification tab
         Session.realNamePassed(zhou);
         AppDriver hers = Session.login(Session.TEACHER, zhou);
-        hers.click(R.id.ll_my).run(1000).click(R.id.ll_menu04).runUntil(RealNameAuthenticationDetailActivityLv2.class, 3000).run(1000);
+        Session.fromMe(hers, R.id.ll_menu04, RealNameAuthenticationDetailActivityLv2.class);
+        hers.run(1000);
         AppDriver.tapText(hers.current.getWindow().getDecorView(), "资质");
         hers.run(300);
         hers.click(R.id.iv_zizhi_editor).runUntil(ZiZhiAuthEditorActivitylv2.class, 3000).run(500);
@@ -163,7 +164,8 @@ public class ManageTeachersTest {
 
         // the teacher finds it passed among her qualifications
         AppDriver mine = Session.login(Session.TEACHER, zhou);
-        mine.click(R.id.ll_my).run(1500).click(R.id.ll_menu04).runUntil(RealNameAuthenticationDetailActivityLv2.class, 3000).run(1000);
+        Session.fromMe(mine, R.id.ll_menu04, RealNameAuthenticationDetailActivityLv2.class);
+        mine.run(1000);
         AppDriver.tapText(mine.current.getWindow().getDecorView(), "资质");
         mine.run(300);
         assertTrue(mine.texts().toString(), mine.texts().contains("审核通过"));

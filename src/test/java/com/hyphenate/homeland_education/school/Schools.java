@@ -113,7 +113,7 @@ class Schools {
      */
     static void submitRealName(AppDriver app, String identity) throws Exception {
         Activity main = app.current;
-        app.click(R.id.ll_my).run(1000).click(R.id.ll_menu04).runUntil(XueTangLv2TipsSettingActivity.class, 3000);
+        Session.fromMe(app, R.id.ll_menu04, XueTangLv2TipsSettingActivity.class);
         app.click(R.id.bt_go_renzheng).runUntil(RealNameAuthenticationEditActivityLv2.class, 3000);
         Session.sendRealName(app, identity);
         WalletSteps.backTo(app, main);

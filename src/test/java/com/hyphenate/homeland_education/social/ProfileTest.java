@@ -53,8 +53,8 @@ public class ProfileTest {
         // no friend of hers, he names her his promoter: her 我的推广 lists him
         Promo.promoter(stranger, me);
         AppDriver app = Social.loginAs(me);
-        app.click(R.id.ll_my).runUntil(() -> app.current.findViewById(R.id.ll_mytuiguang).isShown(), 3000);
-        app.click(R.id.ll_mytuiguang).runUntil(TuiGuangRecordActivity.class, 3000).runUntil(() -> app.text("陌生家长") != null, 5000);
+        Session.fromMe(app, R.id.ll_mytuiguang, TuiGuangRecordActivity.class);
+        app.runUntil(() -> app.text("陌生家长") != null, 5000);
         Social.clickText(app, "陌生家长");
         app.runUntil(DetailProfileActivity.class, 3000).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("添加好友"));

@@ -7,6 +7,7 @@ import android.app.Activity;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.shap.Shap;
 import com.hyphenate.homeland_education.ui.BindAccountActivity;
 import com.hyphenate.homeland_education.ui.ChoosePayWayActivity;
@@ -102,7 +103,7 @@ public class WalletSteps {
      */
     public static void setPayPassword(AppDriver app, Store.Rec user, String digits) {
         Activity main = app.current;
-        app.click(R.id.ll_my).run(500).click(R.id.ll_safe_center).runUntil(BindAccountActivity.class, 3000);
+        Session.fromMe(app, R.id.ll_safe_center, BindAccountActivity.class);
         app.click(R.id.ll_change_pay_password).runUntil(SetPayPasswordActivity.class, 2000);
         for (int i = 0; i < 2; i++) {
             for (char d : digits.toCharArray()) AppDriver.tapText(app.current.findViewById(R.id.numberCodeView), String.valueOf(d));

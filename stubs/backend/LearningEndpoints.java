@@ -37,7 +37,7 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
-class LearningEndpoints {
+public class LearningEndpoints {
 
     static final String COURSES = "resources", LESSONS = "lessons", STUDENTS = "course_students", LESSON_BUYERS = "lesson_students";
     /** Where the live-class service reports a room its host closed (the app itself sends nothing when a lesson ends). */
@@ -568,7 +568,8 @@ class LearningEndpoints {
         STORE.insert(STUDENTS, "id", m);
     }
 
-    static double price(Store.Rec course) {
+    /** The price the server holds for a class. */
+    public static double price(Store.Rec course) {
         double p = 0;
         for (String f : new String[]{"price", "amount"}) {
             try {

@@ -144,7 +144,7 @@ public class ClassSteps {
      * types it into his scanner's key box (the home tab's top icon), is enrolled and lands on the class's detail.
      */
     public static void enrol(Store.Rec course, Store.Rec student) {
-        if (price(course) > 0) throw new IllegalArgumentException("a priced class is bought on the payment screens");
+        if (backend.LearningEndpoints.price(course) > 0) throw new IllegalArgumentException("a priced class is bought on the payment screens");
         Session.as(student, app -> {
             typeCode(app, course);
             // enrolled, he lands on the class's detail
@@ -172,17 +172,5 @@ public class ClassSteps {
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** The price the server holds for a class. */
-    private static double price(Store.Rec course) {
-        double p = 0;
-        for (String f : new String[]{"price", "amount"}) {
-            try {
-                p = Math.max(p, Double.parseDouble(course.s(f)));
-            } catch (NumberFormatException ignored) {
-            }
-        }
-        return p;
     }
 }

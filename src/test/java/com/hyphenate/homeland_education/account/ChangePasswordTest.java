@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
-import com.hyphenate.homeland_education.fragment.MyFragment;
 import com.hyphenate.homeland_education.ui.BindAccountActivity;
 import com.hyphenate.homeland_education.ui.ChangePasswordActivity;
 
@@ -34,8 +33,7 @@ public class ChangePasswordTest {
 
     /** The security centre, opened from the "me" tab. */
     static BindAccountActivity securityCentre(Session s) {
-        s.app.click(R.id.ll_my).run(800);
-        Steps.clickIn(s.app, MyFragment.class, R.id.ll_safe_center);
+        Session.fromMe(s.app, R.id.ll_safe_center, BindAccountActivity.class);
         s.app.run(500);
         assertTrue(s.app.current instanceof BindAccountActivity);
         return (BindAccountActivity) s.app.current;

@@ -63,10 +63,12 @@ public class AppDriver {
     }
 
     /**
-     * What a new start of the app's process would give, once per test (each test has its own Application): a
-     * fresh EventBus (the tests share one JVM, where screens of earlier tests would stay subscribed), and none of
-     * the user's data that the app keeps in memory: the child chosen in UserManager, the children, the teacher's
-     * qualifications and the catalogue of an earlier test's user.
+     * What a new start of the app's process would give, once per test (each test has its own Application), so
+     * that the tests of a fork pass in any order: a fresh EventBus (the tests share one JVM, where screens of
+     * earlier tests would stay subscribed), none of the data that the app keeps in memory (the child chosen in
+     * UserManager, the children, the teacher's qualifications, the catalogue, cached lists, search histories,
+     * live-room chats and settings, and DemoHelper's friends of an earlier test's user) and the flags' first
+     * values (a class detail open, the notification reminder shown, a screen in front or playing).
      */
     private static Object lastApplication;
 
@@ -74,19 +76,42 @@ public class AppDriver {
         if (RuntimeEnvironment.getApplication() == lastApplication) return;
         lastApplication = RuntimeEnvironment.getApplication();
         try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-            for (Class<?> kept : new Class<?>[]{com.hyphenate.homeland_education.manager.UserManager.class,
-                    com.hyphenate.homeland_education.config.MyChildConfig.class, com.hyphenate.homeland_education.config.TeacherAuthConfig.class,
-                    com.hyphenate.homeland_education.config.MuLuShuConfig.class}) {
-                java.lang.reflect.Field instance = kept.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
+            String app = "com.hyphenate.homeland_education.";
+            field("org.greenrobot.eventbus.EventBus.defaultInstance").set(null, null);
+            for (String kept : new String[]{"manager.UserManager.instance", "config.MyChildConfig.instance",
+                    "config.TeacherAuthConfig.instance", "config.MuLuShuConfig.instance", "manager.CacheManager.instance",
+                    "config.UserDataSaveConfig.instance", "config.SearchHistroyConfig.instance",
+                    "config.SearchZhuantiHistroyConfig.instance", "config.ZhiHuiBiConfig.instance",
+                    "config.AppGuideConfig.instance", "config.VideoDocAnimConfig.instance", "common.VideoMp4Config.instance",
+                    "util.RtSdkUtil.instance", "util.WatchingLivingConfig.ins", "util.DemoConfig.ins",
+                    "chat.PrivateChatManager.ins", "chat.PublicChatManager.ins"}) {
+                field(app + kept).set(null, null);
             }
+            field(app + "config.KeChengDetailConfig.isShowKeChengDetail").set(null, false);
+            field(app + "util.TongZhiLanTiXing.remindedThisRun").set(null, false);
+            field(app + "ui.lv1.MainActivityLv1.isForeground").set(null, false);
+            field(app + "ui.FaBuZhiBoActivity.isAsPlaying").set(null, false);
+            field(app + "ui.PublishWithDocActivity.isAsPlaying").set(null, false);
+            // DemoHelper, started by this test's Application, keeps only the friends this start's storage holds
+            com.hyphenate.homeland_education.DemoHelper helper = com.hyphenate.homeland_education.DemoHelper.getInstance();
+            ((java.util.Map<?, ?>) field(app + "DemoHelper.friendMap").get(helper)).clear();
+            ((java.util.Map<?, ?>) field(app + "DemoHelper.contactList").get(helper)).clear();
+            ((java.util.List<?>) field(app + "DemoHelper.activityList").get(helper)).clear();
+            field(app + "DemoHelper.robotList").set(helper, null);
+            java.lang.reflect.Method load = helper.getClass().getDeclaredMethod("loadLocalFriends");
+            load.setAccessible(true);
+            load.invoke(helper);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A field "package.Class.field", to read or set. */
+    private static java.lang.reflect.Field field(String name) throws ReflectiveOperationException {
+        int dot = name.lastIndexOf('.');
+        java.lang.reflect.Field f = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
+        f.setAccessible(true);
+        return f;
     }
 
     public AppDriver start(Class<? extends Activity> cls) {

@@ -255,7 +255,7 @@ class AccountEndpoints {
             rows.add(row);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("rows", rows);
-            data.put("todayUpdate", 0);
+            data.put("todayUpdate", todayUpdate(c.user));
             return Backend.ok(data);
         });
         // the "me" tab's certification state: realAuth 1 once the teacher's real name passed its review
@@ -520,6 +520,15 @@ class AccountEndpoints {
         p.put("isEmailAuth", u.s("email").isEmpty() ? 0 : 1);
         p.put("t6", level(u));
         return p;
+    }
+
+    /** The days the user's level was sped up today: the sum of today's level records (the platform's bookkeeping). */
+    static int todayUpdate(Store.Rec u) {
+        int sped = 0;
+        for (Store.Rec r : STORE.where("level_records", "userId", u.get("userId"))) {
+            if (r.s("createTime").startsWith(PromotionEndpoints.today())) sped += r.n("updateValue");
+        }
+        return sped;
     }
 
     /**

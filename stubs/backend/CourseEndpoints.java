@@ -666,17 +666,15 @@ class CourseEndpoints {
             v.put("lastCatalogueStartStatus", last.n("startStatus"));
             v.put("lastCatalogueTeacherId", last.n("createUser"));
         }
-        int homework = 0, problems = 0;
+        int problems = 0;
         for (Store.Rec l : lessons) {
             if (l.n("startStatus") == 1) v.put("isLiving", 1);
-            Store.Rec counted = lessonView(l);
-            homework += counted.n("homeWorkNum");
-            problems += counted.n("problemNum");
+            problems += lessonView(l).n("problemNum");
         }
         // what the caller finds behind the detail's buttons: pushed micro-lectures and documents, homework, questions
         v.put("videoNum", ResourceEndpoints.classPushes(caller, r.s("resourceId"), null, true, "").size());
         v.put("fileNum", ResourceEndpoints.classPushes(caller, r.s("resourceId"), null, false, "").size());
-        v.put("homeWorkNum", homework);
+        v.put("homeWorkNum", HomeworkEndpoints.ofCourse(r.s("resourceId"), caller.n("userId")).size());
         v.put("problemNum", problems);
         return v;
     }

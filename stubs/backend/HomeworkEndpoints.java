@@ -77,9 +77,7 @@ class HomeworkEndpoints {
         on("i/listCourseHomework.action", c -> {
             int viewer = c.p("userId").isEmpty() ? c.user.n("userId") : c.i("userId", 0);
             List<Object> out = new ArrayList<>();
-            for (Store.Rec h : newestFirst(STORE.table(HOMEWORKS))) {
-                if (inCourse(h, c.p("resourceId")) && visibleTo(h, viewer)) out.add(listItem(h, viewer, c.user));
-            }
+            for (Store.Rec h : ofCourse(c.p("resourceId"), viewer)) out.add(listItem(h, viewer, c.user));
             return Backend.ok(page(out, c.i("page", 1), c.i("rows", 15)));
         });
         on("r/getHomeWorkByCatalogue.action", c -> {
@@ -333,6 +331,13 @@ class HomeworkEndpoints {
     private static boolean inCourse(Store.Rec h, String resourceId) {
         for (Object[] t : targets(h)) if (String.valueOf(t[0]).equals(resourceId)) return true;
         return false;
+    }
+
+    /** The homework a class lists for a viewer (i/listCourseHomework), newest first. */
+    static List<Store.Rec> ofCourse(String resourceId, int viewer) {
+        List<Store.Rec> out = new ArrayList<>();
+        for (Store.Rec h : newestFirst(STORE.table(HOMEWORKS))) if (inCourse(h, resourceId) && visibleTo(h, viewer)) out.add(h);
+        return out;
     }
 
     static boolean inLesson(Store.Rec h, String catalogueId) {

@@ -263,6 +263,7 @@ class SchoolEndpoints {
                 r.put(f, c.p(f));
             }
             r.put("teachMaterId", c.i("teachMaterId", 0));
+            r.put("educationText", PlatformEndpoints.name(r.s("teachMaterId")));
             r.put("isSell", c.i("isSell", 1));
             r.put("isShow", c.i("isShow", 0));
             r.put("phoneImg", c.p("pcImg"));

@@ -19,6 +19,7 @@ import com.hyphenate.homeland_education.ui.EditHomeWorkActivity;
 import com.hyphenate.homeland_education.ui.HomeWorkDetailActivity;
 import com.hyphenate.homeland_education.ui.RealeaseHomeWorkActivity;
 import com.hyphenate.homeland_education.ui.lv1.AddZuoYeActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
 import com.hyphenate.homeland_education.ui.lv1.ZuoYeListActivity;
 import com.hyphenate.homeland_education.ui.lv2.StudentCourseHomeWorkActivity;
 
@@ -67,6 +68,9 @@ public class AssignHomeworkTest {
         List<View> rows = Screens.rows(app, R.id.recycler_view);
         assertEquals(1, rows.size());
         assertTrue(Screens.texts(rows.get(0)).contains("背诵第一课"));
+        // the class's detail counts it among its 作业, as its list lists it
+        app.back(CourseDetailActivityLv1.class).runUntil(() -> "1".equals(DoHomeworkTest.text(app, R.id.tv_zuoye_count)), 3000);
+        assertEquals("1", DoHomeworkTest.text(app, R.id.tv_zuoye_count));
     }
 
     @Test

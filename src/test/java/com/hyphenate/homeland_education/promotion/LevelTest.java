@@ -46,7 +46,10 @@ public class LevelTest {
         Promo.insert("level_records", "id", "userId", me.get("userId"), "remark", "分享资源" + me.s("userId"), "updateValue", 2, "createTime", at(86_400_000L));
 
         AppDriver app = Social.friends(me, friend);
-        app.click(R.id.ll_my).run(1500).click(R.id.ll_my_dengji).runUntil(LevelInfoActivity.class, 3000).run(1500);
+        app.click(R.id.ll_my).runUntil(() -> app.text("今日加速1天") != null, 3000);
+        // the 我 tab counts today's speed-up only
+        assertTrue(app.text("今日加速1天") != null);
+        app.click(R.id.ll_my_dengji).runUntil(LevelInfoActivity.class, 3000).run(1500);
         assertTrue(app.current instanceof LevelInfoActivity);
         List<String> shown = app.texts();
         // today's sign-in sped it up; sharing, done only yesterday, would still

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.ui.AddCataLogSchoolActivity;
 import com.hyphenate.homeland_education.ui.AddKeChengSchoolActivity;
+import com.hyphenate.homeland_education.ui.CourseDetailActivity;
 import com.hyphenate.homeland_education.ui.ManagerKeChengSchoolActivity;
 import com.hyphenate.homeland_education.ui.SchoolManagerActivity;
 
@@ -56,6 +58,11 @@ public class SchoolCoursesTest {
         Schools.back(app, SchoolManagerActivity.class);
         app.click(R.id.tv_kecheng_guanli).runUntil(ManagerKeChengSchoolActivity.class, 3000).run(800);
         assertTrue(app.texts().contains("三年级数学提高班"));
+        // with its stage's first character as its grade, in the list and on its detail
+        assertEquals("小", ((TextView) AppDriver.row(app.current.getWindow().getDecorView(), "三年级数学提高班").findViewById(R.id.tv_grade)).getText().toString());
+        Schools.clickText(app, "三年级数学提高班");
+        app.runUntil(CourseDetailActivity.class, 3000).runUntil(() -> Schools.text(app, "三年级数学提高班") != null, 3000);
+        assertEquals("小", ((TextView) app.current.findViewById(R.id.tv_grade)).getText().toString());
     }
 
     private static AppDriver newClass(Store.Rec school) {

@@ -751,11 +751,7 @@ class PromotionEndpoints {
                 r.put("fullName", u.s("fullName"));
                 r.put("headImg", u.s("headImg"));
                 r.put("levelName", String.valueOf(level(u)));
-                int sped = 0;
-                for (Store.Rec lr : STORE.where("level_records", "userId", u.get("userId"))) {
-                    if (lr.s("createTime").startsWith(today())) sped += lr.n("updateValue");
-                }
-                r.put("todayUpdate", String.valueOf(sped));
+                r.put("todayUpdate", String.valueOf(AccountEndpoints.todayUpdate(u)));
                 rows.add(r);
             }
             Map<String, Object> m = new LinkedHashMap<>();

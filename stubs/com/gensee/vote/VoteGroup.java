@@ -1,6 +1,9 @@
 /* Stand-in for the unserved Gensee live-class SDK: a vote (quiz) and its state in the
- * room: published, deadline passed, results published, submitted by this user. */
+ * room: published, deadline passed, results published, submitted by this user; its questions with the answers
+ * chosen. */
 package com.gensee.vote;
+
+import java.util.List;
 
 public class VoteGroup {
 
@@ -10,6 +13,7 @@ public class VoteGroup {
     private boolean m_bPublishResult;
     private boolean m_bDeadline;
     private boolean voteSubmmit;
+    private List<VoteQuestion> m_questions;
 
     public String getM_strId() {
         return m_strId;
@@ -57,5 +61,13 @@ public class VoteGroup {
 
     public void setVoteSubmmit(boolean submitted) {
         this.voteSubmmit = submitted;
+    }
+
+    public List<VoteQuestion> getM_questions() {
+        return m_questions;
+    }
+
+    public void setM_questions(List<VoteQuestion> questions) {
+        this.m_questions = questions;
     }
 }

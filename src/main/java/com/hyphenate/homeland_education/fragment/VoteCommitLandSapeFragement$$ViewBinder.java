@@ -13,6 +13,8 @@ public class VoteCommitLandSapeFragement$$ViewBinder<T extends com.hyphenate.hom
     View view;
     view = finder.findRequiredView(source, R.id.tv_vote_title, "field 'tv_vote_title'");
     target.tv_vote_title = finder.castView(view, R.id.tv_vote_title, "field 'tv_vote_title'");
+    view = finder.findRequiredView(source, R.id.rg_vote_answers, "field 'rg_vote_answers'");
+    target.rg_vote_answers = finder.castView(view, R.id.rg_vote_answers, "field 'rg_vote_answers'");
     view = finder.findRequiredView(source, R.id.iv_close, "method 'iv_close'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,5 +34,6 @@ public class VoteCommitLandSapeFragement$$ViewBinder<T extends com.hyphenate.hom
   @Override
   public void unbind(T target) {
     target.tv_vote_title = null;
+    target.rg_vote_answers = null;
   }
 }

@@ -5,31 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gensee.common.ServiceType;
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
-import com.gensee.callback.IVoteCallBack;
 import com.gensee.room.RtSimpleImpl;
 import com.gensee.vote.VoteGroup;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.AddVoteActivity;
 import com.hyphenate.homeland_education.ui.FaBuZhiBoActivity;
+import com.hyphenate.homeland_education.ui.GuanKanZhiBoActivity;
+import com.hyphenate.homeland_education.ui.LoginActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -40,8 +44,6 @@ public class LiveTest {
 
     /** A student in the same live room, through the live-class SDK's stand-in: answers roll calls. */
     static class Student extends RtSimpleImpl {
-        final List<String> votes = new ArrayList<>();
-        VoteGroup published;
 
         Student(String number) {
             InitParam p = new InitParam();
@@ -50,12 +52,6 @@ public class LiveTest {
             p.setNickName("学生甲");
             p.setServiceType(ServiceType.TRAINING);
             p.setUserId(1900000001L);
-            getRtSdk().setVoteCallback((IVoteCallBack) Proxy.newProxyInstance(getClass().getClassLoader(),
-                    new Class<?>[]{IVoteCallBack.class}, (proxy, m, args) -> {
-                        votes.add(m.getName());
-                        if (m.getName().equals("onVotePublish")) published = (VoteGroup) args[0];
-                        return null;
-                    }));
             joinWithParam("", p.toRtParam());
         }
 
@@ -97,9 +93,11 @@ public class LiveTest {
     @Test
     public void aTeacherTeachesALessonLiveWithChatQuestionsRollCallHandUpAndAVote() throws Exception {
         Store.Rec[] me = new Store.Rec[1];
-        AppDriver app = Course.login(Session.TEACHER, "2", me);
+        Course.login(Session.TEACHER, "2", me);
         Store.Rec c = Course.classWithLesson(me[0], "直播物理" + System.nanoTime(), "第一节 力");
-        detail(app, c);
+        Store.Rec pupil = Course.user(Session.STUDENT, "学生乙");
+        ClassSteps.enrol(c, pupil);
+        AppDriver app = detail(Session.login(Session.TEACHER, me[0]), c);
         Course.clickText(Course.screen(app), "进入课堂");
         app.runUntil(FaBuZhiBoActivity.class, 3000).run(1000);
         FaBuZhiBoActivity room = (FaBuZhiBoActivity) app.current;
@@ -113,10 +111,11 @@ public class LiveTest {
         msg.setContent("老师好");
         s.getRtSdk().chatWithPublic(msg, null);
         s.getRtSdk().qaAddQuestion("力的单位是什么?", null);
+        s.getRtSdk().qaAddQuestion("功的单位呢?", null);
         s.getRtSdk().roomHandup("", null);
         app.run(500);
         assertEquals(1, ((ListView) room.findViewById(R.id.lv_chat)).getAdapter().getCount());
-        assertEquals("1", ((TextView) room.findViewById(R.id.tv_wenda_count)).getText().toString());
+        assertEquals("2", ((TextView) room.findViewById(R.id.tv_wenda_count)).getText().toString());
         assertEquals(1, room.getHandUpUserSize());
 
         app.click(R.id.ll_dianming).run(500);
@@ -135,11 +134,32 @@ public class LiveTest {
         android.app.Dialog list = (android.app.Dialog) field(room, "landScapeLiveFragment");
         AppDriver.tap(list.findViewById(R.id.bt_release));
         app.run(300);
-        assertTrue(s.published != null);
-        s.getRtSdk().voteSubmit(s.published, null);
+        // the class's student, on his own phone, answers it in the room: a choice, 提交
+        AppDriver phone = secondPhone(pupil);
+        detail(phone, c);
+        Course.clickText(Course.screen(phone), "正在上课");
+        phone.runUntil(GuanKanZhiBoActivity.class, 3000).run(1000);
+        phone.click(R.id.ll_zaixianceshi);
+        AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已发布");
+        View vote = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppDriver.tapText(vote, "牛顿");
+        AppDriver.tap(vote.findViewById(R.id.bt_commit));
+        phone.run(300);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        // the teacher's room has his answer: its 查看 shows the test submitted
+        AppDriver.tap(list.findViewById(R.id.bt_look));
+        assertEquals("已提交投票", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_vote_status)).getText().toString());
+        assertTrue(((List<VoteGroup>) field(room, "voteGroups")).get(0).getM_questions().get(0).getM_answers().get(0).isM_bChoose());
+
+        // he answers the second of the two questions in the Q&A dialog
+        app.click(R.id.ll_qiehuan_wenda);
+        android.app.Dialog qa = (android.app.Dialog) field(room, "zhiBoWenDaDialog");
+        ViewGroup rows = qa.findViewById(R.id.ll_data_container);
+        AppDriver.tap(rows.getChildAt(1).findViewById(R.id.tv_reply));
+        AppDriver.typeInto(qa.findViewById(R.id.chat_edittext), "焦耳");
+        AppDriver.tap(qa.findViewById(R.id.iv_send_message));
         app.run(300);
-        assertTrue(s.votes.contains("onVoteSubmit"));
-        assertTrue(((List<VoteGroup>) field(room, "voteGroups")).get(0).isVoteSubmmit());
+        assertEquals("焦耳", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_anwer)).getText().toString());
 
         // the teacher records the lesson; ending it closes the room for everyone in it
         app.click(R.id.ll_menu_switch_vod);
@@ -148,8 +168,16 @@ public class LiveTest {
         // the live-class service reports the closed, recorded room: the lesson has its replay for the class's students
         app.runUntil(() -> lesson.n("startStatus") == 4, 5000);
         assertEquals(4, lesson.n("startStatus"));
-        AppDriver student = studentOf(c);
+        AppDriver student = detail(Session.login(Session.STUDENT, pupil), c);
         assertTrue(AppDriver.find(Course.screen(student), "查看录播") != null);
+    }
+
+    /** A second phone: the student logs in on an app of his own while the teacher's room stays open on the teacher's. */
+    static AppDriver secondPhone(Store.Rec user) {
+        EMClient.getInstance().logout(false);
+        AppDriver phone = new AppDriver().start(LoginActivity.class);
+        Session.login(phone, Session.STUDENT, user.s("phone"), Session.PASSWORD);
+        return phone.runUntil(MainActivityLv1.class, 15000);
     }
 
     @Test

@@ -41,7 +41,9 @@ import com.gensee.routine.UserInfo;
 import com.gensee.taskret.OnTaskRet;
 import com.gensee.view.GSDocViewGx;
 import com.gensee.view.ILocalVideoView;
+import com.gensee.vote.VoteAnswer;
 import com.gensee.vote.VoteGroup;
+import com.gensee.vote.VoteQuestion;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -184,9 +186,9 @@ public class RtSdk {
             voteCallback.onVoteJoinConfirm(true);
             for (VoteGroup v : new ArrayList<VoteGroup>(r.votes.values())) {
                 if (isOrganizer()) {
-                    voteCallback.onVoteAdd(v);
+                    voteCallback.onVoteAdd(copy(v));
                 } else if (v.isM_bPublish()) {
-                    voteCallback.onVotePublish(v);
+                    voteCallback.onVotePublish(copy(v));
                 }
             }
         }
@@ -678,7 +680,7 @@ public class RtSdk {
             vote.setM_strId(UUID.randomUUID().toString());
         }
         synchronized (room) {
-            room.votes.put(vote.getM_strId(), vote);
+            room.votes.put(vote.getM_strId(), copy(vote));
         }
         task(ret, true, "");
         for (final RtSdk m : room.members()) {
@@ -687,7 +689,7 @@ public class RtSdk {
                     @Override
                     public void run() {
                         if (m.voteCallback != null) {
-                            m.voteCallback.onVoteAdd(vote);
+                            m.voteCallback.onVoteAdd(copy(vote));
                         }
                     }
                 });
@@ -757,7 +759,7 @@ public class RtSdk {
             return false;
         }
         vote.setVoteSubmmit(true);
-        deliverVote(room, vote, VOTE_SUBMIT);
+        deliverVote(room, vote, VOTE_SUBMIT, this);
         task(ret, true, "");
         return true;
     }
@@ -782,8 +784,20 @@ public class RtSdk {
         return v;
     }
 
-    private static void deliverVote(Room r, final VoteGroup v, final int what) {
+    private static void deliverVote(Room r, VoteGroup vote, int what) {
+        deliverVote(r, vote, what, null);
+    }
+
+    /**
+     * Each member gets a copy of the vote, as over the network; a submission (from submitter) goes to the
+     * organisers and the submitter only, whose answers it carries.
+     */
+    private static void deliverVote(Room r, VoteGroup vote, final int what, RtSdk submitter) {
         for (final RtSdk m : r.members()) {
+            if (what == VOTE_SUBMIT && m != submitter && !m.isOrganizer()) {
+                continue;
+            }
+            final VoteGroup v = copy(vote);
             m.post(new Runnable() {
                 @Override
                 public void run() {
@@ -814,6 +828,35 @@ public class RtSdk {
     }
 
     // ---- helpers ----
+
+    /** A vote as another member's client receives it: its state, questions and the answers chosen. */
+    private static VoteGroup copy(VoteGroup v) {
+        VoteGroup c = new VoteGroup();
+        c.setM_strId(v.getM_strId());
+        c.setM_strText(v.getM_strText());
+        c.setM_bPublish(v.isM_bPublish());
+        c.setM_bPublishResult(v.isM_bPublishResult());
+        c.setM_bDeadline(v.isM_bDeadline());
+        c.setVoteSubmmit(v.isVoteSubmmit());
+        if (v.getM_questions() != null) {
+            List<VoteQuestion> questions = new ArrayList<VoteQuestion>();
+            for (VoteQuestion q : v.getM_questions()) {
+                VoteQuestion qc = new VoteQuestion();
+                qc.setM_strText(q.getM_strText());
+                List<VoteAnswer> answers = new ArrayList<VoteAnswer>();
+                for (VoteAnswer a : q.getM_answers()) {
+                    VoteAnswer ac = new VoteAnswer();
+                    ac.setM_strText(a.getM_strText());
+                    ac.setM_bChoose(a.isM_bChoose());
+                    answers.add(ac);
+                }
+                qc.setM_answers(answers);
+                questions.add(qc);
+            }
+            c.setM_questions(questions);
+        }
+        return c;
+    }
 
     private boolean isOrganizer() {
         UserInfo u = self;

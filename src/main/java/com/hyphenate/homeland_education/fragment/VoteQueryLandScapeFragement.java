@@ -13,11 +13,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.gensee.vote.VoteAnswer;
 import com.gensee.vote.VoteGroup;
+import com.gensee.vote.VoteQuestion;
 import com.hyphenate.homeland_education.R;
 
 /**
- * 横屏直播中查看投票（测试）：对话框显示投票题目和状态。
+ * 横屏直播中查看投票（测试）：对话框显示投票题目、状态和提交的答案。
  */
 @SuppressLint("ValidFragment")
 public class VoteQueryLandScapeFragement extends DialogFragment {
@@ -43,7 +45,15 @@ public class VoteQueryLandScapeFragement extends DialogFragment {
         View view = inflater.inflate(R.layout.vote_query_fragement, container, false);
         ButterKnife.bind(this, view);
         tv_vote_title.setText(voteGroup.getM_strText());
-        tv_vote_status.setText(VoteQueryFragement.getVoteStatus(voteGroup));
+        String status = getString(VoteQueryFragement.getVoteStatus(voteGroup));
+        if (voteGroup.getM_questions() != null) {
+            for (VoteQuestion question : voteGroup.getM_questions()) {
+                for (VoteAnswer answer : question.getM_answers()) {
+                    if (answer.isM_bChoose()) status += "\n已选：" + answer.getM_strText();
+                }
+            }
+        }
+        tv_vote_status.setText(status);
         return view;
     }
 

@@ -14,7 +14,6 @@ import com.gensee.common.ServiceType;
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
 import com.gensee.room.RtSimpleImpl;
-import com.gensee.vote.VoteGroup;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.ClassSteps;
@@ -146,10 +145,9 @@ public class LiveTest {
         AppDriver.tap(vote.findViewById(R.id.bt_commit));
         phone.run(300);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        // the teacher's room has his answer: its 查看 shows the test submitted
+        // the teacher's room has his answer: its 查看 shows the test submitted, with the choice
         AppDriver.tap(list.findViewById(R.id.bt_look));
-        assertEquals("已提交投票", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_vote_status)).getText().toString());
-        assertTrue(((List<VoteGroup>) field(room, "voteGroups")).get(0).getM_questions().get(0).getM_answers().get(0).isM_bChoose());
+        assertEquals("已提交投票\n已选：牛顿", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_vote_status)).getText().toString());
 
         // he answers the second of the two questions in the Q&A dialog
         app.click(R.id.ll_qiehuan_wenda);

@@ -7,7 +7,8 @@
  *                      The screens' dataState is the state as the viewer sees it: 0 his own request waiting,
  *                      1 a request to him, 2 linked, 3 his request refused, 4 he refused one.
  *   "learning_coaches" a student's study coach: userId (the student), coachId (a teacher), friend (1 = the student
- *                      was told the coach is among his contacts), accepted (1 = he took up the coach)
+ *                      was told the coach is among his contacts, who are then friends), accepted (1 = he took up
+ *                      the coach)
  *   "dasaiplayers"     contest sign-ups: playerId, userId, teamId, playerName, headImg, createTime
  *   "albums"           albums: albumId, userId, albumName, albumScret, albumIdentify, createTime
  * The operator's part (nobody in the app writes it; tests set it up through Backend.STORE): "learning_coaches"
@@ -343,6 +344,8 @@ class FamilyEndpoints {
         Store.Rec coach = coachOf(c.user);
         if (coach == null) return Backend.fail("2", "没有查询到学习教练信息");
         coach.put(field, 1);
+        // told the coach is among her contacts: he is her friend, as an agreed friend request makes him
+        if (field.equals("friend")) SocialEndpoints.befriend(c.user.n("userId"), coach.n("coachId"));
         return Backend.ok("");
     }
 

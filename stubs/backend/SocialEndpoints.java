@@ -5,6 +5,7 @@
  * 4 cancelled), "friends" (one row per direction: userId has friendId), "groups", "group_users" (rose 0 owner,
  * 1 admin, 2 member), "group_requests" (userId asks to join groupsId; isAgree as for friends) and "complaints"
  * (userId about resourceId: complainType, the reason's dicId, complainReason, complainContent, createTime).
+ * The operator's part, held from the start: the customer service's account in "users" (CUSTOMER_SERVICE).
  */
 package backend;
 
@@ -24,7 +25,21 @@ class SocialEndpoints {
 
     static final String[] ROLE_LABELS = {"老师", "学生", "家长", "其他"};
 
+    /** The customer service's account: the user the app's 在线客服 chats with (MainActivityLv1.KEFU_ID). */
+    static final int CUSTOMER_SERVICE = 4191;
+
     static void register() {
+        // the operator's customer service, held from the start (no screen makes it; it has none of the app's roles)
+        if (STORE.find("users", "userId", CUSTOMER_SERVICE) == null) {
+            Store.Rec u = new Store.Rec();
+            u.put("userId", CUSTOMER_SERVICE);
+            u.put("userType", 1);
+            for (String f : new String[]{"phone", "userName", "userNo", "email", "headImg"}) u.put(f, "");
+            u.put("nickName", "家园共育客服");
+            u.put("fullName", "家园共育客服");
+            STORE.table("users").add(u);
+        }
+
         // ----- users and friends -----
         on("i/search.action", c -> {
             String k = c.p("keyword").trim();
@@ -209,7 +224,8 @@ class SocialEndpoints {
             g.put("createUser", c.user.n("userId"));
             g.put("createTime", now());
             STORE.insert("groups", "groupsId", g);
-            g.put("groupsNum", String.valueOf(100000 + g.n("groupsId")));
+            // its number (群号) is its id, as its detail shows it
+            g.put("groupsNum", g.s("groupsId"));
             addMember(g.n("groupsId"), c.user.n("userId"), 0);
             for (String id : c.p("userIds").split("_")) {
                 if (STORE.find("users", "userId", id) != null) addMember(g.n("groupsId"), num(id), 2);
@@ -402,16 +418,20 @@ class SocialEndpoints {
         Store.Rec r = pending(num(requester), String.valueOf(me));
         if (r == null) return Backend.fail("2", "该申请已处理");
         r.put("isAgree", isAgree);
-        if (isAgree == 1 && !isFriend(me, r.n("userId"))) {
-            for (int[] pair : new int[][]{{me, r.n("userId")}, {r.n("userId"), me}}) {
-                Store.Rec f = new Store.Rec();
-                f.put("userId", pair[0]);
-                f.put("friendId", pair[1]);
-                f.put("createTime", now());
-                STORE.insert("friends", "friendsID", f);
-            }
-        }
+        if (isAgree == 1) befriend(me, r.n("userId"));
         return Backend.ok("");
+    }
+
+    /** Makes two users friends (one row per direction), unless they are already. */
+    static void befriend(int a, int b) {
+        if (isFriend(a, b)) return;
+        for (int[] pair : new int[][]{{a, b}, {b, a}}) {
+            Store.Rec f = new Store.Rec();
+            f.put("userId", pair[0]);
+            f.put("friendId", pair[1]);
+            f.put("createTime", now());
+            STORE.insert("friends", "friendsID", f);
+        }
     }
 
     /** The user's friends under one label per role of the friend (the app's FriendInfo list). */

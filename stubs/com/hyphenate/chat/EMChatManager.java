@@ -1,6 +1,7 @@
 /* Stand-in for the Hyphenate IM SDK: conversations of each user, kept in memory in this process.
  * A single-chat message sent to another user is also put, as a received unread copy, into that user's
- * conversations (there is no server), and a group message into those of the group's other members; listeners hear of received messages handed to saveMessage. */
+ * conversations (there is no server), and a group message into those of the group's other members (a recall takes
+ * these copies back too); listeners hear of received messages handed to saveMessage. */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -166,7 +167,7 @@ public class EMChatManager {
         }
     }
 
-    /** Takes the message back: removes it from the sender's conversation and from the addressee's copy. */
+    /** Takes the message back: removes it from the sender's conversation and from the copies of the addressee or the group's members. */
     public synchronized void recallMessage(EMMessage message) throws HyphenateException {
         Map<String, EMConversation> store = current();
         EMConversation conversation = store == null || message == null ? null : store.get(message.conversationId());
@@ -174,8 +175,14 @@ public class EMChatManager {
             throw new HyphenateException(EMError.MESSAGE_INVALID, "message not found");
         }
         conversation.removeMessage(message.getMsgId());
-        if (message.getChatType() == EMMessage.ChatType.Chat && message.direct() == EMMessage.Direct.SEND && message.getTo() != null) {
-            EMConversation other = store(message.getTo()).get(message.getFrom());
+        if (message.direct() != EMMessage.Direct.SEND || message.getTo() == null) {
+            return;
+        }
+        boolean group = message.getChatType() == EMMessage.ChatType.GroupChat;
+        List<String> receivers = group ? EMClient.getInstance().groupManager().membersOf(message.getTo())
+                : message.getChatType() == EMMessage.ChatType.Chat ? Collections.singletonList(message.getTo()) : Collections.<String>emptyList();
+        for (String receiver : receivers) {
+            EMConversation other = store(receiver).get(group ? message.getTo() : message.getFrom());
             if (other != null) {
                 other.removeMessage(message.getMsgId());
             }

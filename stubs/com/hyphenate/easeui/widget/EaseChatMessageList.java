@@ -1,6 +1,8 @@
 /* Stand-in for the EaseUI kit: the message list of the chat screen (a ListView over the conversation's messages).
  * Rows: the app's custom rows through its EaseCustomChatRowProvider, else a default row (avatar letter and a
- * bubble with the text, on the right for sent messages). refresh() may be called from any thread. */
+ * bubble with the text, on the right for sent messages; in a group chat a received one says who wrote it). The
+ * writers' names are those the app keeps (DemoHelper's friends, where a group chat puts its members as it opens).
+ * refresh() may be called from any thread. */
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
@@ -8,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -28,6 +31,8 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVideoMessageBody;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter;
+import com.hyphenate.homeland_education.DemoHelper;
+import com.hyphenate.homeland_education.bean.FriendBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +55,10 @@ public class EaseChatMessageList extends FrameLayout {
     private EMConversation conversation;
     private EaseCustomChatRowProvider provider;
     private MessageListItemClickListener itemClickListener;
+    private boolean group;
+    /** rows shown before the app had their writers' names are shown again a little later, a few times */
+    private boolean namesAwaited;
+    private int nameWaits;
 
     public EaseChatMessageList(Context context) {
         super(context);
@@ -81,6 +90,7 @@ public class EaseChatMessageList extends FrameLayout {
         EMConversation.EMConversationType type = chatType == 2 ? EMConversation.EMConversationType.GroupChat
                 : chatType == 3 ? EMConversation.EMConversationType.ChatRoom : EMConversation.EMConversationType.Chat;
         this.conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername, type, true);
+        this.group = chatType == 2;
         this.provider = provider;
         listView.setAdapter(adapter);
         refresh();
@@ -114,6 +124,27 @@ public class EaseChatMessageList extends FrameLayout {
                 }
             }
         });
+    }
+
+    /** The name the app keeps for a chat user, or null. */
+    private static String nameOf(String user) {
+        FriendBean friend = DemoHelper.getInstance().getFriendBean(user);
+        return friend == null || TextUtils.isEmpty(friend.getFriendName()) ? null : friend.getFriendName();
+    }
+
+    private void awaitNames() {
+        if (namesAwaited || nameWaits >= 10) {
+            return;
+        }
+        namesAwaited = true;
+        nameWaits++;
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                namesAwaited = false;
+                refresh();
+            }
+        }, 300);
     }
 
     private int dp(int v) {
@@ -195,7 +226,9 @@ public class EaseChatMessageList extends FrameLayout {
 
     private class DefaultRow extends LinearLayout {
         private final TextView avatar;
+        private final TextView nick;
         private final TextView bubble;
+        private final LinearLayout column;
         private final GradientDrawable bubbleBg = new GradientDrawable();
         private EMMessage message;
 
@@ -231,13 +264,27 @@ public class EaseChatMessageList extends FrameLayout {
             bubble.setPadding(dp(10), dp(8), dp(10), dp(8));
             bubbleBg.setCornerRadius(dp(6));
             bubble.setBackground(bubbleBg);
+            nick = new TextView(context);
+            nick.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            nick.setTextColor(0xFF999999);
+            column = new LinearLayout(context);
+            column.setOrientation(VERTICAL);
+            column.addView(nick);
+            column.addView(bubble);
         }
 
         void bind(EMMessage message) {
             this.message = message;
             boolean sent = message.direct() == EMMessage.Direct.SEND;
             String from = message.getFrom();
-            avatar.setText(from == null || from.isEmpty() ? "?" : from.substring(0, 1).toUpperCase());
+            String name = nameOf(from);
+            if (name == null && group && !sent) {
+                awaitNames();
+            }
+            String shown = name != null ? name : from;
+            avatar.setText(shown == null || shown.isEmpty() ? "?" : shown.substring(0, 1).toUpperCase());
+            nick.setText(shown);
+            nick.setVisibility(group && !sent ? VISIBLE : GONE);
             bubble.setText(describe(message));
             bubbleBg.setColor(sent ? 0xFFA0E759 : Color.WHITE);
             removeAllViews();
@@ -247,11 +294,11 @@ public class EaseChatMessageList extends FrameLayout {
             bubbleLp.rightMargin = dp(8);
             setGravity(sent ? Gravity.END : Gravity.START);
             if (sent) {
-                addView(bubble, bubbleLp);
+                addView(column, bubbleLp);
                 addView(avatar, avatarLp);
             } else {
                 addView(avatar, avatarLp);
-                addView(bubble, bubbleLp);
+                addView(column, bubbleLp);
             }
         }
     }

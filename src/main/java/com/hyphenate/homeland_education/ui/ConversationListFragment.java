@@ -18,13 +18,22 @@ import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.homeland_education.DemoHelper;
+import com.hyphenate.homeland_education.Gloable;
 import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.bean.BaseBean;
 import com.hyphenate.homeland_education.bean.FriendBean;
+import com.hyphenate.homeland_education.bean.User;
+import com.hyphenate.homeland_education.util.AlphaUtil;
+import com.hyphenate.homeland_education.util.BaseClient;
+import com.hyphenate.homeland_education.util.J;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 会话列表：本地的全部会话，最近有消息的在前。每行显示对方名字（群聊为群名）、最后一条消息和未读数，点开进入聊天。
@@ -40,6 +49,10 @@ public class ConversationListFragment extends Fragment {
     TextView tv_empty;
     List<EMConversation> conversations = new ArrayList<>();
     ConversationAdapter adapter;
+    /**
+     * 已向服务器查询过名字的对方
+     */
+    Set<String> askedNames = new HashSet<>();
 
     @Nullable
     @Override
@@ -105,7 +118,45 @@ public class ConversationListFragment extends Fragment {
         if (friendBean != null && friendBean.getFriendName() != null) {
             return friendBean.getFriendName();
         }
+        i_getUserListByIds(conversation.conversationId());
         return conversation.conversationId();
+    }
+
+    /**
+     * 不是好友的对方（客服、学生等）：与 ChatFragment 一样向服务器查询名字，放入好友缓存后刷新列表
+     */
+    private void i_getUserListByIds(final String userId) {
+        if (!askedNames.add(userId)) {
+            return;
+        }
+        String[][] params = {
+                {"ids", AlphaUtil.cancelFilterUserId(userId)},
+        };
+        BaseClient.get(getActivity(), Gloable.i_getUserListByIds, params, new BaseClient.StringHandler() {
+            @Override
+            public void OnSuccess(BaseBean response) {
+                if (response.isSuccess()) {
+                    for (User user : J.getListEntity(response.getData(), User.class)) {
+                        FriendBean friendBean = new FriendBean();
+                        friendBean.setFriendId(userId);
+                        friendBean.setFriendName(user.getFullName());
+                        friendBean.setFriendHeadImg(user.getHeadImg());
+                        DemoHelper.getInstance().addFriend2Map(friendBean);
+                    }
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+            }
+
+            @Override
+            public void OnFailure(Response<String> response) {
+            }
+
+            @Override
+            public void onCacheSuccess(String response) {
+            }
+        });
     }
 
     class ConversationAdapter extends BaseAdapter {

@@ -12,7 +12,9 @@ import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.dialog.StudyCoachDialog;
+import com.hyphenate.homeland_education.social.Social;
 import com.hyphenate.homeland_education.ui.ChatActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +48,15 @@ public class StudyCoachTest {
         // the coach finds the student's message among his conversations
         AppDriver.typeInto(AppDriver.first(app.current.getWindow().getDecorView(), EditText.class), "郑教练您好");
         AppDriver.tapText(app.current.getWindow().getDecorView(), "发送");
+        // he is among her contacts (通讯录), a friend: his profile offers 发送消息
+        Social.openProfile(app.back(MainActivityLv1.class), "老师", "郑教练");
+        assertTrue(app.texts().toString(), app.texts().contains("发送消息"));
         AppDriver coachApp = Family.login(Session.TEACHER, coach);
         coachApp.click(R.id.ll_contact).run(500);
         AppDriver.tapText(coachApp.current.getWindow().getDecorView(), "最近消息");
-        coachApp.run(500);
-        assertTrue(coachApp.texts().toString(), coachApp.texts().contains("郑教练您好"));
+        coachApp.runUntil(() -> coachApp.texts().contains("冯同学  (1)"), 3000);
+        assertTrue(coachApp.texts().toString(), coachApp.texts().contains("冯同学  (1)"));
+        assertTrue(coachApp.texts().contains("郑教练您好"));
     }
 
     @Test

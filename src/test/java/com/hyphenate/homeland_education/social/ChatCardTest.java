@@ -34,6 +34,9 @@ public class ChatCardTest {
         app.click(R.id.ll_my).run(500).click(R.id.ll_online_chat).runUntil(ChatActivity.class, 3000).run(500);
         ChatActivity chat = (ChatActivity) app.current;
         assertEquals("jygy_release_4191", chat.getToChatUsername());
+        // titled by the name the server holds for the customer service's account
+        app.runUntil(() -> app.texts().contains("家园共育客服"), 3000);
+        assertTrue(app.texts().toString(), app.texts().contains("家园共育客服"));
         Social.clickText(app, "+");
         assertTrue(app.texts().toString(), app.texts().contains("文件"));
         assertFalse(app.texts().contains("推送名片"));

@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -52,6 +51,7 @@ public class ChatTest {
     public void aFriendIsChattedWithTextFilePictureAndAMessageIsRecalled() throws Exception {
         Store.Rec me = Social.other(Session.TEACHER, "聊天的老师");
         Store.Rec friend = Social.other(Session.STUDENT, "聊天的学生");
+        Store.Rec stranger = Social.other(Session.PARENT, "陌生的家长");
         AppDriver app = Social.friends(me, friend);
         Social.openProfile(app, "学生", "聊天的学生");
         assertTrue(app.texts().toString(), app.texts().contains("发送消息"));
@@ -79,17 +79,19 @@ public class ChatTest {
         assertTrue(app.texts().toString(), app.texts().contains("[文件] 课表.txt"));
         assertTrue(app.texts().contains("[图片] 板书.jpg"));
 
-        // recall the first message through its long-press menu
-        ListView list = Social.first(chat.getWindow().getDecorView(), ListView.class);
-        View row = list.getChildAt(0);
-        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
-        app.run(300);
-        assertTrue(app.current instanceof ContextMenuActivity);
-        app.click(R.id.tv_recall);
-        Social.answerFrom(app, chat, app.visited.get(app.visited.size() - 1));
-        app.run(1000);
+        recall(app, chat, 0);
         assertTrue(app.texts().toString(), app.texts().contains("你撤回了一条消息"));
         assertFalse(app.texts().contains("你好，明天上课"));
+
+        // one who is no friend writes from his device: the conversation list names him
+        EMMessage hello = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        hello.setFrom(Social.im(stranger));
+        hello.addBody(new EMTextMessageBody("老师您好"));
+        EMClient.getInstance().chatManager().saveMessage(hello);
+        Social.home(app).click(R.id.ll_contact).run(500);
+        Social.clickText(app, "最近消息");
+        app.runUntil(() -> app.texts().contains("陌生的家长  (1)"), 3000);
+        assertTrue(app.texts().toString(), app.texts().contains("陌生的家长  (1)"));
 
         // what the friend's device holds: the file and picture, not the recalled text
         EMClient.getInstance().logout(true);
@@ -164,6 +166,17 @@ public class ChatTest {
         got = EMClient.getInstance().chatManager().getConversation(Social.im(me)).getAllMessages();
         assertEquals(1, got.size());
         assertEquals("周五家长会改到下午", ((EMTextMessageBody) got.get(0).getBody()).getMessage());
+    }
+
+    /** Recalls the message of that row through its long-press menu. */
+    static void recall(AppDriver app, ChatActivity chat, int position) {
+        ListView list = Social.first(chat.getWindow().getDecorView(), ListView.class);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, 0);
+        app.run(300);
+        assertTrue(app.current instanceof ContextMenuActivity);
+        app.click(R.id.tv_recall);
+        Social.answerFrom(app, chat, app.visited.get(app.visited.size() - 1));
+        app.run(1000);
     }
 
     static void send(AppDriver app, String text) {

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
@@ -15,6 +16,7 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.ChatActivity;
 import com.hyphenate.homeland_education.ui.ChooseMyFriendActivity;
 import com.hyphenate.homeland_education.ui.CreateGroupActivity;
+import com.hyphenate.homeland_education.ui.GroupDetailActivity;
 import com.hyphenate.homeland_education.ui.NewFriendsMsg1Activity;
 import com.hyphenate.homeland_education.ui.SearchGroupActivity;
 
@@ -34,15 +36,24 @@ public class GroupJoinTest {
     @Test
     public void aStudentFindsAGroupAsksToJoinAndTheOwnerAgrees() throws Exception {
         Store.Rec owner = Social.other(Session.TEACHER, "物理老师");
-        String name = "物理兴趣小组" + System.nanoTime() % 100000;
-        Store.Rec g = Social.group(Social.loginAs(owner), owner, name);
+        // a name of its own, in letters (a 群号 searched for must not match it)
+        char[] tag = String.valueOf(System.nanoTime() % 100000).toCharArray();
+        for (int i = 0; i < tag.length; i++) tag[i] += 'a' - '0';
+        String name = "物理兴趣小组" + new String(tag);
+        AppDriver made = Social.loginAs(owner);
+        Store.Rec g = Social.group(made, owner, name);
+        // the number its detail shows as its 群号
+        Social.openGroup(made, "我创建的群", name);
+        Social.clickText(made, "···");
+        made.runUntil(GroupDetailActivity.class, 3000).runUntil(() -> made.current.<TextView>findViewById(R.id.tv_groupId).length() > 0, 3000);
+        String number = made.current.<TextView>findViewById(R.id.tv_groupId).getText().toString();
         Session me = Session.loggedIn(Session.STUDENT);
         AppDriver app = me.app;
         Social.addMenu(app, R.id.ll_search_group);
         app.runUntil(SearchGroupActivity.class, 3000);
-        app.type(R.id.username, name).click(R.id.tv_title_right).run(1000);
+        app.type(R.id.username, number).click(R.id.tv_title_right).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains(name));
-        AppDriver.tap(Social.all(app.current.findViewById(R.id.listview), R.id.bt_add).get(0));
+        AppDriver.tap(AppDriver.rowShowing(app.current.findViewById(R.id.listview), name).findViewById(R.id.bt_add));
         app.run(1000);
         assertEquals("发送申请成功", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current.isFinishing());

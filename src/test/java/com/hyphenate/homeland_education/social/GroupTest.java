@@ -81,12 +81,22 @@ public class GroupTest {
     }
 
     @Test
-    public void aMemberCanNeitherRenameNorInviteNorDissolveButLeaves() throws Exception {
+    public void aMemberReadsWhoWroteNotWhatWasRecalledAndCanNeitherRenameNorInviteNorDissolveButLeaves() throws Exception {
         Store.Rec me = Social.other(Session.PARENT, "入群的家长");
         Store.Rec owner = Social.other(Session.TEACHER, "群主老师");
-        Store.Rec g = Social.group(Social.friends(owner, me), owner, "家长群", me);
+        AppDriver ownerApp = Social.friends(owner, me);
+        Store.Rec g = Social.group(ownerApp, owner, "家长群", me);
+        Social.openGroup(ownerApp, "我创建的群", "家长群");
+        ChatTest.send(ownerApp, "周五开家长会");
+        ChatTest.send(ownerApp, "发错了");
+        ChatTest.recall(ownerApp, (ChatActivity) ownerApp.current, 1);
         AppDriver app = Social.loginAs(me);
         Social.openGroup(app, "我加入的群", "家长群");
+        // the owner's message under her name; the one she recalled is gone
+        app.runUntil(() -> app.texts().contains("群主老师"), 3000);
+        assertTrue(app.texts().toString(), app.texts().contains("群主老师"));
+        assertTrue(app.texts().contains("周五开家长会"));
+        assertFalse(app.texts().contains("发错了"));
         Social.clickText(app, "···");
         app.runUntil(GroupDetailActivity.class, 3000).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("退出群聊"));

@@ -46,9 +46,10 @@ public class Store {
         return t;
     }
 
-    /** Adds a record, giving it the next id under the given id field. */
+    /** Adds a record, giving it the next id under the given id field that no record holds (operator data may). */
     public synchronized Rec insert(String table, String idField, Rec r) {
         int id = nextIds.containsKey(table) ? nextIds.get(table) : 1;
+        while (find(table, idField, id) != null) id++;
         nextIds.put(table, id + 1);
         r.put(idField, id);
         table(table).add(r);

@@ -344,51 +344,9 @@ public class LearningEndpoints {
 
         // ----- gifts, red packets and messages to a class's teacher (job 35) -----
         Backend.on("m/getGiftList.action", c -> Backend.ok(STORE.table("gifts")));
-        // rewardType 0 a gift, 1 a red packet: paid from the balance (payType 0 with payKey) or an order that
-        // stays unpaid; 2 a message, free
-        Backend.on("i/saveExceptionalRecord.action", c -> {
-            Store.Rec course = course(c.p("resourceId"));
-            if (course == null) return refuse("课程不存在");
-            int rewardType = c.i("rewardType", -1);
-            Store.Rec r = new Store.Rec();
-            r.put("resourceId", course.n("resourceId"));
-            r.put("teacherId", course.n("createUser"));
-            r.put("userId", c.user.n("userId"));
-            r.put("fullName", c.user.s("fullName"));
-            r.put("rewardType", rewardType);
-            r.put("description", c.p("description"));
-            r.put("createTime", now());
-            if (rewardType == 2) {
-                if (c.p("description").trim().isEmpty()) return refuse("请输入留言内容");
-                r.put("price", "0");
-                r.put("giftImg", "");
-                STORE.insert("rewards", "rewardId", r);
-                return Backend.ok(r);
-            }
-            double amount = c.d("amount", 0);
-            if (rewardType == 0) {
-                Store.Rec gift = STORE.find("gifts", "giftName", c.p("giftName"));
-                if (gift == null) return refuse("礼物不存在");
-                amount = Double.parseDouble(gift.s("price"));
-                r.put("giftImg", gift.s("giftImg"));
-                r.put("giftName", gift.s("giftName"));
-            } else if (rewardType == 1) {
-                if (amount <= 0) return refuse("不能打赏0元");
-                r.put("giftImg", "");
-            } else {
-                return refuse("打赏类型有误");
-            }
-            r.put("price", String.valueOf(amount));
-            if ("0".equals(c.p("payType"))) {
-                Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), amount,
-                        rewardType == 0 ? r.s("giftName") : "红包", STORE.find("users", "userId", course.s("createUser")));
-                if (refused != null) return refused;
-                STORE.insert("rewards", "rewardId", r);
-                return Backend.ok(r);
-            }
-            // an online pay way gets an order from the wallet's endpoints, which wrap this one
-            return refuse("不支持的支付方式");
-        });
+        // rewardType 0 a gift, 1 a red packet: paid from the balance (payType 0 with payKey) or an order, kept once
+        // a payment service paid it; 2 a message, free
+        Backend.on("i/saveExceptionalRecord.action", c -> reward(c, false));
         Backend.on("i/listTeacherReward.action", c -> {
             Store.Rec course = course(c.p("resourceId"));
             if (course == null) return refuse("课程不存在");
@@ -401,6 +359,57 @@ public class LearningEndpoints {
             java.util.Collections.reverse(newestFirst);
             return withMap(page(newestFirst, c), map);
         });
+    }
+
+    /**
+     * Keeps the caller's gift, red packet or message (rewardType 0, 1, 2) to a class's teacher; a gift or a red packet
+     * is paid from the balance (payType 0 with payKey), or was paid online (paidOnline: the wallet settles the order
+     * orderSn that a payment service paid, which goes to the teacher as study coins do).
+     */
+    static Backend.Answer reward(Backend.Call c, boolean paidOnline) {
+        Store.Rec course = course(c.p("resourceId"));
+        if (course == null) return refuse("课程不存在");
+        int rewardType = c.i("rewardType", -1);
+        Store.Rec r = new Store.Rec();
+        r.put("resourceId", course.n("resourceId"));
+        r.put("teacherId", course.n("createUser"));
+        r.put("userId", c.user.n("userId"));
+        r.put("fullName", c.user.s("fullName"));
+        r.put("rewardType", rewardType);
+        r.put("description", c.p("description"));
+        r.put("createTime", now());
+        if (rewardType == 2) {
+            if (c.p("description").trim().isEmpty()) return refuse("请输入留言内容");
+            r.put("price", "0");
+            r.put("giftImg", "");
+            STORE.insert("rewards", "rewardId", r);
+            return Backend.ok(r);
+        }
+        double amount = c.d("amount", 0);
+        if (rewardType == 0) {
+            Store.Rec gift = STORE.find("gifts", "giftName", c.p("giftName"));
+            if (gift == null) return refuse("礼物不存在");
+            amount = Double.parseDouble(gift.s("price"));
+            r.put("giftImg", gift.s("giftImg"));
+            r.put("giftName", gift.s("giftName"));
+        } else if (rewardType == 1) {
+            if (amount <= 0) return refuse("不能打赏0元");
+            r.put("giftImg", "");
+        } else {
+            return refuse("打赏类型有误");
+        }
+        r.put("price", String.valueOf(amount));
+        if (paidOnline || "0".equals(c.p("payType"))) {
+            Store.Rec teacher = STORE.find("users", "userId", course.s("createUser"));
+            String what = rewardType == 0 ? r.s("giftName") : "红包";
+            if (paidOnline) WalletEndpoints.credit(teacher, c.user, what, amount, c.p("orderSn"));
+            Backend.Answer refused = paidOnline ? null : WalletEndpoints.payWithCoins(c.user, c.p("payKey"), amount, what, teacher);
+            if (refused != null) return refused;
+            STORE.insert("rewards", "rewardId", r);
+            return Backend.ok(r);
+        }
+        // an online pay way gets an order from the wallet's endpoints, which wrap this one
+        return refuse("不支持的支付方式");
     }
 
     /** The server's catalogue of the gifts one can send, present from its start. */

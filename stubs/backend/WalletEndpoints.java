@@ -212,11 +212,14 @@ class WalletEndpoints {
         buy.put("payTime", now());
         buy.put("currencyType", 0);
         STORE.insert("buyRecords", "buyRecordId", buy);
-        if (payee != null) {
-            addToBalance(payee, price);
-            entry(payee, "earn", "0", what, price, spend.s("orderSn")).put("fullName", user.s("fullName"));
-        }
+        if (payee != null) credit(payee, user, what, price, spend.s("orderSn"));
         return null;
+    }
+
+    /** The payee's income from the payer's payment: added to his balance and kept as an income record. */
+    static void credit(Store.Rec payee, Store.Rec payer, String what, double price, String orderSn) {
+        addToBalance(payee, price);
+        entry(payee, "earn", "0", what, price, orderSn).put("fullName", payer.s("fullName"));
     }
 
     /**
@@ -228,6 +231,12 @@ class WalletEndpoints {
                                          Store.Rec seller) {
         Backend.Answer refused = payWithCoins(user, payKey, price, resource.s("resourceName"), seller);
         if (refused != null) return refused;
+        keepPayRecord(user, owner, price, resource, seller);
+        return null;
+    }
+
+    /** The buyer's pay record of a resource bought for the owner, the one a refund is asked for and the seller's buy records list. */
+    private static void keepPayRecord(Store.Rec user, Store.Rec owner, double price, Store.Rec resource, Store.Rec seller) {
         Store.Rec p = new Store.Rec();
         p.put("userId", user.n("userId"));
         p.put("ownerId", owner.n("userId"));
@@ -239,7 +248,6 @@ class WalletEndpoints {
         p.put("orderTime", now());
         p.put("removed", 0);
         STORE.insert("payRecords", "payRecordId", p);
-        return null;
     }
 
     // ----- a seller's buy records of a resource (KeChengBuyRecordActivity) -----
@@ -279,8 +287,14 @@ class WalletEndpoints {
         Store.Rec p = STORE.find("payRecords", "payRecordId", c.p("orderId"));
         if (r == null || p == null || !p.s("resourceId").equals(r.s("resourceId"))) return Backend.fail("2", "购买记录不存在");
         if (p.n("removed") == 1) return Backend.fail("2", "该学生已被移出");
+        takeOut(p, r, c.p("remarks"));
+        return Backend.ok(null);
+    }
+
+    /** The owner of the pay record loses the resource r (a class, a document, a micro-lecture); the reason is kept. */
+    private static void takeOut(Store.Rec p, Store.Rec r, String remarks) {
         p.put("removed", 1);
-        p.put("remarks", c.p("remarks"));
+        p.put("remarks", remarks);
         p.put("removeTime", now());
         Store.Rec owner = STORE.find("users", "userId", p.s("ownerId"));
         Store.Rec member = owner == null || r.n("resourceType") != 8 ? null : LearningEndpoints.member(r, owner);
@@ -289,7 +303,6 @@ class WalletEndpoints {
         for (Store.Rec o : STORE.where("resource_orders", "resourceId", r.s("resourceId"))) {
             if (o.s("userId").equals(p.s("ownerId"))) o.put("paid", 0);
         }
-        return Backend.ok(null);
     }
 
     /** A record of the wallet's book: "earn" (income) or "spend" (outgoings), as bean.EarnRecord reads it. */
@@ -357,7 +370,10 @@ class WalletEndpoints {
         return Backend.ok(m);
     }
 
-    /** Credits a paid order once: a recharge goes to the balance, a VIP order extends the membership. */
+    /**
+     * Credits a paid order once: a recharge goes to the balance, a VIP order extends the membership, a class or a gift
+     * goes to its teacher as one paid with study coins does (the class's buyer enrolled, the gift kept).
+     */
     private static void settle(Store.Rec o, Store.Rec user) {
         o.put("settled", 1);
         if (o.s("kind").equals("recharge")) {
@@ -376,7 +392,24 @@ class WalletEndpoints {
         } else if (o.s("kind").equals("vip")) {
             Store.Rec type = STORE.find("vipTypes", "typeId", o.s("vipTypeId"));
             if (type != null) extendVip(user, type, months(type, ""));
+        } else if (o.s("kind").equals("gift")) {
+            LearningEndpoints.reward(asMade(o, user), true);
+        } else if (o.s("kind").equals("resource")) {
+            Store.Rec course = LearningEndpoints.course(LearningEndpoints.courseId(asMade(o, user)));
+            if (course == null) return;
+            Store.Rec seller = STORE.find("users", "userId", course.s("createUser"));
+            double price = number(o.s("money"));
+            credit(seller, user, course.s("resourceName"), price, o.s("orderSn"));
+            keepPayRecord(user, user, price, course, seller);
+            LearningEndpoints.enrol(course, user, o.s("payType"));
         }
+    }
+
+    /** The call that made the order (what the user sent, and the order's orderSn), for the area that sells what it pays. */
+    private static Backend.Call asMade(Store.Rec o, Store.Rec user) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : o.entrySet()) params.put(e.getKey(), String.valueOf(e.getValue()));
+        return new Backend.Call("GET", "", params, null, user);
     }
 
     // ----- withdrawals -----
@@ -466,7 +499,10 @@ class WalletEndpoints {
         return Backend.ok(STORE.insert("refunds", "refRecordId", r));
     }
 
-    /** The seller approves (1: the price goes back from the seller's balance to the buyer's) or refuses (2). */
+    /**
+     * The seller approves (1: the price goes back from the seller's balance to the buyer's, each kept in his book, and
+     * the buyer loses what he bought) or refuses (2).
+     */
     private static Backend.Answer reviewRefund(Backend.Call c) {
         Store.Rec r = STORE.find("refunds", "refRecordId", c.p("refRecordId"));
         if (r == null || !r.s("teacherId").equals(uid(c.user))) return Backend.fail("2", "退款记录不存在");
@@ -479,8 +515,11 @@ class WalletEndpoints {
             double price = number(p.s("oderPrice"));
             if (balance(c.user) < price) return Backend.fail("2", "余额不足,无法退款");
             addToBalance(c.user, -price);
-            addToBalance(buyer, price);
-            entry(c.user, "spend", "-7", "退款：" + p.s("resourceName"), price, newOrderSn()).put("fullName", buyer.s("fullName"));
+            String sn = newOrderSn();
+            entry(c.user, "spend", "-7", "退款：" + p.s("resourceName"), price, sn).put("fullName", buyer.s("fullName"));
+            credit(buyer, c.user, "退款：" + p.s("resourceName"), price, sn);
+            Store.Rec resource = STORE.find("resources", "resourceId", p.s("resourceId"));
+            if (resource != null && p.n("removed") == 0) takeOut(p, resource, r.s("refundReason"));
         }
         r.put("state1", state);
         r.put("remarks", c.p("remarks"));

@@ -49,7 +49,7 @@ public class EnrolTest {
     }
 
     @Test
-    public void aPricedClassAsksForPaymentAndAnOnlineOrderStaysUnpaid() {
+    public void aPricedClassAsksForPaymentAndOpensOnceItsOnlineOrderIsPaid() {
         Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "钱老师");
         Store.Rec course = ClassSteps.course(teacher, "奥数冲刺班", 30);
         Session s = Session.loggedIn(Session.STUDENT);
@@ -72,6 +72,13 @@ public class EnrolTest {
         app.click(R.id.bt_balance_pay);
         assertEquals("学币余额不足，请先充值", Classes.toast());
         assertFalse(ClassSteps.enrolled(course, s.user));
+
+        // an order the payment service answers paid: the class is in the student's classes, its price the teacher's
+        WalletSteps.paidOnline(app, s.user);
+        assertEquals("购买成功", Classes.toast());
+        ClassSteps.detail(Session.back(app), course);
+        assertTrue(app.current instanceof CourseDetailActivityLv1);
+        assertEquals(30.0, WalletSteps.balance(teacher), 0.001);
     }
 
     @Test

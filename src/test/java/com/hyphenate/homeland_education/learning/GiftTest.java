@@ -10,6 +10,7 @@ import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.component.GiftLayout;
 import com.hyphenate.homeland_education.wallet.WalletSteps;
 import com.hyphenate.homeland_education.ui.lv1.RedPackageSendActivity;
 import com.hyphenate.homeland_education.ui.lv2.ChoosePayWayGiftActivity;
@@ -34,6 +35,15 @@ public class GiftTest {
         return app;
     }
 
+    /** On the gift list: the gift picked in its panel (the list's rows show gifts too) and sent; answers its payment screen. */
+    private static Activity send(AppDriver app, String gift) {
+        AppDriver.tap(AppDriver.first(app.current.getWindow().getDecorView(), GiftLayout.class).findViewById(R.id.iv_gift));
+        app.run(600);
+        Classes.clickText(app, gift);
+        app.click(R.id.bt_send_gift).runUntil(ChoosePayWayGiftActivity.class, 2000).run(800);
+        return app.current;
+    }
+
     private static java.util.List<Store.Rec> rewards(Store.Rec course) {
         return Backend.STORE.where("rewards", "resourceId", course.s("resourceId"));
     }
@@ -49,11 +59,8 @@ public class GiftTest {
         Session.payPassword(s.user, "135790");
         AppDriver app = giftList(s.app, course);
 
-        app.click(R.id.iv_gift).run(600);
-        Classes.clickText(app, "咖啡");
-        app.click(R.id.bt_send_gift).runUntil(ChoosePayWayGiftActivity.class, 2000).run(800);
+        Activity payer = send(app, "咖啡");
         assertNotNull(Classes.text(app, "赠送礼物：咖啡  ¥5.0"));
-        Activity payer = app.current;
 
         // an online payment opens an order that nothing pays
         Classes.clickText(app, "支付宝");
@@ -67,11 +74,17 @@ public class GiftTest {
         assertEquals("打赏成功", Classes.toast());
         assertEquals(1, rewards(course).size());
         assertEquals(7.0, WalletSteps.balance(s.user), 0.001);
+        // a gift whose online order the payment service answers paid is kept as well
+        send(Session.back(app), "鲜花");
+        WalletSteps.paidOnline(app, s.user);
+        assertEquals("打赏成功", Classes.toast());
+        assertEquals(6.0, WalletSteps.balance(t.user), 0.001);
 
         AppDriver tapp = giftList(Classes.loginAgain(t), course);
-        assertNotNull(Classes.text(tapp, "5.0"));
+        assertNotNull(Classes.text(tapp, "6.0"));
         assertNotNull(Classes.text(tapp, s.user.s("fullName")));
         assertNotNull(Classes.text(tapp, "老师辛苦了，喝杯咖啡"));
+        assertNotNull(Classes.text(tapp, "送您一朵小红花"));
     }
 
     @Test

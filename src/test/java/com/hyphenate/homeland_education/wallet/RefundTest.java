@@ -15,6 +15,7 @@ import com.hyphenate.homeland_education.ui.MyWalletActivity;
 import com.hyphenate.homeland_education.ui.TuiKuanFaQiActivity;
 import com.hyphenate.homeland_education.ui.TuiKuanOrderDetailActivity;
 import com.hyphenate.homeland_education.ui.TuiKuanTeacherShenHeActivity;
+import com.hyphenate.homeland_education.ui.lv1.CourseListActivityLv1;
 
 import java.util.List;
 
@@ -24,10 +25,11 @@ import backend.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 72: a student who bought a class with study coins asks for a refund in the 退款记录 page of the wallet; the
- * class's teacher reviews it in the same page of his wallet.
+ * class's teacher reviews it in the same page of his wallet; approved, the coins go back and the class leaves the buyer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
@@ -78,5 +80,17 @@ public class RefundTest {
         assertEquals("1", refunds.get(0).s("state1"));
         assertEquals(50, balance(student.user), 0.001);
         assertEquals(0, balance(teacher), 0.001);
+
+        // the class has left the buyer's classes, and his bills show the coins that came back
+        AppDriver buyer = Session.login(Session.STUDENT, student.user);
+        android.app.Activity main = buyer.current;
+        buyer.click(R.id.ll_kecheng).runUntil(CourseListActivityLv1.class, 3000);
+        // the list is in once its loading dialog has closed
+        buyer.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+        assertTrue(buyer.texts().toString(), !buyer.texts().contains(name));
+        WalletSteps.backTo(buyer, main);
+        WalletSteps.wallet(buyer);
+        buyer.runUntil(() -> buyer.text("退款：" + name) != null, 3000);
+        assertTrue(buyer.texts().toString(), buyer.texts().contains("退款：" + name));
     }
 }

@@ -68,14 +68,19 @@ public class WalletSteps {
         app.runUntil(() -> app.texts().contains(shown), 3000);
     }
 
-    /**
-     * On the recharge screen: the amount typed and Alipay tapped, with the main thread held, so that the order's
-     * answer, and the state the screen asks on it, wait for the run; before the screen asks, the payment service
-     * reports the order paid (the payment's answer). Returns once the server has credited it.
-     */
+    /** On the recharge screen: the amount typed and paid through Alipay (see paidOnline). */
     public static void paid(AppDriver app, Store.Rec user, int amount) {
-        int before = orders(user).size();
         app.type(R.id.et_money, String.valueOf(amount));
+        paidOnline(app, user);
+    }
+
+    /**
+     * On a payment screen: Alipay tapped, with the main thread held, so that the order's answer, and the state the
+     * screen asks on it, wait for the run; before the screen asks, the payment service reports the order paid (the
+     * payment's answer). Returns once the server has credited it and the screen has closed.
+     */
+    public static void paidOnline(AppDriver app, Store.Rec user) {
+        int before = orders(user).size();
         android.view.View v = AppDriver.find(app.current.getWindow().getDecorView(), alipay());
         while (!v.isClickable()) v = (android.view.View) v.getParent();
         // tapped with the server held, as Session.coins does: an order answered during the tap is asked about before it is paid

@@ -98,6 +98,7 @@ public class ShareResourceDialog extends BaseDialog {
                         bundle.putInt("resourceId", resourceId);
                         bundle.putInt("resourceType", resourceType);
                         bundle.putString("resourceName", resourceName);
+                        bundle.putString("shareType", "9");
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                         break;

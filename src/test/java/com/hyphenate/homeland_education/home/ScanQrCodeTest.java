@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.view.View;
 
 import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.AppDriver;
@@ -19,6 +21,7 @@ import com.hyphenate.homeland_education.ui.HttpWebActivity;
 import com.hyphenate.homeland_education.ui.TuiGuangRecordActivity;
 import com.hyphenate.homeland_education.ui.ZXingScanActivity;
 import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
+import com.hyphenate.homeland_education.ui.lv1.CourseQrcodeActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.ChoosePayWayResourceActivity;
 import com.hyphenate.homeland_education.util.BinaryCenversionUtil;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +53,10 @@ public class ScanQrCodeTest {
 
     /** A picture holding the QR code of the text, as a gallery would hand it over. */
     private static Uri picture(String text) throws Exception {
-        Bitmap qr = text == null ? Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888) : CodeUtils.createImage(text, 400, 400, null);
+        return picture(text == null ? Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888) : CodeUtils.createImage(text, 400, 400, null));
+    }
+
+    private static Uri picture(Bitmap qr) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr" + (++pictures) + ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             qr.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -59,12 +66,16 @@ public class ScanQrCodeTest {
 
     /** On the scanner: the gallery icon, then the picked picture. The activities started are returned, not followed. */
     private static List<Intent> scan(AppDriver app, String text) throws Exception {
+        return scan(app, picture(text));
+    }
+
+    private static List<Intent> scan(AppDriver app, Uri picture) throws Exception {
         Home.forgetStarted();
         app.click(R.id.iv_gallery);
         ShadowActivity scanner = shadowOf(app.current);
         ShadowActivity.IntentForResult pick = scanner.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        scanner.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture(text)));
+        scanner.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
         Home.idle(1500);
         List<Intent> started = Home.allStarted();
         started.removeIf(i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
@@ -91,13 +102,25 @@ public class ScanQrCodeTest {
     }
 
     @Test
-    public void aStudentScansAFreeCoursesCodeFromTheHomeTabAndIsEnrolled() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStudentScansAPictureOfAFreeCoursesCodeFromTheHomeTabAndIsEnrolled() throws Exception {
         Store.Rec teacher = Home.user(Session.TEACHER);
         Store.Rec course = ClassSteps.course(teacher, "免费公开课", 0);
+        // the class's QR screen (its menu's 分享), as a picture of the teacher's phone shows it
+        AppDriver t = Home.login(Session.TEACHER, teacher);
+        ClassSteps.detail(t, course);
+        t.click(R.id.ll_right);
+        AppDriver.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share));
+        t.runUntil(CourseQrcodeActivity.class, 3000);
+        android.widget.ImageView qr = t.current.findViewById(R.id.iv_qrcode);
+        t.runUntil(() -> qr.getDrawable() != null, 5000);
+        View screen = t.current.getWindow().getDecorView();
+        Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shown));
         Store.Rec me = Home.user(Session.STUDENT);
         AppDriver app = scannerOfANewStudent(me);
 
-        List<Intent> opened = scan(app, courseCode(course, teacher));
+        List<Intent> opened = scan(app, picture(shown));
 
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Backend.STORE.where("course_students", "userId", me.get("userId")).size());
@@ -150,7 +173,7 @@ public class ScanQrCodeTest {
         assertTrue(app.current.isFinishing());
 
         openScanner(app);
-        assertTrue(scan(app, null).isEmpty());
+        assertTrue(scan(app, (String) null).isEmpty());
         assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
     }
 

@@ -51,6 +51,10 @@ public class WalletTest {
         assertTrue(texts.toString(), texts.contains("88.00"));
         assertTrue(texts.toString(), texts.contains(name));
         assertTrue(texts.toString(), texts.contains(income.s("ORDERSN")));
+        // the income list has the page's height: the sale's row is shown whole
+        android.view.View row = AppDriver.row(app.current.getWindow().getDecorView(), name);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
         // the outgoings tab does not list income
         tapText(app, "出账单");
         app.run(500);

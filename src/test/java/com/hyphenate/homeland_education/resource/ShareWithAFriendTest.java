@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -30,14 +29,6 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ShareWithAFriendTest {
 
-    /** Taps the row of the list on screen that shows the text (a group of friends). */
-    private static void tapRow(AppDriver app, String text) {
-        View v = app.text(text);
-        while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
-        AbsListView list = (AbsListView) v.getParent();
-        AppDriver.tapItem(list, list.getPositionForView(v));
-    }
-
     @Test
     public void aTeacherSendsHerMicroLectureToAFriendWhoOpensItFromTheChat() throws Exception {
         Store.Rec teacher = Family.user(Session.TEACHER, "林老师");
@@ -50,7 +41,7 @@ public class ShareWithAFriendTest {
         GridView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
         AppDriver.tapItem(sheet, 4);
         app.runUntil(ChooseXiaoXinTongFriendActivity.class, 3000).run(1000);
-        tapRow(app, "学生");
+        Social.clickText(app, "学生");
         AppDriver.tapText(app.current.getWindow().getDecorView(), "小明");
         app.runUntil(ChatActivity.class, 3000).run(500);
 

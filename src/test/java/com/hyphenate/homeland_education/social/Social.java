@@ -58,7 +58,7 @@ public class Social {
     }
 
     /** Clicks the visible view showing this text (or its nearest clickable parent, or its list row). */
-    static void clickText(AppDriver app, String text) {
+    public static void clickText(AppDriver app, String text) {
         View v = AppDriver.find(app.current.getWindow().getDecorView(), text);
         if (v == null) throw new IllegalStateException("no text '" + text + "' on " + app.current + ": " + app.texts());
         click(v);

@@ -56,9 +56,6 @@ public class EaseChatMessageList extends FrameLayout {
     private EaseCustomChatRowProvider provider;
     private MessageListItemClickListener itemClickListener;
     private boolean group;
-    /** rows shown before the app had their writers' names are shown again a little later, a few times */
-    private boolean namesAwaited;
-    private int nameWaits;
 
     public EaseChatMessageList(Context context) {
         super(context);
@@ -130,21 +127,6 @@ public class EaseChatMessageList extends FrameLayout {
     private static String nameOf(String user) {
         FriendBean friend = DemoHelper.getInstance().getFriendBean(user);
         return friend == null || TextUtils.isEmpty(friend.getFriendName()) ? null : friend.getFriendName();
-    }
-
-    private void awaitNames() {
-        if (namesAwaited || nameWaits >= 10) {
-            return;
-        }
-        namesAwaited = true;
-        nameWaits++;
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                namesAwaited = false;
-                refresh();
-            }
-        }, 300);
     }
 
     private int dp(int v) {
@@ -278,9 +260,6 @@ public class EaseChatMessageList extends FrameLayout {
             boolean sent = message.direct() == EMMessage.Direct.SEND;
             String from = message.getFrom();
             String name = nameOf(from);
-            if (name == null && group && !sent) {
-                awaitNames();
-            }
             String shown = name != null ? name : from;
             avatar.setText(shown == null || shown.isEmpty() ? "?" : shown.substring(0, 1).toUpperCase());
             nick.setText(shown);

@@ -699,8 +699,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     GroupInfoBean.DataBean dataBean; //群公告
     List<GroupDetailUser> groupDetailUsers;//群组成员
     /**
-     * Caches every member's name and avatar so group rows can show them. The response map fills
-     * dataBean, and the data list fills groupDetailUsers.
+     * Caches every member's name and avatar so group rows can show them, and redraws the rows. The
+     * response map fills dataBean, and the data list fills groupDetailUsers.
      */
     private void i_selectGruopsUser() {
         String[][] params = {
@@ -723,6 +723,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             friendBean.setFriendHeadImg(groupDetailUser.getHeadImg());
                             DemoHelper.getInstance().addFriend2Map(friendBean);
                         }
+                        // rows drawn before the names came are drawn again with them
+                        messageList.refresh();
                     }
                 }
             }

@@ -402,9 +402,12 @@ public class LearningEndpoints {
         if (paidOnline || "0".equals(c.p("payType"))) {
             Store.Rec teacher = STORE.find("users", "userId", course.s("createUser"));
             String what = rewardType == 0 ? r.s("giftName") : "红包";
-            if (paidOnline) WalletEndpoints.credit(teacher, c.user, what, amount, c.p("orderSn"));
-            Backend.Answer refused = paidOnline ? null : WalletEndpoints.payWithCoins(c.user, c.p("payKey"), amount, what, teacher);
-            if (refused != null) return refused;
+            if (paidOnline) {
+                WalletEndpoints.credit(teacher, c.user, what, amount, c.p("orderSn"));
+            } else {
+                Backend.Answer refused = WalletEndpoints.payWithCoins(c.user, c.p("payKey"), amount, what, teacher);
+                if (refused != null) return refused;
+            }
             STORE.insert("rewards", "rewardId", r);
             return Backend.ok(r);
         }

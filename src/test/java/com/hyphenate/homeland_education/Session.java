@@ -432,27 +432,7 @@ public class Session {
             }
             app.runUntil(com.hyphenate.homeland_education.ui.ChoosePayWayActivity.class, 3000);
             app.runUntil(() -> app.text("支付宝") != null, 3000);
-            int orders = Backend.STORE.where("payOrders", "userId", user.s("userId")).size();
-            app.type(R.id.et_money, String.valueOf((long) amount));
-            // tapped with the main thread held: the order's answer, and the state the screen asks of it, wait for the
-            // payment service's answer; the server waits while the tap runs what is due on the main thread, else an
-            // order answered then is asked about before it is paid (and stays unpaid on the screen)
-            synchronized (Backend.STORE) {
-                AppDriver.tapText(app.current.getWindow().getDecorView(), "支付宝");
-            }
-            long end = System.currentTimeMillis() + 5000;
-            while (Backend.STORE.where("payOrders", "userId", user.s("userId")).size() == orders && System.currentTimeMillis() < end) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-            java.util.List<Store.Rec> made = Backend.STORE.where("payOrders", "userId", user.s("userId"));
-            if (made.size() == orders) throw new IllegalStateException("no recharge order");
-            synchronized (Backend.STORE) {
-                made.get(made.size() - 1).put("payStatus", 1);
-            }
+            com.hyphenate.homeland_education.wallet.WalletSteps.paid(app, user, (int) amount);
             app.runUntil(() -> !user.s("amount").isEmpty() && Double.parseDouble(user.s("amount")) >= before + amount, 5000);
             if (user.s("amount").isEmpty() || Double.parseDouble(user.s("amount")) < before + amount) {
                 throw new IllegalStateException("the recharge was not credited: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

@@ -83,11 +83,13 @@ public class WalletSteps {
         int before = orders(user).size();
         android.view.View v = AppDriver.find(app.current.getWindow().getDecorView(), alipay());
         while (!v.isClickable()) v = (android.view.View) v.getParent();
-        // tapped with the server held, as Session.coins does: an order answered during the tap is asked about before it is paid
+        // tapped with the main thread held: the order's answer, and the state the screen asks of it, wait for the
+        // payment service's answer; the server waits while the tap runs what is due on the main thread, else an
+        // order answered then is asked about before it is paid (and stays unpaid on the screen)
         synchronized (Backend.STORE) {
             AppDriver.tap(v);
         }
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + 5000;
         while (orders(user).size() == before && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(10);
@@ -95,6 +97,7 @@ public class WalletSteps {
                 Thread.currentThread().interrupt();
             }
         }
+        if (orders(user).size() == before) throw new IllegalStateException("no order");
         Store.Rec order = orders(user).get(before);
         synchronized (Backend.STORE) {
             order.put("payStatus", 1);

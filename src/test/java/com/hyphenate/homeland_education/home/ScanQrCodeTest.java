@@ -113,7 +113,9 @@ public class ScanQrCodeTest {
         AppDriver.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share));
         t.runUntil(CourseQrcodeActivity.class, 3000);
         android.widget.ImageView qr = t.current.findViewById(R.id.iv_qrcode);
-        t.runUntil(() -> qr.getDrawable() != null, 5000);
+        // the code once it has replaced the layout's placeholder picture
+        android.graphics.drawable.Drawable placeholder = qr.getDrawable();
+        t.runUntil(() -> qr.getDrawable() != null && qr.getDrawable() != placeholder, 5000);
         View screen = t.current.getWindow().getDecorView();
         Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shown));

@@ -166,9 +166,11 @@ public class MyFragment_P extends Fragment {
                 mLoadingDialog.dismiss();
                 user = J.getEntity(baseBean.getData(), User.class);
 
-                ImageLoader.loadImage(getActivity(), ivHeadimg, user.getHeadImg());
+                if (ivHeadimg != null) {
+                    ImageLoader.loadImage(getActivity(), ivHeadimg, user.getHeadImg());
 
-                tvUsername.setText(user.getFullName());
+                    tvUsername.setText(user.getFullName());
+                }
 
                 // The head image, phone and email are cached here. The nickname is only cached
                 // when a UserEvent arrives.
@@ -179,7 +181,7 @@ public class MyFragment_P extends Fragment {
                 // The guide runs only if "tag_0" has not been marked for this page. The flag is
                 // set as soon as the guide is built, before it is shown, so it appears at most
                 // once even if the user leaves part way.
-                if (!AppGuideConfig.getInstance().isShowedThePage(MyFragment_P.this, "tag_0")) {
+                if (ivHeadimg != null && !AppGuideConfig.getInstance().isShowedThePage(MyFragment_P.this, "tag_0")) {
                     // With autoRemove off and next mode on, the overlay stays until tapped, and
                     // each tap moves on through next().
                     mHightLight = new HighLight(getActivity())
@@ -422,7 +424,9 @@ public class MyFragment_P extends Fragment {
             public void OnSuccess(BaseBean baseBean) {
                 userLevel = J.getEntity(baseBean.getData(), UserLevel.class);
                 // Builds the text from todayUpdate; for example, 3 gives "今日加速3天".
-                tv_today_jiasu.setText("今日加速" + userLevel.getTodayUpdate() + "天");
+                if (tv_today_jiasu != null) {
+                    tv_today_jiasu.setText("今日加速" + userLevel.getTodayUpdate() + "天");
+                }
             }
 
             @Override

@@ -271,14 +271,14 @@ public class MyFragment_S extends Fragment {
 
     private void getUserInfo() {
         String[][] params = {};
-        // Success dismisses this only while the views are bound; failure always dismisses it.
+        // Success and failure both dismiss this.
         mLoadingDialog.show();
         BaseClient.get(getActivity(), Gloable.getUserInfo, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean baseBean) {
+                mLoadingDialog.dismiss();
                 // views are unbound once the fragment's view is gone
                 if (iv_user_head != null) {
-                    mLoadingDialog.dismiss();
                     // user is replaced and stored only while the view exists. listLevelType still
                     // runs either way.
                     user = J.getEntity(baseBean.getData(), User.class);
@@ -354,7 +354,9 @@ public class MyFragment_S extends Fragment {
             public void OnSuccess(BaseBean baseBean) {
                 userLevel = J.getEntity(baseBean.getData(), UserLevel.class);
                 // A getTodayUpdate() of 3 shows "今日加速3天".
-                tv_today_jiasu.setText("今日加速" + userLevel.getTodayUpdate() + "天");
+                if (tv_today_jiasu != null) {
+                    tv_today_jiasu.setText("今日加速" + userLevel.getTodayUpdate() + "天");
+                }
 
             }
 

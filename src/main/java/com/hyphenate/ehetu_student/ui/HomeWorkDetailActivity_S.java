@@ -273,6 +273,9 @@ public class HomeWorkDetailActivity_S extends BaseEHetuActivity {
                     if (UserManager.userType.equals("3")) {
                         mBtCommitHomework.setText("交作业");
                     }
+                    if (!isCanDoHomeWork) {
+                        mBtCommitHomework.setText("截止日期已经到了,不能交作业");
+                    }
                 }
             }
 
@@ -361,9 +364,9 @@ public class HomeWorkDetailActivity_S extends BaseEHetuActivity {
             T.log("日期转换出现异常");
         }
 
-        // The done-record response also sets this label, so whichever response arrives last
-        // decides the text.
-        if (!isCanDoHomeWork) {
+        // The done-record response also sets this label; the deadline text is shown only while no
+        // submitted record is known, so both arrival orders end with the same text.
+        if (!isCanDoHomeWork && mDoneDetail == null) {
             mBtCommitHomework.setText("截止日期已经到了,不能交作业");
         }
 

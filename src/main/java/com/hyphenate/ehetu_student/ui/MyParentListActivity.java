@@ -140,8 +140,9 @@ public class MyParentListActivity extends BaseEHetuActivity {
      * refreshComplete stops the list's own indicator.
      */
     private void getMyParentList(final boolean isLoadMore){
+        final int requestPage = page;
         String[][] ss = {
-                {"page", String.valueOf(page)}
+                {"page", String.valueOf(requestPage)}
         };
         BaseClient.get(this, Gloable.selectMyParList, ss, new BaseClient.StringHandler() {
             @Override
@@ -155,7 +156,7 @@ public class MyParentListActivity extends BaseEHetuActivity {
                     // The reply echoes a page number. Data is used only when it equals the page
                     // requested. For example, asking for page 3 and getting 2 back counts as
                     // having no more data, and nothing is added.
-                    if(page == serverPage){
+                    if(requestPage == serverPage){
                         studentApplies = J.getListEntity(jsonArray.toString(), StudentApply.class);
                         if(isLoadMore){
                             mAdapter.addData(studentApplies);
@@ -176,12 +177,15 @@ public class MyParentListActivity extends BaseEHetuActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finishListRequest(isLoadMore, requestPage);
+                    T.show("加载失败");
                 }
             }
 
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                finishListRequest(isLoadMore, requestPage);
             }
 
             @Override
@@ -189,6 +193,17 @@ public class MyParentListActivity extends BaseEHetuActivity {
 
             }
         });
+    }
+
+    private void finishListRequest(boolean isLoadMore, int requestPage){
+        if(isLoadMore){
+            recyclerView.loadMoreComplete();
+            if(page == requestPage){
+                page--;
+            }
+        }else{
+            recyclerView.refreshComplete();
+        }
     }
 
     /**

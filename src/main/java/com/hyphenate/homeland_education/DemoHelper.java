@@ -116,7 +116,7 @@ public class DemoHelper {
      * true while the chat client has a logged-in user.
      */
     public boolean isLoggedIn() {
-        return EMClient.getInstance().isConnected();
+        return EMClient.getInstance().isLoggedInBefore();
     }
 
     public void setCurrentUserName(String username) {

@@ -56,7 +56,7 @@ public class Add2ZhuantiKechengAdapter extends RecyclerView.Adapter<Add2ZhuantiK
 
         for (ResourceBean resourceBean : this.resourceBeen){
             if (!TextUtils.isEmpty(resourceBean.getSubjectIdArray())){
-                if (resourceBean.getSubjectIdArray().contains(String.valueOf(zhuanTiId))){
+                if (containsSubjectId(resourceBean.getSubjectIdArray())){
                     resourceBean.setCheck(true);
                     checkCount++;
                 }
@@ -73,7 +73,7 @@ public class Add2ZhuantiKechengAdapter extends RecyclerView.Adapter<Add2ZhuantiK
 
         for (ResourceBean resourceBean : resourceBeen){
             if (!TextUtils.isEmpty(resourceBean.getSubjectIdArray())){
-                if (resourceBean.getSubjectIdArray().contains(String.valueOf(zhuanTiId))){
+                if (containsSubjectId(resourceBean.getSubjectIdArray())){
                     resourceBean.setCheck(true);
                 }
             }
@@ -214,6 +214,7 @@ public class Add2ZhuantiKechengAdapter extends RecyclerView.Adapter<Add2ZhuantiK
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                return "开课时间未知";
             }
 
             Calendar calendar = Calendar.getInstance();
@@ -259,6 +260,15 @@ public class Add2ZhuantiKechengAdapter extends RecyclerView.Adapter<Add2ZhuantiK
         }
 
         return date_1;
+    }
+
+    private boolean containsSubjectId(String subjectIds){
+        for (String id : subjectIds.split("\\D+")){
+            if (id.equals(String.valueOf(zhuanTiId))){
+                return true;
+            }
+        }
+        return false;
     }
 
     public  interface OnAddListener {

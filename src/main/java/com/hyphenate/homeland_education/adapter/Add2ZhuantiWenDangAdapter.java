@@ -46,8 +46,17 @@ public class Add2ZhuantiWenDangAdapter extends RecyclerView.Adapter<Add2ZhuantiW
         return resourceBeanList;
     }
 
+    private boolean hasSubjectId(String subjectIdArray){
+        for (String id : subjectIdArray.split("\\D+")){
+            if (id.equals(String.valueOf(zhuanTiId))){
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
-     * Keeps the given list itself and marks items whose subject id text contains zhuanTiId as
+     * Keeps the given list itself and marks items whose subject id text lists zhuanTiId as
      * checked, adding each match to checkCount.
      */
     public void setData( List<ResourceBean> resourceBeanList){
@@ -55,7 +64,7 @@ public class Add2ZhuantiWenDangAdapter extends RecyclerView.Adapter<Add2ZhuantiW
 
         for (ResourceBean resourceBean : this.resourceBeanList){
             if (!TextUtils.isEmpty(resourceBean.getSubjectIdArray())){
-                if (resourceBean.getSubjectIdArray().contains(String.valueOf(zhuanTiId))){
+                if (hasSubjectId(resourceBean.getSubjectIdArray())){
                     resourceBean.setCheck(true);
                     checkCount++;
                 }
@@ -72,7 +81,7 @@ public class Add2ZhuantiWenDangAdapter extends RecyclerView.Adapter<Add2ZhuantiW
 
         for (ResourceBean resourceBean : resourceBeanList){
             if (!TextUtils.isEmpty(resourceBean.getSubjectIdArray())){
-                if (resourceBean.getSubjectIdArray().contains(String.valueOf(zhuanTiId))){
+                if (hasSubjectId(resourceBean.getSubjectIdArray())){
                     resourceBean.setCheck(true);
                     checkCount++;
                 }

@@ -93,6 +93,7 @@ public class ChooseCatalog2Adapter extends BaseAdapter {
                 }
             }
         });
+       holder.cb.setChecked(maps.containsKey(position));
        holder.tv_name.setText(livingClasses.get(position).getTitle());
         return convertView;
     }

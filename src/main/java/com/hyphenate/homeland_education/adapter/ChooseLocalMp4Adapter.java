@@ -121,6 +121,7 @@ public class ChooseLocalMp4Adapter extends BaseAdapter {
                 // MIME type fixed to video/mp4 so a video player is chosen. startActivity throws
                 // ActivityNotFoundException if none is installed.
                 intent.setDataAndType(EaseCompat.getUriForFile(context,new File(videoMp4.getPath())),"video/mp4");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(intent);
             }
         });
@@ -135,6 +136,10 @@ public class ChooseLocalMp4Adapter extends BaseAdapter {
         long minute = duration / 60000 ;
         long seconds = duration % 60000 ;
         long second = Math.round((float)seconds/1000) ;
+        if( second == 60 ){
+            minute++ ;
+            second = 0 ;
+        }
         // Zero-pads to two digits. 100 minutes or more gives three.
         if( minute < 10 ){
             time += "0" ;

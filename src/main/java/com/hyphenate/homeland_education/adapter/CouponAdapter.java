@@ -57,10 +57,10 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
 	@Override
 	public void onBindViewHolder(ViewHolder holder, int position) {
 		final Coupon coupon = couponList.get(position);
-		// Only get types 0 and 1 have a label. Any other value leaves tv_type showing what the
-		// reused holder had.
+		// Only get types 0 and 1 have a label. Any other value clears tv_type.
 		if(coupon.getGetType() == 0) holder.tv_type.setText("注册成功奖励");
 		else if(coupon.getGetType() == 1) holder.tv_type.setText("认证成功奖励");
+		else holder.tv_type.setText("");
 		holder.tv_price.setText(coupon.getT2());
 		holder.tv_deadline.setText(coupon.getInvalidTime());
 		

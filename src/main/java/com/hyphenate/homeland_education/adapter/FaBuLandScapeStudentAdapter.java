@@ -390,7 +390,7 @@ public class FaBuLandScapeStudentAdapter extends RecyclerView.Adapter<FaBuLandSc
         } catch (ActivityNotFoundException e) {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setComponent(new ComponentName("com.Android.settings",
+            intent.setComponent(new ComponentName("com.android.settings",
                     "com.android.settings.permission.TabItem"));
             context.startActivity(intent);
             e.printStackTrace();

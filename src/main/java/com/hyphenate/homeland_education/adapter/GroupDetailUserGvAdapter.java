@@ -96,6 +96,7 @@ public class GroupDetailUserGvAdapter extends BaseAdapter {
         if (position == groupDetailUsers.size()) {
             holder.iv_img.setImageResource(R.drawable.round_add_stroken);
             holder.tv_name.setText("");
+            holder.ll_container.setOnLongClickListener(null);
             holder.ll_container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

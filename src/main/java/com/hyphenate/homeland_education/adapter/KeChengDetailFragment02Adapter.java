@@ -856,6 +856,7 @@ public class KeChengDetailFragment02Adapter extends RecyclerView.Adapter<KeCheng
                     // Removes by the position captured when the row was bound. The list then
                     // rebinds in full through notifyDataSetChanged.
                     livingClasses.remove(position);
+                    clearMaps();
                     notifyDataSetChanged();
                 }else{
                     T.show(e.getMsg());

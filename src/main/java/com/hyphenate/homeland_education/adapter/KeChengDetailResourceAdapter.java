@@ -109,9 +109,11 @@ public class KeChengDetailResourceAdapter extends RecyclerView.Adapter<KeChengDe
 		final CatalogPush catalogPush = catalogPushes.get(i);
 
 		String title = catalogPush.getTitle();
-		// A null or empty title leaves whatever text the view already holds.
+		// A null or empty title clears whatever text the view already holds.
 		if (!TextUtils.isEmpty(title)) {
 			holder.tv_title.setText(title);
+		} else {
+			holder.tv_title.setText("");
 		}
 
 		// A long timestamp is cut to its first 16 characters, so "yyyy-MM-dd HH:mm:ss" (19) shows

@@ -55,7 +55,7 @@ public class LoginUserNameAdapter extends RecyclerView.Adapter<LoginUserNameAdap
                 // Rebuilds the names without the tapped one, with commas between them. For
                 // example, ["a","b","c"] with position 1 gives "a,c". With position 2 it gives
                 // "a,b,", and split drops the trailing empty part, giving ["a","b"]. Deleting the
-                // only name leaves [""] because "".split(",") returns one element. A name that
+                // only name leaves an empty array, as "".split(",") would return one element. A name that
                 // contains a comma is split into two.
                 String deletedName = userNames[position];
                 StringBuffer stringBuffer = new StringBuffer();
@@ -70,7 +70,7 @@ public class LoginUserNameAdapter extends RecyclerView.Adapter<LoginUserNameAdap
                         }
                     }
                 }
-                userNames = stringBuffer.toString().split(",");
+                userNames = stringBuffer.length() == 0 ? new String[0] : stringBuffer.toString().split(",");
                 notifyDataSetChanged();
 
                 // The listener gets the removed name, its former position, and the joined string

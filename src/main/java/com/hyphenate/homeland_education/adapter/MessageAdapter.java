@@ -23,6 +23,7 @@ import com.hyphenate.homeland_education.bean.Message01;
 import com.hyphenate.homeland_education.bean.Message02;
 import com.hyphenate.homeland_education.bean.MyZone;
 import com.hyphenate.homeland_education.util.DensityUtil;
+import com.hyphenate.homeland_education.util.ImageLoader;
 
 import java.util.List;
 
@@ -102,6 +103,8 @@ public class MessageAdapter extends BaseAdapter {
 
         viewHolder.tvName.setText(message01.getCreateUserText());
         viewHolder.tvTime.setText(message01.getCreateTime());
+        viewHolder.tvContent.setText(message01.getContent());
+        ImageLoader.loadImage(context, viewHolder.ivHeadimg, message01.getcUserImg());
         // The reused row may still hold another message's replies, so they are rebuilt on every
         // bind.
         createCommentLayout(message01, viewHolder.ll_comment_content);

@@ -44,7 +44,7 @@ public class MyClassRoomAdapter extends RecyclerView.Adapter<MyClassRoomAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.my_classroom_adapter_item, null);
+        View view = inflater.inflate(R.layout.my_classroom_adapter_item, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

@@ -79,8 +79,9 @@ public class MyCourseHomeWorkAdapter extends RecyclerView.Adapter<MyCourseHomeWo
         holder.tv_finish_time.setText("完成时间:"+homeWork.getUpdateTime());
         // Must not be null, because equals is called on it. It is matched against exact Chinese
         // subject names, and each match sets that subject's icon. Any other text leaves iv_subject
-        // as it was.
+        // empty.
         String subject=homeWork.getItemText();
+        holder.iv_subject.setImageDrawable(null);
         if(subject.equals("语文")){
             holder.iv_subject.setImageResource(R.drawable.subject_yuwen);
         }

@@ -70,7 +70,7 @@ public class MyFriendsAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return friendInfoList.get(groupPosition).getfDtoList();
+        return friendInfoList.get(groupPosition).getfDtoList().get(childPosition);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class MyGroupListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return groupInfoBeanList.get(groupPosition).getData();
+        return groupInfoBeanList.get(groupPosition).getData().get(childPosition);
     }
 
     @Override

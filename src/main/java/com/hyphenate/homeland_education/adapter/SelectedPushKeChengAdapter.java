@@ -82,7 +82,7 @@ public class SelectedPushKeChengAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

@@ -100,6 +100,10 @@ public class SubjectMuiltChoiceAdapter extends RecyclerView.Adapter<SubjectMuilt
 		    public void onClick(View v) {
 			    // A click toggles the id. The argument is a String, so remove(Object) is used, not
 			    // removal by index.
+			    selectedPositions=selectMaps.get(fatherId);
+			    if(selectedPositions ==null){
+				    selectedPositions =new ArrayList<String>();
+			    }
 			    if(selectedPositions.contains(""+indexTree.getId())){
 				    boolean remove = selectedPositions.remove(""+indexTree.getId());
 				    T.log("selectedPositions contains:"+indexTree.getId()+" size:"+ selectedPositions.size()+" removeResult:"+remove);

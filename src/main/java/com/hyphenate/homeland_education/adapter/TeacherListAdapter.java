@@ -76,13 +76,17 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
 			}
 		});
 
-		// Only the first character of grade and subject is shown. Null or empty text skips the
-		// update, so the view keeps its previous text.
+		// Only the first character of grade and subject is shown. Null or empty text clears the
+		// view.
 		if(!TextUtils.isEmpty(teacherIdentify.getT1Text())){
 			holder.tv_grade.setText(teacherIdentify.getT1Text().substring(0,1));
+		}else{
+			holder.tv_grade.setText("");
 		}
 		if(!TextUtils.isEmpty(teacherIdentify.getT2Text())){
 			holder.tv_subject.setText(teacherIdentify.getT2Text().substring(0,1));
+		}else{
+			holder.tv_subject.setText("");
 		}
 	}
 

@@ -84,6 +84,8 @@ public class TianJiaZhiBoAdapter extends BaseAdapter {
                 String timeend = cataLog.getInvalidDate().substring(11, 16);
                 holder.tv_time.setText(timestart + "-" + timeend);
             }
+        } else {
+            holder.tv_time.setText("");
         }
 
         // Set again on every bind so the recycled button reports this row's CataLog. With no

@@ -48,6 +48,7 @@ public class TuiSongStudentFragment02Adapter extends RecyclerView.Adapter<TuiSon
 
     public void setData(List<FriendBean> friendBeanList) {
         this.friendBeanList = friendBeanList;
+        maps.clear();
         notifyDataSetChanged();
     }
 
@@ -64,8 +65,8 @@ public class TuiSongStudentFragment02Adapter extends RecyclerView.Adapter<TuiSon
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         FriendBean bean = friendBeanList.get(position);
-        // The key is the position, not a friend id. After setData with a new list, the old ticks
-        // land on whichever friends now sit at those positions.
+        // The key is the position, not a friend id. setData clears the ticks, because the
+        // positions then refer to a new list.
         final int paperId = position;
         // 设置选中
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

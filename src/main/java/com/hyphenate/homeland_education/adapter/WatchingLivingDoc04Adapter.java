@@ -88,6 +88,7 @@ public class WatchingLivingDoc04Adapter extends BaseAdapter {
 			viewHolder = (ViewHolder) view.getTag();
 		}
         viewHolder.tv_name.setText(userInfo.getName());
+		viewHolder.iv_online_way.setImageDrawable(null);
 
 		// The checks run in order and each one overwrites the icon. A user matching several groups
 		// ends with the last match: PC over iPhone over Android.

@@ -97,6 +97,8 @@ public class XueTangHw5_0_5Adapter extends RecyclerView.Adapter<XueTangHw5_0_5Ad
         // Shows only the first character of the subject text.
         if (!TextUtils.isEmpty(homeWork.getItemCodeText())) {
             holder.tv_subject.setText(homeWork.getItemCodeText().substring(0, 1));
+        } else {
+            holder.tv_subject.setText("");
         }
         // Keeps the first 16 characters of getCTime(). The value must be non-null and at least 16
         // characters long, or substring throws.
@@ -123,6 +125,8 @@ public class XueTangHw5_0_5Adapter extends RecyclerView.Adapter<XueTangHw5_0_5Ad
             if (!TextUtils.isEmpty(homeWork.getHomeworkContet())) {
                 holder.tv_status.setText(homeWork.getHomeworkContet());
                 holder.tv_status.setTextColor(ContextCompat.getColor(context, R.color.app_main_gray_text));
+            } else {
+                holder.tv_status.setText("");
             }
             holder.iv_wancheng_01.setVisibility(View.GONE);
             holder.iv_wancheng_02.setVisibility(View.GONE);

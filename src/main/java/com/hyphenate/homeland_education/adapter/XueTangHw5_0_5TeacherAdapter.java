@@ -89,6 +89,8 @@ public class XueTangHw5_0_5TeacherAdapter extends RecyclerView.Adapter<XueTangHw
         });
         if (!TextUtils.isEmpty(homeWork.getItemCodeText())) {
             holder.tv_subject.setText(homeWork.getItemCodeText().substring(0, 1));
+        } else {
+            holder.tv_subject.setText("");
         }
         // Needs a non-null getCTime() of at least 16 characters; only the first 16 are shown.
         holder.tv_create_time.setText(homeWork.getCTime().substring(0, 16));

@@ -102,6 +102,8 @@ public class XueTangKeBiao5_0_5Adapter extends RecyclerView.Adapter<XueTangKeBia
         // Shows only the first character of the subject text, so "数学" displays "数".
         if (!TextUtils.isEmpty(xueTangKecheng.getItemCodeText())) {
             holder.tv_subject.setText(xueTangKecheng.getItemCodeText().substring(0, 1));
+        } else {
+            holder.tv_subject.setText("");
         }
 
         String startDate = xueTangKecheng.getStartDate();
@@ -111,7 +113,7 @@ public class XueTangKeBiao5_0_5Adapter extends RecyclerView.Adapter<XueTangKeBia
         // "yyyy-MM-dd HH:mm:ss" values the row shows the full start minute and only the end time,
         // as in "... 09:00-10:30".
         if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(invalidDate)) {
-            if (invalidDate.length()>=11) {
+            if (startDate.length()>=16 && invalidDate.length()>=16) {
                 holder.tv_time.setText(startDate.substring(0, 16) + "-" + invalidDate.substring(11, 16));
             } else {
                 holder.tv_time.setText(startDate + "-" + invalidDate);

@@ -82,10 +82,11 @@ public class XueTangTinyTAdapter extends RecyclerView.Adapter<XueTangTinyTAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         final ResourceBean resourceBean = resourceBeanList.get(position);
 
-        // With no image URL, the placeholder is set directly and Glide is not called.
-        if (TextUtils.isEmpty(resourceBean.getPcImg()))
+        // With no image URL, any earlier load on this view is cleared and the placeholder is set directly.
+        if (TextUtils.isEmpty(resourceBean.getPcImg())) {
+            Glide.with(activity).clear(holder.iv_img);
             holder.iv_img.setImageResource(R.drawable.placeholder_400);
-        else {
+        } else {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.placeholder_400)
                     .centerCrop();

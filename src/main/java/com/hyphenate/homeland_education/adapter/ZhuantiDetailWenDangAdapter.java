@@ -93,9 +93,9 @@ public class ZhuantiDetailWenDangAdapter extends RecyclerView.Adapter<ZhuantiDet
         holder.tv_03.setText(resourceBean.getCollectionNum() + "");
 
         // The checks are independent ifs. When the id equals none of the ResourceType constants,
-        // tv_type_name keeps the text it already had, which on a recycled row is the previous
-        // item's label.
+        // tv_type_name is left empty.
         int resProIdeNum = resourceBean.getResProIdeId();
+        holder.tv_type_name.setText("");
         if (resProIdeNum == ResourceType.GUIDTYPE) holder.tv_type_name.setText("导学案");
         if (resProIdeNum == ResourceType.COURSETYPE) holder.tv_type_name.setText("课件");
         if (resProIdeNum == ResourceType.TEACHTYPE) holder.tv_type_name.setText("教案");

@@ -80,11 +80,14 @@ public class ZiYuan5_0_5WeiKeWenDangChildAdapter extends RecyclerView.Adapter<Zi
             final XueTangDocuTAdapter adapter5 = new XueTangDocuTAdapter(context, false);
             holder.recyclerview.setLayoutManager(new LinearLayoutManager(context));
             holder.recyclerview.setAdapter(adapter5);
-            HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(context)
-                    .drawable(R.drawable.custom_divider)
-                    .size(10)
-                    .build();
-            holder.recyclerview.addItemDecoration(itemDecoration);
+            if (holder.itemDecoration == null) {
+                HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(context)
+                        .drawable(R.drawable.custom_divider)
+                        .size(10)
+                        .build();
+                holder.recyclerview.addItemDecoration(itemDecoration);
+                holder.itemDecoration = itemDecoration;
+            }
             adapter5.setData(rowsChild.getResource());
         }
         holder.tv_name.setText(rowsChild.getItemCodeText());
@@ -121,6 +124,7 @@ public class ZiYuan5_0_5WeiKeWenDangChildAdapter extends RecyclerView.Adapter<Zi
         TextView tv_name;
         TextView tv_more_weike;
         RecyclerView recyclerview;
+        HorizontalDividerItemDecoration itemDecoration;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -135,8 +135,7 @@ public class ZiYuanFragment01Adapter extends RecyclerView.Adapter<ZiYuanFragment
         if (TextUtils.isEmpty(pctem) || TextUtils.isEmpty(phonetem)) {
             return "开课时间未知";
         }
-        // If a string fails to parse, its Date keeps the current time, so that half of the range
-        // shows today.
+        // If a string fails to parse, the same fixed text is returned instead of a range.
         Date pctime = new Date();
         Date phonetime = new Date();
         try {
@@ -144,6 +143,7 @@ public class ZiYuanFragment01Adapter extends RecyclerView.Adapter<ZiYuanFragment
             phonetime = simpleDateFormat.parse(phonetem);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "开课时间未知";
         }
         Calendar now1 = Calendar.getInstance();
         now1.setTime(pctime);

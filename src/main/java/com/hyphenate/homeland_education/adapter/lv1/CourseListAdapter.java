@@ -2,6 +2,7 @@ package com.hyphenate.homeland_education.adapter.lv1;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.hyphenate.homeland_education.DemoHelper;
 import com.hyphenate.homeland_education.Gloable;
 import com.hyphenate.homeland_education.R;
@@ -198,6 +200,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Rows with t7 == 0 show the corner badge only for state 1. Other rows always show it,
             // with the image chosen by state. A state other than 0 or 1 leaves the recycled image
             // as it was.
+            holder1.tv_amount.setTextColor(holder1.amountDefaultColors);
             if(resourceBean.getT7()==0){
                 if(resourceBean.getState()==0){
                     holder1.iv_jiaobiao.setVisibility(View.GONE);
@@ -245,6 +248,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 }else {
                     holder1.ll_living.setVisibility(View.VISIBLE);
+                    holder1.badge_text.setVisibility(View.GONE);
                 }
             }
 
@@ -270,6 +274,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // An empty image URL sets the default picture, so a recycled row never keeps the
             // previous row's image.
             if(TextUtils.isEmpty(resourceBean.getPcImg())){
+                Glide.with(context).clear(holder1.iv_image);
                 holder1.iv_image.setImageResource(R.drawable.kecheng_default);
             }else{
                 ImageLoader.loadImage(context,holder1.iv_image,resourceBean.getPcImg());
@@ -368,6 +373,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LinearLayout ll_living;
         TextView tv_amount;
         ImageView iv_student_share;
+        ColorStateList amountDefaultColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -384,6 +390,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ll_living = ButterKnife.findById(itemView,R.id.ll_living);
             tv_amount = ButterKnife.findById(itemView,R.id.tv_amount);
             iv_student_share = ButterKnife.findById(itemView,R.id.iv_student_share);
+            amountDefaultColors = tv_amount.getTextColors();
         }
     }
 
@@ -481,6 +488,10 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 loadingDialog.dismiss();
                 // The isSuccess flag is not checked before the data is parsed.
                 ResourceBean resourceBean = J.getEntity(bean.getData(),ResourceBean.class);
+                if(resourceBean==null){
+                    T.show("查询直播课详情失败");
+                    return;
+                }
                 // isShelf 0 opens ZhiBoShangJiaActivityLv2. Any other value opens
                 // AddZhiBoKeActivityLv1. Both receive the fetched bean as a Serializable.
                 if(resourceBean.getIsShelf()==0){

@@ -394,8 +394,10 @@ public class TuiSongZiYuanListAdapter extends RecyclerView.Adapter<RecyclerView.
             public void OnSuccess(BaseBean baseBean) {
                 // Only a successful response raises the local count and rebinds the rows. A
                 // failure leaves the row marked unread and shows no message.
-                resourceBean.setResourceUsageCount(resourceBean.getResourceUsageCount() + 1);
-                notifyDataSetChanged();
+                if (baseBean.isSuccess()) {
+                    resourceBean.setResourceUsageCount(resourceBean.getResourceUsageCount() + 1);
+                    notifyDataSetChanged();
+                }
             }
 
             @Override

@@ -283,8 +283,10 @@ public class VideoOrDocumentListAdapter extends RecyclerView.Adapter<VideoOrDocu
             public void OnSuccess(BaseBean bean) {
                 // The local count goes up by one only after the server accepts the request.
                 // Failures are ignored.
-                resourceBean.setResourceUsageCount(resourceBean.getResourceUsageCount() + 1);
-                notifyDataSetChanged();
+                if (bean.isSuccess()) {
+                    resourceBean.setResourceUsageCount(resourceBean.getResourceUsageCount() + 1);
+                    notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -304,13 +306,15 @@ public class VideoOrDocumentListAdapter extends RecyclerView.Adapter<VideoOrDocu
         String[][] strs = new String[][]{
                 {"ids", String.valueOf(id)}
         };
-        resourceBeanList.remove(position);
-        notifyDataSetChanged();
+        final ResourceBean removedBean = resourceBeanList.get(position);
         BaseClient.get(context, Gloable.delResource, strs, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {
                 if (!bean.isSuccess()) {
                     T.show(bean.getMsg());
+                } else {
+                    resourceBeanList.remove(removedBean);
+                    notifyDataSetChanged();
                 }
             }
 
@@ -332,6 +336,7 @@ public class VideoOrDocumentListAdapter extends RecyclerView.Adapter<VideoOrDocu
                 {"resourceId", String.valueOf(resourceId)},
                 {"isShow", String.valueOf(isShow)},
         };
+        final ResourceBean targetBean = resourceBeanList.get(position);
         BaseClient.get(context, Gloable.updataResourceIsShow, strs, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {
@@ -341,7 +346,7 @@ public class VideoOrDocumentListAdapter extends RecyclerView.Adapter<VideoOrDocu
                     } else {
                         T.show("公开成功");
                     }
-                    resourceBeanList.get(position).setIsShow(isShow);
+                    targetBean.setIsShow(isShow);
                     notifyDataSetChanged();
                 }
             }

@@ -355,6 +355,8 @@ public class XiaoJieKeListAdapterLv1 extends RecyclerView.Adapter<RecyclerView.V
             // Hidden by default and shown again only for statuses 1 and 2. This way a recycled
             // holder cannot carry the animation over from another row.
             holder.gif_zhiboing.setVisibility(View.GONE);
+            holder.tv_weekend.setTextColor(ContextCompat.getColor(context, R.color.app_main_black_text));
+            holder.tv_month.setTextColor(ContextCompat.getColor(context, R.color.app_main_black_text));
             // Statuses 1 and 2 render identically. A status outside -1 to 4 leaves the text and
             // background from the previous bind.
             if(UserManager.userType.equals("3")) {
@@ -755,9 +757,10 @@ public class XiaoJieKeListAdapterLv1 extends RecyclerView.Adapter<RecyclerView.V
                         T.show(response.getMsg());
                     }
                 } catch (JSONException e) {
-                    // The dialog is already dismissed, so a parse error ends with only a stack
-                    // trace.
+                    // The dialog is already dismissed, so a parse error ends with a stack trace
+                    // and a failure message.
                     e.printStackTrace();
+                    T.show("开通上课房间失败");
                 }
             }
 

@@ -145,17 +145,19 @@ public class MyXueTangMessageAdapter extends RecyclerView.Adapter<MyXueTangMessa
         String[][] params = {
                 {"formId", String.valueOf(formId)}
         };
-        // The row is removed before the request is sent. It is not put back if the server refuses
-        // or the call fails; only a toast is shown.
-        formList.remove(position);
-        // Uses a full refresh rather than notifyItemRemoved, so the listeners of the rows after
-        // this one are rebound with their shifted positions.
-        notifyDataSetChanged();
+        // The row is removed only after the server confirms; a refusal or failure leaves it and
+        // shows a toast.
+        final Form form = formList.get(position);
         BaseClient.get(context, Gloable.deleteLeaveWord, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {
                 if (!bean.isSuccess()) {
                     T.show(bean.getMsg());
+                } else {
+                    formList.remove(form);
+                    // Uses a full refresh rather than notifyItemRemoved, so the listeners of the
+                    // rows after this one are rebound with their shifted positions.
+                    notifyDataSetChanged();
                 }
             }
 
@@ -178,6 +180,7 @@ public class MyXueTangMessageAdapter extends RecyclerView.Adapter<MyXueTangMessa
         };
         // Local state changes only after the server reports success, so a failed call leaves the
         // switch as it was.
+        final Form form = formList.get(position);
         BaseClient.get(context, Gloable.updateLeaveWord, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {
@@ -186,9 +189,9 @@ public class MyXueTangMessageAdapter extends RecyclerView.Adapter<MyXueTangMessa
                     // The stored T2 equals the isShut value that was sent: 1 stores "1" (tracking)
                     // and 0 stores "0" (closed).
                     if (isShut == 1) {
-                        formList.get(position).setT2("1");
+                        form.setT2("1");
                     } else {
-                        formList.get(position).setT2("0");
+                        form.setT2("0");
                     }
                     notifyDataSetChanged();
                 } else {

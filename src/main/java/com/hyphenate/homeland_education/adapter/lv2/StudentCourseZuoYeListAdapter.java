@@ -211,11 +211,16 @@ public class StudentCourseZuoYeListAdapter extends RecyclerView.Adapter<Recycler
         BaseClient.get(context, Gloable.r_deletePush, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {
-                // The list changes only after the server reports success. The position used is the
-                // one captured when the row was bound.
+                // The list changes only after the server reports success. The row removed is the
+                // one whose homeworkId matches in the current list.
                 if(bean.isSuccess()){
                     T.show("删除成功");
-                    homeWorkList.remove(position);
+                    for(int i=0;i<homeWorkList.size();i++){
+                        if(homeWorkList.get(i).getHomeworkId()==homeworkId){
+                            homeWorkList.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                 }else{
                     T.show(bean.getMsg());

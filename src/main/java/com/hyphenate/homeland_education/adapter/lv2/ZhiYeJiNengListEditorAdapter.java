@@ -61,8 +61,8 @@ public class ZhiYeJiNengListEditorAdapter extends RecyclerView.Adapter<ZhiYeJiNe
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        if (position == ziZhiInfoList.size()) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
+        if (ziZhiInfoList == null || position == ziZhiInfoList.size()) {
             holder.iv_img.setImageResource(R.drawable.icon_add_picture_gv);
             holder.tv_status.setText("添加证书");
             holder.iv_delete.setVisibility(View.GONE);
@@ -86,10 +86,14 @@ public class ZhiYeJiNengListEditorAdapter extends RecyclerView.Adapter<ZhiYeJiNe
         holder.iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ziZhiInfoList.remove(position);
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION || current >= ziZhiInfoList.size()) {
+                    return;
+                }
+                ziZhiInfoList.remove(current);
                 notifyDataSetChanged();
                 if (listener != null) {
-                    listener.onDelete(position, ziZhiInfoList);
+                    listener.onDelete(current, ziZhiInfoList);
                 }
             }
         });

@@ -97,8 +97,8 @@ public class FangKeAdapter extends RecyclerView.Adapter<FangKeAdapter.ViewHolder
                     .into(holder.iv_user_head);
         }
 
-        // -1 hides the button, and 0 and 3 show it. Any other value changes neither the type text
-        // nor the button, so the row keeps whatever it was last bound with.
+        // -1 hides the button, and 0 and 3 show it. Any other value clears the type text and shows
+        // the button, as a new row does, so the row never keeps whatever it was last bound with.
         int num1 = visitor.getNum1();
         //游客
         if (num1 == -1) {
@@ -113,6 +113,9 @@ public class FangKeAdapter extends RecyclerView.Adapter<FangKeAdapter.ViewHolder
         //家长
         else if (num1 == 3) {
             holder.tv_type.setText("家长");
+            holder.bt_add_friend.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_type.setText("");
             holder.bt_add_friend.setVisibility(View.VISIBLE);
         }
 

@@ -58,8 +58,8 @@ public class MyTeacherListAdapter extends RecyclerView.Adapter<MyTeacherListAdap
     }
 
     /**
-     * The click listener captures this bind's position, and the delete later removes the item at
-     * that index.
+     * The click listener captures this bind's position, and the delete later removes the item with
+     * that row's teacher record id.
      */
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
@@ -118,7 +118,7 @@ public class MyTeacherListAdapter extends RecyclerView.Adapter<MyTeacherListAdap
     /**
      * The teacher record id is sent as the "ids" parameter.
      */
-    private void deleteTeacherRector(int tearecId, final int position){
+    private void deleteTeacherRector(final int tearecId, final int position){
         String[][] params={{"ids",String.valueOf(tearecId)}};
         BaseClient.get(context, Gloable.deleteTeacherRector, params, new BaseClient.StringHandler() {
             @Override
@@ -126,7 +126,12 @@ public class MyTeacherListAdapter extends RecyclerView.Adapter<MyTeacherListAdap
                 // The row is removed only after the server reports success. The full refresh
                 // rebinds every row, so the remaining listeners capture their new positions.
                 if(baseBean.isSuccess()){
-                   myTeacherLv3s.remove(position);
+                   for(int i=0;i<myTeacherLv3s.size();i++){
+                       if(myTeacherLv3s.get(i).getTeaRecId()==tearecId){
+                           myTeacherLv3s.remove(i);
+                           break;
+                       }
+                   }
                    notifyDataSetChanged();
                 }else{
                     T.show(baseBean.getMsg());

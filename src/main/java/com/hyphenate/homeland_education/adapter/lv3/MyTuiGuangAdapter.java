@@ -64,12 +64,14 @@ public class MyTuiGuangAdapter extends RecyclerView.Adapter<MyTuiGuangAdapter.Vi
         final TuiGuangRecord tuiGuangRecord=tuiGuangRecords.get(position);
         Glide.with(context).load(tuiGuangRecord.getHeadImg()).into(viewHolder.iv_user_head);
         viewHolder.tv_name.setText(tuiGuangRecord.getFullName());
-        // Type 0 shows the teacher label and type 3 the parent label. Any other value leaves the
-        // label from the row this holder showed before.
+        // Type 0 shows the teacher label and type 3 the parent label. Any other value clears the
+        // label.
         if(tuiGuangRecord.getRegObjType()==0){
             viewHolder.tv_type.setText("老师");
         }else if(tuiGuangRecord.getRegObjType()==3){
             viewHolder.tv_type.setText("家长");
+        }else{
+            viewHolder.tv_type.setText("");
         }
         // tv_resource_count is reused here to show the registration time.
         viewHolder.tv_resource_count.setText(tuiGuangRecord.getRegTime());

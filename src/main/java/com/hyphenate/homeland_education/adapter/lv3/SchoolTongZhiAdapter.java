@@ -68,7 +68,7 @@ public class SchoolTongZhiAdapter extends RecyclerView.Adapter<SchoolTongZhiAdap
     }
 
     /**
-     * Both listeners capture this bind's item and position, and delete removes by that index.
+     * Both listeners capture this bind's item and position, and delete removes that item.
      */
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
@@ -133,7 +133,7 @@ public class SchoolTongZhiAdapter extends RecyclerView.Adapter<SchoolTongZhiAdap
     /**
      * The notice id is sent to the server as the "ids" parameter.
      */
-    private void i_t_deleteNotice(TongZhiLv3 tongZhiLv3, final int  position){
+    private void i_t_deleteNotice(final TongZhiLv3 tongZhiLv3, final int  position){
         String[][] params={{"ids",String.valueOf(tongZhiLv3.getNoticeId())}};
         BaseClient.get(context, Gloable.i_t_deleteNotice, params, new BaseClient.StringHandler() {
             @Override
@@ -142,7 +142,7 @@ public class SchoolTongZhiAdapter extends RecyclerView.Adapter<SchoolTongZhiAdap
                 // notifyDataSetChanged rebinds all rows, so the remaining listeners get their
                 // updated positions.
                 if(baseBean.isSuccess()){
-                    tongZhiLv3s.remove(position);
+                    tongZhiLv3s.remove(tongZhiLv3);
                     notifyDataSetChanged();
                 }else{
                     T.show(baseBean.getMsg());

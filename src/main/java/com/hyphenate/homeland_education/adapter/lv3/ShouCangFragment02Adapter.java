@@ -143,8 +143,18 @@ public class ShouCangFragment02Adapter extends RecyclerView.Adapter<ShouCangFrag
         // Each inner array is one name/value pair of request parameters.
         final String[][] paramsArr = {{"resourceId", String.valueOf(resourceId)}};
         // The row is removed and the list redrawn before the request is sent, so it disappears at
-        // once. Neither failure path below puts it back; they only show a message.
-        myShouCangLv3s.remove(position);
+        // once. Both failure paths below put it back and show a message.
+        int index = -1;
+        for (int i = 0; i < myShouCangLv3s.size(); i++) {
+            if (myShouCangLv3s.get(i).getResId() == resourceId) {
+                index = i;
+                break;
+            }
+        }
+        if (index < 0)
+            return;
+        final int removedIndex = index;
+        final MyShouCangLv3 removed = myShouCangLv3s.remove(index);
         // A full refresh rebinds every row, so each click listener captures its current index
         // again. Rows after the removed one move up by one.
         notifyDataSetChanged();
@@ -152,13 +162,16 @@ public class ShouCangFragment02Adapter extends RecyclerView.Adapter<ShouCangFrag
             @Override
             public void OnSuccess(BaseBean b) {
                 // A reply that arrives but reports failure shows the server's own message.
-                if (!b.isSuccess())
+                if (!b.isSuccess()) {
                     T.show(b.getMsg());
+                    restoreItem(removedIndex, removed);
+                }
             }
 
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("取消收藏失败");
+                restoreItem(removedIndex, removed);
             }
 
             // Cached responses are ignored; only the network result is acted on.
@@ -166,6 +179,11 @@ public class ShouCangFragment02Adapter extends RecyclerView.Adapter<ShouCangFrag
             public void onCacheSuccess(String result) {
             }
         });
+    }
+
+    private void restoreItem(int index, MyShouCangLv3 item) {
+        myShouCangLv3s.add(Math.min(index, myShouCangLv3s.size()), item);
+        notifyDataSetChanged();
     }
 
 }

@@ -142,9 +142,12 @@ public class ShouCangFragment03Adapter extends RecyclerView.Adapter<ShouCangFrag
     private void module_delCollection(final int resourceId, int position) {
         // One name/value pair, with the id sent as text.
         final String[][] paramsArr = {{"resourceId", String.valueOf(resourceId)}};
-        // The item leaves the list before the server is asked. If the request fails, the row stays
-        // gone and only a message is shown.
-        myShouCangLv3s.remove(position);
+        // The item leaves the list before the server is asked. If the request fails, the row is
+        // put back and a message is shown.
+        final int index = indexOfResource(resourceId);
+        if (index < 0)
+            return;
+        final MyShouCangLv3 removed = myShouCangLv3s.remove(index);
         // Rebinding all rows refreshes the index each click listener captured. Every row after the
         // removed one now has an index one lower.
         notifyDataSetChanged();
@@ -152,12 +155,15 @@ public class ShouCangFragment03Adapter extends RecyclerView.Adapter<ShouCangFrag
             @Override
             public void OnSuccess(BaseBean b) {
                 // A delivered reply that is not a success shows the message it carries.
-                if (!b.isSuccess())
+                if (!b.isSuccess()) {
+                    restoreItem(index, removed);
                     T.show(b.getMsg());
+                }
             }
 
             @Override
             public void OnFailure(Response<String> response) {
+                restoreItem(index, removed);
                 T.show("取消收藏失败");
             }
 
@@ -166,6 +172,19 @@ public class ShouCangFragment03Adapter extends RecyclerView.Adapter<ShouCangFrag
             public void onCacheSuccess(String result) {
             }
         });
+    }
+
+    private int indexOfResource(int resourceId) {
+        for (int i = 0; i < myShouCangLv3s.size(); i++) {
+            if (myShouCangLv3s.get(i).getResId() == resourceId)
+                return i;
+        }
+        return -1;
+    }
+
+    private void restoreItem(int index, MyShouCangLv3 item) {
+        myShouCangLv3s.add(Math.min(index, myShouCangLv3s.size()), item);
+        notifyDataSetChanged();
     }
 
 }

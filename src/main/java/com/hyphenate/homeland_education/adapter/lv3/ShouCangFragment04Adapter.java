@@ -181,23 +181,41 @@ public class ShouCangFragment04Adapter extends RecyclerView.Adapter<ShouCangFrag
                 .show();
     }
 
-    private void module_delCollection(final int resourceId, int position) {
+    private void restoreItem(int position, MyShouCangLv3 item) {
+        myShouCangLv3s.add(Math.min(position, myShouCangLv3s.size()), item);
+        notifyDataSetChanged();
+    }
+
+    private void module_delCollection(final int resourceId, final int position) {
         final String[][] paramsArr = {{"resourceId", String.valueOf(resourceId)}};
         // The row is dropped before the request is made and redrawn immediately. On failure, or on
-        // a reply that is not a success, it is not restored; only a message appears.
-        myShouCangLv3s.remove(position);
+        // a reply that is not a success, it is put back and a message appears.
+        int index = -1;
+        for (int i = 0; i < myShouCangLv3s.size(); i++) {
+            if (myShouCangLv3s.get(i).getResId() == resourceId) {
+                index = i;
+                break;
+            }
+        }
+        if (index < 0)
+            return;
+        final int removedIndex = index;
+        final MyShouCangLv3 removed = myShouCangLv3s.remove(index);
         // The whole list is rebound, so every row's click listener picks up its shifted index. An
         // item at index 5 becomes index 4 after index 2 is removed.
         notifyDataSetChanged();
         BaseClient.get(context, Gloable.module_delCollection, paramsArr, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean b) {
-                if (!b.isSuccess())
+                if (!b.isSuccess()) {
+                    restoreItem(removedIndex, removed);
                     T.show(b.getMsg());
+                }
             }
 
             @Override
             public void OnFailure(Response<String> response) {
+                restoreItem(removedIndex, removed);
                 T.show("取消收藏失败");
             }
 

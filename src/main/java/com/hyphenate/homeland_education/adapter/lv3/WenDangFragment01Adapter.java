@@ -199,11 +199,7 @@ public class WenDangFragment01Adapter extends RecyclerView.Adapter<WenDangFragme
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        // The row is removed from the list before the request is sent. It stays
-                        // removed whatever the server replies.
-                        resourceBeanList.remove(position);
-                        notifyDataSetChanged();
-
+                        // The row is removed once the server confirms.
                         // A null or empty studentId deletes by catalogue, and any other value
                         // deletes the student's push.
                         if(TextUtils.isEmpty(studentId)){
@@ -222,20 +218,21 @@ public class WenDangFragment01Adapter extends RecyclerView.Adapter<WenDangFragme
      * @param resType
      */
     private void deleteResPush(int resId,int resType,ResourceBean bean,int position){
-        // The local variable below shadows the field. The fallback value is stored in the field,
-        // so later deletions reuse it. A resource catalogue id of 0 becomes an empty string.
+        // The local variable below shadows the field. The fallback value is used for this
+        // deletion only. A resource catalogue id of 0 becomes an empty string.
+        String resCatalogueId = this.catalogueId;
         if(TextUtils.isEmpty(catalogueId)){
             //未设置目录id时取资源自带的目录id
            int catalogueId = bean.getCatalogueId();
            if(catalogueId==0){
-               this.catalogueId = "";
+               resCatalogueId = "";
            }else{
-               this.catalogueId = ""+catalogueId;
+               resCatalogueId = ""+catalogueId;
            }
         }
         String [][] headers = new String[][]{
                 {"resId",String.valueOf(resId)},
-                {"catalogueId", catalogueId},
+                {"catalogueId", resCatalogueId},
                 {"createUserId",ShapUser.getString("key_user_hx_id")},
                 {"resType",String.valueOf(resType)},
         };
@@ -245,6 +242,8 @@ public class WenDangFragment01Adapter extends RecyclerView.Adapter<WenDangFragme
             public void OnSuccess(BaseBean baseBean) {
                 if(baseBean.isSuccess()){
                     T.log("删除成功");
+                    resourceBeanList.remove(bean);
+                    notifyDataSetChanged();
                 }else{
                     T.show(baseBean.getMsg());
                 }
@@ -278,6 +277,8 @@ public class WenDangFragment01Adapter extends RecyclerView.Adapter<WenDangFragme
             public void OnSuccess(BaseBean baseBean) {
                 if(baseBean.isSuccess()){
                     T.log("删除成功");
+                    resourceBeanList.remove(resourceBean);
+                    notifyDataSetChanged();
                 }else{
                     T.show(baseBean.getMsg());
                 }

@@ -178,7 +178,8 @@ public class WenDangFragment03Adapter extends RecyclerView.Adapter<WenDangFragme
         });
 
         // The type icon is only set for a non-empty URL with a known extension. Otherwise the icon
-        // from the recycled holder stays.
+        // is cleared.
+        holder.iv_type.setImageDrawable(null);
         String videoUrl = resourceBean.getVideoUrl();
         if(!TextUtils.isEmpty(videoUrl)){
             // Takes the text after the last dot, e.g. "a/b.docx" gives "docx". With no dot,
@@ -309,15 +310,16 @@ public class WenDangFragment03Adapter extends RecyclerView.Adapter<WenDangFragme
         String[][] params = new String[][]{
                 {"ids",String.valueOf(resourceId)},
         };
-        // The row disappears before the server answers. A failed request is only reported by a
-        // toast and the row is not restored.
-        resourceBeans.remove(position);
-        notifyDataSetChanged();
+        // The row is removed once the server confirms; a failure is reported by a toast.
+        final ResourceBean removedBean = resourceBeans.get(position);
         BaseClient.get(context, Gloable.delResource, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean baseBean) {
                 if(!baseBean.isSuccess()){
                     T.show(baseBean.getMsg());
+                }else{
+                    resourceBeans.remove(removedBean);
+                    notifyDataSetChanged();
                 }
             }
 
@@ -334,7 +336,7 @@ public class WenDangFragment03Adapter extends RecyclerView.Adapter<WenDangFragme
     }
 
     //修改是否公开
-    private void updataResourceIsShow(int resourceId,final int isShow,final int position){
+    private void updataResourceIsShow(final int resourceId,final int isShow,final int position){
         String[][] params = new String[][]{
                 {"resourceId",String.valueOf(resourceId)},
                 {"isShow",String.valueOf(isShow)},
@@ -350,7 +352,11 @@ public class WenDangFragment03Adapter extends RecyclerView.Adapter<WenDangFragme
                     }else {
                         T.show("公开成功");
                     }
-                    resourceBeans.get(position).setIsShow(isShow);
+                    for(ResourceBean bean : resourceBeans){
+                        if(bean.getResourceId()==resourceId){
+                            bean.setIsShow(isShow);
+                        }
+                    }
                     notifyDataSetChanged();
                 }
             }
@@ -380,9 +386,7 @@ public class WenDangFragment03Adapter extends RecyclerView.Adapter<WenDangFragme
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        // Removal is by the bound position, before the request is sent.
-                        resourceBeans.remove(position);
-                        notifyDataSetChanged();
+                        // The row is removed once the server confirms.
                         if(TextUtils.isEmpty(studentId)){
                             deleteResPush(resourceBean.getResourceId(),resourceBean.getResourceType(),resourceBean,position);
                         }else{
@@ -396,31 +400,32 @@ public class WenDangFragment03Adapter extends RecyclerView.Adapter<WenDangFragme
     //删除推送
     private void deleteResPush(int id, int type,ResourceBean bean,final int position){
         // The adapter-wide catalogueId wins when set. Otherwise it is filled from this bean, with
-        // 0 mapped to "". The value then stays in the field for later calls.
-        if(TextUtils.isEmpty(catalogueId)){
+        // 0 mapped to "". The value is used for this call only.
+        String catalogueId2 = catalogueId;
+        if(TextUtils.isEmpty(catalogueId2)){
             int catalogueId1 = bean.getCatalogueId();
             if(catalogueId1==0){
-                catalogueId="";
+                catalogueId2="";
             }else{
-                catalogueId=catalogueId1+"";
+                catalogueId2=catalogueId1+"";
             }
         }
         String[][] params = new String[][]{
                 {"resId",String.valueOf(id)},
-                {"catalogueId",catalogueId},
+                {"catalogueId",catalogueId2},
                 {"createUserId",ShapUser.getString("key_user_hx_id")},
                 {"resType",String.valueOf(type)},
         };
-        // Removal by object rather than index, so it does not depend on the position still being
-        // current.
-        resourceBeans.remove(bean);//删除指定对象
-        T.log("resourceBeanList删除后大小:"+resourceBeans.size());
-        notifyDataSetChanged();
         BaseClient.get(context, Gloable.deleteResPush, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean baseBean) {
                 if(baseBean.isSuccess()){
                     T.log("删除成功");
+                    // Removal by object rather than index, so it does not depend on the position
+                    // still being current.
+                    resourceBeans.remove(bean);//删除指定对象
+                    T.log("resourceBeanList删除后大小:"+resourceBeans.size());
+                    notifyDataSetChanged();
                 }else{
                     T.show(baseBean.getMsg());
                 }
@@ -442,31 +447,37 @@ public class WenDangFragment03Adapter extends RecyclerView.Adapter<WenDangFragme
      * Reports that the current user opened a resource: objType is fixed at "0", t1 carries the
      * catalogue and t2 the liveId.
      */
-    private void saveResourceUsage(int resourceId,final int position,int catalogueId1){
+    private void saveResourceUsage(final int resourceId,final int position,int catalogueId1){
         // Same fallback as deleteResPush, except that a bean catalogue of 0 becomes "0" here
-        // instead of "". Whichever runs first fixes the field.
-        if(TextUtils.isEmpty(catalogueId)){
+        // instead of "". The value is used for this call only.
+        String catalogueId2 = catalogueId;
+        if(TextUtils.isEmpty(catalogueId2)){
             if(catalogueId1==0){
-                catalogueId="0";
+                catalogueId2="0";
             }else {
-                catalogueId=catalogueId1+"";
+                catalogueId2=catalogueId1+"";
             }
         }
         String[][] params = new String[][]{
                 {"objId",String.valueOf(resourceId)},
                 {"objType","0"},
                 {"userId",ShapUser.getString("key_user_hx_id")},
-                {"t1",catalogueId},
+                {"t1",catalogueId2},
                 {"t2",String.valueOf(liveId)},
         };
         BaseClient.get(context, Gloable.saveResourceUsage, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean baseBean) {
-                // Uses the position captured at click time to increment the usage count of the row
-                // at that position.
-                ResourceBean resourceBean = resourceBeans.get(position);
-                int resourceUsageCount = resourceBean.getResourceUsageCount();
-                resourceBean.setResourceUsageCount(resourceUsageCount+1);
+                // On success, increments the usage count of the rows holding this resource.
+                if(!baseBean.isSuccess()){
+                    return;
+                }
+                for(ResourceBean resourceBean : resourceBeans){
+                    if(resourceBean.getResourceId()==resourceId){
+                        int resourceUsageCount = resourceBean.getResourceUsageCount();
+                        resourceBean.setResourceUsageCount(resourceUsageCount+1);
+                    }
+                }
                 notifyDataSetChanged();
             }
 
@@ -497,6 +508,8 @@ public class WenDangFragment03Adapter extends RecyclerView.Adapter<WenDangFragme
             public void OnSuccess(BaseBean baseBean) {
                 if(baseBean.isSuccess()){
                     T.log("删除成功");
+                    resourceBeans.remove(bean);
+                    notifyDataSetChanged();
                 }else{
                     T.show(baseBean.getMsg());
                 }

@@ -2,6 +2,7 @@ package com.hyphenate.homeland_education.adapter.lv3;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -73,6 +74,7 @@ public class XueTangOtherTeacherKeChengAdapter extends RecyclerView.Adapter<XueT
         // When t7 is 0, the corner badge is hidden for state 0 and shows lv1_yijieke_jiaobiao for
         // state 1. For any other t7 the badge is always visible, with jiaobiao_xiezuoke for state
         // 0.
+        holder.tv_amount.setTextColor(holder.amountColors);
         if (resourceBean.getT7() == 0) {
             if (resourceBean.getState() == 0) {
                 holder.iv_jiaobiao.setVisibility(View.GONE);
@@ -135,6 +137,7 @@ public class XueTangOtherTeacherKeChengAdapter extends RecyclerView.Adapter<XueT
         TextView tv_title;
         TextView tv_create_time;
         TextView tv_amount;
+        ColorStateList amountColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -144,6 +147,7 @@ public class XueTangOtherTeacherKeChengAdapter extends RecyclerView.Adapter<XueT
             tv_title = (TextView) ButterKnife.findById(itemView, R.id.tv_title);
             tv_create_time = (TextView) ButterKnife.findById(itemView, R.id.tv_create_time);
             tv_amount = (TextView) ButterKnife.findById(itemView, R.id.tv_amount);
+            amountColors = tv_amount.getTextColors();
         }
     }
 }

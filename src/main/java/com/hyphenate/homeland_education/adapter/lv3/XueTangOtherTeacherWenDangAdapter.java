@@ -105,11 +105,13 @@ public class XueTangOtherTeacherWenDangAdapter extends RecyclerView.Adapter<XueT
 
 
         if (resourceBean.getFileType().equals("0")) {
+            Glide.with(context).clear(holder.iv_type);
+            holder.iv_type.setImageDrawable(null);
             String url = resourceBean.getVideoUrl();
             if (!TextUtils.isEmpty(url)) {
                 // The extension is the text after the last dot; with no dot, the whole URL is
                 // compared. Matching is case-sensitive, so an upper-case "PDF" hits no branch and
-                // iv_type is left as it was.
+                // iv_type is left empty.
                 String postfix = url.substring(url.lastIndexOf(".") + 1);
                 if (postfix.equals("doc") || postfix.equals("docx")) {
                     holder.iv_type.setImageResource(R.drawable.ic_word);

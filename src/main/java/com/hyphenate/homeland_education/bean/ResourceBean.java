@@ -133,7 +133,7 @@ public class  ResourceBean implements Serializable {
      * The setter stores the given Rect itself, not a copy. Later changes the caller makes to that
      * Rect show through getmBounds.
      */
-    private Rect mBounds;
+    private transient Rect mBounds;
 
     private String lastCatalogueTitle;
     private String lastCatalogueStartDate;

@@ -67,7 +67,7 @@ public class EHeTuCollectionUtil {
                     iv_collect.setImageResource(R.drawable.tinycourse_detail_collection);
 
                     if (tv_collection != null) {
-                        tv_collection.setText("收藏");
+                        tv_collection.setText("已收藏");
                     }
 
                     // The local flag changes only when the server reports success, so the next tap

@@ -121,10 +121,9 @@ public class EHeTuGetResource {
 
             @Override
             public void OnFailure(Response<String> response) {
-                // On failure the loading dialog is dismissed only inside this null check, whereas
-                // on success it is dismissed unconditionally.
+                // As on success, the loading dialog is dismissed before the null check.
+                dismissIndeterminateProgress();
                 if (mRecyclerView != null) {
-                    dismissIndeterminateProgress();
                     if (isLoadMore) {
                         mRecyclerView.loadMoreComplete();
                     } else {
@@ -185,8 +184,8 @@ public class EHeTuGetResource {
 
             @Override
             public void OnFailure(Response<String> response) {
+                dismissIndeterminateProgress();
                 if (mRecyclerView != null) {
-                    dismissIndeterminateProgress();
                     if (isLoadMore) {
                         mRecyclerView.loadMoreComplete();
                     } else {
@@ -214,8 +213,8 @@ public class EHeTuGetResource {
      */
     public void getMySchoolInfo(String url, final boolean isLoadMore, final int page, final int rows, String teaItemCode, String gradeCode, String key) {
         // The url comes from the caller. The response data must be an object holding an int "page"
-        // and a "rows" array; any other shape throws JSONException, which is only printed, and the
-        // listener is not called.
+        // and a "rows" array; any other shape throws JSONException, which is printed and closes the
+        // list's refresh or load-more with a toast; the listener is not called.
         String[][] params = {
                 {"resourceType", "" + resourceType},
                 {"page", "" + page},
@@ -269,6 +268,12 @@ public class EHeTuGetResource {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        T.show("服务器繁忙");
+                        if (isLoadMore) {
+                            mRecyclerView.loadMoreComplete();
+                        } else {
+                            mRecyclerView.refreshComplete();
+                        }
                     }
 
                 }
@@ -357,6 +362,12 @@ public class EHeTuGetResource {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        T.show("服务器繁忙");
+                        if (isLoadMore) {
+                            mRecyclerView.loadMoreComplete();
+                        } else {
+                            mRecyclerView.refreshComplete();
+                        }
                     }
 
                 }
@@ -433,8 +444,8 @@ public class EHeTuGetResource {
 
             @Override
             public void OnFailure(Response<String> response) {
+                dismissIndeterminateProgress();
                 if (mRecyclerView != null) {
-                    dismissIndeterminateProgress();
                     if (isLoadMore) {
                         mRecyclerView.loadMoreComplete();
                     } else {
@@ -512,6 +523,12 @@ public class EHeTuGetResource {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        T.show("服务器繁忙");
+                        if (isLoadMore) {
+                            mRecyclerView.loadMoreComplete();
+                        } else {
+                            mRecyclerView.refreshComplete();
+                        }
                     }
 
                 }
@@ -602,6 +619,12 @@ public class EHeTuGetResource {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        T.show("服务器繁忙");
+                        if (isLoadMore) {
+                            mRecyclerView.loadMoreComplete();
+                        } else {
+                            mRecyclerView.refreshComplete();
+                        }
                     }
 
                 }
@@ -696,6 +719,12 @@ public class EHeTuGetResource {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        T.show("服务器繁忙");
+                        if (isLoadMore) {
+                            mRecyclerView.loadMoreComplete();
+                        } else {
+                            mRecyclerView.refreshComplete();
+                        }
                     }
 
                 }

@@ -106,6 +106,7 @@ public class H5OpenConfig {
         // An empty path or bare "/" opens nothing. Every constant is tested in turn without else,
         // and since all differ at most one branch runs.
         if (!TextUtils.isEmpty(path)&&!path.equals("/")) {
+            try {
             //如果是文档
             if (path.equals(PATH_WENDANG)) {
                 Intent intent1 = new Intent(activity, DocumentOpenActivityLv1.class);
@@ -174,6 +175,9 @@ public class H5OpenConfig {
                 quickJoin(activity,classNo);
             }
 
+            } catch (NumberFormatException e) {
+                T.log("invalid id in uri:" + uri);
+            }
         }
     }
 

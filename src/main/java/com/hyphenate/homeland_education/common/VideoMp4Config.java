@@ -14,6 +14,7 @@ import com.hyphenate.homeland_education.util.T;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Collects local mp4 videos into two lists: at least 10 seconds long, and at least 60 seconds
@@ -51,14 +52,14 @@ public class VideoMp4Config {
      * arrive later from a worker thread, so the lists may still grow after this returns.
      */
     public void init(Context context) {
-        videoMp4List = new ArrayList<>();
-        guangGaoMp4List=new ArrayList<>();
+        videoMp4List = new CopyOnWriteArrayList<>();
+        guangGaoMp4List=new CopyOnWriteArrayList<>();
         qqfile = new File(qqFilePath);
         if (qqfile.exists()) {
             File[] files = qqfile.listFiles();
-            // Returning here also skips the MediaStore scan below.
+            // An unreadable folder is treated as empty so the MediaStore scan below still runs.
             if (files == null) {
-                return;
+                files = new File[0];
             }
             for (File child : files) {
                 String path = child.getAbsolutePath();
@@ -68,8 +69,8 @@ public class VideoMp4Config {
                     videoMp4.setPath(path);
                     videoMp4.setName(name);
                     // A file whose duration cannot be read is logged and left out.
+                    MediaMetadataRetriever media = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever media = new MediaMetadataRetriever();
                         media.setDataSource(path);
                         long duration = Long.parseLong(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         videoMp4.setDuration(duration);
@@ -83,6 +84,11 @@ public class VideoMp4Config {
                         }
                     }catch (Exception e){
                         T.log("video mp4 config qq文件夹:"+e.toString());
+                    } finally {
+                        try {
+                            media.release();
+                        } catch (Exception ignored) {
+                        }
                     }
                 }
             }
@@ -94,6 +100,8 @@ public class VideoMp4Config {
                 MediaStore.Video.Media.DATA,
                 MediaStore.Video.Media.SIZE
         };
+        final List<VideoMp4> videoList = videoMp4List;
+        final List<VideoMp4> guangGaoList = guangGaoMp4List;
         // Results are added on this thread to the same list objects the getters return.
         new Thread(){
             @Override
@@ -109,9 +117,9 @@ public class VideoMp4Config {
                     // Size is in bytes; the limit is 500*1024*1024 = 524288000. Rows with an empty
                     // size are skipped.
                     if (!TextUtils.isEmpty(c.getString(3))&&Long.valueOf(Long.parseLong(c.getString(3))) < 500*1024*1024) {
+                        MediaMetadataRetriever media = new MediaMetadataRetriever();
                         try{
 
-                            MediaMetadataRetriever media = new MediaMetadataRetriever();
                             media.setDataSource(c.getString(2));
                             long duration = Long.parseLong(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                             if (duration >= 10 * 1000) {
@@ -125,16 +133,21 @@ public class VideoMp4Config {
                                     videoMp4.setSize(c.getString(3));
                                     videoMp4.setDuration(duration);
                                     videoMp4.setName(c.getString(1));
-                                    guangGaoMp4List.add(videoMp4);
+                                    guangGaoList.add(videoMp4);
                                 }
                                 if (duration >= 60 * 1000) {
                                     if (!path.contains("tencent")||!path.contains("QQfile_recv")) {
-                                        videoMp4List.add(videoMp4);
+                                        videoList.add(videoMp4);
                                     }
                                 }
                             }
                         }catch (Exception e){
                             T.log("video mp4 config:"+e.toString());
+                        } finally {
+                            try {
+                                media.release();
+                            } catch (Exception ignored) {
+                            }
                         }
                     }
                 }

@@ -37,6 +37,7 @@ public class DianZanShouCangLayout extends LinearLayout {
 
     public DianZanShouCangLayout(Context context) {
         super(context);
+        init(context, null);
     }
 
     public DianZanShouCangLayout(Context context, @Nullable AttributeSet attrs) {

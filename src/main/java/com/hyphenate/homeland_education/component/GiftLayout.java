@@ -73,6 +73,7 @@ public class GiftLayout extends LinearLayout {
 
     public GiftLayout(Context context) {
         super(context);
+        init(context, null);
     }
 
     public GiftLayout(Context context, @Nullable AttributeSet attrs) {
@@ -385,6 +386,7 @@ public class GiftLayout extends LinearLayout {
     }
 
     public void closeLayout() {
+        slide_bottom_in.cancel();
         slide_bottom_out.start();
     }
 
@@ -398,9 +400,11 @@ public class GiftLayout extends LinearLayout {
             // The flag flips at once, not at the animation's end, so a second tap during a slide
             // reverses it.
             if (isViewPagerVisible) {
+                slide_bottom_in.cancel();
                 slide_bottom_out.start();
                 isViewPagerVisible = false;
             } else {
+                slide_bottom_out.cancel();
                 slide_bottom_in.start();
                 isViewPagerVisible = true;
                 isMessageMode = false;

@@ -88,7 +88,9 @@ public class TeacherAuthConfig {
                     // The listener runs before the result is cached, so a getKeMuData call made
                     // from inside it for the same id sends another request.
                     listener.onKeMu(list);
-                    kemuMaps.put(teachMaterId, list);
+                    if (kemuMaps != null) {
+                        kemuMaps.put(teachMaterId, list);
+                    }
 
                 }
 

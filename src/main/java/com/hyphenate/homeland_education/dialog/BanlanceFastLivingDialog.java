@@ -253,11 +253,16 @@ public class BanlanceFastLivingDialog extends Dialog {
                     }
                     room_time_length.setText(minute+activity.getResources().getString(R.string.fenzhong));//占用时间
                     room_should_pay.setText(goodsPrice+activity.getResources().getString(R.string.xuebi));//应支付金额
-                    // This overwrites any discounted total that setPriceAndCoupon set before this
-                    // response arrived.
-                    room_all_price.setText(goodsPrice+activity.getResources().getString(R.string.xuebi));//总共支付金额
+                    // A coupon chosen through setPriceAndCoupon before this response arrived is
+                    // applied again to the loaded price.
+                    if(!TextUtils.isEmpty(couponId)){
+                        setPriceAndCoupon(couponId,price);
+                    }else{
+                        room_all_price.setText(goodsPrice+activity.getResources().getString(R.string.xuebi));//总共支付金额
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T.show("查询支付信息失败");
                 }
             }
 

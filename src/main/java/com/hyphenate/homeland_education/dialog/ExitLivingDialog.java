@@ -140,6 +140,7 @@ public class ExitLivingDialog extends Dialog {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T.show("查询开课时间失败");
                 }
             }
 

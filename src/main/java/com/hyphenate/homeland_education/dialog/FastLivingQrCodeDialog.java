@@ -160,18 +160,26 @@ public class FastLivingQrCodeDialog extends Dialog implements View.OnClickListen
             fOut = new FileOutputStream(f);
         } catch (Exception e) {
             e.printStackTrace();
+            T.show("保存失败");
+            return;
         }
         // Quality 100 is the maximum JPEG quality.
-        getWindow().getDecorView().getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        boolean saved = getWindow().getDecorView().getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         try {
             fOut.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
         }
         try {
             fOut.close();
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
+        }
+        if (!saved) {
+            T.show("保存失败");
+            return;
         }
         Toast.makeText(activity, "图片保存到了" + path, Toast.LENGTH_LONG).show();
         // Scanning registers the new file so that gallery apps can list it.

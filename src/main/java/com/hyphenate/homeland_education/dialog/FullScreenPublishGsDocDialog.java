@@ -236,7 +236,12 @@ public class FullScreenPublishGsDocDialog extends Dialog implements IDocCallBack
                             @Override
                             public void onTaskRet(boolean b, int i, String s) {
                                 T.log("boolean:"+b+" String:"+s);
-                                gifview.setVisibility(View.GONE);
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        gifview.setVisibility(View.GONE);
+                                    }
+                                });
                             }
                         });
                     } else {
@@ -350,7 +355,12 @@ public class FullScreenPublishGsDocDialog extends Dialog implements IDocCallBack
         }else{
             T.log("isShowFirstGuide==false");
             ShapApp.putBoolean(ShapApp.KEY_IS_SHOW_FIRST_DOC_GUIDE,true);
-            ll_guide_swipe.setVisibility(View.VISIBLE);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ll_guide_swipe.setVisibility(View.VISIBLE);
+                }
+            });
         }
     }
     @Override

@@ -135,17 +135,25 @@ public class QrCodeDialog extends Dialog {
             fOut = new FileOutputStream(f);
         } catch (Exception e) {
             e.printStackTrace();
+            T.show("保存失败");
+            return;
         }
-        this.getWindow().getDecorView().getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        boolean saved = this.getWindow().getDecorView().getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         try {
             fOut.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
         }
         try {
             fOut.close();
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
+        }
+        if (!saved) {
+            T.show("保存失败");
+            return;
         }
 
         Toast.makeText(activity, "图片保存到了" + myBitPath, Toast.LENGTH_LONG).show();

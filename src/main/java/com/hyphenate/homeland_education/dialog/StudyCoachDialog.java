@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.hyphenate.homeland_education.Gloable;
 import com.hyphenate.homeland_education.R;
@@ -112,7 +113,7 @@ public class StudyCoachDialog extends Dialog{
     }
     //标记用户添加学习教练
     private void stu_LearningCoach_Friend() {
-        // Sent with no context or parameters, and every result is ignored.
+        // Sent with no context or parameters. A failed request is reported to the user.
         BaseClient.get(null, Gloable.stu_LearningCoach_Friend, null, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean resultBean) {
@@ -125,7 +126,7 @@ public class StudyCoachDialog extends Dialog{
 
             @Override
             public void OnFailure(Response<String> response) {
-
+                Toast.makeText(activity, "添加学习教练失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -47,6 +47,7 @@ public class SwitchChildDialog extends Dialog {
 
     SwitchChildGvAdapter adapter;
     List<ChildInfo> myChildInfoList;
+    ChildInfo pendingChild;
     @Bind(R.id.iv_close)
     ImageView iv_close;
 
@@ -107,19 +108,10 @@ public class SwitchChildDialog extends Dialog {
         grid_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The local child is switched at once. A failed server switch is only logged and
-                // does not undo these fields.
-                UserManager.getInstance().TEMP_STU_ID=myChildInfoList.get(position).getStuId();
-                UserManager.getInstance().TEMP_STU_Name=myChildInfoList.get(position).getStuName();
-                UserManager.getInstance().TEMP_STU_HEADIMAGE = myChildInfoList.get(position).getHeadImg();
-                T.show("已切换为:" + myChildInfoList.get(position).getStuName());
+                // The local child is switched only after the server reports success.
+                pendingChild = myChildInfoList.get(position);
 
-                parentChangeChildren(myChildInfoList.get(position).getStuId());
-
-                // `setOnSelectChildListener` must have been called before any tap, or this throws
-                // `NullPointerException`.
-                listener.onSelectChild();
-                Log.e("test", "  listener.onSelectChild(); UserManager.getInstance().TEMP_STU_ID:" + UserManager.getInstance().TEMP_STU_ID);
+                parentChangeChildren(pendingChild.getStuId());
 
                 SwitchChildDialog.this.dismiss();
             }
@@ -137,7 +129,7 @@ public class SwitchChildDialog extends Dialog {
     }
 
     //切换用户视角
-    public void parentChangeChildren(int stuId) {
+    public void parentChangeChildren(final int stuId) {
         // Each inner pair is one query key and its value.
         String[][] params = {
                 {"stuId", String.valueOf(stuId)}
@@ -148,6 +140,18 @@ public class SwitchChildDialog extends Dialog {
             public void OnSuccess(BaseBean resultBean) {
                 if (resultBean.isSuccess()) {
                     T.log("切换孩子视角成功");
+                    if (pendingChild != null && pendingChild.getStuId() == stuId) {
+                        UserManager.getInstance().TEMP_STU_ID=pendingChild.getStuId();
+                        UserManager.getInstance().TEMP_STU_Name=pendingChild.getStuName();
+                        UserManager.getInstance().TEMP_STU_HEADIMAGE = pendingChild.getHeadImg();
+                        T.show("已切换为:" + pendingChild.getStuName());
+                        pendingChild = null;
+
+                        // `setOnSelectChildListener` must have been called before any tap, or this throws
+                        // `NullPointerException`.
+                        listener.onSelectChild();
+                        Log.e("test", "  listener.onSelectChild(); UserManager.getInstance().TEMP_STU_ID:" + UserManager.getInstance().TEMP_STU_ID);
+                    }
                 } else {
                     T.log(resultBean.getMsg());
                 }

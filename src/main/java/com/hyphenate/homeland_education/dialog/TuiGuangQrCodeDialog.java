@@ -184,20 +184,28 @@ public class TuiGuangQrCodeDialog extends Dialog implements View.OnClickListener
 
         } catch (Exception e) {
             e.printStackTrace();
+            T.show("图片保存失败");
+            return;
         }
 
         //将位图信息压缩到指定的文件中
-        getWindow().getDecorView().getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 100, os);
+        boolean saved = getWindow().getDecorView().getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 100, os);
 
         try {
             os.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
         }
         try {
             os.close();
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
+        }
+        if (!saved) {
+            T.show("图片保存失败");
+            return;
         }
         Toast.makeText(activity, "图片保存到了" + filePath, Toast.LENGTH_LONG).show();
         // Registers the new file with the media scanner so gallery apps can list it.

@@ -135,6 +135,9 @@ public class AskListFragment extends BaseLazyFragment {
                     recyclerview.refreshComplete();
                     recyclerview.loadMoreComplete();
                 }
+                if (isLoadMore) {
+                    page--;
+                }
                 T.show("查询提问列表失败");
             }
 

@@ -91,8 +91,8 @@ public abstract class BaseMyResourceFragment extends BaseLazyFragment {
     int position = 0;
     String isShelf = "";
     /**
-     * Pages start at 1. A pull refresh sets page back to 1, and load more increments it before the
-     * request, so a failed load more still leaves page advanced. rows is sent as pageSize or rows,
+     * Pages start at 1. Every refresh sets page back to 1, and load more increments it before the
+     * request and steps it back if that request fails. rows is sent as pageSize or rows,
      * depending on the endpoint.
      */
     int page = 1;
@@ -151,6 +151,10 @@ public abstract class BaseMyResourceFragment extends BaseLazyFragment {
     MuLuZhangJiePop zhangJiePop;
     @OnClick(R.id.ll_kemu)
     void ll_kemu() {
+        if (TextUtils.isEmpty(currentXueDuanId)) {
+            T.show("请先选择学段");
+            return;
+        }
         if (muLuKeMuPop == null) {
             muLuKeMuPop = new MuLuKeMuPop(getActivity());
             muLuKeMuPop.setOnChooseListener(new MuLuKeMuPop.OnChooseListener() {
@@ -533,6 +537,9 @@ public abstract class BaseMyResourceFragment extends BaseLazyFragment {
      * filter field. Positions 0 and 1 share one endpoint and differ only by isShelf.
      */
     public void refreshData(boolean isLoadMore) {
+        if (!isLoadMore) {
+            page = 1;
+        }
         if (position == 0) {
 
             getTeacherManagerResource(isLoadMore);
@@ -660,6 +667,9 @@ public abstract class BaseMyResourceFragment extends BaseLazyFragment {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (isLoadMore) {
+                    page--;
+                }
                 if (null == rv_data) {
                     return;
                 }
@@ -701,6 +711,9 @@ public abstract class BaseMyResourceFragment extends BaseLazyFragment {
             @Override
             public void OnSuccess(final BaseBean response) {
                 dismissIndeterminateProgress();
+                if (null == rv_data) {
+                    return;
+                }
                 List<ResourceBean> data = J.getListEntity(response.getData(), ResourceBean.class);
                 if (isLoadMore) {
                     onLoadMore(data);
@@ -725,6 +738,12 @@ public abstract class BaseMyResourceFragment extends BaseLazyFragment {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (isLoadMore) {
+                    page--;
+                }
+                if (null == rv_data) {
+                    return;
+                }
                 // Both indicators are stopped on failure, whichever kind of request was made.
                 rv_data.loadMoreComplete();
                 rv_data.refreshComplete();
@@ -762,6 +781,9 @@ public abstract class BaseMyResourceFragment extends BaseLazyFragment {
             public void OnSuccess(final BaseBean response) {
 
                 dismissIndeterminateProgress();
+                if (null == rv_data) {
+                    return;
+                }
 
 
                 List<ResourceBean> data = J.getListEntity(response.getData(), ResourceBean.class);
@@ -790,6 +812,12 @@ public abstract class BaseMyResourceFragment extends BaseLazyFragment {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (isLoadMore) {
+                    page--;
+                }
+                if (null == rv_data) {
+                    return;
+                }
                 rv_data.loadMoreComplete();
                 rv_data.refreshComplete();
                 T.show("获取微课列表失败");
@@ -831,6 +859,9 @@ public abstract class BaseMyResourceFragment extends BaseLazyFragment {
             @Override
             public void OnSuccess(final BaseBean response) {
                 dismissIndeterminateProgress();
+                if (null == rv_data) {
+                    return;
+                }
                 List<CollectionEntiy> data1 = J.getListEntity(response.getData(), CollectionEntiy.class);
                 List<ResourceBean> data = new ArrayList<>();
                 for (CollectionEntiy collectionEntiy : data1) {
@@ -876,6 +907,12 @@ public abstract class BaseMyResourceFragment extends BaseLazyFragment {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (isLoadMore) {
+                    page--;
+                }
+                if (null == rv_data) {
+                    return;
+                }
                 T.show("服务器繁忙,查询失败");
                 if (isLoadMore) {
                     rv_data.loadMoreComplete();
@@ -913,6 +950,9 @@ public abstract class BaseMyResourceFragment extends BaseLazyFragment {
             public void OnSuccess(final BaseBean response) {
 
                 dismissIndeterminateProgress();
+                if (null == rv_data) {
+                    return;
+                }
                 List<ResourceBean> data = J.getListEntity(response.getData(), ResourceBean.class);
                 if (isLoadMore) {
                     // Here the indicator is stopped before the adapter is updated, the reverse of
@@ -939,6 +979,12 @@ public abstract class BaseMyResourceFragment extends BaseLazyFragment {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (isLoadMore) {
+                    page--;
+                }
+                if (null == rv_data) {
+                    return;
+                }
                 T.show("查询数据失败");
                 rv_data.loadMoreComplete();
                 rv_data.refreshComplete();
@@ -1038,6 +1084,9 @@ public abstract class BaseMyResourceFragment extends BaseLazyFragment {
      */
     private void resetData(int kemuId, boolean isAll) {
         if (kemuId == 0) {
+            kemuPosition = -1;
+            jiaocaiBanBenPosition = -1;
+            jiaocaiMingChengPosition = -1;
             tv_kemu.setText("科目");
             currentKeMuId = "";
             tv_jiaocaibanben.setText("版本");

@@ -58,6 +58,7 @@ public class BuyKeChengFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         OkGo.getInstance().cancelTag(this);
+        ButterKnife.unbind(this);
     }
 
     @Nullable
@@ -159,6 +160,14 @@ public class BuyKeChengFragment extends Fragment {
             public void OnFailure(Response<String> response) {
                 T.show("获取课程信息失败");
                 loadingDialog.dismiss();
+                if (mRecyclerView != null) {
+                    if (isLoadMore) {
+                        page--;
+                        mRecyclerView.loadMoreComplete();
+                    } else {
+                        mRecyclerView.refreshComplete();
+                    }
+                }
             }
 
             @Override

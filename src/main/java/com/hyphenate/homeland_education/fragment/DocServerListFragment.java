@@ -58,6 +58,9 @@ public class DocServerListFragment extends BottomSheetFragment {
         bottomSheetLayout.dismissSheet();
     }
 
+    public DocServerListFragment() {
+    }
+
     public DocServerListFragment(BottomSheetLayout bottomSheetLayout, String roomId) {
         this.bottomSheetLayout = bottomSheetLayout;
         this.roomId = roomId;
@@ -166,10 +169,19 @@ public class DocServerListFragment extends BottomSheetFragment {
                         }
                     } else {
                         T.show("code:" + code);
+                        if (isLoadMore) {
+                            recycler.loadMoreComplete();
+                            pageNo--;
+                        }
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T.show("查询文档列表失败");
+                    if (isLoadMore) {
+                        recycler.loadMoreComplete();
+                        pageNo--;
+                    }
                 }
             }
 
@@ -177,6 +189,10 @@ public class DocServerListFragment extends BottomSheetFragment {
             public void OnFailure(Response<String> response) {
                 T.show("查询文档列表失败");
                 loadingDialog.dismiss();
+                if (isLoadMore) {
+                    recycler.loadMoreComplete();
+                    pageNo--;
+                }
             }
         });
     }

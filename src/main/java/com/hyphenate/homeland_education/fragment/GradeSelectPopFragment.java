@@ -72,7 +72,7 @@ public class GradeSelectPopFragment extends Fragment {
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 5);
         recyclerView.setLayoutManager(manager);
         // The 12dp spacing is converted to pixels for the current screen density.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dip2px(12), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(5, DensityUtil.dip2px(12), false));
         recyclerView.setAdapter(adapter);
 
 

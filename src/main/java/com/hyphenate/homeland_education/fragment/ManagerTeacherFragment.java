@@ -177,6 +177,9 @@ public class ManagerTeacherFragment extends Fragment {
             public void OnSuccess(BaseBean base) {
                 loadingDialog.dismiss();
                 teacherList = J.getListEntity(base.getData(), Teacher.class);
+                if (recycler == null) {
+                    return;
+                }
                 // A load-more appends the rows, and anything else replaces them. Each branch ends
                 // its own recycler animation.
                 if (isLoadMore) {
@@ -192,7 +195,9 @@ public class ManagerTeacherFragment extends Fragment {
             public void OnFailure(Response<String> response) {
                 T.show("查询老师列表失败");
                 // refreshComplete runs on every failure, whichever request started it.
-                recycler.refreshComplete();
+                if (recycler != null) {
+                    recycler.refreshComplete();
+                }
                 loadingDialog.dismiss();
             }
 
@@ -211,7 +216,9 @@ public class ManagerTeacherFragment extends Fragment {
                 // The raw data string is kept both for the comparison in rl_new_teacher and as the
                 // badge text.
                 unJoin = base.getData();
-                tv_message_count.setText(base.getData());
+                if (tv_message_count != null) {
+                    tv_message_count.setText(base.getData());
+                }
             }
 
             @Override

@@ -203,8 +203,10 @@ public class MoreHomeWorkFragment extends BaseLazyFragment {
                 dismissIndeterminateProgress();
                 T.show("查询作业列表失败");
                 isRefresh = true;
-                // Both finish calls run because this callback cannot tell whether a refresh or a
-                // load-more started the request.
+                if (isLoadMore) {
+                    page -= 1;
+                }
+                // Both finish calls run whether a refresh or a load-more started the request.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }

@@ -71,6 +71,7 @@ public abstract class MorePlatFormResourceBaseFragment extends BaseLazyFragment 
 
     protected void getData(final boolean isLoadMore) {
         page = isLoadMore ? page + 1 : 1;
+        final int requestedPage = page;
         String[][] params = {
                 {"page", String.valueOf(page)},
                 {"rows", String.valueOf(rows)},
@@ -102,6 +103,9 @@ public abstract class MorePlatFormResourceBaseFragment extends BaseLazyFragment 
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (isLoadMore && page == requestedPage) {
+                    page = requestedPage - 1;
+                }
                 if (rv_resource != null) {
                     rv_resource.refreshComplete();
                     rv_resource.loadMoreComplete();

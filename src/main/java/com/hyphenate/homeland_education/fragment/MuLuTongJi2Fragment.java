@@ -41,6 +41,7 @@ public class MuLuTongJi2Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mulu_tongji2_fragment, container, false);
         ButterKnife.bind(this, view);
+        lines.clear();
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, lines);
         listview.setAdapter(adapter);
         getTotal(Gloable.i_t_teacherClassRecordTotal, "上课记录");

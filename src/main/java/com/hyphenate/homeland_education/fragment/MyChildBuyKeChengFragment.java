@@ -150,10 +150,12 @@ public class MyChildBuyKeChengFragment extends Fragment {
             @Override
             public void OnFailure(Response<String> response) {
                 loadingDialog.dismiss();
+                if (isLoadMore)
+                    page--;
                 if (mRecyclerView == null)
                     return;
-                // Both stop calls are made because this handler does not know whether a refresh or
-                // a load-more was running.
+                // Both stop calls are made so that whichever indicator, refresh or load-more, is
+                // running gets stopped.
                 mRecyclerView.loadMoreComplete();
                 mRecyclerView.refreshComplete();
                 T.show("获取微课列表失败");
@@ -170,5 +172,6 @@ public class MyChildBuyKeChengFragment extends Fragment {
         super.onDestroyView();
         // Cancels any OkGo requests tagged with this fragment instance when its view is destroyed.
         OkGo.getInstance().cancelTag(this);
+        ButterKnife.unbind(this);
     }
 }

@@ -146,6 +146,8 @@ public class MyChildBuyTinyCourseFragment extends Fragment {
             @Override
             public void OnFailure(Response<String> response) {
                 loadingDialog.dismiss();
+                if(isLoaMore)
+                    page--;
                 if(mRecyclerView==null)
                     return;
                 // Both stop calls are made because the failed request may have been a refresh or a
@@ -165,5 +167,6 @@ public class MyChildBuyTinyCourseFragment extends Fragment {
         super.onDestroyView();
         // Cancels any OkGo requests tagged with this fragment instance.
         OkGo.getInstance().cancelTag(this);
+        ButterKnife.unbind(this);
     }
 }

@@ -150,6 +150,8 @@ public class MyChildBuyWenDangFragment extends Fragment {
 
             @Override
             public void OnFailure(Response<String> response) {
+                if(isLoaMore)
+                    page--;
                 loadingDialog.dismiss();
                 if(mRecyclerView == null)
                     return;
@@ -170,5 +172,6 @@ public class MyChildBuyWenDangFragment extends Fragment {
         super.onDestroyView();
         // Cancels any OkGo requests tagged with this fragment instance.
         OkGo.getInstance().cancelTag(this);
+        ButterKnife.unbind(this);
     }
 }

@@ -766,8 +766,10 @@ public class MyFragment extends BaseLazyFragment {
                             // 删除极光推送别名并退出登录
                             String hxId = ShapUser.getString("key_user_hx_id");
                             // Needs "key_user_hx_id" to hold a number, which getUserInfo writes.
-                            // If it was never stored, parseInt throws.
-                            JPushInterface.deleteAlias(getActivity(), Integer.parseInt(hxId));
+                            // If it was never stored, the alias removal is skipped.
+                            if (!TextUtils.isEmpty(hxId)) {
+                                JPushInterface.deleteAlias(getActivity(), Integer.parseInt(hxId));
+                            }
                             // The push alias and chat session belong to the old account. They are
                             // dropped before the new token replaces the old one.
                             DemoHelper.getInstance().logout(false, null);
@@ -826,7 +828,9 @@ public class MyFragment extends BaseLazyFragment {
                         if (bean.isSuccess()) {
                             // 删除极光推送别名并退出登录
                             String hxId = ShapUser.getString("key_user_hx_id");
-                            JPushInterface.deleteAlias(getActivity(), Integer.parseInt(hxId));
+                            if (!TextUtils.isEmpty(hxId)) {
+                                JPushInterface.deleteAlias(getActivity(), Integer.parseInt(hxId));
+                            }
                             DemoHelper.getInstance().logout(false, null);
 
                             JSONObject obj;
@@ -881,8 +885,9 @@ public class MyFragment extends BaseLazyFragment {
         getRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                // The callback can come after detach, and getVersionName below needs a context.
-                if (getActivity() == null)
+                // The callback can come after detach or after the views are unbound, and
+                // getVersionName below needs a context.
+                if (getActivity() == null || tv_about_soft_new == null)
                     return;
 
                 String json = response.body();
@@ -966,6 +971,9 @@ public class MyFragment extends BaseLazyFragment {
         BaseClient.get(getActivity(), Gloable.getUserStatistics, null, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {
+                if (null == tv_guanzhu_count) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     try {
                         JSONObject jsonObject = new JSONObject(bean.getData());

@@ -127,6 +127,9 @@ public class MyWalletFragmentT01 extends Fragment {
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("获取支付信息失败");
+                if(isLoadMore){
+                    page--;
+                }
                 // The failure callback does not know which gesture started the request, so it ends
                 // both the load-more and refresh indicators.
                 recyclerview.loadMoreComplete();

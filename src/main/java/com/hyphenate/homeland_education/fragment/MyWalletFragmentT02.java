@@ -44,7 +44,7 @@ public class MyWalletFragmentT02 extends LazyFragment implements XListView.IXLis
     Gson gson;
     MyWalletAdapter adapter;
     /**
-     * isPrepared becomes true once the views are bound. isFirst keeps init to a single run.
+     * isPrepared becomes true once the views are bound. isFirst keeps init to a single run per view.
      */
     private boolean isPrepared;
     private boolean isFirst = true;
@@ -65,7 +65,7 @@ public class MyWalletFragmentT02 extends LazyFragment implements XListView.IXLis
     @Override
     protected void lazyLoad() {
         // Does nothing until the views exist and the fragment is visible. After that, init runs
-        // only on the first call that passes this check.
+        // only on the first call that passes this check for each created view.
         if (!isPrepared || !isVisible) {
             return;
         }
@@ -108,6 +108,9 @@ public class MyWalletFragmentT02 extends LazyFragment implements XListView.IXLis
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         OkGo.getInstance().cancelTag(this);
+        isPrepared = false;
+        isFirst = true;
+        page = 1;
     }
 
 
@@ -163,6 +166,16 @@ public class MyWalletFragmentT02 extends LazyFragment implements XListView.IXLis
             public void OnFailure(Response<String> response) {
                 T.show("获取支付信息失败");
                 dismissIndeterminateProgress();
+                if(isLoadMore && page > 1){
+                    page--;
+                }
+                if(lv_integral != null){
+                    if(isLoadMore){
+                        lv_integral.stopLoadMore();
+                    }else{
+                        lv_integral.stopRefresh();
+                    }
+                }
             }
 
             @Override

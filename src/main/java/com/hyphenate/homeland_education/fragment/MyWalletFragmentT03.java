@@ -43,7 +43,7 @@ public class MyWalletFragmentT03 extends LazyFragment implements XListView.IXLis
     Gson gson;
     MyWalletAdapter adapter;
     /**
-     * isPrepared marks that the views are bound. isFirst limits init to one run.
+     * isPrepared marks that the views are bound. isFirst limits init to one run per created view.
      */
     private boolean isPrepared;
     private boolean isFirst = true;
@@ -63,7 +63,7 @@ public class MyWalletFragmentT03 extends LazyFragment implements XListView.IXLis
     @Override
     protected void lazyLoad() {
         // Waits until the views are bound and the fragment is visible. Only the first call that
-        // passes this check runs init.
+        // passes this check for each created view runs init.
         if (!isPrepared || !isVisible) {
             return;
         }
@@ -98,6 +98,9 @@ public class MyWalletFragmentT03 extends LazyFragment implements XListView.IXLis
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         OkGo.getInstance().cancelTag(this);
+        isPrepared = false;
+        isFirst = true;
+        page = 1;
     }
 
 
@@ -153,6 +156,16 @@ public class MyWalletFragmentT03 extends LazyFragment implements XListView.IXLis
             public void OnFailure(Response<String> response) {
                 T.show("获取支付信息失败");
                 dismissIndeterminateProgress();
+                if(isLoadMore){
+                    page--;
+                }
+                if(lv_integral != null){
+                    if(isLoadMore){
+                        lv_integral.stopLoadMore();
+                    }else{
+                        lv_integral.stopRefresh();
+                    }
+                }
             }
 
             @Override

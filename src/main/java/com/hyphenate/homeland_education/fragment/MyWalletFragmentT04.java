@@ -87,6 +87,7 @@ public class MyWalletFragmentT04 extends Fragment {
         });
         // The dialog is shown only for the first load. Later loads rely on the list's own pull
         // indicators, and each callback dismisses it either way.
+        page=1;
         loadingDialog.show();
         i_getSpendingRecordList(false);
     }
@@ -148,6 +149,16 @@ public class MyWalletFragmentT04 extends Fragment {
             public void OnFailure(Response<String> response) {
                 T.show("获取提现记录失败");
                 loadingDialog.dismiss();
+                if(isLoadMore){
+                    page--;
+                }
+                if(recyclerview!=null){
+                    if(isLoadMore){
+                        recyclerview.loadMoreComplete();
+                    }else {
+                        recyclerview.refreshComplete();
+                    }
+                }
             }
 
             @Override

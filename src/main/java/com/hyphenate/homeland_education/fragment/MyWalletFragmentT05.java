@@ -54,7 +54,7 @@ public class MyWalletFragmentT05 extends LazyFragment implements XListView.IXLis
 
     /**
      * lazyLoad runs init only when the view is bound and the fragment is visible. isFirst keeps
-     * init to a single run per instance.
+     * init to a single run per view.
      */
     private boolean isPrepared;
     private boolean isFirst = true;
@@ -120,6 +120,9 @@ public class MyWalletFragmentT05 extends LazyFragment implements XListView.IXLis
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         OkGo.getInstance().cancelTag(this);
+        isPrepared = false;
+        isFirst = true;
+        page = 1;
     }
 
     /**
@@ -149,8 +152,8 @@ public class MyWalletFragmentT05 extends LazyFragment implements XListView.IXLis
                 if (lv_tuikuan != null) {
                     try {
                         // data is expected to be an object with a "rows" array and a "page" int. A
-                        // missing key throws, and the catch below only prints it, leaving the list
-                        // as it was.
+                        // missing key throws, and the catch below stops the indicator and shows an
+                        // error, leaving the list as it was.
                         JSONObject jsonObject = new JSONObject(bean.getData());
                         JSONArray jsonArray = jsonObject.getJSONArray("rows");
                         int responsePage = jsonObject.getInt("page");
@@ -193,6 +196,12 @@ public class MyWalletFragmentT05 extends LazyFragment implements XListView.IXLis
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            lv_tuikuan.stopLoadMore();
+                        } else {
+                            lv_tuikuan.stopRefresh();
+                        }
+                        T.show("获取退费记录失败");
                     }
                 }
             }
@@ -206,6 +215,16 @@ public class MyWalletFragmentT05 extends LazyFragment implements XListView.IXLis
             public void OnFailure(Response<String> response) {
                 T.show("获取退费记录失败");
                 dismissIndeterminateProgress();
+                if (isLoadMore) {
+                    page--;
+                }
+                if (lv_tuikuan != null) {
+                    if (isLoadMore) {
+                        lv_tuikuan.stopLoadMore();
+                    } else {
+                        lv_tuikuan.stopRefresh();
+                    }
+                }
             }
         });
 

@@ -93,6 +93,15 @@ public class NewGroupMsgFragment extends Fragment {
                 if (recyclerView == null) {
                     return;
                 }
+                if (!bean.isSuccess()) {
+                    if (isLoadMore) {
+                        page--;
+                    }
+                    recyclerView.loadMoreComplete();
+                    recyclerView.refreshComplete();
+                    T.show(bean.getMsg());
+                    return;
+                }
                 List<YZGroup> list = J.getListEntity(bean.getData(), YZGroup.class);
                 if (isLoadMore) {
                     recyclerView.loadMoreComplete();
@@ -109,6 +118,9 @@ public class NewGroupMsgFragment extends Fragment {
             @Override
             public void OnFailure(Response<String> response) {
                 loadingDialog.dismiss();
+                if (isLoadMore) {
+                    page--;
+                }
                 if (recyclerView != null) {
                     recyclerView.loadMoreComplete();
                     recyclerView.refreshComplete();

@@ -1,6 +1,7 @@
 package com.hyphenate.homeland_education.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -190,7 +191,7 @@ public class PublishWithDocFragment01 extends Fragment implements IDocCallBack{
 
     /**
      * Needs a non-null rtSdk and bound views. The guide flag is read once here; onDocOpened stores
-     * the new value but does not update this field.
+     * the new value and updates this field too.
      */
     private void init() {
 
@@ -251,7 +252,7 @@ public class PublishWithDocFragment01 extends Fragment implements IDocCallBack{
                                         @Override
                                         public void onTaskRet(boolean result, int code, String message) {
                                             T.log("boolean:" + result + " String:" + message);
-                                            getActivity().runOnUiThread(new Runnable() {
+                                            gifview.post(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     gifview.setVisibility(View.GONE);
@@ -274,7 +275,12 @@ public class PublishWithDocFragment01 extends Fragment implements IDocCallBack{
                                         @Override
                                         public void onTaskRet(boolean result, int code, String message) {
                                             T.log("boolean:" + result + " String:" + message);
-                                            gifview.setVisibility(View.GONE);
+                                            gifview.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    gifview.setVisibility(View.GONE);
+                                                }
+                                            });
                                         }
                                     });
                         } else {
@@ -384,7 +390,11 @@ public class PublishWithDocFragment01 extends Fragment implements IDocCallBack{
                 public void onTaskRet(boolean result, int code, String message) {
                     T.log("boolean:" + result + " String:" + message);
                     //需放线程里面
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             gifview.setVisibility(View.GONE);
@@ -398,7 +408,7 @@ public class PublishWithDocFragment01 extends Fragment implements IDocCallBack{
                 public void onTaskRet(boolean result, int code, String message) {
                     T.log("boolean:" + result + " String:" + message);
                     //需放线程里面
-                    getActivity().runOnUiThread(new Runnable() {
+                    gifview.post(new Runnable() {
                         @Override
                         public void run() {
                             gifview.setVisibility(View.GONE);
@@ -421,7 +431,13 @@ public class PublishWithDocFragment01 extends Fragment implements IDocCallBack{
             // The flag is stored before the guide is shown, so later app launches skip the guide.
             // Tapping the guide hides it.
             ShapApp.putBoolean(ShapApp.KEY_IS_SHOW_FIRST_DOC_GUIDE, true);
-            ll_guide_swipe.setVisibility(View.VISIBLE);
+            isShowFirstGuide = true;
+            ll_guide_swipe.post(new Runnable() {
+                @Override
+                public void run() {
+                    ll_guide_swipe.setVisibility(View.VISIBLE);
+                }
+            });
         }
     }
 

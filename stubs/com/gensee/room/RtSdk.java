@@ -590,6 +590,15 @@ public class RtSdk {
 
     /** Sends to everyone in the room; the other users get it through onChatMessage. */
     public boolean chatWithPublic(ChatMsg msg, OnTaskRet ret) {
+        return chat(msg, ChatMsg.CHAT_MSG_TYPE_PUBLIC, 0, ret);
+    }
+
+    /** Sends to the one user with this id; he gets it through onChatMessage. */
+    public boolean chatWithPersion(ChatMsg msg, long userId, OnTaskRet ret) {
+        return chat(msg, ChatMsg.CHAT_MSG_TYPE_PRIVATE, userId, ret);
+    }
+
+    private boolean chat(ChatMsg msg, int type, long toUserId, OnTaskRet ret) {
         if (msg == null || !inRoom(ret)) {
             if (msg == null) {
                 task(ret, false, "消息为空");
@@ -599,12 +608,15 @@ public class RtSdk {
         msg.setSender(self.getName());
         msg.setSenderId(self.getId());
         msg.setSenderRole(self.getRole());
-        msg.setChatMsgType(ChatMsg.CHAT_MSG_TYPE_PUBLIC);
+        msg.setChatMsgType(type);
         msg.setTime(System.currentTimeMillis());
         if (msg.getId() == null) {
             msg.setId(UUID.randomUUID().toString());
         }
         for (final RtSdk m : room.others(this)) {
+            if (type == ChatMsg.CHAT_MSG_TYPE_PRIVATE && m.self.getId() != toUserId) {
+                continue;
+            }
             final ChatMsg copy = msg.copy();
             m.post(new Runnable() {
                 @Override

@@ -177,6 +177,17 @@ public class PublishWithDocFragment02 extends Fragment implements View.OnClickLi
 
                     }
                 });
+            } else {
+                final long toUserId = mUserID;
+                mRtSdk.chatWithPersion(msg, toUserId, new OnTaskRet() {
+                    @Override
+                    public void onTaskRet(boolean b, int i, String s) {
+                        UserInfo sfUserInfo = mRtSdk.getSelfUserInfo();
+                        if (sfUserInfo != null && b) {
+                            onChatToPersion(sfUserInfo.getId(), toUserId, chatText, richText);
+                        }
+                    }
+                });
             }
             // Runs whether or not the send succeeds.
             mChatEditText.setText("");     //清空聊天输入框
@@ -247,13 +258,13 @@ public class PublishWithDocFragment02 extends Fragment implements View.OnClickLi
             T.closeKeybord(mChatEditText, getActivity());        //关闭键盘
         } else {
             counts = 0;
-            tabLayout_2.hideMsg(1);
+            if (tabLayout_2 != null) tabLayout_2.hideMsg(1);
             isShowMsg = false;
         }
     }
 
     private void showTabLayoutNumber() {
-        if (isShowMsg) {
+        if (isShowMsg && tabLayout_2 != null) {
             tabLayout_2.showMsg(1, counts);
         }
     }

@@ -137,7 +137,7 @@ public class PublishWithDocFragment03 extends Fragment implements IQACallback {
 
     LayoutInflater inflater;
 
-    private void init() {
+    private synchronized void init() {
         inflater = getActivity().getLayoutInflater();
         // A new list per view, so a recreated view starts with no questions.
         qaQuestionList = new ArrayList<>();
@@ -145,7 +145,7 @@ public class PublishWithDocFragment03 extends Fragment implements IQACallback {
 
 
     @Override
-    public void onQaQuestion(QaQuestion qaQuestion, int i) {
+    public synchronized void onQaQuestion(QaQuestion qaQuestion, int i) {
         // Only i of 0 or 1 is handled. Every such update adds to the badge count, replacements
         // included.
         if (1 == i || i == 0) {
@@ -190,7 +190,7 @@ public class PublishWithDocFragment03 extends Fragment implements IQACallback {
      * Rebuilds the whole container on each update. Questions are numbered from 1 in list order,
      * each followed by its non-null answers.
      */
-    private void setUiInfo() {
+    private synchronized void setUiInfo() {
         ll_data_container.removeAllViews();
         for (int position = 0; position < qaQuestionList.size(); position++) {
             final QaQuestion qaQuestion = qaQuestionList.get(position);

@@ -80,9 +80,11 @@ public class PublishWithDocFragment04 extends Fragment {
     }
 
     private void init() {
-        // Registered on every view creation and unregistered only in onDestroy. EventBus throws on
-        // a second register, so init must not run twice before onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered on the first view creation and unregistered only in onDestroy. EventBus throws
+        // on a second register, so a recreated view skips it.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         adapter = new PublishWithDoc04Adapter(getActivity(),mRtSdk,this);
         listview.setAdapter(adapter);
         refreshUserList();
@@ -175,8 +177,7 @@ public class PublishWithDocFragment04 extends Fragment {
                 return true;
             }
         });
-        // A second showDesk for the same id overwrites this entry, and only the newest window can
-        // then be reached through the map.
+        // showDesk opens at most one window per id, so this entry is the only window for the user.
         tinyWindowMap.put(id,floatWindow1);
         mWindowManager.addView(mLayoutCtrl,mLayout);
     }
@@ -185,6 +186,9 @@ public class PublishWithDocFragment04 extends Fragment {
 
     //显示用户软桌
     public void showDesk(long id) {
+        if (tinyWindowMap.containsKey(id)) {
+            return;
+        }
         createWindowManager(id);
     }
 

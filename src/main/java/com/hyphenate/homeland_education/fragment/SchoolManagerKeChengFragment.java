@@ -13,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.codbking.calendar.CalendarDateView;
 import com.hyphenate.homeland_education.Gloable;
@@ -43,10 +45,15 @@ import org.joda.time.DateTime;
 public class SchoolManagerKeChengFragment extends Fragment {
 
     CalendarDateView mCalendarDateView;
+    @Bind(R.id.list)
     ListView mList;
+    @Bind(R.id.tv_month_day)
     TextView tv_month_day;
+    @Bind(R.id.tv_year)
     TextView tv_year;
+    @Bind(R.id.iv_right)
     ImageView iv_right;
+    @Bind(R.id.calendar_grid)
     GridView calendar_grid;
 
     MyWeekViewAdapter weekAdapter;
@@ -55,6 +62,7 @@ public class SchoolManagerKeChengFragment extends Fragment {
     ArrayAdapter<String> listAdapter;
     SchoolManageKeChengMenuPop menuPop;
 
+    @OnClick(R.id.iv_right)
     void iv_right() {
         if (menuPop == null) {
             menuPop = new SchoolManageKeChengMenuPop(getActivity());
@@ -73,6 +81,7 @@ public class SchoolManagerKeChengFragment extends Fragment {
         menuPop.showPopupWindow(iv_right);
     }
 
+    @OnClick(R.id.tv_kecheng_guanli)
     void tv_kecheng_guanli() {
         startActivity(new Intent(getActivity(), ManagerKeChengSchoolActivity.class));
     }

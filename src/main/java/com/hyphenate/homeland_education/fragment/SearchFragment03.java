@@ -136,17 +136,17 @@ public class SearchFragment03 extends Fragment {
 
     public void setSearchKey(String Key) {
         key = Key;
+        subjectId = "";
         page=1;
-        // Sends an empty subject for this request but keeps subjectId, so later refresh and
-        // load-more pair the stored subject with the new key.
+        // A typed search runs over every subject; refresh and load-more keep it so.
         weiLeYouDataGetter.getPlatFormResource(false,isShowDialog,page,rows,"","-1",key,"");
     }
 
     public void setSubject(String String) {
         page=1;
         subjectId = String;
-        // Sends an empty key for this request, while the stored key still applies to later refresh
-        // and load-more.
+        key = "";
+        // A subject is picked while the search box is empty, so no key applies, here or later.
         weiLeYouDataGetter.getPlatFormResource(false,isShowDialog,page,rows,subjectId,"-1","","");
     }
 

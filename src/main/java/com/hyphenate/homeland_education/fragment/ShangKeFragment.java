@@ -99,8 +99,14 @@ public class ShangKeFragment  extends Fragment{
 
             @Override
             public void OnFailure(Response<String> response) {
-                // Only a message is shown on failure.
+                // A message is shown and the loading indicator is completed on failure.
                 T.show("查询已上课 课程失败");
+                if (isLoadMore) {
+                    page--;
+                    mRecyclerView.loadMoreComplete();
+                } else {
+                    mRecyclerView.refreshComplete();
+                }
             }
         });
     }

@@ -55,6 +55,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,7 +88,7 @@ public abstract class SpecialResourceBaseFragment extends Fragment implements Sw
     LoadingDialog loadingDialog;
 
     List<TeacherAuth> teacherAuthList;
-    List<ZhuanTi> zhuanTiList;
+    List<ZhuanTi> zhuanTiList = new ArrayList<>();
 
     /**
      * page is 1-based. Every replacing query (refresh, subject or grade change, add/edit events)
@@ -137,23 +138,25 @@ public abstract class SpecialResourceBaseFragment extends Fragment implements Sw
             public void OnSuccess(BaseBean mBaseBean) {
 
                 loadingDialog.dismiss();
-                // This replaces zhuanTiList with the parsed response, so the field holds only the
-                // latest page, not everything shown in the adapter.
-                zhuanTiList = J.getListEntity(mBaseBean.getData(), ZhuanTi.class);
-                T.log("访问接口之后的zhuanTiList size:" + zhuanTiList.size());
+                // zhuanTiList holds every loaded page, matching what is shown in the adapter.
+                List<ZhuanTi> pageList = J.getListEntity(mBaseBean.getData(), ZhuanTi.class);
+                T.log("访问接口之后的zhuanTiList size:" + pageList.size());
                 if (isLoadMore) {
-                    zhuantiKechengAdapter.addData(zhuanTiList);
+                    zhuanTiList.addAll(pageList);
+                    zhuantiKechengAdapter.addData(pageList);
                     // Only an empty page reports hasMore=false and stops further load-more calls.
                     // Any non-empty page, even one shorter than rows, still allows another
                     // request.
-                    if (zhuanTiList.size() == 0) {
+                    if (pageList.size() == 0) {
                         recycler_view.loadMoreFinish(false, false);
                     } else {
                         recycler_view.loadMoreFinish(false, true);
                     }
                 } else {
-                    zhuantiKechengAdapter.setData(zhuanTiList);
+                    zhuanTiList = new ArrayList<>(pageList);
+                    zhuantiKechengAdapter.setData(pageList);
                     refresh_layout.setRefreshing(false);
+                    recycler_view.loadMoreFinish(false, true);
                 }
             }
 
@@ -161,6 +164,9 @@ public abstract class SpecialResourceBaseFragment extends Fragment implements Sw
             public void OnFailure(Response<String> response) {
                 loadingDialog.dismiss();
                 refresh_layout.setRefreshing(false);
+                if (isLoadMore) {
+                    page--;
+                }
                 // On failure hasMore stays true, so scrolling to the footer can request again.
                 recycler_view.loadMoreFinish(false, true);
                 T.show("查询专题数据失败");
@@ -447,7 +453,8 @@ public abstract class SpecialResourceBaseFragment extends Fragment implements Sw
             public void OnSuccess(BaseBean mBaseBean) {
                 loadingDialog.dismiss();
                 if (mBaseBean.isSuccess()) {
-                    // The reload uses the current page value, which is not reset here.
+                    // The reload starts again from the first page.
+                    page = 1;
                     getSpecialResourceList(false);
                     T.show("删除成功");
                 } else {

@@ -514,8 +514,8 @@ public class TeacherPersonInfoFragment01 extends Fragment {
 
                     bt_save_userinfo.setVisibility(View.VISIBLE);
                     // Tags load asynchronously for the chosen grade, and the first tag is
-                    // preselected. An empty list clears the tag. On failure the old tag selection
-                    // stays even though the grade changed.
+                    // preselected. An empty list clears the tag. On failure the tag list and the
+                    // tag selection are cleared.
                     MuLuShuConfig.getInstance().getNianJiInfo(data.getId(), new MuLuShuConfig.OnDataListener() {
                         @Override
                         public void onSuccess(List<MuLuShu> muLuShus) {
@@ -529,7 +529,8 @@ public class TeacherPersonInfoFragment01 extends Fragment {
 
                         @Override
                         public void onFailure() {
-
+                            currentZiYuanTags = null;
+                            tagsAdapter.setData(new ArrayList<MuLuShu>());
                         }
                     });
                 }
@@ -577,15 +578,21 @@ public class TeacherPersonInfoFragment01 extends Fragment {
     }
 
     /**
-     * These stay "" unless a grade or tag was picked in this fragment. Whatever is sent is also
-     * written to ShapUser on success, replacing the stored values.
+     * These keep the values loaded in init unless a grade or tag was picked in this fragment.
+     * Whatever is sent is also written to ShapUser on success, replacing the stored values.
      */
     private void saveUser() {
         if (currentIndexTree != null) {
             selectedGradeId = currentIndexTree.getId() + "";
+        } else if (xueduanId != null) {
+            selectedGradeId = xueduanId;
         }
         if (currentZiYuanTags != null) {
             selectedTagId = currentZiYuanTags.getId() + "";
+        } else if (currentIndexTree == null && tagId != null) {
+            selectedTagId = tagId;
+        } else {
+            selectedTagId = "";
         }
 
         // The whole profile is sent on every save, not just the edited field. Any pending unsaved
@@ -763,6 +770,9 @@ public class TeacherPersonInfoFragment01 extends Fragment {
                 // Assumes the response data parses into a Zone. Glide shows the 4:3 placeholder if
                 // t1 fails to load.
                 zone = J.getEntity(u.getData(), Zone.class);
+                if (getActivity() == null) {
+                    return;
+                }
                 Glide.with(getActivity()).load(zone.getT1()).apply(requestOptions).into(iv_xuetang_pic);
             }
 

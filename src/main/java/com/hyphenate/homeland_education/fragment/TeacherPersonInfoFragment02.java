@@ -97,6 +97,7 @@ public class TeacherPersonInfoFragment02 extends Fragment {
         // Unbinding nulls every bound view field. setInfo and onActivityResult must not run until
         // the view is bound again.
         ButterKnife.unbind(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
 
@@ -159,7 +160,8 @@ public class TeacherPersonInfoFragment02 extends Fragment {
         if (resultCode == Activity.RESULT_OK) {
             String content = data.getExtras().getString("content");
             T.log("content:" + content);
-            // Shown before the switch. It is dismissed only by the save request's callbacks.
+            // Shown before the switch. It is dismissed by the save request's callbacks, or at once
+            // when no save is started.
             loadingDialog.show();
             switch (requestCode) {
                 case REQ_TYPE_CHANGE_ZHENGSHU://从证书回来,更新证书
@@ -168,6 +170,8 @@ public class TeacherPersonInfoFragment02 extends Fragment {
                     if (data.getExtras().getString("flag").equals("delete")) {
                         teacherDetail.setEnCertif("");
                         i_t_saveTeacherDetail();
+                    } else {
+                        loadingDialog.dismiss();
                     }
                     break;
                 case REQ_TYPE_1:

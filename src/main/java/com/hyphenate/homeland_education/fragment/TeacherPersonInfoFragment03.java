@@ -78,6 +78,8 @@ public class TeacherPersonInfoFragment03 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        loadingDialog.dismiss();
         ButterKnife.unbind(this);
     }
 

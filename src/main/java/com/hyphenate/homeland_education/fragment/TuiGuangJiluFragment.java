@@ -132,6 +132,12 @@ public class TuiGuangJiluFragment extends BaseLazyFragment {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (isLoadMore){
+                    page--;
+                    recyclerview.loadMoreComplete();
+                }else {
+                    recyclerview.refreshComplete();
+                }
                 com.hyphenate.homeland_education.util.T.show("获取推广记录失败");
             }
 

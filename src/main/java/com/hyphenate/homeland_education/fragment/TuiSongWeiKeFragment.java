@@ -89,7 +89,7 @@ public class TuiSongWeiKeFragment extends Fragment{
 
             @Override
             public void onLoadMore() {
-                // The page number goes up before the request and stays up even if the request
+                // The page number goes up before the request and goes back down if the request
                 // fails.
                 page ++;
                 getData(true);
@@ -162,6 +162,9 @@ public class TuiSongWeiKeFragment extends Fragment{
                     public void OnFailure(Response<String> response) {
                         loadingDialog.dismiss();
                         T.show("查询数据失败");
+                        if (isLoadMore) {
+                            page--;
+                        }
                         // Both indicators are stopped, so whichever one was running ends.
                         mRecyclerView.loadMoreComplete();
                         mRecyclerView.refreshComplete();

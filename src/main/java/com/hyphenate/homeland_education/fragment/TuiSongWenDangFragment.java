@@ -87,7 +87,7 @@ public class TuiSongWenDangFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // The page number goes up before the request and stays up even if the request
+                // The page number goes up before the request and is stepped back if the request
                 // fails.
                 page ++;
                 getData(true);
@@ -165,6 +165,9 @@ public class TuiSongWenDangFragment extends Fragment {
                     public void OnFailure(Response<String> response) {
                         loadingDialog.dismiss();
                         T.show("查询数据失败");
+                        if (isLoadMore) {
+                            page--;
+                        }
                         // Both indicators are stopped, so whichever one was running ends.
                         mRecyclerView.loadMoreComplete();
                         mRecyclerView.refreshComplete();

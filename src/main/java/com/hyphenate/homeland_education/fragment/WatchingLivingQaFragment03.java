@@ -77,8 +77,12 @@ public class WatchingLivingQaFragment03 extends Fragment implements IQACallback 
      */
     private void setUiInfo() {
         ll_data_container.removeAllViews();
-        for (int i = 0; i < qaQuestionList.size(); i++) {
-            final QaQuestion qaQuestion = qaQuestionList.get(i);
+        List<QaQuestion> questions;
+        synchronized (qaQuestionList) {
+            questions = new ArrayList<>(qaQuestionList);
+        }
+        for (int i = 0; i < questions.size(); i++) {
+            final QaQuestion qaQuestion = questions.get(i);
             View view = inflater.inflate(R.layout.stu_qa_father_item, null);
             TextView tv_number = ButterKnife.findById(view, R.id.tv_number);
             TextView tv_question = ButterKnife.findById(view, R.id.tv_question);
@@ -262,23 +266,25 @@ public class WatchingLivingQaFragment03 extends Fragment implements IQACallback 
         if (1 == type || type == 0) {
             counts++;
             String strQuestionId = qaQuestion.getStrQuestionId();
-            int k = -1;
-            boolean isRepeat = false;
-            for (int j = 0; j < qaQuestionList.size(); j++) {
-                QaQuestion question = qaQuestionList.get(j);
-                String s = question.getStrQuestionId();
-                // Questions are matched by id, so stored questions must have a non-null id. A
-                // match is replaced in place and keeps its number; a new id is appended.
-                if (s.equals(strQuestionId)) {
-                    isRepeat = true;
-                    k = j;
-                    break;
+            synchronized (qaQuestionList) {
+                int k = -1;
+                boolean isRepeat = false;
+                for (int j = 0; j < qaQuestionList.size(); j++) {
+                    QaQuestion question = qaQuestionList.get(j);
+                    String s = question.getStrQuestionId();
+                    // Questions are matched by id, so stored questions must have a non-null id. A
+                    // match is replaced in place and keeps its number; a new id is appended.
+                    if (s.equals(strQuestionId)) {
+                        isRepeat = true;
+                        k = j;
+                        break;
+                    }
                 }
-            }
-            if (isRepeat) {
-                qaQuestionList.set(k, qaQuestion);
-            } else {
-                qaQuestionList.add(qaQuestion);
+                if (isRepeat) {
+                    qaQuestionList.set(k, qaQuestion);
+                } else {
+                    qaQuestionList.add(qaQuestion);
+                }
             }
 
             handler.sendEmptyMessage(0);

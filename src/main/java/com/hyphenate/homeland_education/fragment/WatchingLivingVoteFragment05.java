@@ -84,7 +84,9 @@ public class WatchingLivingVoteFragment05 extends Fragment implements IVoteCallB
                     VoteGroup obj1 = (VoteGroup) msg.obj;
                     adapter.addData(obj1);
                     // 只显示当前加入了多少个投票的数字
-                    tabLayout_2.showMsg(4, adapter.getDataSize());
+                    if (isShowMsg) {
+                        tabLayout_2.showMsg(4, adapter.getDataSize());
+                    }
 
                     break;
                 case VoteStatus.VOTE_DEL:
@@ -95,7 +97,7 @@ public class WatchingLivingVoteFragment05 extends Fragment implements IVoteCallB
                     // A badge showing 0 is hidden instead.
                     if (size2 == 0) {
                         tabLayout_2.hideMsg(4);
-                    } else {
+                    } else if (isShowMsg) {
                         tabLayout_2.showMsg(4, size2);
                     }
 
@@ -111,7 +113,7 @@ public class WatchingLivingVoteFragment05 extends Fragment implements IVoteCallB
                     int size3 = adapter.getDataSize();
                     if (size3 == 0) {
                         tabLayout_2.hideMsg(4);
-                    } else {
+                    } else if (isShowMsg) {
                         tabLayout_2.showMsg(4, size3);
                     }
                     break;

@@ -566,7 +566,9 @@ public class XueTang5_0_5SubjectFragment extends BaseLazyFragment {
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("查询直播列表失败");
-                progress_bar.setVisibility(View.GONE);
+                if (progress_bar != null) {
+                    progress_bar.setVisibility(View.GONE);
+                }
             }
 
             @Override

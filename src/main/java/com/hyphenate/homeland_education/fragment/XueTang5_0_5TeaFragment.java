@@ -496,6 +496,7 @@ public class XueTang5_0_5TeaFragment extends Fragment {
                         // pages. Titles and pages must stay the same length for SubPagerAdapter.
                         mTitlesSubject = new String[datas.size() + 1];
                         mTitlesSubject[0] = "全部";
+                        mFragmentsSubject.clear();
                         mFragmentsSubject.add(new XueTang5_0_5SubjectFragment(0, "",bottomSheetLayout,fragmentManager));
                         for (int i = 0; i < datas.size(); i++) {
                             mTitlesSubject[i + 1] = datas.get(i).getText();
@@ -948,10 +949,10 @@ public class XueTang5_0_5TeaFragment extends Fragment {
                         T.show("待上课");
                     }
                     if (buttonType == 1) {//直接听课
-                        createWatchingLivingParam(livingClass);
+                        watchLiving(livingClass);
                     }
                     if (buttonType == 2) {//继续听课
-                        createWatchingLivingParam(livingClass);
+                        watchLiving(livingClass);
                     }
                     if (buttonType == 3) {//下课
                     }
@@ -968,6 +969,22 @@ public class XueTang5_0_5TeaFragment extends Fragment {
         } else {
             ll_listener_container.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Listener join, like quickJoin: t5 "0" opens the course viewer and anything else the meeting
+     * viewer.
+     */
+    private void watchLiving(LivingClass livingClass) {
+        Intent intent;
+        if (livingClass.getT5().equals("0")) {
+            intent = new Intent(getActivity(), GuanKanZhiBoActivity.class);
+            WatchingLivingConfig.getIns().setTv_zhangjie("快速直播");
+        } else {//会议
+            intent = new Intent(getActivity(), MeetingWatchActivity.class);
+        }
+        WatchingLivingConfig.getIns().setInitParam(createWatchingLivingParam(livingClass));
+        startActivity(intent);
     }
 
     /**

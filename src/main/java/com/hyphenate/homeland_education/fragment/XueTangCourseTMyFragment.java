@@ -130,6 +130,7 @@ public class XueTangCourseTMyFragment extends Fragment {
         mRecyclerView.setAdapter(adapter2);// 设置adapter
         // 8 matches the resource type checked in onReGetResourceInfoEvent.
         weiLeYouDataGetter = new WeiLeYouDataGetter(getActivity(),8,mRecyclerView);
+        page  = 1;
         if(isTeacher){
             weiLeYouDataGetter.getMyManagerORBoughtKeChengList(currentUrl,false,isShowDilaog,page,rows,"0","0");
         }else{

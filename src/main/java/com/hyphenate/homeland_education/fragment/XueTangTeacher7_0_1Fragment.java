@@ -246,7 +246,9 @@ public class XueTangTeacher7_0_1Fragment extends Fragment implements BGABanner.A
             public void run() {
                 boolean isFirstEnterXueTang = ShapApp.getBoolean(ShapApp.KEY_IS_FIRST_ENTER_XUETANG);
                 if (isFirstEnterXueTang) {
-                    scroll_view.smoothScrollTo(0, topLayouyHeight);
+                    if (scroll_view != null) {
+                        scroll_view.smoothScrollTo(0, topLayouyHeight);
+                    }
                 } else {
                     ShapApp.putBoolean(ShapApp.KEY_IS_FIRST_ENTER_XUETANG, true);
                 }
@@ -268,13 +270,13 @@ public class XueTangTeacher7_0_1Fragment extends Fragment implements BGABanner.A
      */
     @Subscribe
     public void ononUserEvent(UserEvent mUserEvent) {
-        if (TextUtils.isEmpty(zone.getT1())) {
+        if (zone == null || TextUtils.isEmpty(zone.getT1())) {
             Glide.with(getActivity())
                     .load(mUserEvent.getUser().getHeadImg())
                     .apply(requestOptions)
                     .into(iv_teacher_headimg);
         }
-        if (TextUtils.isEmpty(zone.getT2())) {
+        if (zone == null || TextUtils.isEmpty(zone.getT2())) {
             tv_teacher_name.setText(mUserEvent.getUser().getFullName() + "的家园共育");
         }
     }
@@ -403,8 +405,8 @@ public class XueTangTeacher7_0_1Fragment extends Fragment implements BGABanner.A
     }
 
     /**
-     * unbind sets the bound fields to null. Network callbacks that return later rely on the
-     * swipe_layout or rvTodayTiwen null checks.
+     * unbind sets the bound fields to null. Network callbacks that return later rely on null
+     * checks of the bound fields.
      */
     @Override
     public void onDestroyView() {
@@ -431,6 +433,9 @@ public class XueTangTeacher7_0_1Fragment extends Fragment implements BGABanner.A
             @Override
             public void OnSuccess(BaseBean baseBean) {
                 zone = J.getEntity(baseBean.getData(), Zone.class);
+                if (tv_teacher_name == null || getActivity() == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(zone.getT3()) && zone.getT3().startsWith("#")) {
                     tv_teacher_name.setTextColor(Color.parseColor(zone.getT3()));
                 }
@@ -486,6 +491,9 @@ public class XueTangTeacher7_0_1Fragment extends Fragment implements BGABanner.A
             public void OnSuccess(BaseBean baseBean) {
                 resourceBeanList = J.getListEntity(baseBean.getData(), ResourceBean.class);
                 keChengAdapter.setData(resourceBeanList);
+                if (llKechengEmptyView == null) {
+                    return;
+                }
                 if (resourceBeanList.size() == 0) {
                     llKechengEmptyView.setVisibility(View.VISIBLE);
                     rvTodayKecheng.setVisibility(View.GONE);
@@ -527,6 +535,9 @@ public class XueTangTeacher7_0_1Fragment extends Fragment implements BGABanner.A
                     zuoYeAdapter.setData(homeWorkList.subList(0, 5));
                 } else {
                     zuoYeAdapter.setData(homeWorkList);
+                }
+                if (llZuoyeEmptyView == null) {
+                    return;
                 }
                 if (homeWorkList.size() == 0) {
                     llZuoyeEmptyView.setVisibility(View.VISIBLE);
@@ -600,6 +611,9 @@ public class XueTangTeacher7_0_1Fragment extends Fragment implements BGABanner.A
             @Override
             public void OnSuccess(BaseBean baseBean) {
                 guangGaoList = J.getListEntity(baseBean.getData(), GuangGao.class);
+                if (viewPager == null) {
+                    return;
+                }
                 if (guangGaoList.size() > 0) {
                     viewPager.setVisibility(View.VISIBLE);
                     iv_add_guanggao.setVisibility(View.GONE);

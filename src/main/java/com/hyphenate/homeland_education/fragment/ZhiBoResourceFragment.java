@@ -230,6 +230,7 @@ public class ZhiBoResourceFragment extends BottomSheetFragment {
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("查询推送资源失败");
+                page --;
                 recycler.loadMoreComplete();
             }
         });

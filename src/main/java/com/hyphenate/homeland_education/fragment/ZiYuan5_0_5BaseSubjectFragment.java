@@ -167,7 +167,6 @@ public abstract class ZiYuan5_0_5BaseSubjectFragment extends BaseLazyFragment {
         if (isInited == true) {
             resetData(0, true);
 
-            mFragmentsSubject.clear();
             for (int i = 0; i < xueDuanList.size(); i++) {
                 // There is no empty check here. If no id matches, currentMuLuShu keeps the stage
                 // it held before.
@@ -179,6 +178,7 @@ public abstract class ZiYuan5_0_5BaseSubjectFragment extends BaseLazyFragment {
             MuLuShuConfig.getInstance().getKeMuInfo(currentMuLuShu.getId(), new MuLuShuConfig.OnDataListener() {
                 @Override
                 public void onSuccess(List<MuLuShu> muLuShuList) {
+                    mFragmentsSubject.clear();
                     mTitlesSubject = new String[muLuShuList.size() + 1];
                     mTitlesSubject[0] = "全部";
 
@@ -235,8 +235,8 @@ public abstract class ZiYuan5_0_5BaseSubjectFragment extends BaseLazyFragment {
                 }
             });
         }
-        // currentXueDuanId must hold an integer string here.
-        muLuKeMuPop.setXueduanId(Integer.parseInt(currentXueDuanId), kemuPosition);
+        // An empty currentXueDuanId means the stage whose subjects the tabs show.
+        muLuKeMuPop.setXueduanId(TextUtils.isEmpty(currentXueDuanId) ? currentMuLuShu.getId() : Integer.parseInt(currentXueDuanId), kemuPosition);
         muLuKeMuPop.showPopupWindow(ll_top_menu_bar);
     }
 
@@ -374,8 +374,11 @@ public abstract class ZiYuan5_0_5BaseSubjectFragment extends BaseLazyFragment {
      */
 
     public void resetData(int type, boolean isClicked) {
-        // Type 0 clears ids and labels but leaves the three saved popup positions untouched.
+        // Type 0 clears ids, labels and the three saved popup positions.
         if (type == 0) {
+            kemuPosition = -1;
+            jiaocaiBanBenPosition = -1;
+            jiaocaiMingChengPosition = -1;
             tv_kemu.setText("科目");
             currentKeMuId = "";
             tv_jiaocaibanben.setText("版本");

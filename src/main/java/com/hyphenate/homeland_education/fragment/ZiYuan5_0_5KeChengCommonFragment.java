@@ -196,6 +196,7 @@ public class ZiYuan5_0_5KeChengCommonFragment extends BaseLazyFragment {
                     options1.placeholder(R.drawable.placeholder_4_3);
                     Glide.with(getActivity())
                             .load(schoolAdList.get(position).getPicturePath())
+                            .apply(options1)
                             .into((ImageView) itemView);
                 }
             }
@@ -218,6 +219,7 @@ public class ZiYuan5_0_5KeChengCommonFragment extends BaseLazyFragment {
                     options1.placeholder(R.drawable.placeholder_4_3);
                     Glide.with(getActivity())
                             .load(terraceAdList.get(position).getPicturePath())
+                            .apply(options1)
                             .into((ImageView) itemView);
                 }
             }
@@ -287,7 +289,9 @@ public class ZiYuan5_0_5KeChengCommonFragment extends BaseLazyFragment {
             @Override
             public void OnFailure(Response<String> bean) {
                 // Ends the spinner and progress; the lists already shown are left unchanged.
-                refreshLayout.finishRefresh();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
                 dismissIndeterminateProgress();
                 T.show("查询资源列表失败");
             }

@@ -181,6 +181,7 @@ public class ZiYuan5_0_5_Fragment extends Fragment {
         fragment02 = new ZiYuan5_0_5KeChengFragment(8, currentXueDuanId, currentTagId);
         fragment03 = new ZiYuan5_0_5KeChengFragment(1, currentXueDuanId, currentTagId);
         fragment04 = new ZiYuan5_0_5KeChengFragment(0, currentXueDuanId, currentTagId);
+        mFragments.clear();
         mFragments.add(fragment01);
         mFragments.add(fragment02);
         mFragments.add(fragment03);
@@ -251,6 +252,7 @@ public class ZiYuan5_0_5_Fragment extends Fragment {
                 }
                 // A missing level is sent as "" rather than the text "null".
                 String gradeId = grade == null ? "" : String.valueOf(grade.getId());
+                currentXueDuanId = gradeId;
                 fragment01.setXueDuanTag(gradeId, subGrade == null ? "" : String.valueOf(subGrade.getId()), type);
                 fragment02.setXueDuanTag(gradeId, subGrade == null ? "" : String.valueOf(subGrade.getId()), type);
                 fragment03.setXueDuanTag(gradeId, subGrade == null ? "" : String.valueOf(subGrade.getId()), type);

@@ -145,6 +145,14 @@ public class ZiYuan6_0_1TeacherListFragment extends BaseLazyFragment {
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("查询老师列表失败");
+                if (refreshLayout != null) {
+                    if (isLoadMore) {
+                        pageNo--;
+                        refreshLayout.finishLoadMore();
+                    } else {
+                        refreshLayout.finishRefresh();
+                    }
+                }
             }
 
             @Override

@@ -75,6 +75,12 @@ public class ZiYuanFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         init();
@@ -103,6 +109,7 @@ public class ZiYuanFragment extends Fragment {
         fragment03=new ZiYuanFragment03(currentXueDuanId,currentTagId);
 
         // Insertion order must match mTitles and the 0/1/2 checks in onActivityResult.
+        mFragments.clear();
         mFragments.add(fragment01);
         mFragments.add(fragment02);
         mFragments.add(fragment03);

@@ -58,8 +58,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The constructor takes the initial stage and tag ids, so this lint check for fragments without a
- * no-argument constructor is suppressed.
+ * The second constructor takes the initial stage and tag ids, so this lint check for fragments with
+ * non-default constructors is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class ZiYuanFragment01 extends Fragment implements BGABanner.Adapter, BGABanner.Delegate {
@@ -94,6 +94,9 @@ public class ZiYuanFragment01 extends Fragment implements BGABanner.Adapter, BGA
     String currentXueDuanId = "";
     String education = "";
     String key = "";
+
+    public ZiYuanFragment01() {
+    }
 
     /**
      * Both ids are stored before onViewCreated, so the first request in init() already uses them.
@@ -371,6 +374,7 @@ public class ZiYuanFragment01 extends Fragment implements BGABanner.Adapter, BGA
                     .placeholder(R.drawable.placeholder_4_3);
             Glide.with(getActivity())
                     .load(ziYuanAdvertiseList.get(position).getPicturePath())
+                    .apply(options1)
                     .into((ImageView)view);
 
         }
@@ -380,6 +384,9 @@ public class ZiYuanFragment01 extends Fragment implements BGABanner.Adapter, BGA
     public void onBannerItemClick(BGABanner banner, View view, @Nullable Object model, int position) {
         // pictureAdress must be a JSON object with "type" and "id". A missing key or malformed
         // text throws JSONException, which is only logged, so the click does nothing.
+        if (ziYuanAdvertiseList.size() <= position) {
+            return;
+        }
         String pictureAdress = ziYuanAdvertiseList.get(position).getPictureAdress();
         try {
             JSONObject jsonObject = new JSONObject(pictureAdress);

@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lint's check for fragments whose constructors take arguments is suppressed. The level and tag
- * ids reach this fragment only through the constructor and setXueDuanTag, not through an arguments
- * Bundle.
+ * ids reach this fragment through the constructor and setXueDuanTag, not through an arguments
+ * Bundle, and are kept across recreation in the saved instance state.
  */
 @SuppressLint("ValidFragment")
 public class ZiYuanFragment02 extends Fragment {
@@ -109,9 +109,28 @@ public class ZiYuanFragment02 extends Fragment {
     String currentXueDuanId;//"顶部分类id"
     String currentTagId;
 
+    public ZiYuanFragment02() {
+    }
+
     public ZiYuanFragment02(String xueduanId, String tagid) {
         this.currentXueDuanId = xueduanId;
         this.currentTagId = tagid;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentXueDuanId = savedInstanceState.getString("currentXueDuanId");
+            currentTagId = savedInstanceState.getString("currentTagId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentXueDuanId", currentXueDuanId);
+        outState.putString("currentTagId", currentTagId);
     }
 
     @Nullable
@@ -381,7 +400,8 @@ public class ZiYuanFragment02 extends Fragment {
         this.currentGradeDataIndex = gradeDataIndex;
         if(ziYuanPop!=null)
         ziYuanPop.setcurrentGradeDataIndex(currentGradeDataIndex);
-        // The page is not reset here, so the request reuses whatever page number was last loaded.
+        // A new level or tag restarts from page 1.
+        page = 1;
         weiLeYouDataGetter.getPlatFormResource(false, isShowDialog, page, rows, education, this.currentXueDuanId, key, this.currentTagId);
 
 

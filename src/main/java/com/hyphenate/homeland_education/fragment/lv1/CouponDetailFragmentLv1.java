@@ -31,6 +31,17 @@ public class CouponDetailFragmentLv1 extends Fragment {
         this.coupon = coupon;
     }
 
+    public CouponDetailFragmentLv1() {
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tv_content != null) {
+            outState.putCharSequence("content", tv_content.getText());
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -40,12 +51,17 @@ public class CouponDetailFragmentLv1 extends Fragment {
         // Binding has to come before init, which writes into tv_content.
         ButterKnife.bind(this,view);
         init();
+        if (coupon == null && savedInstanceState != null) {
+            tv_content.setText(savedInstanceState.getCharSequence("content"));
+        }
         return view;
     }
 
     private void init() {
 
-        tv_content.setText(coupon.getT3());
+        if (coupon != null) {
+            tv_content.setText(coupon.getT3());
+        }
 
     }
 }

@@ -175,6 +175,12 @@ public class CouponListFragmentLv1 extends Fragment {
                 public void OnFailure(Response<String> response) {
                     T.show("查询优惠券列表失败");
                     loadingDialog.dismiss();
+                    if(isLoadMore) {
+                        page--;
+                        mRecyclerView.loadMoreComplete();
+                    }else{
+                        mRecyclerView.refreshComplete();
+                    }
                 }
 
                 @Override

@@ -195,6 +195,12 @@ public class VideoOrDocFragment extends Fragment {
             @Override
             public void OnFailure(Response<String> response) {
                 loadingDialog.dismiss();
+                if(isLoadMore){
+                    recyclerView.loadMoreComplete();
+                    page--;
+                } else {
+                    recyclerView.refreshComplete();
+                }
                 T.show("查询资源列表失败");
             }
 
@@ -268,6 +274,12 @@ public class VideoOrDocFragment extends Fragment {
             @Override
             public void OnFailure(Response<String> response) {
                 loadingDialog.dismiss();
+                if(isLoadMore){
+                    recyclerView.loadMoreComplete();
+                    page--;
+                } else {
+                    recyclerView.refreshComplete();
+                }
                 T.show("查询资源列表失败");
             }
 

@@ -65,6 +65,7 @@ public class SelectDocumentFragment extends Fragment {
         return fragment;
     }
     public void refreshData(){
+        position = getArguments().getInt("position");
         if(position==0){
             docBeanList = SdFileUtil.getInstance().getDoc();
         } else  if(position==1){
@@ -85,7 +86,8 @@ public class SelectDocumentFragment extends Fragment {
         // Before the view exists only the list is stored. It reaches the adapter later, once the
         // search box is cleared.
         if(adapter!=null){
-            adapter.setData(docBeanList);
+            et_key.setText(et_key.getText().toString());
+            et_key.setSelection(et_key.getText().length());
         }
     }
     public void initRvData(){

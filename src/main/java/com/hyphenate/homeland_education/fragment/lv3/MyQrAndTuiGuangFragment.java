@@ -68,9 +68,28 @@ public class MyQrAndTuiGuangFragment extends Fragment {
     String createQrCodeType = "";
     User user;
 
+    public MyQrAndTuiGuangFragment() {
+    }
+
     public MyQrAndTuiGuangFragment(int type, User user) {
         this.type = type;
         this.user = user;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+            user = (User) savedInstanceState.getSerializable("user");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+        outState.putSerializable("user", user);
     }
 
     /**
@@ -209,6 +228,9 @@ public class MyQrAndTuiGuangFragment extends Fragment {
             @Override
             public void OnSuccess(BaseBean response) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
 
                     // The data must be a JSON object with a url field. On a parse error the image

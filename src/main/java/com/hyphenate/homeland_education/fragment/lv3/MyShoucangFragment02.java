@@ -183,10 +183,12 @@ public class MyShoucangFragment02 extends BaseLazyFragment {
 
             @Override
             public void OnFailure(Response<String> response) {
-                // Both completion calls are made because this handler does not know whether a
-                // refresh or a load-more was running; this stops either indicator.
+                // Both completion calls are made so that whichever indicator is running stops.
                 T.show("获取收藏数据失败");
                 dismissIndeterminateProgress();
+                if (isLoadMore) {
+                    page--;
+                }
                 recyclerview.loadMoreComplete();
                 recyclerview.refreshComplete();
             }

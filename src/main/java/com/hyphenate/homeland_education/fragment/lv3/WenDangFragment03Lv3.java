@@ -126,8 +126,10 @@ public class WenDangFragment03Lv3 extends Fragment {
 
 
     private void init() {
-        // Registered once per view creation and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered on the first view creation and unregistered only in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         loadingDialog = new LoadingDialog(getActivity());
         // The check and remove flags are copied into the adapter only here. setResourceUrl and
         // setRemoveFromPushMode therefore have to be called before the view is created for those
@@ -264,8 +266,11 @@ public class WenDangFragment03Lv3 extends Fragment {
             public void OnFailure(Response<String> response) {
                 T.show("查询文档失败");
                 loadingDialog.dismiss();
-                // The callback does not know which action started the request, so it ends both the
-                // load-more and the refresh animation.
+                // A failed load-more steps the page back. Both the load-more and the refresh
+                // animation are ended.
+                if (isLoadMore) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

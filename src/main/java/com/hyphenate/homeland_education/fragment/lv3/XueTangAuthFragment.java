@@ -152,7 +152,9 @@ public class XueTangAuthFragment extends Fragment {
                 // only the message is shown.
                 if (baseBean.isSuccess()) {
                     xueTangAuthDetail = J.getEntity(baseBean.getData(), XueTangAuthDetail.class);
-                    setUi();
+                    if (tvName != null && getActivity() != null) {
+                        setUi();
+                    }
                 } else {
                     T.show(baseBean.getMsg());
                 }

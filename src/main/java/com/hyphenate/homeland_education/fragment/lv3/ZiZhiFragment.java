@@ -83,12 +83,13 @@ public class ZiZhiFragment extends Fragment {
     }
 
     /**
-     * An empty list only shows the empty view, so the adapter keeps whatever it showed before. A
+     * An empty list shows the empty view and clears the adapter's rows. A
      * null list throws on size().
      */
     public void setZiZhiList(List<ZiZhiInfo> listProtcol) {
         if (listProtcol.size() == 0) {
             ll_empty_view.setVisibility(View.VISIBLE);
+            adapter.setData(listProtcol);
         } else {
             ll_empty_view.setVisibility(View.GONE);
             adapter.setData(listProtcol);
@@ -154,9 +155,10 @@ public class ZiZhiFragment extends Fragment {
             tv_jujue_zizhi.setText("审核失败原因:" + teacherInfo.getQualicationCause());
         }
 
-        // A null or empty list shows the empty view and leaves the adapter's old rows in place.
+        // A null or empty list shows the empty view and clears the adapter's rows.
         if (teacherInfo.getListProtcol() == null || teacherInfo.getListProtcol().size() == 0) {
             ll_empty_view.setVisibility(View.VISIBLE);
+            adapter.setData(teacherInfo.getListProtcol());
         } else {
             ll_empty_view.setVisibility(View.GONE);
             adapter.setData(teacherInfo.getListProtcol());

@@ -17,6 +17,7 @@ import com.hyphenate.homeland_education.adapter.MuLuJiaoCaiBanBenAdapter;
 import com.hyphenate.homeland_education.bean.MuLuShu;
 import com.hyphenate.homeland_education.config.MuLuShuConfig;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -73,7 +74,7 @@ public class MuLuJiaoCaiBanBenPop extends PopupWindow {
 
             @Override
             public void onFailure() {
-
+                adapter.setData(new ArrayList<MuLuShu>(), position);
             }
         });
     }

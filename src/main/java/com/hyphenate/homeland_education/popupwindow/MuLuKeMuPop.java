@@ -19,6 +19,7 @@ import com.hyphenate.homeland_education.config.MuLuShuConfig;
 import com.hyphenate.homeland_education.util.DensityUtil;
 import com.hyphenate.homeland_education.widget.GridSpacingItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -75,7 +76,7 @@ public class MuLuKeMuPop extends PopupWindow {
 
             @Override
             public void onFailure() {
-
+                adapter.setData(new ArrayList<MuLuShu>(), position);
             }
         });
     }

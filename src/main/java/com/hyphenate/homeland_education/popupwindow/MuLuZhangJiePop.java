@@ -128,6 +128,7 @@ public class MuLuZhangJiePop extends PopupWindow {
                     parent.collapseGroup(groupPosition);
                     zhangJieAdapter.setSelectGroupPos(-1);
                     currentmulushuGroup = null;
+                    currentmulushuChild = null;
                     T.log("闭合了groupPosition:" + groupPosition);
                 } else {
                     // The group is marked selected at once, but it opens only after its jie data

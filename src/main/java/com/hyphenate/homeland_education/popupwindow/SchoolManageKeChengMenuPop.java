@@ -86,7 +86,7 @@ public class SchoolManageKeChengMenuPop extends PopupWindow {
 	 */
 	public void showPopupWindow(View parent) {
 		if (!this.isShowing()) {
-			this.showAsDropDown(parent, parent.getLayoutParams().width / 2, 0);
+			this.showAsDropDown(parent, parent.getWidth() / 2, 0);
 		} else {
 			this.dismiss();
 		}

@@ -84,6 +84,9 @@ public class SelChildPop extends PopupWindow {
 				// The event carries only "success". The index is stored before posting so a
 				// subscriber reading it sees the new choice.
 				EventBus.getDefault().post(new SwitchChildEvent("success"));
+				if (listener != null) {
+					listener.onChoose(position+"");
+				}
 				dismiss();
 			}
 		});

@@ -123,6 +123,8 @@ public class ZiYuanPop extends PopupWindow {
      * still reports it.
      */
     public void reSetData() {
-        subjectAdapter.setSelectedPosition(-1);
+        if (subjectAdapter != null) {
+            subjectAdapter.setSelectedPosition(-1);
+        }
     }
 }

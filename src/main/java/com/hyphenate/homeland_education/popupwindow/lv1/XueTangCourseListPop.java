@@ -174,10 +174,11 @@ public class XueTangCourseListPop extends PopupWindow {
     public void showPopupWindowAbove(View view) {
         //这里就需要先判断当前点击的状态
         if (!isShowing()) {
-            // Each show resets the background to pop_bg, undoing setBgArrowDown. Placement uses
-            // the same offset as showPopupWindow.
-            ll_container.setBackground(ContextCompat.getDrawable(context, R.drawable.pop_bg));
-            showAsDropDown(view, view.getLayoutParams().width / 2, 0);//默认在父控件的下方显示
+            // Each show uses the arrow-down background and places the popup above the anchor.
+            ll_container.setBackground(ContextCompat.getDrawable(context, R.drawable.pop_bg_arrow_down));
+            conentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            showAsDropDown(view, view.getLayoutParams().width / 2, -(view.getHeight() + conentView.getMeasuredHeight()));
         } else {
             dismiss();
         }

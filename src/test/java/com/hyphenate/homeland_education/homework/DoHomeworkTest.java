@@ -149,6 +149,15 @@ public class DoHomeworkTest {
         app.click(R.id.bt_commit_homework).runUntil(MyHomeWorkDetailActivity.class, 3000);
         assertEquals("未审阅作业", text(app, R.id.tv_tips));
         assertEquals("读了三遍", text(app, R.id.tv_content));
+
+        // past the deadline, once both answers (the homework's, his answer) are in, the button still leads to his answer
+        Classes.deadlinePassed(open, 1);
+        app.back(MainActivityLv1.class);
+        Classes.fromSheet(app, lesson, open.s("homeworkTitle"));
+        app.runUntil(HomeWorkDetailActivity_S.class, 3000)
+                .runUntil(() -> !text(app, R.id.tv_content).isEmpty() && text(app, R.id.bt_commit_homework).startsWith("未审阅"), 3000);
+        assertEquals("未审阅 查看详情", text(app, R.id.bt_commit_homework));
+        app.click(R.id.bt_commit_homework).runUntil(MyHomeWorkDetailActivity.class, 3000);
     }
 
     @Test

@@ -75,6 +75,15 @@ public class PushResourceTest {
         app.runUntil(screen, 3000);
     }
 
+    /** The document's detail, found on the resource tab's search; its menu's push. */
+    private static void pushScreen(AppDriver t, Store.Rec doc) {
+        Kept.find(t, doc);
+        t.click(R.id.iv_right);
+        AppDriver.tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ll_push));
+        t.runUntil(TuiSongGeiActivity.class, 3000);
+    }
+
     /** Closes the screen on top and goes back to the one of that class. */
     private static void back(AppDriver app, Class<? extends Activity> to) {
         app.current.finish();
@@ -225,12 +234,7 @@ public class PushResourceTest {
         ClassSteps.enrol(course, student);
         AppDriver t = Kept.opener(me);
         Store.Rec doc = Kept.open(t, Kept.document(t, "燃烧的条件", ".doc"));
-        // the document's detail, found on the resource tab's search; its menu's push
-        Kept.find(t, doc);
-        t.click(R.id.iv_right);
-        AppDriver.tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.ll_push));
-        t.runUntil(TuiSongGeiActivity.class, 3000);
+        pushScreen(t, doc);
         // to a lesson of his class, then to a student of it
         pick(t, "fragment01", "初三化学", "第一课 燃烧");
         AppDriver.tapText(t.current.findViewById(R.id.tl_2), "推送给家长");
@@ -245,6 +249,33 @@ public class PushResourceTest {
         Store.Rec toStudent = Backend.STORE.find("resource_pushes", "studentId", student.s("userId"));
         assertEquals(doc.s("resourceId"), toStudent.s("resourceId"));
         assertEquals(course.s("resourceId"), toStudent.s("liveId"));
+    }
+
+    @Test
+    public void aTeachersSecondSearchForParentsStartsWithNoParentTicked() throws Exception {
+        Store.Rec me = Family.user(Session.TEACHER, "王老师");
+        Store.Rec ming = Family.user(Session.PARENT, "小明妈妈"), liang = Family.user(Session.PARENT, "小亮妈妈");
+        com.hyphenate.homeland_education.social.Social.friends(me, ming, liang);
+        AppDriver t = Kept.opener(me);
+        Store.Rec doc = Kept.open(t, Kept.document(t, "分数练习", ".doc"));
+        pushScreen(t, doc);
+        AppDriver.tapText(t.current.findViewById(R.id.tl_2), "推送给家长");
+        t.runUntil(() -> t.current.findViewById(R.id.rb_1) != null && t.current.findViewById(R.id.rb_1).isShown(), 3000);
+        AppDriver.check((android.widget.RadioButton) t.current.findViewById(R.id.rb_1), true);
+        t.click(R.id.ll_search).runUntil(com.hyphenate.homeland_education.ui.SearchStudentActivity.class, 3000);
+        // the friends named 妈妈: 小明妈妈 ticked; then a search for 小亮 shows only 小亮妈妈, not ticked
+        t.type(R.id.et_search, "妈妈").click(R.id.bt_search);
+        t.runUntil(() -> t.text("小明妈妈") != null && t.text("小亮妈妈") != null, 5000);
+        AppDriver.check((CheckBox) Kept.row(t, "小明妈妈").findViewById(R.id.checkbox), true);
+        t.type(R.id.et_search, "小亮").click(R.id.bt_search);
+        t.runUntil(() -> t.text("小明妈妈") == null && t.text("小亮妈妈") != null, 5000);
+        assertFalse(((CheckBox) Kept.row(t, "小亮妈妈").findViewById(R.id.checkbox)).isChecked());
+        // 小亮妈妈 ticked, then a search that finds nobody: no tick is left behind for OK
+        AppDriver.check((CheckBox) Kept.row(t, "小亮妈妈").findViewById(R.id.checkbox), true);
+        t.type(R.id.et_search, "小红").click(R.id.bt_search);
+        t.runUntil(() -> t.text("小亮妈妈") == null, 5000);
+        t.click(R.id.bt_ok).run(300);
+        assertTrue(ShadowToast.showedToast("请选择家长"));
     }
 
     /** On the push screen's tab (its fragment): opens the class's group and checks the row of a lesson or student in it. */

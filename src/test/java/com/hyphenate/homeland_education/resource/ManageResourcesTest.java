@@ -83,6 +83,15 @@ public class ManageResourcesTest {
         assertTrue(s.app.current.findViewById(R.id.ll_empty_view).isShown());
     }
 
+    @Test
+    public void aTeacherWithNoStageYetOpensTheSubjectFilterAndIsAskedForAStage() throws Exception {
+        Session s = Session.loggedIn(Session.TEACHER);
+        s.app.start(ManagerTinyCourseActivity.class).run(1000);
+        // the full filter bar, then its subject: no stage is chosen yet
+        s.app.click(R.id.ll_filter).click(R.id.ll_kemu);
+        assertTrue(ShadowToast.showedToast("请先选择学段"));
+    }
+
     /** The document's detail, found on the resource tab's search from the main screen, with its menu open. */
     private static android.view.View menu(AppDriver app, Store.Rec doc) {
         Kept.find(app, doc);

@@ -3,7 +3,11 @@ package com.hyphenate.homeland_education.platform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.hyphenate.homeland_education.AppDriver;
@@ -18,6 +22,7 @@ import com.hyphenate.homeland_education.ui.VideoDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Store;
 
@@ -74,5 +79,35 @@ public class BrowseTest {
         s.app.run(2000);
         assertTrue(s.app.texts().toString(), s.app.texts().contains(doc.s("resourceName")));
         assertFalse(s.app.texts().contains("口算练习" + teacher.s("userId")));
+    }
+    /**
+     * A student who chose no stage filters the 微课 by subject: 筛选's 科目 offers the subjects of the stage the
+     * page's tabs show (the first, 小学).
+     */
+    @Test
+    public void filterBySubjectWithNoStage() throws Exception {
+        Session s = Session.loggedIn(Session.STUDENT);
+        s.app.click(R.id.ll_ziyuan).runUntil(() -> s.app.current.findViewById(R.id.tl_5).isShown(), 3000);
+        Shelf.tapText(s.app, "微课");
+        s.app.runUntil(() -> onScreen(s.app.current.getWindow().getDecorView(), R.id.tl_subject) != null
+                && AppDriver.find(onScreen(s.app.current.getWindow().getDecorView(), R.id.tl_subject), "语文") != null, 5000);
+        Shelf.clickBeside(s.app, R.id.tl_5, R.id.ll_shaixuan);
+        AppDriver.tap(onScreen(s.app.current.getWindow().getDecorView(), R.id.ll_kemu));
+        PopupWindow subjects = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        s.app.runUntil(() -> AppDriver.find(subjects.getContentView(), "语文") != null, 5000);
+        assertTrue(subjects.isShowing());
+        assertTrue(AppDriver.find(subjects.getContentView(), "数学") != null);
+    }
+
+    /** The view of that id under v that lies on the screen (the pager's current page), or null. */
+    private static View onScreen(View v, int id) {
+        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = onScreen(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }

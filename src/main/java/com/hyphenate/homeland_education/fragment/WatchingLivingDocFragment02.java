@@ -142,8 +142,8 @@ public class WatchingLivingDocFragment02 extends Fragment implements View.OnClic
             chatMsg.setId(msgId);
             chatMsg.setContent(chatText);
             chatMsg.setRichText(richText);
-            // Only the public branch sends anything. The own message is added to the local list
-            // only when the SDK reports success and self info is available.
+            // The own message is added to the local list only when the SDK reports success and
+            // self info is available.
             if (this.mUserID == -1000l)
                 mRtSdk.chatWithPublic(chatMsg, new OnTaskRet() {//全体聊天
                     @Override
@@ -155,6 +155,18 @@ public class WatchingLivingDocFragment02 extends Fragment implements View.OnClic
                         }
                     }
                 });
+            else {
+                final long toUserId = mUserID;
+                mRtSdk.chatWithPersion(chatMsg, toUserId, new OnTaskRet() {
+                    @Override
+                    public void onTaskRet(boolean b, int i, String s) {
+                        UserInfo myInfo = mRtSdk.getSelfUserInfo();
+                        if (myInfo != null && b) {
+                            onChatToPersion(myInfo.getId(), toUserId, chatText, richText);
+                        }
+                    }
+                });
+            }
             // The input is cleared and the keyboard closed at once, without waiting for the send
             // result.
             mChatEditText.setText("");

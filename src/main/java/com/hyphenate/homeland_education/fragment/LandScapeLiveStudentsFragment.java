@@ -225,12 +225,15 @@ public class LandScapeLiveStudentsFragment extends BottomSheetDialogFragment {
         });
 
 
-        // A userId already in the map has its entry replaced by the new window.
+        // showDesk opens at most one window per userId, so this entry is the user's only window.
         tinyWindowMap.put(userId, floatWindow);
         mWindowManager.addView(layout, mLayout);
     }
 
     public void showDesk(long userId) {
+        if (tinyWindowMap.containsKey(userId)) {
+            return;
+        }
         createWindowManager(userId);
     }
 

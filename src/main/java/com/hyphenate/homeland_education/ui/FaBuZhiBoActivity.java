@@ -232,6 +232,9 @@ public class FaBuZhiBoActivity extends AppCompatActivity implements RtComp.Callb
      * @param userId
      */
     public void showDesk(long userId) {
+        if (tinyWindowMap.containsKey(userId)) {
+            return;
+        }
         createWindowManager(userId);
     }
 

@@ -125,13 +125,13 @@ public class SearchStudentActivity extends BaseEHetuActivity {
             public void OnSuccess(BaseBean response) {
                 dismissIndeterminateProgress();
                 friendBeanList = J.getListEntity(response.getData(), FriendBean.class);
-                // On an empty result only the empty view is shown; the adapter is given the list
-                // only when it has entries.
+                // The adapter is given the list even when it is empty, so the ticks of an earlier
+                // search are cleared; on an empty result the empty view is shown.
+                adapter.setData(friendBeanList);
                 if (friendBeanList.size() == 0){
                     ll_empty_view.setVisibility(View.VISIBLE);
                 } else {
                     ll_empty_view.setVisibility(View.GONE);
-                    adapter.setData(friendBeanList);
                 }
             }
 

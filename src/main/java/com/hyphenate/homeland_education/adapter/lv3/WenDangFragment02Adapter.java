@@ -419,9 +419,11 @@ public class WenDangFragment02Adapter extends RecyclerView.Adapter<WenDangFragme
             @Override
             public void OnSuccess(BaseBean bean) {
                 // The position is the one captured at bind time.
-                ResourceBean wendangBean = resourceBeans.get(position);
-                wendangBean.setResourceUsageCount(wendangBean.getResourceUsageCount() + 1);
-                notifyDataSetChanged();
+                if (bean.isSuccess()) {
+                    ResourceBean wendangBean = resourceBeans.get(position);
+                    wendangBean.setResourceUsageCount(wendangBean.getResourceUsageCount() + 1);
+                    notifyDataSetChanged();
+                }
             }
 
             @Override

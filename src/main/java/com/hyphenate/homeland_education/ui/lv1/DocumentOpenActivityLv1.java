@@ -373,9 +373,11 @@ public class DocumentOpenActivityLv1 extends BaseEHetuActivity {
             public void OnSuccess(BaseBean bean) {
                 // Posts the loaded count plus one. resourceBean is not updated, so opening the
                 // file several times from count 5 posts 6 each time.
-                EventBus.getDefault().post(new ReadDocEvent(resourceBean.getResourceUsageCount() + 1));
-                if (clickPosition != -1) {
-                    EventBus.getDefault().post(new ReadNewsEvent(clickPosition));
+                if (bean.isSuccess()) {
+                    EventBus.getDefault().post(new ReadDocEvent(resourceBean.getResourceUsageCount() + 1));
+                    if (clickPosition != -1) {
+                        EventBus.getDefault().post(new ReadNewsEvent(clickPosition));
+                    }
                 }
             }
 

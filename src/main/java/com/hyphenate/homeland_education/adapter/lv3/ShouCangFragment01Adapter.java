@@ -104,7 +104,7 @@ public class ShouCangFragment01Adapter extends RecyclerView.Adapter<ShouCangFrag
         viewHolder.ll_collect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The position is captured at bind time and is later used as the removal index.
+                // The position is captured at bind time and later picks the row to remove.
                 showConfirmDialog(myShouCangLv3.getResId(),position);
             }
         });
@@ -156,20 +156,22 @@ public class ShouCangFragment01Adapter extends RecyclerView.Adapter<ShouCangFrag
     }
 
     /**
-     * The row is removed before the request is sent, so the list updates immediately. An
-     * unsuccessful response or a failure only shows a message and does not put the row back.
+     * The row is removed only after the server confirms. An unsuccessful response or a failure
+     * only shows a message and leaves the row.
      */
     private void module_delCollection(int resourceId,  int position){
         // This endpoint takes the resource id under "resourceId", not under "ids" as the other
         // delete calls do.
         String[][] params={{"resourceId",String.valueOf(resourceId)}};
-        myShouCangLv3s.remove(position);
-        notifyDataSetChanged();
+        final MyShouCangLv3 removed=myShouCangLv3s.get(position);
         BaseClient.get(context, Gloable.module_delCollection, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean baseBean) {
                 if(!baseBean.isSuccess()){
                     T.show(baseBean.getMsg());
+                }else{
+                    myShouCangLv3s.remove(removed);
+                    notifyDataSetChanged();
                 }
             }
 

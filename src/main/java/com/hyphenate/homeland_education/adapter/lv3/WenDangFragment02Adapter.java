@@ -282,20 +282,22 @@ public class WenDangFragment02Adapter extends RecyclerView.Adapter<WenDangFragme
     }
 
     /**
-     * The row is removed before the server answers. On failure or a rejected result only a message
-     * is shown, and the list stays shortened.
+     * The row is removed only after the server confirms. On failure or a rejected result only a
+     * message is shown, and the row stays.
      */
     private void delResource(int id, final int position) {
         String[][] params = new String[][]{
                 {"ids", String.valueOf(id)},
         };
-        resourceBeans.remove(position);
-        notifyDataSetChanged();
+        final ResourceBean removedBean = resourceBeans.get(position);
         BaseClient.get(context, Gloable.delResource, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {
                 if (!bean.isSuccess()) {
                     T.show(bean.getMsg());
+                } else {
+                    resourceBeans.remove(removedBean);
+                    notifyDataSetChanged();
                 }
             }
 

@@ -127,6 +127,9 @@ public class CommandRecordListFragment extends Fragment {
 
             @Override
             public void OnFailure(Response<String> response) {
+                if (isLoadMore) {
+                    page--;
+                }
                 if (recyclerview != null) {
                     recyclerview.refreshComplete();
                     recyclerview.loadMoreComplete();

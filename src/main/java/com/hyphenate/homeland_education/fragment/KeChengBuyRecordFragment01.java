@@ -89,6 +89,9 @@ public class KeChengBuyRecordFragment01 extends Fragment {
 
             @Override
             public void OnFailure(Response<String> response) {
+                if (isLoadMore) {
+                    page--;
+                }
                 if (recyclerview != null) {
                     recyclerview.refreshComplete();
                     recyclerview.loadMoreComplete();

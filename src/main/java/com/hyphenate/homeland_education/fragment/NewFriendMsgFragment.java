@@ -143,6 +143,9 @@ public class NewFriendMsgFragment extends Fragment {
 
             @Override
             public void OnFailure(Response<String> response) {
+                if (isLoadMore) {
+                    page--;
+                }
                 // Completes both indicators because either a refresh or a load-more may be
                 // pending.
                 loadingDialog.dismiss();

@@ -174,6 +174,7 @@ public class SchoolKechengFragment extends BaseLazyFragment {
             public void OnFailure(Response<String> response) {
                 T.show("服务器繁忙,查询失败");
                 if (isLoadMore) {
+                    page--;
                     refreshLayout.finishLoadMore();
                 } else {
                     refreshLayout.finishRefresh();
@@ -226,6 +227,7 @@ public class SchoolKechengFragment extends BaseLazyFragment {
             public void OnFailure(Response<String> response) {
                 T.show("服务器繁忙,查询失败");
                 if (isLoadMore) {
+                    page--;
                     refreshLayout.finishLoadMore();
                 } else {
                     refreshLayout.finishRefresh();

@@ -208,6 +208,7 @@ public class TeacherZiyuan5_0_5Fragment extends BaseLazyFragment {
                 // Closes whichever indicator this request started. The list contents are left
                 // untouched.
                 if (isLoadMore) {
+                    page--;
                     refreshLayout.finishLoadMore();
 
                 } else {
@@ -369,6 +370,14 @@ public class TeacherZiyuan5_0_5Fragment extends BaseLazyFragment {
             @Override
             public void OnFailure(Response<String> response) {
                 com.hyphenate.homeland_education.util.T.show("查询已上课 课程失败");
+                if (refreshLayout != null) {
+                    if (isLoadMore) {
+                        page--;
+                        refreshLayout.finishLoadMore();
+                    } else {
+                        refreshLayout.finishRefresh();
+                    }
+                }
             }
 
             @Override

@@ -169,8 +169,15 @@ public class BuyKeChengActivity extends BaseEHetuActivity {
 
             @Override
             public void OnFailure(Response<String> response) {
-                // Only shows a toast and dismisses progress. The list keeps its previous contents.
+                // Shows a toast, dismisses progress and completes the list indicator. The list
+                // keeps its previous contents.
                 com.hyphenate.homeland_education.util.T.show("获取课程信息失败");
+                if (isLoadMore) {
+                    page--;
+                    mRecyclerView.loadMoreComplete();
+                } else {
+                    mRecyclerView.refreshComplete();
+                }
                 dismissIndeterminateProgress();
             }
 

@@ -111,6 +111,12 @@ public class CommentActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("获取评论失败");
+                if (isLoadMore) {
+                    page--;
+                    xrecycler.loadMoreComplete();
+                } else {
+                    xrecycler.refreshComplete();
+                }
                 dismissIndeterminateProgress();
             }
 

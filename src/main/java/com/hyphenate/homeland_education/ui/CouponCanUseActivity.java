@@ -102,6 +102,9 @@ public class CouponCanUseActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (isLoadMore) {
+                    page--;
+                }
                 if (recyclerview != null) {
                     recyclerview.refreshComplete();
                     recyclerview.loadMoreComplete();

@@ -176,6 +176,12 @@ public class FriendMessageActivity extends BaseEHetuActivity implements XListVie
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
                 T.show("请检查网络连接");
+                if (isLoadMore){
+                    page--;
+                    listview.stopLoadMore();
+                }else {
+                    listview.stopRefresh();
+                }
             }
 
             @Override

@@ -194,6 +194,12 @@ public class GuanLianChildActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> respanse) {
                 dismissIndeterminateProgress();
+                if (isLoadMore) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                } else {
+                    recyclerView.refreshComplete();
+                }
             }
 
             @Override

@@ -133,6 +133,12 @@ public class GuanLianParentActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> respanse) {
                 // The failure is reported with a toast, and progress is hidden either way.
                 T.show("检索家长信息失败");
+                if (isLoadMore) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                } else {
+                    recyclerView.refreshComplete();
+                }
                 dismissIndeterminateProgress();
 
             }

@@ -116,6 +116,12 @@ public class GuangGaoBiaoDanActivity extends BaseEHetuActivity {
                 // Progress is hidden before the failure toast, so the spinner never outlives the
                 // request.
                 T.show("查询咨询信息列表失败");
+                if (isLoadMore) {
+                    page--;
+                    recyclerview.loadMoreComplete();
+                } else {
+                    recyclerview.refreshComplete();
+                }
             }
 
             // Cached responses are ignored.

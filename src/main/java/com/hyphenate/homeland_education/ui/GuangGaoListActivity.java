@@ -160,6 +160,12 @@ public class GuangGaoListActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("查询广告列表失败");
+                if (isLoadMore) {
+                    page--;
+                    recyclerview.loadMoreComplete();
+                } else {
+                    recyclerview.refreshComplete();
+                }
 
                 dismissIndeterminateProgress();
             }

@@ -133,12 +133,15 @@ public class GuangGaoLiuLanActivity extends BaseEHetuActivity {
             }
 
             // Both completion calls are made because the failure may come from either a refresh or
-            // a load-more. After a failed load-more, page stays advanced.
+            // a load-more. After a failed load-more, page goes back.
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
 
                 T.show("获取浏览记录失败");
+                if (isLoadMore) {
+                    page--;
+                }
                 recyclerview.refreshComplete();
                 recyclerview.loadMoreComplete();
             }

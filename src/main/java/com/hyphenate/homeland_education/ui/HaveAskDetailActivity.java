@@ -269,6 +269,12 @@ public class HaveAskDetailActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
                 com.hyphenate.homeland_education.util.T.show("查询回复失败");
+                if (isLoadMore) {
+                    page--;
+                    mRecyclerView.loadMoreComplete();
+                } else {
+                    mRecyclerView.refreshComplete();
+                }
             }
 
             @Override

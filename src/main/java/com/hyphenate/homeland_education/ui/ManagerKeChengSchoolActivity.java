@@ -143,6 +143,9 @@ public class ManagerKeChengSchoolActivity extends BaseEHetuActivity {
 
             @Override
             public void OnFailure(Response<String> response) {
+                if (isLoadMore) {
+                    page--;
+                }
                 if (recycler != null) {
                     loadingDialog.dismiss();
                     T.show("查询学校课程失败");

@@ -88,6 +88,12 @@ public class MessageListActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
                 T.show("查询消息列表失败");
+                if (isLoadMore) {
+                    page--;
+                    recyclerview.loadMoreComplete();
+                } else {
+                    recyclerview.refreshComplete();
+                }
             }
         });
     }

@@ -484,6 +484,9 @@ public class MoreCataLogActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 T.show("查询直播列表失败getInfo");
                 dismissIndeterminateProgress();
+                if (isLoadMore) {
+                    page--;
+                }
                 if (mRecyclerView != null) {
                     // A failure does not say whether refresh or load-more started it, so both
                     // indicators are stopped.

@@ -100,6 +100,9 @@ public class MoreChildHwActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 T.show("查询孩子作业失败");
                 dismissIndeterminateProgress();
+                if (isLoadMore) {
+                    page--;
+                }
                 // The callback does not know whether a refresh or a load-more was pending, so both
                 // indicators are stopped.
                 recyclerView.loadMoreComplete();

@@ -181,6 +181,9 @@ public class MyChildActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 T.show("获取孩子信息失败");
                 dismissIndeterminateProgress();
+                if (isLoadMore) {
+                    page--;
+                }
                 // Both completions are called because the failed request may have been either a
                 // refresh or a load-more.
                 recycler.refreshComplete();

@@ -117,6 +117,12 @@ public class ParentApplyActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (isLoadMore) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                } else {
+                    recyclerView.refreshComplete();
+                }
             }
 
             @Override

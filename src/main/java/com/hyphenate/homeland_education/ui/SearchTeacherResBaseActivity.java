@@ -117,6 +117,12 @@ public abstract class SearchTeacherResBaseActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 T.show("搜索失败");
                 dismissIndeterminateProgress();
+                if (loadmore){
+                    page--;
+                    recyclerView.loadMoreComplete();
+                } else {
+                    recyclerView.refreshComplete();
+                }
             }
 
             @Override

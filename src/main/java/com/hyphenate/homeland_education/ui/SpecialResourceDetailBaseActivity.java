@@ -144,6 +144,9 @@ public abstract class SpecialResourceDetailBaseActivity extends BaseEHetuActivit
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
                 com.hyphenate.homeland_education.util.T.show("查询列表数据失败");
+                if (isLoadMore) {
+                    page -= 1;
+                }
 
             }
 

@@ -111,11 +111,19 @@ public class StudentApplyActivity extends BaseEHetuActivity {
                 }
             }
 
-            // Only the progress dialog is dismissed here. The list keeps whatever data it already
-            // holds.
+            // The progress dialog is dismissed and the list indicator completed here. The list
+            // keeps whatever data it already holds.
             @Override
             public void OnFailure(final Response<String> response) {
                 dismissIndeterminateProgress();
+                if (recyclerView != null) {
+                    if (isLoadMore) {
+                        page--;
+                        recyclerView.loadMoreComplete();
+                    } else {
+                        recyclerView.refreshComplete();
+                    }
+                }
             }
 
             @Override

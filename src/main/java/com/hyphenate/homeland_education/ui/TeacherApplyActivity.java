@@ -99,6 +99,9 @@ public class TeacherApplyActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 com.hyphenate.homeland_education.util.T.show("查询老师列表失败");
+                if (isLoadMore) {
+                    page--;
+                }
                 // Both completion calls run because a failure does not record whether a refresh or
                 // a load more was pending.
                 recycler.refreshComplete();

@@ -191,6 +191,9 @@ public class TuiGuangRecordActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
                 T.show("查询推广列表失败");
+                if (isLoadMore) {
+                    page--;
+                }
                 // Both completion calls are made because the failure may belong to either a
                 // refresh or a load-more.
                 recyclerview.loadMoreComplete();

@@ -102,6 +102,12 @@ public class TuiJianKeChengActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("查询推荐资源失败");
+                if(isLoadMore){
+                    page--;
+                    rv_recommend.loadMoreComplete();
+                }else{
+                    rv_recommend.refreshComplete();
+                }
             }
 
             @Override

@@ -84,6 +84,12 @@ public class TuiJianWenDangActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("查询推荐资源失败");
+                if(isLoadMore){
+                    page--;
+                    rv_recommend.loadMoreComplete();
+                }else{
+                    rv_recommend.refreshComplete();
+                }
             }
 
             @Override

@@ -218,6 +218,12 @@ public class ZiXunFenLeiActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 T.show("查询咨询信息失败");
                 dismissIndeterminateProgress();
+                if (isLoadMore) {
+                    page--;
+                    recyclerview.loadMoreComplete();
+                } else {
+                    recyclerview.refreshComplete();
+                }
             }
         });
     }

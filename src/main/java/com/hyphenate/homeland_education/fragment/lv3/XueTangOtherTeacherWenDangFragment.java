@@ -134,6 +134,9 @@ public class XueTangOtherTeacherWenDangFragment extends Fragment {
 
             @Override
             public void OnFailure(Response<String> response) {
+                if (isLoadMore) {
+                    page--;
+                }
                 T.show("查询资源失败");
                 loadingDialog.dismiss();
                 // Both indicators are stopped here because the failure path does not check

@@ -600,6 +600,12 @@ public class CourseDetailActivityLv1 extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
                 T.show("查询小节课列表失败");
+                if (isLoadMore) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                } else {
+                    recyclerView.refreshComplete();
+                }
             }
 
             @Override

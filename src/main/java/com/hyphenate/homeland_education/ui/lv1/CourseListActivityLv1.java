@@ -166,6 +166,10 @@ public class CourseListActivityLv1 extends BaseEHetuActivity {
 
                 dismissIndeterminateProgress();
                 recycler_view.refreshComplete();
+                if (isLoadMore){
+                    page--;
+                    recycler_view.loadMoreComplete();
+                }
                 T.show("查询直播课列表失败");
 
             }
@@ -217,6 +221,10 @@ public class CourseListActivityLv1 extends BaseEHetuActivity {
                 dismissIndeterminateProgress();
                 T.show("查询购买的直播课列表失败");
                 recycler_view.refreshComplete();
+                if (isLoadMore){
+                    page--;
+                    recycler_view.loadMoreComplete();
+                }
             }
 
             @Override

@@ -205,6 +205,9 @@ public class TiWenListActivity extends BaseEHetuActivity {
                 recyclerview.loadMoreComplete();
                 dismissIndeterminateProgress();
                 T.show("查询提问列表失败");
+                if (isLoadMore) {
+                    page--;
+                }
             }
 
             @Override
@@ -255,6 +258,9 @@ public class TiWenListActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(com.lzy.okgo.model.Response<String> response) {
                 T.show("查询数据失败");
+                if (isLoadMore) {
+                    page--;
+                }
                 dismissIndeterminateProgress();
                 recyclerview.refreshComplete();
                 recyclerview.loadMoreComplete();

@@ -198,6 +198,12 @@ public class VideoOrDocNotUnderXiaoJieKeActivitylv1 extends BaseEHetuActivity {
             public void OnFailure(com.lzy.okgo.model.Response<String> response) {
                 dismissIndeterminateProgress();
                 T.show("查询资源列表失败");
+                if (isLoadMore) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                } else {
+                    recyclerView.refreshComplete();
+                }
             }
 
             @Override

@@ -311,6 +311,12 @@ public class VideoOrDocumentListActivityLv1 extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
                 T.show("查询资源列表失败");
+                if (isLoadMore) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                } else {
+                    recyclerView.refreshComplete();
+                }
 
             }
 
@@ -364,6 +370,12 @@ public class VideoOrDocumentListActivityLv1 extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
                 T.show("查询推送资源列表失败");
+                if (isLoadMore) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                } else {
+                    recyclerView.refreshComplete();
+                }
             }
 
             @Override

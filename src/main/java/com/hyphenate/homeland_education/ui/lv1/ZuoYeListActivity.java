@@ -181,6 +181,9 @@ public class ZuoYeListActivity extends BaseEHetuActivity {
                 // The failure path stops both indicators, whichever action started the request.
                 dismissIndeterminateProgress();
                 T.show("查询作业列表失败");
+                if (isLoadMore) {
+                    page--;
+                }
                 recycler_view.refreshComplete();
                 recycler_view.loadMoreComplete();
             }
@@ -220,6 +223,9 @@ public class ZuoYeListActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
                 T.show("查询作业列表失败");
+                if (isLoadMore) {
+                    page--;
+                }
                 recycler_view.refreshComplete();
                 recycler_view.loadMoreComplete();
             }

@@ -222,6 +222,12 @@ public class ChooseResource2PushStudentActivityLv1 extends BaseEHetuActivity {
             public void OnFailure(Response<String> stringResponse) {
                 dismissIndeterminateProgress();
                 T.show("查询资源列表失败");
+                if (isLoadMore) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                } else {
+                    recyclerView.refreshComplete();
+                }
             }
 
             @Override

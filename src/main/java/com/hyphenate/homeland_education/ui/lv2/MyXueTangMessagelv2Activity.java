@@ -88,6 +88,12 @@ public class MyXueTangMessagelv2Activity extends BaseEHetuActivity{
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
                 T.show("查询留言列表失败");
+                if (isLoadMore) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                } else {
+                    recyclerView.refreshComplete();
+                }
             }
 
             @Override

@@ -155,6 +155,9 @@ public class StudentCourseHomeWorkActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
                 T.show("查询作业列表失败");
+                if (isLoadMore) {
+                    page--;
+                }
                 // Both completion calls run because the failed request may have been either a
                 // refresh or a load-more.
                 recyclerView.refreshComplete();

@@ -142,10 +142,16 @@ public class StudentCourseResourceActivity extends BaseEHetuActivity {
 
             @Override
             public void OnFailure(Response<String> response) {
-                // On failure only the progress is hidden and a toast shown. The adapter data is
-                // left as it was.
+                // On failure the progress is hidden, a toast shown and the list indicator
+                // completed. The adapter data is left as it was.
                 dismissIndeterminateProgress();
                 T.show("查询直播课下面所有的资源失败");
+                if (isLoadMore) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                } else {
+                    recyclerView.refreshComplete();
+                }
             }
         });
     }

@@ -107,6 +107,9 @@ public class UnReadNewsActivity extends BaseEHetuActivity {
                     recyclerview.loadMoreComplete();
                 }
                 T.show("查询未读消息失败");
+                if (isLoadMore) {
+                    page--;
+                }
             }
 
             @Override

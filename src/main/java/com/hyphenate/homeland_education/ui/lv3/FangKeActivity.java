@@ -120,6 +120,9 @@ public class FangKeActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
                 T.show("获取访客列表失败");
+                if (isLoadMore) {
+                    page--;
+                }
 
                 // Both indicators are ended, so whichever gesture started this request stops its
                 // indicator.

@@ -110,6 +110,9 @@ public class MyFansActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
                 T.show("获取访客列表失败");
+                if (isLoadMore) {
+                    page--;
+                }
 
                 // Both are ended, since either a refresh or a load-more may have started the
                 // request.

@@ -119,6 +119,9 @@ public class MyGuanZhuActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
                 T.show("获取访客列表失败");
+                if (isLoadMore) {
+                    page--;
+                }
 
                 // Both are ended so the indicator of whichever gesture started the request stops.
                 recyclerview.loadMoreComplete();

@@ -141,6 +141,9 @@ public class SchoolTongZhiActivity extends BaseEHetuActivity {
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
                 T.show("查询通知列表失败");
+                if (isLoadMore) {
+                    page--;
+                }
                 // Both completions are called because this handler cannot tell whether a refresh
                 // or a load more was running.
                 recyclerview.loadMoreComplete();

@@ -165,6 +165,9 @@ public class XueTangOtherTeacherListResourceActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 com.hyphenate.homeland_education.util.T.show("查询资源失败");
+                if (isLoadMore) {
+                    page--;
+                }
                 dismissIndeterminateProgress();
                 // The failure path doesn't know whether refresh or load more started the request,
                 // so it ends both indicators.
@@ -205,6 +208,9 @@ public class XueTangOtherTeacherListResourceActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 com.hyphenate.homeland_education.util.T.show("查询课程列表失败");
+                if (isLoadMore) {
+                    page--;
+                }
                 dismissIndeterminateProgress();
                 recyclerview.refreshComplete();
                 recyclerview.loadMoreComplete();

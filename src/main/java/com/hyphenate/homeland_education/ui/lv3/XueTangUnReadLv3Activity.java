@@ -130,6 +130,12 @@ public class XueTangUnReadLv3Activity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("查询消息列表失败");
+                if (isLoadMore) {
+                    page--;
+                    recyclerview.loadMoreComplete();
+                } else {
+                    recyclerview.refreshComplete();
+                }
                 dismissIndeterminateProgress();
             }
 

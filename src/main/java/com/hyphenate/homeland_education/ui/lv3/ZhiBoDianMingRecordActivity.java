@@ -114,6 +114,12 @@ public class ZhiBoDianMingRecordActivity extends BaseEHetuActivity{
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("查询听课记录列表");
+                if (isLoadMore) {
+                    page--;
+                    recyclerview.loadMoreComplete();
+                } else {
+                    recyclerview.refreshComplete();
+                }
                 dismissIndeterminateProgress();
             }
         });

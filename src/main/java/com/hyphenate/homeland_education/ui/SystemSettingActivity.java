@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -233,7 +234,10 @@ public class SystemSettingActivity extends BaseEHetuActivity {
     void logout() {
         // Alias removal and notification cancel run before the server logout, so they happen
         // whatever that call returns.
-        JPushInterface.deleteAlias(this, Integer.parseInt(ShapUser.getString("key_user_hx_id")));
+        String hxId = ShapUser.getString("key_user_hx_id");
+        if (!TextUtils.isEmpty(hxId)) {
+            JPushInterface.deleteAlias(this, Integer.parseInt(hxId));
+        }
         NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         nm.cancelAll();
         final ProgressDialog pd = new ProgressDialog(this);

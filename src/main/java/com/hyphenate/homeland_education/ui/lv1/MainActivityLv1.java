@@ -1645,7 +1645,10 @@ public class MainActivityLv1 extends BaseActivity {
 				if(bean.isSuccess()){
 					String loginId = ShapUser.getString("key_user_hx_id");
 					// The stored login id must be numeric here, or parseInt throws before logout.
-					JPushInterface.deleteAlias(MainActivityLv1.this, Integer.parseInt(loginId));
+					// If it was never stored, the alias removal is skipped.
+					if (!TextUtils.isEmpty(loginId)) {
+						JPushInterface.deleteAlias(MainActivityLv1.this, Integer.parseInt(loginId));
+					}
 					DemoHelper.getInstance().logout(false, null);
 					//选择账号
 					try {

@@ -350,7 +350,9 @@ public class CourseTitleJoinLv3Activity extends BaseEHetuActivity {
                     String userHxId = ShapUser.getString("key_user_hx_id");
                     // The old push alias and chat session are dropped before the new token
                     // replaces the stored one.
-                    JPushInterface.deleteAlias(CourseTitleJoinLv3Activity.this, Integer.parseInt(userHxId));
+                    if (!TextUtils.isEmpty(userHxId)) {
+                        JPushInterface.deleteAlias(CourseTitleJoinLv3Activity.this, Integer.parseInt(userHxId));
+                    }
                     DemoHelper.getInstance().logout(false, null);
                     try {
                         JSONObject dataJson = new JSONObject(baseBean.getData());

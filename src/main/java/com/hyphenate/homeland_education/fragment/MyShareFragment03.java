@@ -42,11 +42,29 @@ public class MyShareFragment03 extends Fragment {
     boolean isShowDialog = false;
     String url;
 
+    public MyShareFragment03() {
+    }
+
     /**
-     * This is the only constructor; url is held in the field, not in the fragment's arguments.
+     * url is held in the field, not in the fragment's arguments, and is kept across recreation in
+     * the saved instance state.
      */
     public MyShareFragment03(String url) {
         this.url = url;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            url = savedInstanceState.getString("url");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
     }
 
     @Nullable

@@ -49,11 +49,28 @@ public class CouponDetailFragmentLv1_02 extends Fragment {
     @Bind(R.id.ll_empty_view)
     LinearLayout ll_empty_view;
 
+    public CouponDetailFragmentLv1_02() {
+    }
+
     /**
      * couponId is sent with every request this fragment makes.
      */
     public CouponDetailFragmentLv1_02(String couponId) {
         this.couponId = couponId;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            couponId = savedInstanceState.getString("couponId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("couponId", couponId);
     }
 
     @Nullable

@@ -56,8 +56,25 @@ public class CourseDianMingStudentFragment01 extends Fragment {
     int resourceId;
     LoadingDialog loadingDialog;
 
+    public CourseDianMingStudentFragment01() {
+    }
+
     public CourseDianMingStudentFragment01(int resourceId) {
         this.resourceId = resourceId;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            resourceId = savedInstanceState.getInt("resourceId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("resourceId", resourceId);
     }
 
     @Nullable

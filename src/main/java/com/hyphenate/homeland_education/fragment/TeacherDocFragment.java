@@ -111,8 +111,10 @@ public class TeacherDocFragment extends Fragment {
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("服务器繁忙,查询失败");
-                // A failed request still closes the matching indicator.
+                // A failed request still closes the matching indicator, and a failed load-more
+                // steps the page back.
                 if(isLoadMore){
+                    page--;
                     refreshLayout.finishLoadMore();
                 }else{
                     refreshLayout.finishRefresh();

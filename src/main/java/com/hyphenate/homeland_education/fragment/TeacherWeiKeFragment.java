@@ -118,6 +118,7 @@ public class TeacherWeiKeFragment extends Fragment {
             public void OnFailure(Response<String> response) {
                 T.show("服务器繁忙,查询失败");
                 if (isLoadMore) {
+                    page--;
                     refreshLayout.finishLoadMore();
                 } else {
                     refreshLayout.finishRefresh();

@@ -150,8 +150,12 @@ public class CouponDetailFragmentLv1_02 extends Fragment {
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("查询使用记录失败");
-                // Ends the refresh animation on failure as well as on success.
+                // Ends the refresh or load-more animation on failure as well as on success.
                 recyclerview.refreshComplete();
+                if (isLoadMore) {
+                    page--;
+                    recyclerview.loadMoreComplete();
+                }
                 loadingDialog.dismiss();
             }
 

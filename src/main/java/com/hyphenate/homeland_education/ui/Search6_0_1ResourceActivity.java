@@ -163,6 +163,10 @@ public class Search6_0_1ResourceActivity extends BaseEHetuActivity {
     TextView tv_kemu;                       // 科目
     @OnClick(R.id.ll_kemu)
     void ll_kemu() {
+        if (TextUtils.isEmpty(currentXueDuanId)) {
+            T.show("请先选择学段");
+            return;
+        }
         // Each picker popup is built and given its listener on first use only, then reused. The
         // anonymous listeners therefore live as long as the activity.
         if (muLuKeMuPop == null) {

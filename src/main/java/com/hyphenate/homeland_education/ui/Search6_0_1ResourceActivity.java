@@ -80,8 +80,8 @@ public class Search6_0_1ResourceActivity extends BaseEHetuActivity {
      */
     String isShelf="";
     /**
-     * Page numbers start at 1. Pull-to-refresh and the events reset the page to 1; load-more
-     * increments it before requesting, so page 3 with rows 15 asks for items 31 to 45.
+     * Page numbers start at 1. Every refresh resets the page to 1; load-more increments it
+     * before requesting, so page 3 with rows 15 asks for items 31 to 45.
      */
     int page=1;
     int rows=15;
@@ -532,7 +532,10 @@ public class Search6_0_1ResourceActivity extends BaseEHetuActivity {
      */
     public void refreshData(boolean loadMore) {
         // Dispatches on the screen mode. Every request reads page and the filter fields when it is
-        // called, so callers set page first.
+        // called, so a refresh sets page back to 1 first.
+        if (!loadMore) {
+            page = 1;
+        }
         if (position==0) {//老师管理资源
             getTeacherManagerResource(loadMore);
         }

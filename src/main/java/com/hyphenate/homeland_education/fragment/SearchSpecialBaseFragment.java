@@ -218,13 +218,15 @@ public class SearchSpecialBaseFragment extends Fragment implements SwipeMenuRecy
                     JSONObject jsonObjectRow = new JSONObject(baseBean.getData());
                     JSONArray jsonArrayRows = jsonObjectRow.getJSONArray("rows");
                     String result = jsonArrayRows.toString();
-                    zhuanTiList = J.getListEntity(result, ZhuanTi.class);
+                    List<ZhuanTi> pageList = J.getListEntity(result, ZhuanTi.class);
                     // A load-more page is appended. A refresh or search replaces the adapter
-                    // contents.
+                    // contents. The adapter keeps zhuanTiList itself, so it holds every loaded
+                    // page, matching what is shown.
                     if (isLoadMore) {
-                        zhuantiKechengAdapter.addData(zhuanTiList);
+                        zhuantiKechengAdapter.addData(pageList);
                         recycler_view.loadMoreFinish(false, true);
                     } else {
+                        zhuanTiList = pageList;
                         zhuantiKechengAdapter.setData(zhuanTiList);
                         refresh_layout.setRefreshing(false);
                     }

@@ -243,6 +243,9 @@ public class SearchSpecialBaseFragment extends Fragment implements SwipeMenuRecy
                 // whichever one started the request.
                 loadingDialog.dismiss();
                 refresh_layout.setRefreshing(false);
+                if (isLoadMore) {
+                    page--;
+                }
                 recycler_view.loadMoreFinish(false, true);
                 T.show("查询专题数据失败");
             }

@@ -641,6 +641,9 @@ public class Search6_0_1ResourceActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (loadMore) {
+                    page--;
+                }
                 if (rv_data==null) {
                     return;
                 }
@@ -697,6 +700,9 @@ public class Search6_0_1ResourceActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (loadMore) {
+                    page--;
+                }
                 // Ends both the refresh header and the loading footer, whichever was active.
                 rv_data.loadMoreComplete();
                 rv_data.refreshComplete();
@@ -754,6 +760,9 @@ public class Search6_0_1ResourceActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (loadMore) {
+                    page--;
+                }
                 rv_data.loadMoreComplete();
                 rv_data.refreshComplete();
                 T.show("获取微课列表失败");
@@ -839,6 +848,9 @@ public class Search6_0_1ResourceActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (loadMore) {
+                    page--;
+                }
                 T.show("服务器繁忙,查询失败");
                 if (loadMore) {
                     rv_data.loadMoreComplete();
@@ -900,6 +912,9 @@ public class Search6_0_1ResourceActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (loadMore) {
+                    page--;
+                }
                 T.show("查询数据失败");
                 rv_data.loadMoreComplete();
                 rv_data.refreshComplete();

@@ -279,12 +279,14 @@ public class WenDangFragment01Lv3 extends Fragment {
 
             }
 
-            // Both indicators are finished because the request does not record whether a refresh
-            // or a load-more started it.
+            // A failed load-more steps the page back. Both indicators are finished.
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("查询文档失败");
                 loadingDialog.dismiss();
+                if (isLoadMore) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

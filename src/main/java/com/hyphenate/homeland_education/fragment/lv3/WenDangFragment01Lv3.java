@@ -135,8 +135,10 @@ public class WenDangFragment01Lv3 extends Fragment {
     }
 
     private void init() {
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered on the first view creation and paired with the unregister in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         loadingDialog = new LoadingDialog(getActivity());
         adapter = new WenDangFragment01Adapter(getActivity(), isCheckMode, isCanRemove, liveId);
         adapter.setCatalogueId(catalogueId);

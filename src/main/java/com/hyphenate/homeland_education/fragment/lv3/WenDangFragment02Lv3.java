@@ -122,7 +122,9 @@ public class WenDangFragment02Lv3 extends Fragment {
     }
 
     private void init() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         loadingDialog = new LoadingDialog(getActivity());
         adapter = new WenDangFragment02Adapter(getActivity(), isCheckMode, isCanRemove, liveId);
         adapter.setCatalogueId(catalogueId);

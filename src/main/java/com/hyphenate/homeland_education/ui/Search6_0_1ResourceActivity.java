@@ -942,8 +942,10 @@ public class Search6_0_1ResourceActivity extends BaseEHetuActivity {
          */
         if (position == 0) {
             // The parameter position is the filter level and hides the screen-mode field of the
-            // same name. Level 0 ignores replace and leaves the saved picker positions, the stage
-            // and the grade untouched.
+            // same name. Level 0 ignores replace and leaves the stage and the grade untouched.
+            kemuPosition = -1;
+            jiaocaiBanBenPosition = -1;
+            jiaocaiMingChengPosition = -1;
             tv_kemu.setText("请选择");
             currentKeMuId = "";
             tv_jiaocaibanben.setText("请选择");

@@ -32,6 +32,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -294,11 +295,11 @@ public abstract class AddKecheng2ZhuantiBaseActivity extends BaseEHetuActivity {
 
         String arr = items.get(position).getSubjectIdArray();
         // An empty subjectIdArray means the resource belongs to no zhuanti yet. Otherwise the
-        // resource is treated as already added when the string contains this zhuanti's id.
+        // resource is treated as already added when one of its ids is this zhuanti's id.
         if(TextUtils.isEmpty(arr)){
             saveSubjectVideo(position,items.get(position).getResourceId());
         }else{
-            if(arr.contains(String.valueOf(zhuanTiId))){
+            if(Arrays.asList(arr.split("\\D+")).contains(String.valueOf(zhuanTiId))){
                 T.show("您已添加了该资源");
             }else{
                 saveSubjectVideo(position,items.get(position).getResourceId());

@@ -171,6 +171,7 @@ public class ZiYuan5_0_5WeikeWenDangFragment extends BaseLazyFragment {
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.placeholder_4_3);
                     Glide.with(getActivity()).
                             load(schoolAdList.get(position).getPicturePath()).
+                            apply(options).
                             into(itemView);
                 }
             }
@@ -191,6 +192,7 @@ public class ZiYuan5_0_5WeikeWenDangFragment extends BaseLazyFragment {
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.placeholder_4_3);
                     Glide.with(getActivity()).
                             load(terraceAdList.get(position).getPicturePath()).
+                            apply(options).
                             into(itemView);
                 }
             }

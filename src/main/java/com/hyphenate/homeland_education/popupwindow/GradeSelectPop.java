@@ -23,6 +23,7 @@ import com.hyphenate.homeland_education.util.DensityUtil;
 import com.hyphenate.homeland_education.util.T;
 import com.hyphenate.homeland_education.widget.GridSpacingItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -248,7 +249,9 @@ public class GradeSelectPop extends PopupWindow {
 
                     @Override
                     public void onFailure() {
-
+                        ziYuanTagsList = new ArrayList<>();
+                        tagsAdapter.setData(ziYuanTagsList);
+                        currentZiYuanTags = null;
                     }
                 });
 

@@ -107,4 +107,40 @@ public class NoticesTest {
         assertFalse(app.texts().contains("家长会"));
         assertEquals(1, Backend.STORE.find("notices", "noticeTitle", "家长会").n("delflag"));
     }
+
+    @Test
+    public void itsSenderDeletesTwoNoticesOneAfterTheOther() {
+        Store.Rec school = Schools.school("明德学校", 1);
+        Store.Rec zhao = Schools.teacher("赵老师");
+
+        AppDriver app = notices(school, zhao);
+        for (String title : new String[] { "运动会", "体检" }) {
+            app.click(R.id.ll_right).runUntil(AddTongZhiActivity.class, 3000).run(800);
+            app.type(R.id.et_title, title);
+            app.type(R.id.et_content, "请准时到校");
+            app.click(R.id.bt_save).run(800);
+            assertEquals("发送通知成功", Schools.toast());
+            Schools.back(app, SchoolTongZhiActivity.class);
+            app.run(500);
+        }
+        // the upper row, then the lower one, the second tapped before the first answer is handled (a slow network)
+        android.view.View first = row(app, "运动会"), second = row(app, "体检");
+        if (second.getTop() < first.getTop()) {
+            android.view.View upper = second;
+            second = first;
+            first = upper;
+        }
+        android.view.View firstDelete = AppDriver.reach(first.findViewById(R.id.ll_right), "tap");
+        android.view.View secondDelete = AppDriver.reach(second.findViewById(R.id.ll_right), "tap");
+        firstDelete.performClick();
+        AppDriver.reach(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE), "tap").performClick();
+        secondDelete.performClick();
+        Schools.confirm(app);
+        app.runUntil(() -> Backend.STORE.find("notices", "noticeTitle", "运动会").n("delflag") == 1
+                && Backend.STORE.find("notices", "noticeTitle", "体检").n("delflag") == 1, 3000).run(500);
+
+        assertFalse(app.texts().contains("运动会"));
+        assertFalse(app.texts().contains("体检"));
+    }
 }

@@ -262,8 +262,7 @@ public class WenDangFragment02Adapter extends RecyclerView.Adapter<WenDangFragme
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        resourceBeans.remove(position);
-                        notifyDataSetChanged();
+                        // The row is removed once the server confirms.
                         if (TextUtils.isEmpty(studentId)) {
                             deleteResPush(resourceBean.getResourceId(), resourceBean.getResourceType(), resourceBean, position);
                         } else {
@@ -318,7 +317,7 @@ public class WenDangFragment02Adapter extends RecyclerView.Adapter<WenDangFragme
      * The local isShow flag and the corner badge change only after the server reports success. A
      * failure leaves the row as it was.
      */
-    private void updataResourceIsShow(int resourceID, final int isShow, final int position) {
+    private void updataResourceIsShow(final int resourceID, final int isShow, final int position) {
         String[][] params = new String[][]{
                 {"resourceId", String.valueOf(resourceID)},
                 {"isShow", String.valueOf(isShow)}
@@ -332,7 +331,11 @@ public class WenDangFragment02Adapter extends RecyclerView.Adapter<WenDangFragme
                     } else {
                         T.show("公开成功");
                     }
-                    resourceBeans.get(position).setIsShow(isShow);
+                    for (ResourceBean resourceBean : resourceBeans) {
+                        if (resourceBean.getResourceId() == resourceID) {
+                            resourceBean.setIsShow(isShow);
+                        }
+                    }
                     notifyDataSetChanged();
                 }
             }
@@ -351,36 +354,34 @@ public class WenDangFragment02Adapter extends RecyclerView.Adapter<WenDangFragme
     }
 
     /**
-     * The catalogueId field is filled from the bean only while it is empty. Once set, later rows
-     * reuse it. A bean catalogue of 0 leaves it empty here, while saveResourceUsage stores "0" for
-     * the same case.
+     * The adapter-wide catalogueId wins when set. Otherwise it is taken from the bean for this call
+     * only. A bean catalogue of 0 gives "" here, while saveResourceUsage sends "0" for the same case.
      */
-    private void deleteResPush(int resId, int resType, ResourceBean resourceBean, int position) {
-        if (TextUtils.isEmpty(catalogueId)) {
+    private void deleteResPush(int resId, int resType, final ResourceBean resourceBean, int position) {
+        String catalogueId2 = catalogueId;
+        if (TextUtils.isEmpty(catalogueId2)) {
             int catalogueId1 = resourceBean.getCatalogueId();
             if (catalogueId1 == 0) {
-                catalogueId = "";
+                catalogueId2 = "";
             } else {
-                catalogueId = catalogueId1 + "";
+                catalogueId2 = catalogueId1 + "";
             }
         }
         String[][] params = new String[][]{
                 {"resId", String.valueOf(resId)},
-                {"catalogueId", catalogueId},
+                {"catalogueId", catalogueId2},
                 {"createUserId", ShapUser.getString("key_user_hx_id")},
                 {"resType", String.valueOf(resType)}
         };
-        // The row leaves the list before the request is sent. A failed request only shows a toast
-        // and the row is not put back.
-        resourceBeans.remove(resourceBean);
-        T.log("resourceBeanList删除后大小:" + resourceBeans.size());
-        notifyDataSetChanged();
-
+        // The row leaves the list once the server confirms. A failed request only shows a toast.
         BaseClient.get(context, Gloable.deleteResPush, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {
                 if (bean.isSuccess()) {
                     T.log("删除成功");
+                    resourceBeans.remove(resourceBean);
+                    T.log("resourceBeanList删除后大小:" + resourceBeans.size());
+                    notifyDataSetChanged();
                 } else {
                     T.show(bean.getMsg());
                 }
@@ -403,27 +404,32 @@ public class WenDangFragment02Adapter extends RecyclerView.Adapter<WenDangFragme
      * failed call is ignored, so the row keeps its unread state.
      */
     private void saveResourceUsage(final int resourceId, final int position, int catalogueIdValue) {
-        if (TextUtils.isEmpty(catalogueId)) {
+        // The bean's catalogue is used for this call only when the adapter-wide one is empty.
+        String catalogueId2 = catalogueId;
+        if (TextUtils.isEmpty(catalogueId2)) {
             if (catalogueIdValue == 0) {
-                catalogueId = "0";
+                catalogueId2 = "0";
             } else {
-                catalogueId = catalogueIdValue + "";
+                catalogueId2 = catalogueIdValue + "";
             }
         }
         String[][] params = new String[][]{
                 {"objId", String.valueOf(resourceId)},
                 {"objType", "0"},
                 {"userId", ShapUser.getString("key_user_hx_id")},
-                {"t1", catalogueId},
+                {"t1", catalogueId2},
                 {"t2", String.valueOf(liveId)},
         };
         BaseClient.get(context, Gloable.saveResourceUsage, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {
-                // The position is the one captured at bind time.
+                // The rows holding this resource count one more use.
                 if (bean.isSuccess()) {
-                    ResourceBean wendangBean = resourceBeans.get(position);
-                    wendangBean.setResourceUsageCount(wendangBean.getResourceUsageCount() + 1);
+                    for (ResourceBean wendangBean : resourceBeans) {
+                        if (wendangBean.getResourceId() == resourceId) {
+                            wendangBean.setResourceUsageCount(wendangBean.getResourceUsageCount() + 1);
+                        }
+                    }
                     notifyDataSetChanged();
                 }
             }
@@ -454,6 +460,8 @@ public class WenDangFragment02Adapter extends RecyclerView.Adapter<WenDangFragme
             public void OnSuccess(BaseBean bean) {
                 if (bean.isSuccess()) {
                     T.log("删除成功");
+                    resourceBeans.remove(resourceBean);
+                    notifyDataSetChanged();
                 } else {
                     T.show(bean.getMsg());
                 }

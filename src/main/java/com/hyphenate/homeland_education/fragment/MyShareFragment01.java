@@ -40,7 +40,7 @@ public class MyShareFragment01 extends Fragment {
     String url;
 
     /**
-     * Leaves url null, so the requests in init then pass null.
+     * Used when the fragment is rebuilt; url then comes back from the saved instance state.
      */
     public MyShareFragment01() {
 
@@ -48,11 +48,26 @@ public class MyShareFragment01 extends Fragment {
     }
 
     /**
-     * url is kept only in this field, not in the fragment's arguments.
+     * url is held in the field, not in the fragment's arguments, and is kept across recreation in
+     * the saved instance state.
      */
     public MyShareFragment01(String url) {
         this.url = url;
 
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            url = savedInstanceState.getString("url");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
     }
 
     @Nullable

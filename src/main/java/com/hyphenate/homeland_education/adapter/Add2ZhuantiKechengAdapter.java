@@ -56,7 +56,7 @@ public class Add2ZhuantiKechengAdapter extends RecyclerView.Adapter<Add2ZhuantiK
 
         for (ResourceBean resourceBean : this.resourceBeen){
             if (!TextUtils.isEmpty(resourceBean.getSubjectIdArray())){
-                if (containsSubjectId(resourceBean.getSubjectIdArray())){
+                if (resourceBean.hasSubjectId(zhuanTiId)){
                     resourceBean.setCheck(true);
                     checkCount++;
                 }
@@ -73,7 +73,7 @@ public class Add2ZhuantiKechengAdapter extends RecyclerView.Adapter<Add2ZhuantiK
 
         for (ResourceBean resourceBean : resourceBeen){
             if (!TextUtils.isEmpty(resourceBean.getSubjectIdArray())){
-                if (containsSubjectId(resourceBean.getSubjectIdArray())){
+                if (resourceBean.hasSubjectId(zhuanTiId)){
                     resourceBean.setCheck(true);
                 }
             }
@@ -260,15 +260,6 @@ public class Add2ZhuantiKechengAdapter extends RecyclerView.Adapter<Add2ZhuantiK
         }
 
         return date_1;
-    }
-
-    private boolean containsSubjectId(String subjectIds){
-        for (String id : subjectIds.split("\\D+")){
-            if (id.equals(String.valueOf(zhuanTiId))){
-                return true;
-            }
-        }
-        return false;
     }
 
     public  interface OnAddListener {

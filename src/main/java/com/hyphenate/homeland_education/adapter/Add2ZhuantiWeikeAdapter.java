@@ -54,7 +54,7 @@ public class Add2ZhuantiWeikeAdapter extends RecyclerView.Adapter<Add2ZhuantiWei
 
         for (ResourceBean resourceBean : this.resourceBeanList){
             if (!TextUtils.isEmpty(resourceBean.getSubjectIdArray())){
-                if (containsSubjectId(resourceBean.getSubjectIdArray())){
+                if (resourceBean.hasSubjectId(zhuanTiId)){
                     resourceBean.setCheck(true);
                     checkCount++;
                 }
@@ -70,7 +70,7 @@ public class Add2ZhuantiWeikeAdapter extends RecyclerView.Adapter<Add2ZhuantiWei
 
         for (ResourceBean resourceBean : resourceBeanList){
             if (!TextUtils.isEmpty(resourceBean.getSubjectIdArray())){
-                if (containsSubjectId(resourceBean.getSubjectIdArray())){
+                if (resourceBean.hasSubjectId(zhuanTiId)){
                     resourceBean.setCheck(true);
                     checkCount++;
                 }
@@ -146,15 +146,6 @@ public class Add2ZhuantiWeikeAdapter extends RecyclerView.Adapter<Add2ZhuantiWei
                 }
             }
         });
-    }
-
-    private boolean containsSubjectId(String ids){
-        for (String id : ids.split("\\D+")){
-            if (id.equals(String.valueOf(zhuanTiId))){
-                return true;
-            }
-        }
-        return false;
     }
 
     public void setOnAddListener(OnAddListener listener){

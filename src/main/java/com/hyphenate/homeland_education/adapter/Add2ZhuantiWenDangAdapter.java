@@ -46,15 +46,6 @@ public class Add2ZhuantiWenDangAdapter extends RecyclerView.Adapter<Add2ZhuantiW
         return resourceBeanList;
     }
 
-    private boolean hasSubjectId(String subjectIdArray){
-        for (String id : subjectIdArray.split("\\D+")){
-            if (id.equals(String.valueOf(zhuanTiId))){
-                return true;
-            }
-        }
-        return false;
-    }
-
     /**
      * Keeps the given list itself and marks items whose subject id text lists zhuanTiId as
      * checked, adding each match to checkCount.
@@ -64,7 +55,7 @@ public class Add2ZhuantiWenDangAdapter extends RecyclerView.Adapter<Add2ZhuantiW
 
         for (ResourceBean resourceBean : this.resourceBeanList){
             if (!TextUtils.isEmpty(resourceBean.getSubjectIdArray())){
-                if (hasSubjectId(resourceBean.getSubjectIdArray())){
+                if (resourceBean.hasSubjectId(zhuanTiId)){
                     resourceBean.setCheck(true);
                     checkCount++;
                 }
@@ -81,7 +72,7 @@ public class Add2ZhuantiWenDangAdapter extends RecyclerView.Adapter<Add2ZhuantiW
 
         for (ResourceBean resourceBean : resourceBeanList){
             if (!TextUtils.isEmpty(resourceBean.getSubjectIdArray())){
-                if (hasSubjectId(resourceBean.getSubjectIdArray())){
+                if (resourceBean.hasSubjectId(zhuanTiId)){
                     resourceBean.setCheck(true);
                     checkCount++;
                 }

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 
 import java.io.File;
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -271,6 +272,14 @@ public class  ResourceBean implements Serializable {
 
     public void setSubjectIdArray(String subjectIdArray) {
         this.subjectIdArray = subjectIdArray;
+    }
+
+    /**
+     * true when subjectIdArray (the ids of the topics holding this resource, joined by commas)
+     * lists this topic id as a whole id, so topic 1 is not found inside 12.
+     */
+    public boolean hasSubjectId(int subjectId) {
+        return Arrays.asList(subjectIdArray.split("\\D+")).contains(String.valueOf(subjectId));
     }
 
     /**

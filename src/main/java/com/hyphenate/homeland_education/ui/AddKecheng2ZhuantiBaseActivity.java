@@ -32,7 +32,6 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -299,7 +298,7 @@ public abstract class AddKecheng2ZhuantiBaseActivity extends BaseEHetuActivity {
         if(TextUtils.isEmpty(arr)){
             saveSubjectVideo(position,items.get(position).getResourceId());
         }else{
-            if(Arrays.asList(arr.split("\\D+")).contains(String.valueOf(zhuanTiId))){
+            if(items.get(position).hasSubjectId(zhuanTiId)){
                 T.show("您已添加了该资源");
             }else{
                 saveSubjectVideo(position,items.get(position).getResourceId());

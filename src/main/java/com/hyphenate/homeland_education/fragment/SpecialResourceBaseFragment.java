@@ -55,7 +55,6 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,7 +87,7 @@ public abstract class SpecialResourceBaseFragment extends Fragment implements Sw
     LoadingDialog loadingDialog;
 
     List<TeacherAuth> teacherAuthList;
-    List<ZhuanTi> zhuanTiList = new ArrayList<>();
+    List<ZhuanTi> zhuanTiList;
 
     /**
      * page is 1-based. Every replacing query (refresh, subject or grade change, add/edit events)
@@ -138,11 +137,11 @@ public abstract class SpecialResourceBaseFragment extends Fragment implements Sw
             public void OnSuccess(BaseBean mBaseBean) {
 
                 loadingDialog.dismiss();
-                // zhuanTiList holds every loaded page, matching what is shown in the adapter.
+                // The adapter keeps zhuanTiList itself and appends each load-more page to it, so it
+                // holds every loaded page, matching what is shown.
                 List<ZhuanTi> pageList = J.getListEntity(mBaseBean.getData(), ZhuanTi.class);
                 T.log("访问接口之后的zhuanTiList size:" + pageList.size());
                 if (isLoadMore) {
-                    zhuanTiList.addAll(pageList);
                     zhuantiKechengAdapter.addData(pageList);
                     // Only an empty page reports hasMore=false and stops further load-more calls.
                     // Any non-empty page, even one shorter than rows, still allows another
@@ -153,8 +152,8 @@ public abstract class SpecialResourceBaseFragment extends Fragment implements Sw
                         recycler_view.loadMoreFinish(false, true);
                     }
                 } else {
-                    zhuanTiList = new ArrayList<>(pageList);
-                    zhuantiKechengAdapter.setData(pageList);
+                    zhuanTiList = pageList;
+                    zhuantiKechengAdapter.setData(zhuanTiList);
                     refresh_layout.setRefreshing(false);
                     recycler_view.loadMoreFinish(false, true);
                 }

@@ -848,11 +848,9 @@ public class Search6_0_1ResourceActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
-                if (loadMore) {
-                    page--;
-                }
                 T.show("服务器繁忙,查询失败");
                 if (loadMore) {
+                    page--;
                     rv_data.loadMoreComplete();
                 } else {
                     rv_data.refreshComplete();

@@ -739,17 +739,8 @@ public class XueTang5_0_5TeaFragment extends Fragment {
                 LivingClass livingClass = J.getEntity(bean.getData(), LivingClass.class);
                 if (bean.getData().length() == 2) {
                     T.show(getResources().getString(R.string.join_living_class_fail));
-                } else if (livingClass.getT5().equals("0")) {
-                    Intent intent = new Intent(getActivity(), GuanKanZhiBoActivity.class);
-                    WatchingLivingConfig.getIns().setTv_zhangjie("快速直播");
-                    // Join parameters go through WatchingLivingConfig, not the Intent, and are set
-                    // before the activity starts.
-                    WatchingLivingConfig.getIns().setInitParam(createWatchingLivingParam(livingClass));
-                    startActivity(intent);
-                } else {//会议
-                    Intent intent = new Intent(getActivity(), MeetingWatchActivity.class);
-                    WatchingLivingConfig.getIns().setInitParam(createWatchingLivingParam(livingClass));
-                    startActivity(intent);
+                } else {
+                    watchLiving(livingClass);
                 }
             }
             @Override
@@ -972,8 +963,9 @@ public class XueTang5_0_5TeaFragment extends Fragment {
     }
 
     /**
-     * Listener join, like quickJoin: t5 "0" opens the course viewer and anything else the meeting
-     * viewer.
+     * Listener join (quickJoin and the list's 听课): t5 "0" opens the course viewer and anything else
+     * the meeting viewer. Join parameters go through WatchingLivingConfig, not the Intent, and are
+     * set before the activity starts.
      */
     private void watchLiving(LivingClass livingClass) {
         Intent intent;

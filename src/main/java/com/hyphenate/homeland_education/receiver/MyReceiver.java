@@ -211,6 +211,8 @@ public class MyReceiver extends BroadcastReceiver {
                 resultIntent = new Intent(context, XueTangUnReadLv3Activity.class);
             } else if (type.equals("404")) {
                 resultIntent = new Intent(context, XueTangUnReadLv3Activity.class);
+            } else {
+                resultIntent = new Intent(context, XueTangUnReadLv3Activity.class);
             }
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Every message shares request code 0. FLAG_UPDATE_CURRENT updates that one

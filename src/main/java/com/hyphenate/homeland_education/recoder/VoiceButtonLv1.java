@@ -141,6 +141,13 @@ public class VoiceButtonLv1 extends LinearLayout implements MediaPlayer.OnPrepar
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mPlayer.setOnPreparedListener(this);//设置准备监听
         mPlayer.setOnCompletionListener(this);//设置完成监听
+        if (mPlayer.isPlaying()) {
+            mPlayer.pause();
+            voiceImage.setImageResource(R.drawable.voicebutton_animlist_idle);
+            animationDrawable = (AnimationDrawable) voiceImage.getDrawable();
+            animationDrawable.start();
+            return;
+        }
         // reset() returns the player to idle so setDataSource can be called again on every click.
         mPlayer.reset();
 
@@ -156,6 +163,7 @@ public class VoiceButtonLv1 extends LinearLayout implements MediaPlayer.OnPrepar
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("test", "media prepare出现异常:" + e.toString());
+            return;
         }
 
         if (mPlayer.isPlaying()) {
@@ -192,11 +200,23 @@ public class VoiceButtonLv1 extends LinearLayout implements MediaPlayer.OnPrepar
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mPlayer == null) {
+            mPlayer = new MediaPlayer();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         T.log("onDetachedFromWindowonDetachedFromWindowonDetachedFromWindow");
         if (mPlayer != null && mPlayer.isPlaying()) {
             mPlayer.stop();
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 }

@@ -82,6 +82,7 @@ public class DesktopAsBeginLayout extends LinearLayout {
                     ((AsEventImpl) RTRoom.getIns().getAsEvent()).asDestroy();
                     PublishWithDocActivity.isAsPlaying = false;
                     ll_option_container.setVisibility(GONE);
+                    isShowOption = false;
                 }else{
                     EventBus.getDefault().post(new CloseDeskShareEvent("success"));
                     // 先通知关闭桌面共享，延迟后再结束共享
@@ -92,6 +93,7 @@ public class DesktopAsBeginLayout extends LinearLayout {
                             ((AsEventImpl) RTRoom.getIns().getAsEvent()).asDestroy();
                             PublishWithDocActivity.isAsPlaying = false;
                             ll_option_container.setVisibility(GONE);
+                            isShowOption = false;
                         }
                     },300);
                 }

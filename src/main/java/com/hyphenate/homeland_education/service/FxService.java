@@ -69,12 +69,15 @@ public class FxService extends Service implements RtComp.Callback {
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
         T.log("service onstart");
-        userId = intent.getLongExtra("userId",0);
+        if (intent != null) {
+            userId = intent.getLongExtra("userId",0);
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        leaveCast();
         // This is null when closeDesk has already removed the view and stopped the service.
         if (mDesktopLayout != null) {
             mWindowManager.removeView(mDesktopLayout);
@@ -101,6 +104,7 @@ public class FxService extends Service implements RtComp.Callback {
     private void createDesktopLayout() {
         mDesktopLayout = new DesktopLayout(this);
         videoView = mDesktopLayout.getGsVideoView();
+        simpleImpl.setVideoView(videoView);
 
         mDesktopLayout.setOnTouchListener(new View.OnTouchListener() {
             float mTouchStartX;
@@ -215,7 +219,6 @@ public class FxService extends Service implements RtComp.Callback {
         comp = new RtComp(getApplicationContext(), this);
         // Initialization reports back through onInited, which starts the join, or through onErr.
         comp.initWithGensee(DemoConfig.getIns().getInitParam());
-        simpleImpl.getRtSdk().displayVideo(userId,null);
 
     }
 
@@ -239,6 +242,7 @@ public class FxService extends Service implements RtComp.Callback {
                 switch (resultCode) {
                     case 0:
                         T.show("您已加入成功");
+                        simpleImpl.getRtSdk().displayVideo(userId,null);
                         resultDesc = null;
                         break;
                     case 1:

@@ -235,6 +235,8 @@ public class AddAskActivity extends BaseEHetuActivity {
                 UpLoadImage(myBigPicturePath);
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissIndeterminateProgress();
+                T.show("上传图片失败");
             }
         }
     }

@@ -82,6 +82,7 @@ public class AddCataLogActivity extends BaseEHetuActivity {
     private PICKER_MODE chooseMode;
     private List<ClassRoom> classRooms;
     private ArrayList<String> classRoomNames;
+    private Date startDate;
 
     @Override
     protected int getContentView(Bundle savedInstanceState) {
@@ -99,6 +100,7 @@ public class AddCataLogActivity extends BaseEHetuActivity {
         // 60 * 10 * 1000 = 600000 ms, so the default start is ten minutes from now. This lets the
         // default pass the past-time check in onTimeSelect without the user touching the picker.
         long millis = new Date().getTime() + 60 * 10 * 1000;
+        startDate = new Date(millis);
         pvTime.setTime(new Date(millis));
         tvStartTime.setText(D.dealDate(new Date(millis)));
         pvTime.setCyclic(false);
@@ -113,6 +115,7 @@ public class AddCataLogActivity extends BaseEHetuActivity {
                     T.show("不能选择以前的时间");
                 } else {
                     tvStartTime.setText(D.dealDate(date));
+                    startDate = date;
                 }
             }
         });
@@ -181,6 +184,10 @@ public class AddCataLogActivity extends BaseEHetuActivity {
                 }
                 if (tvStartTime.getText().toString().equals("请选择开课时间")) {
                     T.show("请选择开课时间");
+                    return;
+                }
+                if (startDate.before(new Date())) {
+                    T.show("不能选择以前的时间");
                     return;
                 }
                 if (tvTimeLength.getText().toString().equals("请选择开课时长")) {
@@ -263,8 +270,8 @@ public class AddCataLogActivity extends BaseEHetuActivity {
                 }
                 if (chooseMode == PICKER_MODE.MODE_SUBJECT) {//科目选择
                     tvSubject.setText(subjectList.get(options1));
-                    // This assumes subjectList has the same order and length as subjectInfos. That
-                    // holds only when every code in t1 matched exactly one subject.
+                    // subjectInfos is rebuilt with one code per entry of subjectList, so the two
+                    // stay aligned.
                     subjectCode = subjectInfos[options1];
                 }
                 if (chooseMode == PICKER_MODE.MODE_CLASSROOM) {//教室选择
@@ -298,14 +305,17 @@ public class AddCataLogActivity extends BaseEHetuActivity {
                             public void onSuccess(List<MuLuShu> list) {
                                 // The outer loop runs over the codes, so subjectList follows t1's
                                 // order. A code matching several items adds one name per match.
+                                ArrayList<String> codes = new ArrayList<>();
                                 for (String s : subjectInfos) {
                                     for (int ii = 0; ii < list.size(); ii++) {
                                         MuLuShu muLuShu = list.get(ii);
                                         if (Integer.parseInt(s) == (muLuShu.getId())) {
                                             subjectList.add(muLuShu.getText());
+                                            codes.add(s);
                                         }
                                     }
                                 }
+                                subjectInfos = codes.toArray(new String[0]);
                             }
 
                             @Override

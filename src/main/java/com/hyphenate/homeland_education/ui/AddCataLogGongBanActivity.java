@@ -205,8 +205,10 @@ public class AddCataLogGongBanActivity extends BaseEHetuActivity {
                 break;
             case R.id.ll_help1:
                 chooseMode = PICKER_MODE.MODE_HELP1;
-                pickerView.setPicker(teacherList);
-                pickerView.show();
+                if (teacherList != null) {
+                    pickerView.setPicker(teacherList);
+                    pickerView.show();
+                }
                 // Opening an assistant row clears the earlier choice first. In that state
                 // assistant1 and assistant2 are 0, which addCataLog sends as an empty id.
                 tvHelp1.setText("请选择老师");
@@ -214,8 +216,10 @@ public class AddCataLogGongBanActivity extends BaseEHetuActivity {
                 break;
             case R.id.ll_help2:
                 chooseMode = PICKER_MODE.MODE_HELP2;
-                pickerView.setPicker(teacherList);
-                pickerView.show();
+                if (teacherList != null) {
+                    pickerView.setPicker(teacherList);
+                    pickerView.show();
+                }
                 tvHelp2.setText("请选择老师");
                 assistant2 = 0;
                 break;
@@ -348,7 +352,9 @@ public class AddCataLogGongBanActivity extends BaseEHetuActivity {
         BaseClient.get(this, Gloable.i_o_getTeacherList, Params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {
-                dismissIndeterminateProgress();
+                if (classRooms != null) {
+                    dismissIndeterminateProgress();
+                }
                 userList = J.getListEntity(bean.getData(), User.class);
                 // An empty result still builds an empty teacherList, so the teacher picker opens
                 // with no options rather than being skipped.
@@ -364,7 +370,9 @@ public class AddCataLogGongBanActivity extends BaseEHetuActivity {
 
             @Override
             public void OnFailure(com.lzy.okgo.model.Response<String> response) {
-                dismissIndeterminateProgress();
+                if (classRooms != null) {
+                    dismissIndeterminateProgress();
+                }
                 T.show("查询老师列表信息失败");
             }
 

@@ -266,8 +266,10 @@ public class AddCataLogSchoolActivity extends BaseEHetuActivity {
 
                 // 设置辅导老师
                 chooseMode = PICKER_MODE.MODE_HELP1;
-                pickerView.setPicker(teacherList);
-                pickerView.show();
+                if (teacherList != null) {
+                    pickerView.setPicker(teacherList);
+                    pickerView.show();
+                }
 
                 // Opening an assistant picker clears the previous choice first. If the picker is
                 // closed without a pick, assistant1 stays 0, and addCataLog sends that as an empty
@@ -279,8 +281,10 @@ public class AddCataLogSchoolActivity extends BaseEHetuActivity {
             case R.id.ll_help2:
 
                 chooseMode = PICKER_MODE.MODE_HELP2;
-                pickerView.setPicker(teacherList);
-                pickerView.show();
+                if (teacherList != null) {
+                    pickerView.setPicker(teacherList);
+                    pickerView.show();
+                }
                 tvHelp2.setText("请选择老师");
                 assistant2 = 0;
                 break;
@@ -452,9 +456,10 @@ public class AddCataLogSchoolActivity extends BaseEHetuActivity {
             @Override
             public void OnSuccess(BaseBean bean) {
 
-                // This request and getClassRoomData both dismiss the progress started in initData,
-                // so it hides when the first of them returns.
-                dismissIndeterminateProgress();
+                // The progress started in initData waits for the classroom list.
+                if (classRooms != null) {
+                    dismissIndeterminateProgress();
+                }
                 String postData = bean.getData();
 
 
@@ -471,7 +476,9 @@ public class AddCataLogSchoolActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
 
-                dismissIndeterminateProgress();
+                if (classRooms != null) {
+                    dismissIndeterminateProgress();
+                }
                 T.show("查询老师列表信息失败");
 
             }

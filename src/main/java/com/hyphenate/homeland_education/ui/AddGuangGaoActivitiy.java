@@ -318,8 +318,10 @@ public class AddGuangGaoActivitiy extends BaseEHetuActivity {
             tv_end_time.setText(guangGao.getValidEndTime());
             Glide.with(mContext).load(pictureUrl).apply(requestOptions).into(ivAddPic);
             ivDeletePic.setVisibility(View.VISIBLE);
-            ivAddVideo.setImageResource(R.drawable.fabu_add_video_success);
-            ivDeleteVideo.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(videoUrl)) {
+                ivAddVideo.setImageResource(R.drawable.fabu_add_video_success);
+                ivDeleteVideo.setVisibility(View.VISIBLE);
+            }
             if (guangGao.getIsNeedForm() == 1) {//是否需要表单
                 rg.check(R.id.rb_shi);
             } else {

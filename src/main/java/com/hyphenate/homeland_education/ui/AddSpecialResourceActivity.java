@@ -358,6 +358,10 @@ public class AddSpecialResourceActivity extends BaseEHetuActivity {
      * screen open, and pictureUrl stays set, so a retry skips the upload.
      */
     private void addSubject() {
+        if (currentZiYuanTags == null) {
+            T.show("请选择版本");
+            return;
+        }
         String[][] params = {
                 {"subjectName", etTitle.getText().toString()},
                 {"resProIdeId", String.valueOf(resourceType)},

@@ -168,7 +168,10 @@ public class AskListActivity extends BaseEHetuActivity {
 
                     @Override
                     public void onFailure() {
-
+                        T.show("获取科目信息失败");
+                        vp_subject.setAdapter(subjectAdapter);
+                        tl_subject.setViewPager(vp_subject);
+                        isInited = true;
                     }
                 });
             }
@@ -235,7 +238,6 @@ public class AskListActivity extends BaseEHetuActivity {
      */
     public void clearAndSetFragment() {
         if (isInited) {
-            mFragmentsSubject.clear();
             for (int i = 0; i < xueDuanList.size(); i++) {
                 // If no stage matches (for example, an empty id), currentMuLuShu keeps the
                 // previously selected stage.
@@ -246,6 +248,7 @@ public class AskListActivity extends BaseEHetuActivity {
             MuLuShuConfig.getInstance().getKeMuInfo(currentMuLuShu.getId(), new MuLuShuConfig.OnDataListener() {
                 @Override
                 public void onSuccess(List<MuLuShu> muLuShus) {
+                    mFragmentsSubject.clear();
                     //预设全部页面
                     mTitlesSubject = new String[muLuShus.size() + 1];
                     mTitlesSubject[0] = "全部";
@@ -265,7 +268,7 @@ public class AskListActivity extends BaseEHetuActivity {
 
                 @Override
                 public void onFailure() {
-
+                    T.show("获取科目信息失败");
                 }
             });
         }

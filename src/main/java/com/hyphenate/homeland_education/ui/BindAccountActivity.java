@@ -490,6 +490,7 @@ public class BindAccountActivity extends BaseEHetuActivity implements Handler.Ca
                 .content("确认解除绑定关系吗?")
                 .positiveText("确认")
                 .negativeText("取消")
+                .cancelable(false)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @NonNull DialogAction which) {

@@ -213,7 +213,7 @@ public class BindEmailActivity extends BaseEHetuActivity {
 
     @Override
     protected void initData(){
-        et_email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        et_email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // The captcha is loaded at start because sending the SMS code requires it.
         getCode();
     }
@@ -222,6 +222,7 @@ public class BindEmailActivity extends BaseEHetuActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        handler2.removeCallbacksAndMessages(null);
         isStart = false;
     }
 
@@ -288,8 +289,8 @@ public class BindEmailActivity extends BaseEHetuActivity {
         et_image_code.setText("");
         new Thread() {
             public void run() {
+                HttpClient client = new DefaultHttpClient();
                 try {
-                    HttpClient client = new DefaultHttpClient();
                     HttpGet get = new HttpGet(Gloable.jcaptcha+"?token="+ Shap.get(Shap.KEY_TOKEN_STRING));
                     HttpResponse response = client.execute(get);
                     if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -312,6 +313,8 @@ public class BindEmailActivity extends BaseEHetuActivity {
                     ex1.printStackTrace();
                 } catch (IOException ex1) {
                     ex1.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
         }.start();

@@ -244,6 +244,8 @@ public class BindPhoneActivity extends BaseEHetuActivity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
         }.start();
@@ -275,8 +277,9 @@ public class BindPhoneActivity extends BaseEHetuActivity {
                 {"code2", et_email_code.getText().toString()},
                 {"type", "1"}
         };
-        // The button is disabled only after the server accepts the request.
+        // The button is disabled while the request is pending and re-enabled if it fails.
         bt_send_sms_code.setText("正在发送");
+        bt_send_sms_code.setClickable(false);
         BaseClient.get(mContext, Gloable.sendCode, strings, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {

@@ -90,6 +90,15 @@ public class ChangePasswordActivity extends BaseEHetuActivity {
         ButterKnife.bind(this);//绑定ButterKnife
     }
 
+    @Override
+    protected void onDestroy() {
+        if (daojishiThread != null) {
+            daojishiThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.bt_commit)
     public void onClick() {
         if (tv_phone.getText().toString().equals("")){
@@ -166,20 +175,23 @@ public class ChangePasswordActivity extends BaseEHetuActivity {
     }
 
 
+    private Thread daojishiThread;
+
     private void startDaojishi() {
-        new Thread() {
+        daojishiThread = new Thread() {
             @Override
             public void run() {
                 for (int i = 120; i >= 0; i--) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     mHandler.sendEmptyMessage(i);
                 }
             }
-        }.start();
+        };
+        daojishiThread.start();
     }
 
     Handler mHandler = new Handler() {
@@ -221,8 +233,8 @@ public class ChangePasswordActivity extends BaseEHetuActivity {
         new Thread() {
 
             public void run() {
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpGet httpGet = new HttpGet(Gloable.jcaptcha + "?token=" + Shap.get(Shap.KEY_TOKEN_STRING));
                     HttpResponse response = httpClient.execute(httpGet);
 
@@ -265,6 +277,8 @@ public class ChangePasswordActivity extends BaseEHetuActivity {
                             T.show("获取图片验证码失败,请重试");
                         }
                     });
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }.start();

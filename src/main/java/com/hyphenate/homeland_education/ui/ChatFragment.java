@@ -276,8 +276,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     // sending the video.
                     File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
                     try {
-                        FileOutputStream fos = new FileOutputStream(file);
                         Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                        FileOutputStream fos = new FileOutputStream(file);
                         ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
                         sendVideoMessage(videoPath, file.getAbsolutePath(), duration);
@@ -526,7 +526,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     protected void selectFileFromLocal() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);//搜索所有手机文件
-        intent.setType("file/*");
+        intent.setType("*/*");
         startActivityForResult(Intent.createChooser(intent,"选择文件"), REQUEST_CODE_SELECT_FILE);
     }
 
@@ -653,8 +653,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         });
     }
     /**
-     * The id sent to the server is AlphaUtil.cancelFilterUserId(userId), but every cache entry is
-     * stored under AlphaUtil.getFilterUserId(toChatUsername). A failed request is ignored.
+     * The id sent to the server is AlphaUtil.cancelFilterUserId(userId), and every cache entry is
+     * stored under AlphaUtil.getFilterUserId(userId). A failed request is ignored.
      */
     private void i_getUserListByIds(String userId) {
         String[][] params = {
@@ -670,13 +670,15 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             User user = userList.get(i);
                             if(!TextUtils.isEmpty(user.getUserId())) {
                                 FriendBean friendBean = new FriendBean();
-                                friendBean.setFriendId(AlphaUtil.getFilterUserId(toChatUsername));
+                                friendBean.setFriendId(AlphaUtil.getFilterUserId(userId));
                                 friendBean.setFriendName(user.getFullName());
                                 friendBean.setFriendHeadImg(user.getHeadImg());
                                 DemoHelper.getInstance().addFriend2Map(friendBean);
                                 // When several users come back, the title ends as the last one
                                 // with a non-empty userId.
-                                titleBar.setTitle(user.getFullName());
+                                if (userId.equals(toChatUsername)) {
+                                    titleBar.setTitle(user.getFullName());
+                                }
                             }
                         }
                     }
@@ -830,7 +832,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     String stringChatContent = getResources().getString(R.string.send_successful);
                     Toast.makeText(getActivity(), stringChatContent, Toast.LENGTH_LONG).show();
                     // After a successful add, the user's profile is fetched again, which also
-                    // refreshes the cached friend entry and the title.
+                    // refreshes that user's cached friend entry.
                     i_getUserListByIds(userId);
                 } else {
                     T.show(response.getMsg());

@@ -62,7 +62,7 @@ public class ChooseMyAccount1Activity extends BaseEHetuActivity {
     List<School> schoolList;
     /**
      * Holds the raw role from the login reply (msgs[2]). getUserInfo branches on it and only opens
-     * MainActivity for "3", "0", "4" or "-1". It starts as "3" until a login reply arrives.
+     * MainActivity for "3", "2", "4" or "0". It starts as "3" until a login reply arrives.
      */
     String loginType="3";
     public String TAG = "changeaccount";
@@ -200,8 +200,8 @@ public class ChooseMyAccount1Activity extends BaseEHetuActivity {
 
             @Override
             public void OnSuccess(BaseBean bean) {
-                // When isSuccess is false nothing further runs, and the progress indicator is left
-                // as it is.
+                // When isSuccess is false nothing further runs; the progress indicator is dismissed
+                // and a message is shown.
                 if(bean.isSuccess()) {
                     final String[] msgs = bean.getMsg().split(",");
                     // loginType and UserManager.userType keep the raw server role. setUserType
@@ -230,6 +230,9 @@ public class ChooseMyAccount1Activity extends BaseEHetuActivity {
                     // Chat logs in with the server user id, while the locally stored current user
                     // is the login name.
                     huanxinLogin(msgs[0],user.getUserName());
+                } else {
+                    dismissIndeterminateProgress();
+                    com.hyphenate.homeland_education.util.T.show("登录失败");
                 }
 
             }
@@ -423,8 +426,8 @@ public class ChooseMyAccount1Activity extends BaseEHetuActivity {
                         }
                     }, 0);
 
-                }else if (loginType.equals("0")){
-                    // School accounts use the default theme rather than a skin file.
+                }else if (loginType.equals("2")){
+                    // Teacher accounts use the default theme rather than a skin file.
                     UserManager.getInstance().setUserType("0");
                     SkinCompatManager.getInstance().restoreDefaultTheme();
                     Intent intent = new Intent(ChooseMyAccount1Activity.this, MainActivity.class);
@@ -455,7 +458,7 @@ public class ChooseMyAccount1Activity extends BaseEHetuActivity {
                             finish();
                         }
                     }, 0);
-                }else if (loginType.equals("-1")){
+                }else if (loginType.equals("0")){
                     UserManager.getInstance().setUserType("-1");
                     SkinCompatManager.getInstance().restoreDefaultTheme();
                     Intent intent = new Intent(ChooseMyAccount1Activity.this, MainActivity.class);

@@ -120,6 +120,7 @@ public class ChooseMyFriendActivity extends BaseEHetuActivity {
                     // this point.
                     EventBus.getDefault().post(new CreateGroupEvent("success"));
                 } else {
+                    dismissIndeterminateProgress();
                     T.show(baseBean.getMsg());
                 }
             }

@@ -69,6 +69,9 @@ public class ChoosePushKeCheng2Activity extends BaseEHetuActivity {
             @Override
             public void OnSuccess(BaseBean baseBean) {
                 dismissIndeterminateProgress();
+                if (swipe_layout == null) {
+                    return;
+                }
                 swipe_layout.setRefreshing(false);
                 livingClasses = J.getListEntity(baseBean.getData(), LivingClass.class);
                 adapter.setData(livingClasses);
@@ -77,6 +80,9 @@ public class ChoosePushKeCheng2Activity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                if (swipe_layout == null) {
+                    return;
+                }
                 swipe_layout.setRefreshing(false);
                 T.show("查询直播列表失败");
             }

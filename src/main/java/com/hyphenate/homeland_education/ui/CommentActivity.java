@@ -111,13 +111,18 @@ public class CommentActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("获取评论失败");
+                dismissIndeterminateProgress();
                 if (isLoadMore) {
                     page--;
+                }
+                if (xrecycler == null) {
+                    return;
+                }
+                if (isLoadMore) {
                     xrecycler.loadMoreComplete();
                 } else {
                     xrecycler.refreshComplete();
                 }
-                dismissIndeterminateProgress();
             }
 
             @Override

@@ -166,7 +166,7 @@ public class CourseAddActivity extends BaseEHetuActivity {
     void ll_choose_school() {
         // The picker only gets data when at least one school was returned, so an empty list must
         // not open it.
-        if (schoolList.size() == 0) {
+        if (schoolList == null || schoolList.size() == 0) {
             T.show("您未加入学校");
             return;
         }

@@ -233,6 +233,10 @@ public class CourseDetailActivity extends BaseEHetuActivity {
                 // Only userType "3" and "4" may comment. A comment is allowed when the price is 0,
                 // when free is 0, or when buyFlog shows the course was bought. resourceBean must
                 // already be loaded.
+                if (resourceBean == null) {
+                    com.hyphenate.homeland_education.util.T.show("资源详情为空");
+                    return;
+                }
                 if (UserManager.userType.equals("3") || UserManager.userType.equals("4")) {
                     if (resourceBean.getPrice() == 0) {
                         gotocomment();
@@ -296,6 +300,11 @@ public class CourseDetailActivity extends BaseEHetuActivity {
     }
 
     private void shareResource() {
+        if (resourceBean == null) {
+            dismissIndeterminateProgress();
+            com.hyphenate.homeland_education.util.T.show("资源详情为空");
+            return;
+        }
         String[][] params = {
                 {"resourceId", String.valueOf(resourceBean.getResourceId())},
         };
@@ -491,15 +500,11 @@ public class CourseDetailActivity extends BaseEHetuActivity {
         String t1 = resourceBean.getT1();
         // The container is cleared first so that a refresh does not append a second row of badges.
         llXueduanContainer.removeAllViews();
-        // An empty t1 returns here, so nothing below runs. The look count, teachers, buy button,
-        // weekday selection, catalogue and comments stay as they were.
-        if (TextUtils.isEmpty(t1)) {
-            return;
-        }
+        // An empty t1 adds no badges; the rest of the page is still filled in.
         // t1 is a comma-separated list of ids, and each must parse as an int. Ids missing from the
         // MuLuShuConfig map are skipped. Only entries at indices 0 to 13 are added to the
         // container, so at most 14 badges show, each with the first character of its name.
-        String[] split = t1.split(",");
+        String[] split = TextUtils.isEmpty(t1) ? new String[0] : t1.split(",");
         for (int i = 0; i < split.length; i++) {
             View view = getLayoutInflater().inflate(R.layout.kecheng_xueduan_layout, null);
             TextView tv_subject = ButterKnife.findById(view, R.id.tv_subject);
@@ -610,7 +615,7 @@ public class CourseDetailActivity extends BaseEHetuActivity {
         if (week == 1) {
             sortOrder = "7";
             // When the checked button changes, rg.check fires the listener registered in initData,
-            // which calls listCatalogue whatever courseType is.
+            // which calls listCatalogue only when the stored courseType is already 1.
             rg.check(R.id.rb_0);
         }
         if (week > 1) {
@@ -662,7 +667,7 @@ public class CourseDetailActivity extends BaseEHetuActivity {
         }
 
 
-        // Comments load only on this path, so the early return for an empty t1 also skips them.
+        // Comments load only on this path.
         getCommentContent();
     }
 
@@ -830,6 +835,9 @@ public class CourseDetailActivity extends BaseEHetuActivity {
                 if (position == 0) {
                     currentKeMu = "";
                     teacherAdapter.setData(resourceBean.getTeacherList());
+                } else {
+                    currentKeMu = kemuIdList.get(position - 1);
+                    teacherAdapter.setData(teacherMaps.get(currentKeMu));
                 }
                 // Type 1 courses ignore the subject filter; their list depends only on sortOrder.
                 if (courseType != 1) {
@@ -846,8 +854,8 @@ public class CourseDetailActivity extends BaseEHetuActivity {
 
         commentAdapter = new KeChengFragment03Adapter(this);
         rvComment.setLayoutManager(new LinearLayoutManager(this));
-        rvCatalog.setHasFixedSize(true);
-        rvCatalog.setNestedScrollingEnabled(false);
+        rvComment.setHasFixedSize(true);
+        rvComment.setNestedScrollingEnabled(false);
         rvComment.setAdapter(commentAdapter);
 
 
@@ -879,7 +887,9 @@ public class CourseDetailActivity extends BaseEHetuActivity {
                         sortOrder = "6";
                         break;
                 }
-                listCatalogue();
+                if (courseType == 1) {
+                    listCatalogue();
+                }
             }
         });
         cataLogAdapter.setOnClickListener(new KeChengDetailFragment02Adapter.OnClickListener() {
@@ -913,11 +923,11 @@ public class CourseDetailActivity extends BaseEHetuActivity {
             scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    // Only offsets up to scrollYTemp change the alpha. Beyond it, the values from
-                    // the last callback at or below the threshold remain.
-                    if (Float.valueOf(scrollY) <= scrollYTemp) {
+                    // Offsets up to scrollYTemp change the alpha; crossing beyond it sets full
+                    // alpha once, and later callbacks beyond it leave that value.
+                    if (Float.valueOf(scrollY) <= scrollYTemp || Float.valueOf(oldScrollY) < scrollYTemp) {
                         //如果高度在标题多一些的高度的时候改变
-                        float tempData = Float.valueOf(scrollY) / scrollYTemp;
+                        float tempData = Math.min(Float.valueOf(scrollY) / scrollYTemp, 1f);
                         com.hyphenate.homeland_education.util.T.log(" scrollY:" + scrollY + " scrollYTemp:" + scrollYTemp + " tempData:" + tempData);
                         //百分比
                         ll_title_bar.setAlpha(tempData);

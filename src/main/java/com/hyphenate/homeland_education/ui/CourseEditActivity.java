@@ -208,7 +208,7 @@ public class CourseEditActivity extends BaseEHetuActivity {
 
 	@Override
 	protected String setTitleText() {
-		return "添加课程";
+		return "编辑课程";
 	}
 
 	@Override

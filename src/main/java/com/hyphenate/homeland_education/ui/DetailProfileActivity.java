@@ -277,8 +277,8 @@ public class DetailProfileActivity extends BaseEHetuActivity {
     
     public void deleteContact() {
         getResources().getString(R.string.deleting);
-        getResources().getString(R.string.Delete_failed);
-        // This runs off the UI thread and every failure is swallowed. If the chat-server delete
+        final String st2 = getResources().getString(R.string.Delete_failed);
+        // This runs off the UI thread and any failure is reported with a toast. If the chat-server delete
         // throws, the UserDao and in-memory contact-list removals after it are skipped.
         new Thread(new Runnable() {
             @Override
@@ -293,6 +293,13 @@ public class DetailProfileActivity extends BaseEHetuActivity {
                     // above.
                     DemoHelper.getInstance().getContactList().remove(friendId);
                 } catch (final Exception e) {
+                    e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), st2, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }

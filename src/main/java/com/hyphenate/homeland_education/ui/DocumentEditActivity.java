@@ -355,8 +355,9 @@ public class DocumentEditActivity extends BaseEHetuActivity {
         }
 
         // Each pushed child adds "groupId_childId," to currentIds. For example, group 3 with
-        // children 7 and 9 adds "3_7,3_9,". The text is appended to whatever currentIds already
-        // holds, including the value set from the push picker result.
+        // children 7 and 9 adds "3_7,3_9,". The text is appended to the value set from the push
+        // picker result.
+        currentIds=catalogueIds+userIds;
         List<PushKeCheng> data=push_adapter.getPushKeChengs();
         for(int i=0;i<data.size();i++){
             PushKeCheng bean=data.get(i);
@@ -710,12 +711,14 @@ public class DocumentEditActivity extends BaseEHetuActivity {
             public void OnSuccess(BaseBean bean) {
                 // Raw entries are kept in faBuOptionBeanList and only sorted into the two chapter
                 // lists after the grade names have loaded.
+                dismissIndeterminateProgress();
                 faBuOptionBeanList = J.getListEntity(bean.getData(), FaBuOptionBean.class);
                 dealKeMuList();
             }
 
             @Override
             public void OnFailure(Response<String> response) {
+                dismissIndeterminateProgress();
                 T.show("查询教材版本信息失败");
             }
 

@@ -96,6 +96,7 @@ public class EditCataLogActivity extends BaseEHetuActivity {
     }
     ArrayList<String> timeLength;
     ArrayList<String> subjectList;
+    ArrayList<String> subjectIdList;
     ArrayList<String> teacherList;
     List<ClassRoom> classRooms;
     ArrayList<String> classRoomNames;
@@ -246,6 +247,11 @@ public class EditCataLogActivity extends BaseEHetuActivity {
                 assistant2 = 0;
                 break;
             case R.id.ll_classroom:
+                if (classRoomNames == null || classRoomNames.isEmpty()) {
+                    showIndeterminateProgress();
+                    getClassRoomData();
+                    return;
+                }
                 chooseMode = PICKER_MODE.MODE_CLASSROOM;
                 pickerView.setPicker(classRoomNames);
                 pickerView.show();
@@ -318,7 +324,7 @@ public class EditCataLogActivity extends BaseEHetuActivity {
                 }
                 if (chooseMode == PICKER_MODE.MODE_SUBJECT) {
                     tvSubject.setText(subjectList.get(options1));
-                    subjectId = subjectInfos[options1];
+                    subjectId = subjectIdList.get(options1);
                     // Changing the subject resets the teacher and assistant labels to their
                     // prompt.
                     tvTeacher.setText("请选择老师");
@@ -340,6 +346,7 @@ public class EditCataLogActivity extends BaseEHetuActivity {
         final int teachMaterId = resourceBean.getTeachMaterId();
         String subjectIdsText = resourceBean.getT1();
         subjectList = new ArrayList<>();
+        subjectIdList = new ArrayList<>();
         // t1 is a comma-separated id list, e.g. "3,7" gives {"3","7"}. Each part must parse as an
         // int in the loop below.
         subjectInfos = subjectIdsText.split(",");
@@ -363,6 +370,7 @@ public class EditCataLogActivity extends BaseEHetuActivity {
                                     for (int k = 0; k < subjectInfos.length; k++) {
                                         if (Integer.parseInt(subjectInfos[k]) == keMuInfo.get(j).getId()) {
                                             subjectList.add(keMuInfo.get(j).getText());
+                                            subjectIdList.add(subjectInfos[k]);
                                         }
                                     }
                                 }
@@ -370,7 +378,7 @@ public class EditCataLogActivity extends BaseEHetuActivity {
 
                             @Override
                             public void onFailure() {
-
+                                T.show("获取科目信息失败");
                             }
                         });
                     }
@@ -379,7 +387,7 @@ public class EditCataLogActivity extends BaseEHetuActivity {
 
             @Override
             public void onFailure() {
-
+                T.show("获取科目信息失败");
             }
         });
 
@@ -410,8 +418,8 @@ public class EditCataLogActivity extends BaseEHetuActivity {
             classRoIdStr = "";
         }
         String auditions = "";//-1-不需要填试听价格  其它数字代表试听价格
-        // "rb_shi" sends "-1". Otherwise the typed price is sent: empty text is refused, and of
-        // zero values only the exact strings "0", "00" and "000" are refused.
+        // "rb_shi" sends "-1". Otherwise the typed price is sent: empty text and any zero value
+        // are refused.
         if (rg_container.getCheckedRadioButtonId() == R.id.rb_shi) {//不需要填试听价格
             auditions = "-1";
         } else {
@@ -419,7 +427,7 @@ public class EditCataLogActivity extends BaseEHetuActivity {
             if (TextUtils.isEmpty(auditions)) {
                 T.show("请输入小节课价格");
                 return;
-            } else if (auditions.equals("0") || auditions.equals("00") || auditions.equals("000")) {
+            } else if (isZeroPrice(auditions)) {
                 T.show("小节课价格必须大于0元");
                 return;
             }
@@ -478,6 +486,14 @@ public class EditCataLogActivity extends BaseEHetuActivity {
         });
 
 
+    }
+
+    private boolean isZeroPrice(String price) {
+        try {
+            return Double.parseDouble(price) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**

@@ -305,7 +305,7 @@ public class EditCataLogGongBanActivity extends BaseEHetuActivity {
 
             @Override
             public void onFailure() {
-
+                T.show("获取科目信息失败");
             }
         });
         getTeacherInfo(subjectId);

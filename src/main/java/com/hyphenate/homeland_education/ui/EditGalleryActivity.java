@@ -136,6 +136,10 @@ public class EditGalleryActivity extends BaseEHetuActivity {
 
 
     private void saveNewGallery(){
+        if (dicBeanList == null || dicBeanList.isEmpty()) {
+            T.show("请选择相册范畴");
+            return;
+        }
         String[][] params = new String[][]{
                 {"albumId", album.getAlbumId()},//相册ID
                 {"albumName", et_title.getText().toString()},//相册名称

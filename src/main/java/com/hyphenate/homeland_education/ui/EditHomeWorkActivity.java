@@ -164,8 +164,9 @@ public class EditHomeWorkActivity extends BaseChooseImageActivity {
         }
 
         // Builds one "group_child," pair per child course, so group 5 with children 7 and 9 adds
-        // "5_7,5_9,". The pairs are appended to currentIds, which holds the stored ids or is
-        // emptied when courses are re-chosen.
+        // "5_7,5_9,". The pairs replace currentIds, which choosing the courses has already
+        // emptied, so publishing again does not repeat them.
+        currentIds = "";
         for (int i = 0; i < pushKeChengs.size(); i++) {
             PushKeCheng p = pushKeChengs.get(i);
             List<PushKeCheng> cs = p.getChildren();
@@ -180,7 +181,7 @@ public class EditHomeWorkActivity extends BaseChooseImageActivity {
         dealNetAndLocal();
         // Starts the first stage that has work. Later stages are started from the handler when an
         // earlier one completes, in this same order.
-        if (selectList.size() > 0) {
+        if (selectList.size() > netPicture.size()) {
             showIndeterminateProgress();
             startUpLoad();
         } else if (mVoiceListAdapter.getData().size() > 0) {
@@ -483,7 +484,7 @@ public class EditHomeWorkActivity extends BaseChooseImageActivity {
      * selected.
      */
     public void startUpLoad() {
-        if (selectList.size() == 0) {
+        if (selectList.size() == netPicture.size()) {
             if (mVoiceListAdapter.getData().size() > 0) {
                 uploadVoice();
             } else if (videoPaths.size() > 0) {
@@ -494,11 +495,13 @@ public class EditHomeWorkActivity extends BaseChooseImageActivity {
             }
 
         } else {
-            imageFiles = new File[selectList.size()];
+            imageFiles = new File[selectList.size() - netPicture.size()];
+            int localIndex = 0;
             for (int i = 0; i < selectList.size(); i++) {
                 LocalMedia localMedia = selectList.get(i);
-                // The upload count and the handler's stop count both equal selectList.size().
-                imageFiles[i] = new File(localMedia.getCompressPath());
+                // The upload count and the handler's stop count both equal the number of local pictures.
+                if (!localMedia.getCompressPath().startsWith("http"))
+                    imageFiles[localIndex++] = new File(localMedia.getCompressPath());
             }
             builder = new MaterialDialog.Builder(EditHomeWorkActivity.this);
             materialDialog = builder.title("上传图片").progress(false, imageFiles.length, true).build();
@@ -540,6 +543,8 @@ public class EditHomeWorkActivity extends BaseChooseImageActivity {
             public void onFailure() {
                 T.log("上传图片失败");
                 materialDialog.dismiss();
+                dismissIndeterminateProgress();
+                T.show("上传图片失败");
             }
 
             @Override
@@ -558,6 +563,15 @@ public class EditHomeWorkActivity extends BaseChooseImageActivity {
         voiceFiles = new File(AppPathManager.getInstance().getMyVoiceTempPath()).
 
                 listFiles();
+        if (voiceFiles == null || voiceFiles.length == 0) {
+            if (videoPaths.size() > 0) {
+                uploadVideo();
+            } else {
+                showIndeterminateProgress();
+                releaseHomeWork();
+            }
+            return;
+        }
         showIndeterminateProgress();
 
         asyncupLoadVoice(voiceFiles, 0);
@@ -735,35 +749,14 @@ public class EditHomeWorkActivity extends BaseChooseImageActivity {
         // pictures x and y, photos becomes "x,y". t3, t4 and t5 carry pictures, voices and videos,
         // the same keys initData read them from.
         for (int i = 0; i < netVoice.size(); i++) {
-            if (TextUtils.isEmpty(voices)) {
-                voices = netVoice.get(i) + ",";
-            } else {
-                if (i == netVoice.size() - 1)
-                    voices += netVoice.get(i);
-                else
-                    voices += netVoice.get(i) + ",";
-            }
+            voices += (TextUtils.isEmpty(voices) ? "" : ",") + netVoice.get(i);
         }
 
         for (int i = 0; i < netPicture.size(); i++) {
-            if (TextUtils.isEmpty(photos)) {
-                photos = netPicture.get(i) + ",";
-            } else {
-                if (i == netPicture.size() - 1)
-                    photos += netPicture.get(i);
-                else
-                    photos += netPicture.get(i) + ",";
-            }
+            photos += (TextUtils.isEmpty(photos) ? "" : ",") + netPicture.get(i);
         }
         for (int i = 0; i < netVideo.size(); i++) {
-            if (TextUtils.isEmpty(videos)) {
-                videos = netVideo.get(i) + ",";
-            } else {
-                if (i == netVideo.size() - 1)
-                    videos += netVideo.get(i);
-                else
-                    videos += netVideo.get(i) + ",";
-            }
+            videos += (TextUtils.isEmpty(videos) ? "" : ",") + netVideo.get(i);
         }
 
         //把之前存在的拼到一起才是全部的
@@ -832,6 +825,15 @@ public class EditHomeWorkActivity extends BaseChooseImageActivity {
      * uploadVideo sizes its array from netVideo.
      */
     private void dealNetAndLocal() {
+        netPicture.clear();
+        netVoice.clear();
+        netVideo.clear();
+        this.photos = "";
+        this.voices = "";
+        this.videos = "";
+        upLoadImagesCount = 0;
+        uploadVoiceCount = 0;
+        uploadVideoCount = 0;
         for (int i = 0; i < selectList.size(); i++) {
             String currentPath = selectList.get(i).getCompressPath();
             if (currentPath.startsWith("http")) {

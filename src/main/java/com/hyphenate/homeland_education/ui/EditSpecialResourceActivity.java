@@ -176,7 +176,7 @@ public class EditSpecialResourceActivity extends BaseEHetuActivity {
                     public void onSuccess(List<MuLuShu> list) {
                         // Defaults to the first subject; the loop below switches to the topic's
                         // stored itemCode if it is found.
-                        subject_indexTree = list.get(0);
+                        subject_indexTree = list.size() > 0 ? list.get(0) : null;
                         subjectAdapter.setData(list);
                         for(int i = 0; i < list.size();i++){
                             if(list.get(i).getId() == zhuanti.getItemCode()){
@@ -240,7 +240,6 @@ public class EditSpecialResourceActivity extends BaseEHetuActivity {
                 MuLuShuConfig.getInstance().getKeMuInfo(grade_indexTree.getId(), new MuLuShuConfig.OnDataListener() {
                     @Override
                     public void onSuccess(List<MuLuShu> list) {
-                        subject_indexTree = list.get(0);
                         subjectAdapter.setData(list);
                         if(list.size() > 0){
                             subject_indexTree = list.get(0);
@@ -401,11 +400,15 @@ public class EditSpecialResourceActivity extends BaseEHetuActivity {
     }
 
     /**
-     * Sends the whole topic as request parameters. grade_indexTree, subject_indexTree and
-     * currentZiYuanTags must all be non-null here, because getId() is called on each. subjectId
+     * Sends the whole topic as request parameters. grade_indexTree must be non-null here; a
+     * missing subject or tag stops the save with a prompt. subjectId
      * carries the existing topic's id.
      */
     private void addSubject(){
+        if(subject_indexTree == null || currentZiYuanTags == null){
+            T.show("请选择学科和版本");
+            return;
+        }
         String[][] params = {
                 {"subjectId",String.valueOf(zhuanti.getSubjectId())},
                 {"subjectName",etTitle.getText().toString()},

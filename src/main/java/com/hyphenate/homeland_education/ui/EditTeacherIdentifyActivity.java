@@ -335,8 +335,11 @@ public class EditTeacherIdentifyActivity extends BaseEHetuActivity {
             Bitmap bitmap = ImageTools.rotateBitmap(path, ImageTools.readPictureDegree(path), 720, 1280);
             String savePath = AppPathManager.getInstance().getMyGalleryPath() + System.currentTimeMillis() + ".jpg";
             FileOutputStream fileOutputStream = new FileOutputStream(new File(savePath));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
             bitmap.recycle();
             // The temporary JPEG is deleted after the upload, whether it succeeds or fails.
             final File uploadFile = new File(savePath);
@@ -398,6 +401,10 @@ public class EditTeacherIdentifyActivity extends BaseEHetuActivity {
             @Override
             public void OnSuccess(BaseBean response) {
                 dismissIndeterminateProgress();
+                if (!response.isSuccess()) {
+                    T.show(response.getMsg());
+                    return;
+                }
                 // Listeners of ChangeIdentifyEvent learn about the change before this screen
                 // closes.
                 EventBus.getDefault().post(new ChangeIdentifyEvent("success"));
@@ -501,6 +508,7 @@ public class EditTeacherIdentifyActivity extends BaseEHetuActivity {
                                     kemuMuluShu = kemuMuluShuTemp;
                                     if (kemuMuluShuTemp == null || kemuMuluShuTemp.size() == 0) {
                                         T.show("该学段底下没有科目");
+                                        subjectItem = null;
                                     } else {
                                         subjectItem = new String[kemuMuluShuTemp.size()];
                                         for (int i = 0; i < kemuMuluShuTemp.size(); i++) {

@@ -607,13 +607,14 @@ public class FaBuZhiBoActivity extends AppCompatActivity implements RtComp.Callb
         setContentView(R.layout.fabu_zhibo_activity);
         ButterKnife.bind(this);
         initData(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     boolean isKeChengMode;
     LivingClass livingClass;
 
     /**
-     * Only the mode flag and the class are saved here.
+     * The mode flag, the class, amount and isShelf are saved here.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -621,6 +622,8 @@ public class FaBuZhiBoActivity extends AppCompatActivity implements RtComp.Callb
         T.log("执行了onSaveInstanceState");
         outState.putBoolean("isKeChengMode", isKeChengMode);
         outState.putSerializable("livingClass", livingClass);
+        outState.putDouble("amount", amount);
+        outState.putInt("isShelf", isShelf);
     }
 
     /**
@@ -712,8 +715,8 @@ public class FaBuZhiBoActivity extends AppCompatActivity implements RtComp.Callb
 
     /**
      * Opening Q&A hides and zeroes the unread badge, closes the doodle bar and sets view-only
-     * mode. It also hides the chat list and stops chat adapter refreshes. On dismiss only the
-     * badge is re-enabled.
+     * mode. It also hides the chat list and stops chat adapter refreshes. On dismiss the badge,
+     * the chat list and chat adapter refreshes are re-enabled.
      */
     @OnClick(R.id.ll_qiehuan_wenda)
     void ll_qiehuan_wenda() {
@@ -724,6 +727,8 @@ public class FaBuZhiBoActivity extends AppCompatActivity implements RtComp.Callb
             @Override
             public void onDismiss(DialogInterface dialog) {
                 isShowWenDaCount = true;
+                lv_chat.setVisibility(View.VISIBLE);
+                isNotifyLiaoTianAdapter = true;
             }
         });
         tv_wenda_count.setVisibility(View.GONE);
@@ -903,7 +908,7 @@ public class FaBuZhiBoActivity extends AppCompatActivity implements RtComp.Callb
         }
         if (mRtSdk.isAsPlaying()) {
             T.show("您正在开启桌面共享,不能重复开启");
-            isAsPlaying = false;
+            isAsPlaying = true;
         } else {
             showStartAsDialog();
         }
@@ -1275,15 +1280,12 @@ public class FaBuZhiBoActivity extends AppCompatActivity implements RtComp.Callb
                     }
                     landScapeLiveFragment.setData(voteGroups);
                     break;
-                // what 0 comes from onQaQuestion. Once zhiBoWenDaDialog has been created, the
-                // badge is never touched again. The dialog is refreshed only while it is showing,
-                // so a hidden dialog gets neither a refresh nor a badge update.
+                // what 0 comes from onQaQuestion. The dialog is refreshed while it is showing;
+                // otherwise the badge is updated.
                 case 0:
-                    if (zhiBoWenDaDialog != null) {
-                        if (zhiBoWenDaDialog.isShowing()) {
-                            zhiBoWenDaDialog.setUiInfo(mRtSdk, qaQuestionList);
-                            zhiBoWenDaDialog.setUiInfo();
-                        }
+                    if (zhiBoWenDaDialog != null && zhiBoWenDaDialog.isShowing()) {
+                        zhiBoWenDaDialog.setUiInfo(mRtSdk, qaQuestionList);
+                        zhiBoWenDaDialog.setUiInfo();
                     } else {
                         if (isShowWenDaCount) {
                             tv_wenda_count.setVisibility(View.VISIBLE);

@@ -350,7 +350,7 @@ public class FaBu_JiaoCai_ZhangJieActivity extends BaseEHetuActivity {
         if (choose_mode == CHOOSE_MODE.JIAOCAI_BANBEN)
         {
             tv_mingcheng.setText("教材名称");
-            jiaoCaiMingChenAdapter.setSelectPos(0);
+            jiaoCaiMingChenAdapter.setSelectPos(-1);
 
             zhangJieAdapter.setSelectChildPos("-1");
             zhangJieAdapter.setSelectGroupPos(-1);

@@ -118,6 +118,7 @@ public class FaBu_ZhiShiDian_ZhangJieActivity extends BaseEHetuActivity {
 
             @Override
             public void onFailure() {
+                dismissIndeterminateProgress();
                 T.show("查询章信息失败");
             }
         });

@@ -114,7 +114,7 @@ public class FeedBack2Activity extends BaseEHetuActivity {
             PictureSelector.create(FeedBack2Activity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .theme(R.style.picture_default_style) // 主题样式配置
-                    .maxSelectNum(6)// 最大图片选择数量 int
+                    .maxSelectNum(3)// 最大图片选择数量 int
                     .minSelectNum(1)// 最小选择数量 int
                     .imageSpanCount(4)// 每行显示个数 int
                     .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选 PictureConfig.MULTIPLE : PictureConfig.SINGLE

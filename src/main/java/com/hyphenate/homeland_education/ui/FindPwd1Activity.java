@@ -269,7 +269,6 @@ public class FindPwd1Activity extends BaseEHetuActivity implements View.OnClickL
                 if (bean.isSuccess()) {
                     T.show(bean.getMsg());
                     EventBus.getDefault().post(new FindPassWordEvent("success"));
-                    EventBus.getDefault().post(new FindPassWordEvent("success"));
                     finish();
                 }else{
                     T.show(bean.getMsg());
@@ -353,6 +352,8 @@ public class FindPwd1Activity extends BaseEHetuActivity implements View.OnClickL
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }.start();

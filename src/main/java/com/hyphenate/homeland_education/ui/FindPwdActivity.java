@@ -381,8 +381,8 @@ public class FindPwdActivity extends AppCompatActivity {
         new Thread() {
             public void run() {
 
+                HttpClient client = new DefaultHttpClient();
                 try {
-                    HttpClient client = new DefaultHttpClient();
                     HttpGet httpGet = new HttpGet(Gloable.jcaptcha + "?token=" + Shap.get(Shap.KEY_TOKEN_STRING));
                     HttpResponse response = client.execute(httpGet);
                     // A non-200 status or an IO error leaves the previous image in place. Errors
@@ -411,6 +411,8 @@ public class FindPwdActivity extends AppCompatActivity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
         }.start();

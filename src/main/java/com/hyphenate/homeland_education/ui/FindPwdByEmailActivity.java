@@ -233,6 +233,7 @@ public class FindPwdByEmailActivity extends BaseEHetuActivity implements OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_daojishi:
+                tv_daojishi.setClickable(false);
                 sendSms();
                 break;
         }
@@ -256,6 +257,7 @@ public class FindPwdByEmailActivity extends BaseEHetuActivity implements OnClick
                     startDaojishi();
                 } else {
                     T.show(baseBean.getMsg());
+                    tv_daojishi.setClickable(true);
                 }
 
             }
@@ -263,6 +265,7 @@ public class FindPwdByEmailActivity extends BaseEHetuActivity implements OnClick
             @Override
             public void OnFailure(Response<String> v) {
                 T.show("发送失败");
+                tv_daojishi.setClickable(true);
 
             }
 
@@ -281,8 +284,8 @@ public class FindPwdByEmailActivity extends BaseEHetuActivity implements OnClick
     private void getCode() {
         new Thread() {
             public void run() {
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpGet httpGet = new HttpGet(Gloable.ehetuURL + "code.gif");
                     HttpResponse httpResponse = httpClient.execute(httpGet);
                     int status = httpResponse.getStatusLine().getStatusCode();
@@ -303,6 +306,8 @@ public class FindPwdByEmailActivity extends BaseEHetuActivity implements OnClick
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }.start();

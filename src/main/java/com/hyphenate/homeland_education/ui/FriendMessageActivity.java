@@ -156,8 +156,9 @@ public class FriendMessageActivity extends BaseEHetuActivity implements XListVie
                 // listview becomes null once the view binding is released, so a response that
                 // arrives after that is dropped.
                 dismissIndeterminateProgress();
-                // "[]" means there are no messages
-                if (baseBean.getData().length()==2||listview==null){
+                // "[]" means there are no messages; it still goes through below so the list is
+                // cleared and the indicator stopped.
+                if (listview==null){
                     return;
                 }
                 // message01List holds only the page just fetched, not everything the adapter

@@ -157,7 +157,7 @@ public class GetCashActivity extends BaseEHetuActivity {
         String[][] params = {
                 {"exchangeMoney", etCashMount.getText().toString()},
                 {"exchangeNo", etCashZhanghao.getText().toString()},
-                {"bankName", String.valueOf(selectBankNamesPosition)},
+                {"bankName", bankNames.get(selectBankNamesPosition)},
                 {"openBank", et_kaihuhang.getText().toString()}
         };
         BaseClient.get(mContext, Gloable.i_saveLearnCoinExchageInfor, params, new BaseClient.StringHandler() {

@@ -200,6 +200,8 @@ public class GuanKanZhiBoActivity extends AppCompatActivity implements
     int top;
     ProgressDialog customProgressDialog;
     boolean isCanHandUp = true;//false已经举手   true没有举手
+    Thread handUpThread;
+    Thread rollCallThread;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -212,6 +214,7 @@ public class GuanKanZhiBoActivity extends AppCompatActivity implements
         // Views must be bound before initData, which uses them.
         ButterKnife.bind(this);
         initData(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick(R.id.ll_youhuawangluo)
@@ -253,7 +256,7 @@ public class GuanKanZhiBoActivity extends AppCompatActivity implements
             rtSdk.roomHandup("", null);
             isCanHandUp = false;
             tv_jushou_count.setVisibility(View.VISIBLE);
-            new Thread() {
+            handUpThread = new Thread() {
                 public void run() {
                     super.run();
                     // Sends 60, 59 … 1 at one-second intervals, so message 1 arrives about 59 s
@@ -266,11 +269,12 @@ public class GuanKanZhiBoActivity extends AppCompatActivity implements
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                     }
                 }
-            }.start();
+            };
+            handUpThread.start();
         }
     }
 
@@ -1459,7 +1463,11 @@ public class GuanKanZhiBoActivity extends AppCompatActivity implements
             }
         });
         roomCallDialog.show();
-        new Thread() {
+        if (rollCallThread != null) {
+            rollCallThread.interrupt();
+        }
+        handler.removeMessages(2);
+        rollCallThread = new Thread() {
             public void run() {
                 super.run();
                 // Sends time, time-1 … 1 each second, so time 30 closes the dialog about 29 s
@@ -1472,11 +1480,12 @@ public class GuanKanZhiBoActivity extends AppCompatActivity implements
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }.start();
+        };
+        rollCallThread.start();
     }
 
     /**
@@ -1505,6 +1514,12 @@ public class GuanKanZhiBoActivity extends AppCompatActivity implements
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (handUpThread != null) {
+            handUpThread.interrupt();
+        }
+        if (rollCallThread != null) {
+            rollCallThread.interrupt();
+        }
         // Drops handler messages already queued, such as pending countdown ticks.
         handler.removeCallbacksAndMessages(null);
         // Leaves the room even when the activity is destroyed without the exit dialog.

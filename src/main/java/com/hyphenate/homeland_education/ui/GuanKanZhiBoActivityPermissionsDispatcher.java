@@ -47,9 +47,6 @@ final class GuanKanZhiBoActivityPermissionsDispatcher {
                 // the grant.
                 if (PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTWINDOW) || Settings.canDrawOverlays(target)) {
                     target.startWindow();
-                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target,
-                        PERMISSION_STARTWINDOW)) {
-                    target.showNeverAskAgainForCamera();
                 } else {
                     target.showCameraDenied();
                 }

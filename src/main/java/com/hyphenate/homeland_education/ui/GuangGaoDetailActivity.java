@@ -144,6 +144,10 @@ public class GuangGaoDetailActivity extends BaseEHetuActivity {
             @Override
             public void OnSuccess(BaseBean baseBean) {
                 dismissIndeterminateProgress();
+                if (!baseBean.isSuccess()){
+                    T.show(baseBean.getMsg());
+                    return;
+                }
 
                 guangGao = J.getEntity(baseBean.getData(),GuangGao.class);
 

@@ -49,7 +49,7 @@ public class GuangGaoListActivity extends BaseEHetuActivity {
     List<GuangGao> guangGaoList;
 
     /**
-     * The limit counts guangGaoList, which holds the most recently fetched page. With rows at 15,
+     * The limit counts guangGaoList, which holds every ad loaded since page 1. With rows at 15,
      * a first page of 3 or more ads blocks adding.
      */
     @OnClick(R.id.iv_right)
@@ -136,14 +136,18 @@ public class GuangGaoListActivity extends BaseEHetuActivity {
             public void OnSuccess(BaseBean baseBean) {
                 dismissIndeterminateProgress();
 
-                guangGaoList = J.getListEntity(baseBean.getData(),GuangGao.class);
+                List<GuangGao> pageList = J.getListEntity(baseBean.getData(),GuangGao.class);
 
                 // The empty view is decided only on refresh. An empty load-more page leaves the
                 // current list visible.
                 if (isLoadMore) {
-                    adapter.addData(guangGaoList);
+                    adapter.addData(pageList);
+                    List<GuangGao> all = new ArrayList<>(guangGaoList);
+                    all.addAll(pageList);
+                    guangGaoList = all;
                     recyclerview.loadMoreComplete();
                 } else {
+                    guangGaoList = pageList;
                     adapter.setData(guangGaoList);
                     recyclerview.refreshComplete();
 

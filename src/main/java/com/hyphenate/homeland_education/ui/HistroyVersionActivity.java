@@ -69,7 +69,7 @@ public class HistroyVersionActivity extends BaseEHetuActivity {
 
     /**
      * Set only by setUi, so the button does nothing until the newest-version request has succeeded
-     * and found a higher server version.
+     * and found a higher server version, or no version number (then the button opens the browser).
      */
     boolean isCanUpdate = false;
 
@@ -173,9 +173,15 @@ public class HistroyVersionActivity extends BaseEHetuActivity {
     /**
      * Compares major, then minor, then patch. For example, server 4.3.0 against installed 4.2.9
      * enables the update because 3 > 2 at the minor part. Equal or older versions, and server
-     * numbers without exactly three parts, show "latest".
+     * numbers without exactly three parts, show "latest". An answer with no version number offers
+     * the update, which the button takes to the browser.
      */
     private void setUi() {
+        if (histroyVersion == null || TextUtils.isEmpty(histroyVersion.getVersionNum())) {
+            bt_status.setText("点击更新");
+            isCanUpdate = true;
+            return;
+        }
         String versionNum = histroyVersion.getVersionNum();
         String versionName = getVersionName(this);
         Log.e("update", "server_version:" + versionNum + " installed_version:" + versionName);
@@ -248,6 +254,7 @@ public class HistroyVersionActivity extends BaseEHetuActivity {
     private void downloadMethodNormal() {
         WLY_FOLDER_PATH = AppPathManager.getInstance().getRootPath();
         WLY_DESTINATION = WLY_FOLDER_PATH + WLY_APK_NAME;
+        isCancelByUser = false;
         builder = new MaterialDialog.Builder(this);
         // Determinate bar with max 100, matching the percent computed in onLoading. The dialog
         // cannot be dismissed any other way, so the only exit is the cancel button.

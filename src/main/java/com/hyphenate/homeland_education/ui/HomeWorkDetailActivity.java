@@ -309,6 +309,10 @@ public class HomeWorkDetailActivity extends BaseEHetuActivity {
         BaseClient.get(mContext, Gloable.i_selectHkDtoByPk, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean baseBean) {
+                if(!baseBean.isSuccess()){
+                    T.show(baseBean.getMsg());
+                    return;
+                }
                 // homeWork is what the edit button passes on, and it stays null until this request
                 // succeeds.
                 homeWork = J.getEntity(baseBean.getData(), HomeWork.class);

@@ -71,6 +71,7 @@ public class InputInfoActivity extends BaseEHetuActivity {
             // Replacing the key listener limits typed characters to ASCII letters and digits, on
             // top of the 30-character limit.
             et_content.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
+            et_content.setRawInputType(InputType.TYPE_CLASS_TEXT);
         }
     }
 

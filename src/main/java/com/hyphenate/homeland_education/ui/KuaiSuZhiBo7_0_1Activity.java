@@ -274,6 +274,9 @@ public class KuaiSuZhiBo7_0_1Activity extends BaseEHetuActivity {
         swipe_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (personNumList==null){
+                    getMinMaxPerson();
+                }
                 i_checkLearnCoinState();
                 listUserCatalogueLog("0");
 
@@ -311,7 +314,7 @@ public class KuaiSuZhiBo7_0_1Activity extends BaseEHetuActivity {
                     e.printStackTrace();
 
                     // Setting the list back to null makes bt_kaike refuse to start until a
-                    // pull-to-refresh. Note that this refresh does not call getMinMaxPerson again.
+                    // pull-to-refresh. That refresh calls getMinMaxPerson again while the list is null.
                     personNumList=null;
                 }
 
@@ -597,7 +600,9 @@ public class KuaiSuZhiBo7_0_1Activity extends BaseEHetuActivity {
             public void OnFailure(Response<String> errorResponse) {
                 T.show("查询直播记录失败");
 
-                swipe_layout.setRefreshing(false);
+                if (swipe_layout!=null){
+                    swipe_layout.setRefreshing(false);
+                }
 
             }
 

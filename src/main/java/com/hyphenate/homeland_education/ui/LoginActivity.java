@@ -308,6 +308,7 @@ public class LoginActivity extends AppCompatActivity implements Handler.Callback
 		if (DemoHelper.getInstance().isLoggedIn()) {
 			autoLogin = true;
 			startActivity(new Intent(LoginActivity.this, MainActivityLv1.class));
+			finish();
 			return;
 		}
 		setContentView(R.layout.em_activity_login);
@@ -468,7 +469,9 @@ public class LoginActivity extends AppCompatActivity implements Handler.Callback
 	@Override
 	protected void onStop() {
 		super.onStop();
-		bt_login.setClickable(true);
+		if (bt_login != null) {
+			bt_login.setClickable(true);
+		}
 	}
 
 	public void huanxinLogin(String account, final String userName) {
@@ -585,9 +588,9 @@ public class LoginActivity extends AppCompatActivity implements Handler.Callback
 		new Thread() {
 			@Override
 			public void run() {
+				HttpClient client = new DefaultHttpClient();
 				try {
 					String url = Gloable.jcaptcha + "?token=" + Shap.get(Shap.KEY_TOKEN_STRING);
-					HttpClient client = new DefaultHttpClient();
 					HttpGet get = new HttpGet(url);
 					HttpResponse httpResp = client.execute(get);
 					if (httpResp.getStatusLine().getStatusCode() == 200) {
@@ -606,6 +609,8 @@ public class LoginActivity extends AppCompatActivity implements Handler.Callback
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
@@ -643,7 +648,7 @@ public class LoginActivity extends AppCompatActivity implements Handler.Callback
 			return;
 		}
 		mLoadingDialog.show();
-		loginCard(usernameEditText.getText().toString(), passwordEditText.getText().toString(), "-1");
+		loginCard(phone, passwordEditText.getText().toString(), "-1");
 	}
 
 	/**
@@ -1006,6 +1011,8 @@ public class LoginActivity extends AppCompatActivity implements Handler.Callback
 		mLoadingDialog.dismiss();
 		String actionStr = ResourcesManager.actionToString(action);
 		String desc = plat.getName() + " 发生错误: " + actionStr;
+		Log.e(TAG, desc, throwable);
+		T.show(desc);
 	}
 
 	public void onCancel(Platform platform, int action) {

@@ -295,6 +295,7 @@ public class LoginSelectCardActivity extends AppCompatActivity {
     public void huanxinLogin(String huanxinId, String phone) {
         // With no network this returns before login, and the main screen is not opened.
         if (!EaseCommonUtils.isNetWorkConnected(this)) {
+            mLoadingDialog.dismiss();
             Toast.makeText(this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -311,9 +312,13 @@ public class LoginSelectCardActivity extends AppCompatActivity {
             public void onSuccess() {
                 Log.d("LoginChoiceActivity", "login: onSuccess");
                 // Skips the dismiss once the activity is finishing or the dialog is already gone.
-                if (!isFinishing() && mLoadingDialog.isShowing()) {
-                    mLoadingDialog.dismiss();
-                }
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (!isFinishing() && mLoadingDialog.isShowing()) {
+                            mLoadingDialog.dismiss();
+                        }
+                    }
+                });
                 // ** manually load all local groups and conversation
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
@@ -326,7 +331,11 @@ public class LoginSelectCardActivity extends AppCompatActivity {
                 // get user's info
                 DemoHelper.getInstance().getUserProfileManager().asyncGetCurrentUserInfo();
                 //login
-                startMainIntent();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        startMainIntent();
+                    }
+                });
             }
 
             @Override

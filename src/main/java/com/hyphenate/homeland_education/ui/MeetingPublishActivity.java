@@ -61,6 +61,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -202,6 +203,9 @@ public class MeetingPublishActivity extends BaseEHetuActivity implements RtComp.
     @OnClick(R.id.localVideoView)
     void localVideoView() {
         // Makes our own camera frames the large-screen source.
+        if (self == null) {
+            return;
+        }
         largeScreenPlayId = self.getId();
     }
 
@@ -379,7 +383,7 @@ public class MeetingPublishActivity extends BaseEHetuActivity implements RtComp.
         });
         // Keyed by user id. addOneUser fills it and onVideoDataRender reads it to find each user's
         // tile.
-        userMaps = new HashMap<>();
+        userMaps = new ConcurrentHashMap<>();
         fastLivingChatAdapter = new FastLivingChatAdapter(this);
         lv_chat.setAdapter(fastLivingChatAdapter);
 
@@ -909,10 +913,10 @@ public class MeetingPublishActivity extends BaseEHetuActivity implements RtComp.
 
     @Override
     public void onVideoJoin(final UserInfo user) {
-        T.log("onVideoJoin:" + user.getName());
         if (null == user) {
             return;
         }
+        T.log("onVideoJoin:" + user.getName());
         long userId = user.getId();
         if (9151314442816847872L == userId) {
             rtSdk.displayVideo(userId, null);

@@ -57,6 +57,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -145,7 +146,9 @@ public class MeetingWatchActivity extends BaseEHetuActivity implements RtComp.Ca
      */
     @OnClick(R.id.localVideoView)
     void localVideoView(){
-        largeScreenPlayId=self.getId();
+        if (self != null) {
+            largeScreenPlayId=self.getId();
+        }
     }
 
 
@@ -275,7 +278,7 @@ public class MeetingWatchActivity extends BaseEHetuActivity implements RtComp.Ca
             }
         });
         // Thumbnails of other users keyed by user id; the own user is never added.
-        userMaps=new HashMap<>();
+        userMaps=new ConcurrentHashMap<>();
         fastLivingChatAdapter = new FastLivingChatAdapter(this);
         lv_chat.setAdapter(fastLivingChatAdapter);
 

@@ -59,7 +59,7 @@ public class MoreCataLogActivity extends BaseEHetuActivity {
     @Bind(R.id.bottomsheet)
     BottomSheetLayout bottomSheetLayout;
     /**
-     * page is 1-based and is reset to 1 on refresh and on every event. rows is the page size for
+     * page is 1-based and is reset to 1 on refresh, on every event, on a subject tab and after a purchase. rows is the page size for
      * getInfo.
      */
     int page = 1, rows = 15;
@@ -229,6 +229,7 @@ public class MoreCataLogActivity extends BaseEHetuActivity {
                 } else {
                     currentKeMu = xueduanId[position - 1];
                 }
+                page = 1;
                 showIndeterminateProgress();
                 if (t7 == 1)
                     listCatalogue();
@@ -245,14 +246,18 @@ public class MoreCataLogActivity extends BaseEHetuActivity {
         xueduanId = t1.split(",");
 
         List<String> strings = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
 
         for (int i = 0; i < xueduanId.length; i++) {
             // Integer.parseInt throws on a piece that is not a number. Ids with no MuLuShu entry
-            // are left out of the titles but stay in xueduanId.
+            // are left out of both the titles and xueduanId.
             MuLuShu muLuShu = MuLuShuConfig.getInstance().getKemuMapsTemp().get(Integer.parseInt(xueduanId[i]));
-            if (muLuShu != null)
+            if (muLuShu != null) {
                 strings.add(MuLuShuConfig.getInstance().getKemuMapsTemp().get(Integer.parseInt(xueduanId[i])).getText());
+                ids.add(xueduanId[i]);
+            }
         }
+        xueduanId = ids.toArray(new String[0]);
 
         // One extra slot for the leading "全部". Two known ids give an array of length 3.
         mKeMuTitles = new String[strings.size() + 1];
@@ -575,6 +580,7 @@ public class MoreCataLogActivity extends BaseEHetuActivity {
                 // for RefreshCatalogEvent.
                 if (bean.isSuccess()) {
                     T.show("购买成功");
+                    page = 1;
 
                     if (t7 == 1)
                         listCatalogue();

@@ -103,8 +103,7 @@ public class MoreChildHwActivity extends BaseEHetuActivity {
                 if (isLoadMore) {
                     page--;
                 }
-                // The callback does not know whether a refresh or a load-more was pending, so both
-                // indicators are stopped.
+                // Both indicators are stopped.
                 recyclerView.loadMoreComplete();
                 recyclerView.refreshComplete();
             }

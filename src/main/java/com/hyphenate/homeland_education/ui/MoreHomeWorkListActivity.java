@@ -159,7 +159,10 @@ public class MoreHomeWorkListActivity extends BaseEHetuActivity {
 
                     @Override
                     public void onFailure() {
-
+                        T.show("获取科目信息失败");
+                        vp_subject.setAdapter(subjectAdapter);
+                        tl_subject.setViewPager(vp_subject);
+                        isInited = true;
                     }
                 });
             }
@@ -226,7 +229,6 @@ public class MoreHomeWorkListActivity extends BaseEHetuActivity {
     //根据当前学段切换目录树
     public void clearAndSetFragment() {
         if (isInited) {
-            mFragmentsSubject.clear();
             for (int i = 0; i < xueDuanList.size(); i++) {
                 if (currentXueDuanId.equals(String.valueOf(xueDuanList.get(i).getId()))) {
                     currentMuLuShu = xueDuanList.get(i);
@@ -236,6 +238,7 @@ public class MoreHomeWorkListActivity extends BaseEHetuActivity {
             MuLuShuConfig.getInstance().getKeMuInfo(currentMuLuShu.getId(), new MuLuShuConfig.OnDataListener() {
                 @Override
                 public void onSuccess(List<MuLuShu> kemuItems) {
+                    mFragmentsSubject.clear();
                     mTitlesSubject = new String[kemuItems.size() + 1];
                     mTitlesSubject[0] = "全部";
                     mFragmentsSubject.add(new MoreHomeWorkFragment(0, "", currentXueDuanId, currentTagId));

@@ -68,12 +68,18 @@ public class MuLuTongJiActivity extends BaseEHetuActivity {
     protected void initData() {
         tv_title_right.setVisibility(View.VISIBLE);
         tv_title_right.setText("学习记录");
-        fragment01 = new MuLuTongJi1Fragment();
-        fragment02 = new MuLuTongJi2Fragment();
         fragmentManager = getSupportFragmentManager();
+        fragment01 = (MuLuTongJi1Fragment) fragmentManager.findFragmentByTag("mulu_tongji_1");
+        fragment02 = (MuLuTongJi2Fragment) fragmentManager.findFragmentByTag("mulu_tongji_2");
         // Both fragments are added once to the same container and toggled with hide/show, so
         // neither is recreated on a switch. fragment01 starts visible to match dataType 0.
-        fragmentManager.beginTransaction().add(R.id.fl_container, fragment01).add(R.id.fl_container, fragment02).hide(fragment02).show(fragment01).commit();
+        if (fragment01 == null || fragment02 == null) {
+            fragment01 = new MuLuTongJi1Fragment();
+            fragment02 = new MuLuTongJi2Fragment();
+            fragmentManager.beginTransaction().add(R.id.fl_container, fragment01, "mulu_tongji_1").add(R.id.fl_container, fragment02, "mulu_tongji_2").hide(fragment02).show(fragment01).commit();
+        } else {
+            fragmentManager.beginTransaction().hide(fragment02).show(fragment01).commit();
+        }
 
     }
 

@@ -147,6 +147,7 @@ public class OpenVIP_Activity extends BaseEHetuActivity {
                 tv_vip_type.setText(vipTypeList.get(options1).getTypeName());
                 tvPricePerMonth.setText(vipTypeList.get(options1).getTypePrice() + "元/月");
                 tv_type_des.setText(vipTypeList.get(options1).getTypeContent());
+                editShouldPayPrice();
             }
         });
 

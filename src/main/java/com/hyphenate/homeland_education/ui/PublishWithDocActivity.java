@@ -701,7 +701,7 @@ public class PublishWithDocActivity extends AppCompatActivity implements RtComp.
             public void desk_share() {
                 if (rtSdk.isAsPlaying()) {
                     T.show("您正在开启桌面共享,不能重复开启");
-                    isAsPlaying = false;
+                    isAsPlaying = true;
                 } else {
                     showStartAsDialog();//提示用户弹出弹窗
                 }
@@ -1298,7 +1298,9 @@ public class PublishWithDocActivity extends AppCompatActivity implements RtComp.
             activeId = userId;
             rtSdk.displayVideo(userId, null);//显示视频
         } else {
-            activeId = 0;
+            if (activeId == userId) {
+                activeId = 0;
+            }
             rtSdk.unDisplayVideo(userId, null);//不显示视频
 
         }
@@ -1656,6 +1658,10 @@ public class PublishWithDocActivity extends AppCompatActivity implements RtComp.
      */
     private void createAsDesktopLayout() {
         desktopAsBeginLayout = new DesktopAsBeginLayout(this, rtSdk, isMicOpened);
+        int statusBarResId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (statusBarResId > 0) {
+            top = getResources().getDimensionPixelSize(statusBarResId);
+        }
         desktopAsBeginLayout.setOnTouchListener(new View.OnTouchListener() {
             float mTouchStartX, mTouchStartY;
 

@@ -117,6 +117,8 @@ public class QualificationsAddActivity extends BaseEHetuActivity {
                 // decides which list options1 indexes.
                 if (choose_mode == CHOOSE_MODE.XUEDUAN) {
                     currentSelFatherPostion = options1;
+                    currentSelChildPostion = -1;
+                    tvKemu.setText("请选择科目");
                     tvXueduan.setText(gradeItem.get(options1));
 
                     // Emptied at once, so the subject picker reports no subjects until the lookup
@@ -141,7 +143,7 @@ public class QualificationsAddActivity extends BaseEHetuActivity {
 
                         @Override
                         public void onFailure() {
-
+                            T.show("查询科目失败");
                         }
                     });
                 }

@@ -159,7 +159,7 @@ public class RealNameAuthenticationActivity extends BaseEHetuActivity {
                 }
                 // The photo address comes either from the server record or from a successful
                 // upload in dealPicture.
-                if (TextUtils.isEmpty(teacherInfo.getOriginAddr())) {
+                if (teacherInfo == null || TextUtils.isEmpty(teacherInfo.getOriginAddr())) {
                     T.show("请上传手持身份证照片");
                     return;
                 }
@@ -265,10 +265,13 @@ public class RealNameAuthenticationActivity extends BaseEHetuActivity {
             // other.
             final String newFilePath = AppPathManager.getInstance().getMyGalleryPath() + System.currentTimeMillis() + ".jpg";
             FileOutputStream fos = new FileOutputStream(new File(newFilePath));
-            smallBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            // The stream is closed and the bitmap recycled before upload. Only the file on disk is
-            // uploaded.
-            fos.close();
+            try {
+                smallBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                // The stream is closed and the bitmap recycled before upload. Only the file on disk is
+                // uploaded.
+                fos.close();
+            }
             smallBitmap.recycle();
             final File the_upload_file = new File(newFilePath);//需要上传的文件
 
@@ -280,6 +283,9 @@ public class RealNameAuthenticationActivity extends BaseEHetuActivity {
                     T.show("上传成功");
                     if (req == REQ_CHOOSE_CARD_PIC) {
                         // Storing the URL here is what lets the photo check on submit pass.
+                        if (teacherInfo == null) {
+                            teacherInfo = new TeacherInfo();
+                        }
                         teacherInfo.setOriginAddr(url);
                         Glide.with(mContext)
                                 .load(url)
@@ -356,7 +362,7 @@ public class RealNameAuthenticationActivity extends BaseEHetuActivity {
      * 验证身份证号码，合法返回0，否则返回1
      */
     private int validator(String card) {
-        Pattern pattern = Pattern.compile("[1-9]{2}[0-9]{4}(19|20)[0-9]{2}((0[1-9]{1})|(1[0-2]{1}))((0[1-9]{1})|([1-2]{1}[0-9]{1}|(3[0-1]{1})))[0-9]{3}[0-9x]{1}");
+        Pattern pattern = Pattern.compile("[1-9]{2}[0-9]{4}(19|20)[0-9]{2}((0[1-9]{1})|(1[0-2]{1}))((0[1-9]{1})|([1-2]{1}[0-9]{1}|(3[0-1]{1})))[0-9]{3}[0-9xX]{1}");
         if (!pattern.matcher(card).matches()) {
             return 1;
         }

@@ -119,6 +119,13 @@ public class RealeaseHomeWorkActivity extends BaseChooseImageActivity {
             return;
         }
 
+        currentIds="";
+        photos="";
+        voices="";
+        videos="";
+        upLoadImagesCount=0;
+        uploadVoiceCount=0;
+        uploadVideoCount=0;
         //检查完成后开始检索老师要推送的课程
         if (keChengId!=0){
             currentIds=keChengId+"_"+zhiBoId;
@@ -130,7 +137,7 @@ public class RealeaseHomeWorkActivity extends BaseChooseImageActivity {
             }else {
                 // Each chosen child adds "parentId_childId,". For example, group 3 with children 7
                 // and 8 gives "3_7,3_8,", trailing comma included. currentIds is appended to here
-                // and cleared only when a new course selection arrives.
+                // and cleared at the start of each publish attempt.
                 for (int i=0;i<pushKeChengs.size();i++){
                     PushKeCheng pushKeCheng = pushKeChengs.get(i);
                     List<PushKeCheng> children = pushKeCheng.getChildren();
@@ -501,7 +508,7 @@ public class RealeaseHomeWorkActivity extends BaseChooseImageActivity {
                     //图片数量增加  判断数量全了没有
                     upLoadImagesCount++;
                     url= (String) msg.obj;
-                    materialDialog.incrementProgress(upLoadImagesCount);
+                    materialDialog.setProgress(upLoadImagesCount);
                     if (upLoadImagesCount<imageFiles.length){
                         photos=photos+url+",";
                     }else {
@@ -583,7 +590,7 @@ public class RealeaseHomeWorkActivity extends BaseChooseImageActivity {
         OssManager.getInstance().upLoadImages(this, imageFiles[index].getAbsolutePath(), new OssManager.ImageCallBack() {
             @Override
             public void onSuccess(String url) {
-                materialDialog.incrementProgress(index+1);
+                materialDialog.setProgress(index+1);
                 //上传成功 回调
                 Message m = new Message();
                 m.what=2;
@@ -682,7 +689,7 @@ public class RealeaseHomeWorkActivity extends BaseChooseImageActivity {
         OssManager.getInstance().upLoadVideos(this, videoFiles[index].getAbsolutePath(), new OssManager.VideoCallBack() {
             @Override
             public void onSuccess(String result) {
-                materialDialog.incrementProgress(index+1);
+                materialDialog.setProgress(index+1);
                 Message m = new Message();
                 m.what=4;
                 m.obj=result;

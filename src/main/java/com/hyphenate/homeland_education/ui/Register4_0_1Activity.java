@@ -182,6 +182,8 @@ public class Register4_0_1Activity extends BaseEHetuActivity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }.start();

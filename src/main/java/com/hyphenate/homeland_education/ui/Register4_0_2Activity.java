@@ -209,7 +209,7 @@ public class Register4_0_2Activity extends BaseEHetuActivity {
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (btSendSmsCode != null) {
+            if (btSendSmsCode != null && !destroyed) {
                 int i = msg.what;
                 btSendSmsCode.setText(i + "S");
                 // The final tick re-enables sending, clears the image code and fetches a new
@@ -224,6 +224,7 @@ public class Register4_0_2Activity extends BaseEHetuActivity {
         }
     };
     String currentType = "0";
+    volatile boolean destroyed = false;
     boolean isPassWordVisible = false;
 
     /**
@@ -300,6 +301,9 @@ public class Register4_0_2Activity extends BaseEHetuActivity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    if (destroyed) {
+                        return;
+                    }
                     mHandler.sendEmptyMessage(i);
                 }
             }
@@ -308,8 +312,9 @@ public class Register4_0_2Activity extends BaseEHetuActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         super.onDestroy();
-        // Drops queued ticks only; the worker thread keeps posting until it reaches 0.
+        // Drops queued ticks; the worker thread stops after its current sleep.
         mHandler.removeCallbacksAndMessages(null);
     }
 
@@ -493,8 +498,8 @@ public class Register4_0_2Activity extends BaseEHetuActivity {
         new Thread() {
             @Override
             public void run() {
+                DefaultHttpClient client = new DefaultHttpClient();
                 try {
-                    DefaultHttpClient client = new DefaultHttpClient();
                     HttpGet request = new HttpGet(Gloable.jcaptcha + "?token=" + Shap.get(Shap.KEY_TOKEN_STRING));
                     HttpResponse httpResponse = client.execute(request);
                     // Any status other than 200 is reported the same way as a network error.
@@ -539,6 +544,8 @@ public class Register4_0_2Activity extends BaseEHetuActivity {
                             T.show("获取图片验证码失败,请重试");
                         }
                     });
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
         }.start();

@@ -248,8 +248,9 @@ public class RegisterSelectCardActivity extends AppCompatActivity {
      */
     public void huanxinLogin(final String hxId, String hxName) {
         // With no network this returns after a toast. Nothing navigates, and the loading dialog is
-        // not dismissed here.
+        // dismissed here.
         if (!EaseCommonUtils.isNetWorkConnected(this)) {
+            mLoadingDialog.dismiss();
             Toast.makeText(this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -265,9 +266,14 @@ public class RegisterSelectCardActivity extends AppCompatActivity {
                 Log.d("LoginChoiceActivity", "login: onSuccess");
                 // Dismissing is skipped once the activity is finishing or the dialog is already
                 // hidden.
-                if (!RegisterSelectCardActivity.this.isFinishing() && mLoadingDialog.isShowing()) {
-                    mLoadingDialog.dismiss();
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!RegisterSelectCardActivity.this.isFinishing() && mLoadingDialog.isShowing()) {
+                            mLoadingDialog.dismiss();
+                        }
+                    }
+                });
                 // ** manually load all local groups and conversation
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
@@ -279,7 +285,12 @@ public class RegisterSelectCardActivity extends AppCompatActivity {
                 }
                 // get user's info
                 DemoHelper.getInstance().getUserProfileManager().asyncGetCurrentUserInfo();
-                startMainIntent();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        startMainIntent();
+                    }
+                });
 
             }
 
@@ -444,6 +455,7 @@ public class RegisterSelectCardActivity extends AppCompatActivity {
             case R.id.bt_queren:
                 // The stored type, the loading dialog and the login request below all depend on
                 // loginType as it stands after this check.
+                loginType = tvTabStudent.isSelected() ? "3" : "0";
                 if (tvTabTeacher.isClickable()){
                     loginType = "0";
                 }

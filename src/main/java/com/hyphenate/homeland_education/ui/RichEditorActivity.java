@@ -144,8 +144,11 @@ public class RichEditorActivity extends BaseEHetuActivity {
             String myBigPicturePath = AppPathManager.getInstance().getMyGalleryPath() + System.currentTimeMillis() + ".jpg";
             try {
                 FileOutputStream out = new FileOutputStream(new File(myBigPicturePath));
-                longPic.compress(Bitmap.CompressFormat.JPEG, 80, out);
-                out.close();
+                try {
+                    longPic.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                } finally {
+                    out.close();
+                }
                 longPic.recycle();
                 upLoadImage(myBigPicturePath);
             } catch (Exception e) {

@@ -212,6 +212,7 @@ public class SchoolMainPageActivity extends BaseEHetuActivity {
 
                     @Override
                     public void onFailure() {
+                        T.show("获取科目信息失败");
 
                     }
                 });

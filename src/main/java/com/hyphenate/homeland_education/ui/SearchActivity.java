@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -374,6 +375,20 @@ public class SearchActivity extends BaseEHetuActivity {
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            if (position == 0) {
+                fragment01 = (SearchFragment01) fragment;
+            } else if (position == 1) {
+                fragment02 = (SearchFragment02) fragment;
+            } else if (position == 2) {
+                fragment03 = (SearchFragment03) fragment;
+            }
+            return fragment;
         }
 
     }

@@ -56,6 +56,8 @@ public class SetPayPassword01Activity extends BaseEHetuActivity {
 
     String payPassWord;
 
+    private Thread daojishiThread;
+
     @Override
     protected int getContentView(Bundle savedInstanceState) {
         return R.layout.setpay_password01_activity;
@@ -139,21 +141,22 @@ public class SetPayPassword01Activity extends BaseEHetuActivity {
      * 开始倒计时
      */
     private void startDaojishi() {
-        new Thread() {
+        daojishiThread = new Thread() {
             @Override
             public void run() {
                 // Sends 121 messages from 120 down to 0, one second apart, so the button comes
-                // back after about 121 s. An interrupt only skips one wait and the count goes on.
+                // back after about 121 s. An interrupt ends the count.
                 for (int i = 120; i >= 0; i--) {
                     try {
                         sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     mHandler.sendEmptyMessage(i);
                 }
             }
-        }.start();
+        };
+        daojishiThread.start();
     }
 
     /**
@@ -162,8 +165,8 @@ public class SetPayPassword01Activity extends BaseEHetuActivity {
      */
     Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
-            // The countdown thread is not tied to the activity and can keep sending after the
-            // views are unbound.
+            // The countdown thread is stopped at destroy, but a last message can still arrive
+            // after the views are unbound.
             if (btSendSmsCode != null) {
                 btSendSmsCode.setEnabled(false);
                 String content = msg.what + "S";
@@ -177,6 +180,15 @@ public class SetPayPassword01Activity extends BaseEHetuActivity {
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        if (daojishiThread != null) {
+            daojishiThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void setPassword() {
         String[][] queryParasmeter = {
@@ -295,6 +307,8 @@ public class SetPayPassword01Activity extends BaseEHetuActivity {
                             T.show("获取图片验证码失败,请重试");
                         }
                     });
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
 

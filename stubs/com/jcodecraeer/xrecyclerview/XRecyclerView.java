@@ -58,6 +58,7 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private boolean refreshing;
     private boolean isLoadingData;
+    private boolean noMore;
     private int headerHeight;
     private float lastY = -1;
 
@@ -195,6 +196,13 @@ public class XRecyclerView extends RecyclerView {
         footView.setVisibility(GONE);
     }
 
+    /** With true, arriving at the end loads no more until it is set back to false. */
+    public void setNoMore(boolean noMore) {
+        this.noMore = noMore;
+        isLoadingData = false;
+        footView.setVisibility(GONE);
+    }
+
     @Override
     public void setAdapter(Adapter adapter) {
         if (innerAdapter != null) innerAdapter.unregisterAdapterDataObserver(dataObserver);
@@ -255,7 +263,7 @@ public class XRecyclerView extends RecyclerView {
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         if (state != SCROLL_STATE_IDLE || loadingListener == null || !loadingMoreEnabled
-                || isLoadingData || refreshing || wrapAdapter == null) {
+                || isLoadingData || noMore || refreshing || wrapAdapter == null) {
             return;
         }
         LayoutManager layoutManager = getLayoutManager();

@@ -110,7 +110,7 @@ public abstract class SpecialResourceDetailBaseActivity extends BaseEHetuActivit
                 try {
                     JSONObject jsonObject = new JSONObject(result.getData());
                     // A missing "counts" or "rows" key throws JSONException. That skips everything
-                    // below in this block, including the completion calls.
+                    // below in this block; the catch then ends loading and steps the page back.
                     String counts = jsonObject.getString("counts");
                     tv_zhuanti_count.setText(counts);
 
@@ -121,18 +121,25 @@ public abstract class SpecialResourceDetailBaseActivity extends BaseEHetuActivit
                     if (isLoadMore) {
                         if (zhuantiDetails.size() == 0) {
                             recyclerView.loadMoreComplete();
-                            recyclerView.loadMoreComplete();
+                            recyclerView.setNoMore(true);
                         } else {
                             recyclerView.loadMoreComplete();
                         }
                         onLoadDataEnd(true, zhuantiDetails);
                     } else {
+                        recyclerView.setNoMore(false);
                         recyclerView.refreshComplete();
                         onLoadDataEnd(false, zhuantiDetails);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isLoadMore && page > 1) {
+                        page -= 1;
+                    }
+                    recyclerView.refreshComplete();
+                    recyclerView.loadMoreComplete();
+                    com.hyphenate.homeland_education.util.T.show("查询列表数据失败");
                 }
 
             }

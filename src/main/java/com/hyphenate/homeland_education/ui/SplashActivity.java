@@ -132,8 +132,13 @@ public class SplashActivity extends AppCompatActivity {
             }
             ShapUser.clear();
             ShapApp.clear();
-            Glide.get(this).clearDiskCache();
-            ShapLv1.put(ShapLv1.KEY_IS_NEED_CLEAR_CACHE_9_0_3,"9.0.3");
+            final Context appContext = getApplicationContext();
+            new Thread(new Runnable() {
+                public void run() {
+                    Glide.get(appContext).clearDiskCache();
+                    ShapLv1.put(ShapLv1.KEY_IS_NEED_CLEAR_CACHE_9_0_3,"9.0.3");
+                }
+            }).start();
         }
 
 
@@ -290,7 +295,9 @@ public class SplashActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        unregisterReceiver(finishReceiver);
+        if (finishReceiver != null) {
+            unregisterReceiver(finishReceiver);
+        }
     }
 
     /**

@@ -415,6 +415,7 @@ public class StuHomeWorkDetail extends BaseEHetuActivity {
                 // the upload.
                 dismissIndeterminateProgress();
                 T.log("上传录音失败");
+                T.show("上传录音失败");
             }
         });
     }

@@ -312,7 +312,7 @@ public class SystemSettingActivity extends BaseEHetuActivity {
             return;
         }
         allLogFiles = new ArrayList<>();
-        String single_choice_items[] = new String[logFiles.length];
+        List<String> choiceLabels = new ArrayList<>();
         for (int i = 0; i < logFiles.length; i++) {//赋值
             File logFile = logFiles[i];
             String fileName = logFile.getName();
@@ -322,10 +322,11 @@ public class SystemSettingActivity extends BaseEHetuActivity {
             if (fileName.startsWith("v1")) {
                 String dataName = fileName.split("_")[1] + "的日志";
                 String fileSize = logFile.length() / 1024 + "KB";
-                single_choice_items[i] = dataName + ",大小为" + fileSize;
+                choiceLabels.add(dataName + ",大小为" + fileSize);
                 allLogFiles.add(logFile);
             }
         }
+        String single_choice_items[] = choiceLabels.toArray(new String[0]);
         //弹出选择日志日期的dialog
         new MaterialDialog.Builder(this)
                 .title("选择一份日志上传")
@@ -334,7 +335,9 @@ public class SystemSettingActivity extends BaseEHetuActivity {
                 .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
-                        upLoad(allLogFiles.get(i));
+                        if (i >= 0 && i < allLogFiles.size()) {
+                            upLoad(allLogFiles.get(i));
+                        }
                         return true;
                     }
                 })

@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Detail screen for one teacher in the current school. baseInfoBean, realInfoBean,
- * authInfoBeanList and teacherSchoolDetail are null until getTeacherByUserId succeeds. The click
- * handlers below dereference them, so they rely on that load having finished.
+ * authInfoBeanList and teacherSchoolDetail are null until getTeacherByUserId succeeds. The info
+ * and admin click handlers do nothing until that load has finished; the others rely on it.
  */
 public class TeacherDetailActivity extends BaseEHetuActivity {
 
@@ -142,6 +142,9 @@ public class TeacherDetailActivity extends BaseEHetuActivity {
      */
     @OnClick(R.id.ll_goto_info)
     void ll_goto_info() {
+        if (baseInfoBean == null) {
+            return;
+        }
         if (baseInfoBean.getState() != 1) {
             T.show("请先同意加入学校,才能查看实名信息");
             return;
@@ -155,6 +158,9 @@ public class TeacherDetailActivity extends BaseEHetuActivity {
 
     @OnClick(R.id.ll_goto_info1)
     void ll_goto_info1() {
+        if (baseInfoBean == null) {
+            return;
+        }
         if (baseInfoBean.getState() != 1) {
             T.show("请先同意加入学校,才能查看认证信息");
             return;
@@ -185,6 +191,9 @@ public class TeacherDetailActivity extends BaseEHetuActivity {
      */
     @OnClick(R.id.bt_operate)
     void bt_operate() {
+        if (baseInfoBean == null) {
+            return;
+        }
         if (baseInfoBean.getAdminLevel() == 0) {
             setAdmin(-1);
         } else {
@@ -443,6 +452,10 @@ public class TeacherDetailActivity extends BaseEHetuActivity {
             @Override
             public void OnSuccess(BaseBean baseBean) {
                 dismissIndeterminateProgress();
+                if (!baseBean.isSuccess()) {
+                    T.show(baseBean.getMsg());
+                    return;
+                }
                 // All four detail fields are replaced together before setUi redraws from them.
                 teacherSchoolDetail = J.getEntity(baseBean.getData(), TeacherSchoolDetail.class);
                 baseInfoBean = teacherSchoolDetail.getBaseInfo();
@@ -586,10 +599,11 @@ public class TeacherDetailActivity extends BaseEHetuActivity {
         });
 
 
-        // This runs last, so it decides bt_operate visibility over the state branches above.
+        // This runs last, so for org type 3 it hides bt_operate whatever the state branches above
+        // decided.
         if (orgType.equals("3")) {
             bt_operate.setVisibility(View.GONE);
-        } else {
+        } else if (baseInfoBean.getState() == 1) {
             bt_operate.setVisibility(View.VISIBLE);
         }
     }
@@ -611,7 +625,7 @@ public class TeacherDetailActivity extends BaseEHetuActivity {
                 if (baseBean.isSuccess()) {
                     T.show("操作成功");
                     ll_tongyi_container.setVisibility(View.GONE);
-                    bt_operate.setVisibility(View.VISIBLE);
+                    bt_operate.setVisibility(orgType.equals("3") ? View.GONE : View.VISIBLE);
                     // State 1 unlocks ll_goto_info and ll_goto_info1 without a reload.
                     baseInfoBean.setState(1);//变成教员了
 

@@ -303,7 +303,14 @@ public class TeacherZiYuan5_0_5Activity extends BaseEHetuActivity {
                 // entries give 4 pages, and a limit of 3 keeps all 4, so setResourceType reaches
                 // each fragment.
                 vp_subject.setOffscreenPageLimit(teacher_xueduan.getTeacherList().size());
-                vp_subject.setVisibility(View.GONE);
+                int tab = tl_5.getCurrentTab();
+                vp_subject.setVisibility(tab == 0 ? View.GONE : View.VISIBLE);
+                if (tab != 0) {
+                    int type = tab == 2 ? 1 : (tab == 3 ? 0 : 8);
+                    for (Fragment fragment : mFragmentsSubject) {
+                        ((TeacherZiyuan5_0_5Fragment) fragment).setResourceType(type);
+                    }
+                }
                 // The subject strip is never made visible again on this screen, so the pager stays
                 // on its current page, which starts at page 0.
                 tl_subject.setVisibility(View.GONE);
@@ -322,7 +329,7 @@ public class TeacherZiYuan5_0_5Activity extends BaseEHetuActivity {
 
             @Override
             public void OnFailure(Response<String> response) {
-
+                T.show("查询老师学段科目失败");
             }
 
             @Override
@@ -346,7 +353,6 @@ public class TeacherZiYuan5_0_5Activity extends BaseEHetuActivity {
             lM.setPath(teacherIdentify.getHeadImg());
             lM.setPosition(0);
             mediaList.add(lM);
-            PictureSelector.create(this).externalPicturePreview(0, mediaList);
             PictureSelector.create(this).themeStyle(R.style.picture_default_style).openExternalPreview(0, mediaList);
         }
     }

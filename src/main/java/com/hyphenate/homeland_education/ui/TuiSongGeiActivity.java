@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -105,7 +106,8 @@ public class TuiSongGeiActivity extends BaseEHetuActivity {
 
     /**
      * getItem hands back the fragments created in initData rather than new ones on each call.
-     * Those same instances are read when the button is pressed.
+     * The instances the pager actually shows, which may be restored ones, are read when the
+     * button is pressed.
      */
     private class MyPagerAdapter extends FragmentPagerAdapter {
 
@@ -128,6 +130,18 @@ public class TuiSongGeiActivity extends BaseEHetuActivity {
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            if (fragment instanceof TuiSongGeiFragment01) {
+                fragment01 = (TuiSongGeiFragment01) fragment;
+            } else if (fragment instanceof TuiSongGeiFragment02) {
+                fragment02 = (TuiSongGeiFragment02) fragment;
+            }
+            return fragment;
         }
     }
 }

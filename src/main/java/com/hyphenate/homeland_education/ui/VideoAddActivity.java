@@ -214,6 +214,7 @@ public class VideoAddActivity extends BaseEHetuActivity{
         }else{
             // One "parentId_childId," entry per selected child, appended to currentIds. For
             // example, parent 5 with children 7 and 8 adds "5_7,5_8,".
+            currentIds = catalogueIds+userIds;
             List<PushKeCheng> pushKeChengs = push_adapter.getPushKeChengs();
             if (pushKeChengs.size()>0){
                 for (int i=0;i<pushKeChengs.size();i++){

@@ -181,8 +181,10 @@ public class VideoDetailActivity extends AppCompatActivity {
 				// Comment rules: a buyer (buyFlog not 0) may always comment. A non-buyer may not
 				// comment on their own resource, and otherwise only if the price is 0 or free is
 				// 0. Example: price 5, free 1, not bought gives the purchase warning.
-				if (resourceBean.getBuyFlog() == 0){ // 没有购买
-					if (resourceBean.getCreateUser()==Integer.parseInt(userId)){
+				if (resourceBean==null){
+					T.show("未获取到资源详情信息");
+				}else if (resourceBean.getBuyFlog() == 0){ // 没有购买
+					if (!TextUtils.isEmpty(userId) && resourceBean.getCreateUser()==Integer.parseInt(userId)){
 						ToastUtil.showWarn("不能评论自己的资源");
 					}
 					else {
@@ -310,11 +312,11 @@ public class VideoDetailActivity extends AppCompatActivity {
 	 */
 	@Subscribe
 	public void onCommentResource(CommentResourceEvent event) {
-		// The new count is the loaded bean's commentNum plus one and is not read back. With
-		// commentNum 3, every later comment event shows "4人评论".
+		// The new count is the loaded bean's commentNum plus the comments posted on this screen.
 		if (event.getType()==1){
+			postedCommentCount++;
 			getCommentContent();
-			tv_comment_count.setText((resourceBean.getCommentNum()+1)+"人评论");
+			tv_comment_count.setText((resourceBean.getCommentNum()+postedCommentCount)+"人评论");
 		}
 	}
 
@@ -368,9 +370,10 @@ public class VideoDetailActivity extends AppCompatActivity {
 	}
 
 	List<CommentContent> commentContentList;
+	private int postedCommentCount;
 	private void getCommentContent() {
-		// Only page 1 with 5 rows is fetched, and the count label uses the list size. With 12
-		// comments on the server, the label reads "5人评论".
+		// Only page 1 with 5 rows is fetched. The count label uses the resource's comment count
+		// once details have loaded, otherwise the list size.
 		String[][] parms = {
 				{"page", "1"},
 				{"rows", "5"},
@@ -389,7 +392,8 @@ public class VideoDetailActivity extends AppCompatActivity {
 						if (commentContentList.size()==0){
 							tv_comment_count.setText("暂无评论");
 						}else{
-							tv_comment_count.setText(commentContentList.size()+"人评论");
+							int commentCount = resourceBean!=null ? resourceBean.getCommentNum()+postedCommentCount : commentContentList.size();
+							tv_comment_count.setText(commentCount+"人评论");
 							commentAdapter.setData(commentContentList);
 						}
 					}
@@ -599,6 +603,12 @@ public class VideoDetailActivity extends AppCompatActivity {
 
 	private void setPlayUrlPath(String url) {
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 	/**
 	 * 获取老师的专辑 视频 课程数量
 	 */
@@ -712,9 +722,9 @@ public class VideoDetailActivity extends AppCompatActivity {
 			public void OnSuccess(BaseBean baseBean) {
 				List<ResourceBean> data = new ArrayList<>();
 				data = J.getListEntity(baseBean.getData(),ResourceBean.class);
-				// An empty result leaves the adapter untouched and hides ll_recomment_empty_view.
+				// An empty result leaves the adapter untouched and shows ll_recomment_empty_view.
 				if (data.size()==0){
-					ll_recomment_empty_view.setVisibility(View.GONE);
+					ll_recomment_empty_view.setVisibility(View.VISIBLE);
 				}else{
 					xueTangTinyTAdapter.setData(data);
 				}

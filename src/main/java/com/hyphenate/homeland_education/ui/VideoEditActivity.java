@@ -171,13 +171,18 @@ public class VideoEditActivity extends BaseEHetuActivity {
     }
 
     /**
-     * When a video is already set, tapping previews it through the server instead of picking a new
-     * one. Deleting the video empties videoUrl, which switches this back to picking.
+     * When a video is already set, tapping previews it instead of picking a new one: a newly
+     * uploaded one from its local file, else the stored one through the server. Deleting the video
+     * empties videoUrl, which switches this back to picking.
      */
     @OnClick(R.id.iv_add_video)
     void iv_add_video() {
         if (TextUtils.isEmpty(videoUrl)) {
             startChooseVideo();
+        } else if (!TextUtils.isEmpty(currentSelectedVideo)) {
+            Intent intent = new Intent(VideoEditActivity.this, VideoPreviewActivity.class);
+            intent.putExtra("path", currentSelectedVideo);
+            startActivity(intent);
         } else {
             loadVideo();
         }
@@ -231,6 +236,7 @@ public class VideoEditActivity extends BaseEHetuActivity {
         // Each push group adds one pair per child. For example, group 5 with children 8 and 9 adds
         // "5_8,5_9,".
         List<PushKeCheng> pushKeChengs = push_adapter.getPushKeChengs();
+        currentIds = catalogueIds + userIds;
         for (int i = 0; i < pushKeChengs.size(); i++) {
             PushKeCheng pushKeCheng = pushKeChengs.get(i);
             List<PushKeCheng> childs = pushKeCheng.getChildren();
@@ -864,12 +870,14 @@ public class VideoEditActivity extends BaseEHetuActivity {
         BaseClient.get(this, Gloable.r_getResourceIndexByResourceId, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean baseBean) {
+                dismissIndeterminateProgress();
                 faBuOptionBeanList = (List<FaBuOptionBean>) J.getListEntity(baseBean.getData(),FaBuOptionBean.class);
                 dealKeMuList();
             }
 
             @Override
             public void OnFailure(Response<String> response) {
+                dismissIndeterminateProgress();
                 T.show("查询教材版本信息失败");
             }
 

@@ -157,7 +157,7 @@ public class WatchingLivingActivity extends BaseEHetuActivity implements RtComp.
                     // after the hand was raised, and the handler then hides the counter and lowers
                     // the hand.
                     int i = 60;
-                    while (i > 0) {
+                    while (i > 0 && !destroyed) {
                         Message message = new Message();
                         message.what = 0;
                         message.obj = i;
@@ -383,6 +383,7 @@ public class WatchingLivingActivity extends BaseEHetuActivity implements RtComp.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Drops queued countdown and roll-call ticks so they are not handled after the activity is
         // gone.
         handler.removeCallbacksAndMessages(null);
@@ -791,6 +792,9 @@ public class WatchingLivingActivity extends BaseEHetuActivity implements RtComp.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 0://取消举手倒计时
                     // tv_count_down is null after the view binder's unbind, so late ticks are
@@ -833,6 +837,7 @@ public class WatchingLivingActivity extends BaseEHetuActivity implements RtComp.
         }
     };
     boolean isCanHandUp = true;
+    private volatile boolean destroyed = false;
 
     private TextView tv_room_call_count_down;
     MaterialDialog roomCallDialog;
@@ -1309,7 +1314,7 @@ public class WatchingLivingActivity extends BaseEHetuActivity implements RtComp.
             public void run() {
                 super.run();
                 int i = time;
-                while (i > 0) {
+                while (i > 0 && !destroyed) {
                     Message message = new Message();
                     message.what = 2;
                     message.obj = i;

@@ -357,6 +357,9 @@ public class XueTang7_0_2SettingActivity extends BaseEHetuActivity implements Co
             @Override
             public void OnSuccess(BaseBean baseBean) {
                 dismissIndeterminateProgress();
+                if (!baseBean.isSuccess()) {
+                    return;
+                }
                 zone = J.getEntity(baseBean.getData(), Zone.class);
 
                 et_xuetang_name.setText(zone.getT2());

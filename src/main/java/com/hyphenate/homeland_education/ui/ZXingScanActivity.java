@@ -311,7 +311,7 @@ public class ZXingScanActivity extends BaseEHetuActivity implements ZXingScanner
 
     /**
      * Shared entry for camera, gallery and manual results. Plain http URLs are routed by host and
-     * by the shareType query parameter. https URLs always open in the in-app web view. Any other
+     * by the shareType query parameter. Outside promotion mode, https URLs open in the in-app web view. Any other
      * text goes to ScanResultActivity. A shareType value not handled below does nothing, and the
      * screen stays open.
      */
@@ -336,9 +336,13 @@ public class ZXingScanActivity extends BaseEHetuActivity implements ZXingScanner
                 startActivity(intent);
                 finish();
             }else{
-                // An http URL without a shareType is treated as an ordinary page and opened in
-                // HttpWebActivity.
+                // Outside promotion mode, an http URL without a shareType is treated as an ordinary
+                // page and opened in HttpWebActivity.
                 if (TextUtils.isEmpty(shareType)){
+                    if (isScanTuiGuang) {
+                        T.show("只能扫描推广码");
+                        return;
+                    }
                     // a quick live room's code (QrCodeImageTask: app/listen.jsp?quickLiveKey=) joins the room
                     if (!TextUtils.isEmpty(uri.getQueryParameter("quickLiveKey"))) {
                         quickJoin(uri.getQueryParameter("quickLiveKey"));
@@ -440,6 +444,10 @@ public class ZXingScanActivity extends BaseEHetuActivity implements ZXingScanner
 
             }
         }else if(result.startsWith("https://")){
+            if (isScanTuiGuang) {
+                T.show("只能扫描推广码");
+                return;
+            }
             Intent intent = new Intent(this, HttpWebActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("loadUrl",result);
@@ -458,8 +466,8 @@ public class ZXingScanActivity extends BaseEHetuActivity implements ZXingScanner
     }
 
     /**
-     * Sends a friend request. An empty userId makes the request use lv3UserId instead. On success,
-     * a local friend entry is built from userId, username and headimg exactly as passed in, so the
+     * Sends a friend request. An empty userId makes the request use lv3UserId instead. On success
+     * with a non-empty userId, a local friend entry is built from userId, username and headimg exactly as passed in, so the
      * entry holds whatever values the caller gave.
      */
     private void im_addfriend(final String userId, final String username, final String headimg,String lv3UserId) {
@@ -479,6 +487,7 @@ public class ZXingScanActivity extends BaseEHetuActivity implements ZXingScanner
 
                     String s = getResources().getString(R.string.send_successful);
                     Toast.makeText(getApplicationContext(), s, Toast.LENGTH_LONG).show();
+                    if (!TextUtils.isEmpty(userId)) {
                     FriendBean friendBean = new FriendBean();
                     friendBean.setFriendId(userId);
                     friendBean.setFriendName(username);
@@ -487,6 +496,7 @@ public class ZXingScanActivity extends BaseEHetuActivity implements ZXingScanner
                     // stay in step.
                     DemoHelper.getInstance().addFriend2Map(friendBean);
                     DemoHelper.getInstance().saveFriend2Local(friendBean);
+                    }
                     finish();
                 } else {
                     T.show(result.getMsg());

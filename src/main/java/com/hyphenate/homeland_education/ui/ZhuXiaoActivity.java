@@ -234,6 +234,8 @@ public class ZhuXiaoActivity extends BaseEHetuActivity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
 
@@ -244,8 +246,8 @@ public class ZhuXiaoActivity extends BaseEHetuActivity {
     private void sendCode() {
         etSmsCode.setText("");
         btSendSmsCode.setText("正在发送..");
-        // Blocks repeat sends while the request is in flight. Both callbacks make the button
-        // clickable again.
+        // Blocks repeat sends while the request is in flight. A refusal or failure makes the button
+        // clickable again; a sent code keeps it blocked until the countdown ends.
         btSendSmsCode.setClickable(false);
         String[][] map = new String[][]{
                 {"code", etImageCode.getText().toString()},
@@ -256,7 +258,7 @@ public class ZhuXiaoActivity extends BaseEHetuActivity {
             public void OnSuccess(BaseBean baseBean) {
                 if (baseBean.isSuccess()) {
                     btSendSmsCode.setText("已发送");
-                    btSendSmsCode.setClickable(true);
+                    btSendSmsCode.setClickable(false);
                     new Thread() {
                         public void run() {
                             // Counts 60 down to 0, so the handler gets 61 messages one second

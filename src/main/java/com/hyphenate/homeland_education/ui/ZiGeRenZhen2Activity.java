@@ -129,6 +129,10 @@ public class ZiGeRenZhen2Activity extends BaseEHetuActivity {
         // This runs on every resume, including the return from a screen opened by a row click, so
         // the guide advances one step per visit.
         super.onResume();
+        if (tourGuide != null) {
+            tourGuide.cleanUp();
+            tourGuide = null;
+        }
         guide01();
     }
 
@@ -263,8 +267,8 @@ public class ZiGeRenZhen2Activity extends BaseEHetuActivity {
 
     /**
      * Only the first step whose tag is not yet recorded is shown, in the order tag_0, tag_1,
-     * tag_2. When all three are recorded nothing is shown, and tourGuide keeps whatever it held
-     * before.
+     * tag_2. When all three are recorded nothing is shown, and tourGuide stays null as onResume
+     * left it.
      */
     private void guide01() {
         if (AppGuideConfig.getInstance().isShowedThePage(this, "tag_0")) {

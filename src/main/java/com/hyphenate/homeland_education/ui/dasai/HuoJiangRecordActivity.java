@@ -104,6 +104,7 @@ public class HuoJiangRecordActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                recyclerview.refreshComplete();
                 T.show("查询获奖记录失败");
             }
 

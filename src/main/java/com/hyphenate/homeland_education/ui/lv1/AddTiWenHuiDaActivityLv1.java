@@ -537,10 +537,14 @@ public class AddTiWenHuiDaActivityLv1 extends BaseEHetuActivity {
                     // duration.
                     try {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(filePath);
-                        String time_str = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                        long time_long = Long.parseLong(time_str);
-                        localMedia.setDuration(time_long);
+                        try {
+                            retriever.setDataSource(filePath);
+                            String time_str = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            long time_long = Long.parseLong(time_str);
+                            localMedia.setDuration(time_long);
+                        } finally {
+                            retriever.release();
+                        }
                     } catch (Exception e) {
                         T.log(e.toString());
                     }
@@ -838,6 +842,10 @@ public class AddTiWenHuiDaActivityLv1 extends BaseEHetuActivity {
                 // Every field read in setUi comes from this object, so setUi must run only after
                 // it is assigned.
                 problemLv1 = J.getEntity(baseBean.getData(), ProblemLv1.class);
+                if (problemLv1 == null) {
+                    T.show("查询作业详情失败");
+                    return;
+                }
                 setUi();
             }
 
@@ -921,7 +929,7 @@ public class AddTiWenHuiDaActivityLv1 extends BaseEHetuActivity {
                 .title("提示")
                 .content("确认要删除这个提问吗？")
                 .positiveText("确认")
-                .negativeText("确认")
+                .negativeText("取消")
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

@@ -218,15 +218,20 @@ public class AddVideoOrDocumentActivityLv1 extends BaseEHetuActivity {
                     loadVideo();
                 }
             }
-            // This runs after the edit-mode block, so hint, tips text and icon are set by type in
-            // both modes. Any type other than 1 gets the document look.
+            // This runs after the edit-mode block, so hint and icon are set by type in both modes;
+            // the tips text is set here only for a new resource. Any type other than 1 gets the
+            // document look.
             if (resourceType == 1) {
                 etName.setHint("请输入微课名称");
-                tvTips.setText("点击上传微课");
+                if (resourceBean == null) {
+                    tvTips.setText("点击上传微课");
+                }
                 ivStatus.setImageResource(R.drawable.upload_file_video);
             } else {
                 etName.setHint("请输入文档名称");
-                tvTips.setText("点击上传文档");
+                if (resourceBean == null) {
+                    tvTips.setText("点击上传文档");
+                }
                 ivStatus.setImageResource(R.drawable.upload_file_document);
             }
 
@@ -549,6 +554,33 @@ public class AddVideoOrDocumentActivityLv1 extends BaseEHetuActivity {
 
     }
 
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (resourceType == 1 && resourceBean != null) {
+            detailPlayer.onVideoPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (resourceType == 1 && resourceBean != null) {
+            detailPlayer.onVideoResume(false);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resourceType == 1 && resourceBean != null) {
+            detailPlayer.getCurrentPlayer().release();
+        }
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+        super.onDestroy();
+    }
 
     /**
      * The play URL comes from the server, not from resourceBean. The local videoUrl below shadows

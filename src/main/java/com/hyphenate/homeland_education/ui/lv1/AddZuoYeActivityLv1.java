@@ -397,13 +397,19 @@ public class AddZuoYeActivityLv1 extends BaseEHetuActivity {
                     localMedia.setPictureType("video/mp4");
                     localMedia.setPath(videoPath);
                     //获取视频时长
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(videoPath);
                         long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         localMedia.setDuration(duration);
                     } catch (Exception e) {
                         T.log(e.toString());
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                            T.log(e.toString());
+                        }
                     }
                     selectVideoList.add(localMedia);
                     videoRvAdapterLv1.setList(selectVideoList);

@@ -536,13 +536,19 @@ public class AddZuoYeHuiDaActivityLv1 extends BaseEHetuActivity {
                     localMedia.setPictureType("video/mp4");
                     localMedia.setPath(filePath);
                     //获取视频的时长
+                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(filePath);
                         long duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         localMedia.setDuration(duration);
                     } catch (Exception e) {
                         T.log(e.toString());
+                    } finally {
+                        try {
+                            mmr.release();
+                        } catch (Exception e) {
+                            T.log(e.toString());
+                        }
                     }
 
                     selectVideoList.add(localMedia);

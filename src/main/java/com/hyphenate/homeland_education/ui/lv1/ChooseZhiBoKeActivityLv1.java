@@ -96,7 +96,7 @@ public class ChooseZhiBoKeActivityLv1 extends BaseEHetuActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setLoadingMoreEnabled(false);
 
-        // Pull-to-refresh is the only place in this class that requests the list.
+        // The list is requested once when the screen opens and again on pull-to-refresh.
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -115,6 +115,8 @@ public class ChooseZhiBoKeActivityLv1 extends BaseEHetuActivity {
         // Check boxes let the user mark courses; bt_save reads those marks from the adapter's
         // list.
         adapter.setIsShowCheckBox(true);
+
+        listLiveJsonMin();
 
     }
 

@@ -61,7 +61,8 @@ public class CouponListFragmentLv1 extends Fragment {
     String past = "true";
 
     /**
-     * With no argument, type stays 0, which lists unused coupons.
+     * With no argument, type stays 0, which lists unused coupons, unless arguments restored with
+     * the fragment carry the type.
      */
     public CouponListFragmentLv1() {
 
@@ -69,6 +70,9 @@ public class CouponListFragmentLv1 extends Fragment {
 
     public CouponListFragmentLv1(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Nullable
@@ -85,6 +89,9 @@ public class CouponListFragmentLv1 extends Fragment {
      * 2 sends past "true" with empty state.
      */
     private void init() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
 
         /**
          *  0：未使用，1:已使用，2:已过期

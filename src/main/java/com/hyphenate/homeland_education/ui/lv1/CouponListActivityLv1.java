@@ -63,9 +63,10 @@ public class CouponListActivityLv1 extends BaseEHetuActivity {
     protected void initData() {
 
         // Each fragment gets its position as its constructor argument, matching the tab order.
-        fragment01 = new CouponListFragmentLv1(0);
-        fragment02 = new CouponListFragmentLv1(1);
-        fragment03 = new CouponListFragmentLv1(2);
+        // Fragments restored after recreation are reused instead of being created again.
+        fragment01 = findOrCreate(0);
+        fragment02 = findOrCreate(1);
+        fragment03 = findOrCreate(2);
 
         // Array position equals tab index: 0 is tv_01, 1 is tv_02, 2 is tv_03.
         fragments = new Fragment[]{
@@ -74,12 +75,19 @@ public class CouponListActivityLv1 extends BaseEHetuActivity {
                 fragment03,
         };
 
-        // Only the first fragment is added up front. The others are added when their tab is first
-        // chosen in showOrHide.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container,fragment01)
-                .show(fragment01)
-                .commit();
+        // Only the first fragment is added up front (unless restored). The others are added when
+        // their tab is first chosen in showOrHide; restored ones are hidden.
+        FragmentTransaction initTrx = getSupportFragmentManager().beginTransaction();
+        if (!fragment01.isAdded()) {
+            initTrx.add(R.id.fl_container, fragment01, "coupon_" + 0);
+        }
+        if (fragment02.isAdded()) {
+            initTrx.hide(fragment02);
+        }
+        if (fragment03.isAdded()) {
+            initTrx.hide(fragment03);
+        }
+        initTrx.show(fragment01).commit();
 
         // Both indexes start at 0, so tapping tv_01 first does nothing.
         index = 0;
@@ -91,6 +99,14 @@ public class CouponListActivityLv1 extends BaseEHetuActivity {
     private Fragment[] fragments;
     private int index;
     private int currentTabIndex;
+
+    private CouponListFragmentLv1 findOrCreate(int position) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("coupon_" + position);
+        if (restored instanceof CouponListFragmentLv1) {
+            return (CouponListFragmentLv1) restored;
+        }
+        return new CouponListFragmentLv1(position);
+    }
 
     /**
      * Re-tapping the current tab is a no-op. Otherwise it hides the current fragment, adds the
@@ -105,7 +121,7 @@ public class CouponListActivityLv1 extends BaseEHetuActivity {
             trx.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             trx.hide(fragments[currentTabIndex]);
             if (!fragments[index].isAdded()) {
-                trx.add(R.id.fl_container, fragments[index]);
+                trx.add(R.id.fl_container, fragments[index], "coupon_" + index);
             }
             trx.show(fragments[index]).commitAllowingStateLoss();
             resetTab(index);

@@ -188,8 +188,8 @@ public class CourseQrcodeActivity extends BaseEHetuActivity {
     }
 
     /**
-     * Asks the server to create the QR code and shows the returned url. shareImagePath is not
-     * refreshed, so shares keep the earlier path.
+     * Asks the server to create the QR code and shows the returned url. shareImagePath is also
+     * refreshed to it unless a pcImg was passed in.
      */
     private void createQrCode() {
         String params[][] = {{"resourceId", String.valueOf(resourceId)}, {"type", "2"}};
@@ -199,6 +199,9 @@ public class CourseQrcodeActivity extends BaseEHetuActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(t.getData());
                     imagePath = jsonObject.getString("url");
+                    if (TextUtils.isEmpty(pcImg)) {
+                        shareImagePath = imagePath;
+                    }
                     Glide.with(mContext).load(imagePath).into(iv_qrcode);
                 } catch (JSONException e) {
                     e.printStackTrace();

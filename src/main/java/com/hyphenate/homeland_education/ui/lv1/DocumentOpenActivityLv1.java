@@ -1,5 +1,6 @@
 package com.hyphenate.homeland_education.ui.lv1;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -152,12 +153,20 @@ public class DocumentOpenActivityLv1 extends BaseEHetuActivity {
             setDataAndType(file, uri, intent);
         }
 
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            T.show("未找到可打开该文件的应用");
+        }
     }
 
     //编辑页
     @OnClick(R.id.tv_title_right)
     void tv_title_right() {
+        if (resourceBean == null) {
+            T.show("未获取到资源详情");
+            return;
+        }
         Intent intent = new Intent(DocumentOpenActivityLv1.this, AddVideoOrDocumentActivityLv1.class);
         intent.putExtra("resourceType", resourceBean.getResourceType());
         Bundle bundle = new Bundle();

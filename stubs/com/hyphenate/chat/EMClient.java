@@ -127,6 +127,14 @@ public class EMClient {
         }
     }
 
+    public void removeClientListener(EMClientListener listener) {
+        clientListeners.remove(listener);
+    }
+
+    public void removeMultiDeviceListener(EMMultiDeviceListener listener) {
+        multiDeviceListeners.remove(listener);
+    }
+
     public EMChatManager chatManager() {
         return chatManager;
     }

@@ -41,6 +41,12 @@ public class EMContactManager {
         this.contactListener = listener;
     }
 
+    public void removeContactListener(EMContactListener listener) {
+        if (contactListener == listener) {
+            contactListener = null;
+        }
+    }
+
     public synchronized void deleteContact(String username) throws HyphenateException {
         of(contacts, user()).remove(username);
     }

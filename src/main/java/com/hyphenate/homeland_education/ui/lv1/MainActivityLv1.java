@@ -201,6 +201,8 @@ public class MainActivityLv1 extends BaseActivity {
 	private boolean isConflictDialogShow;
 	private boolean isAccountRemovedDialogShow;
 	private BroadcastReceiver internalDebugReceiver;
+	private MyContactListener contactListener;
+	private MyMultiDeviceListener multiDeviceListener;
 	private LocalBroadcastManager broadcastManager;
 	private BroadcastReceiver broadcastReceiver;
 
@@ -375,9 +377,11 @@ public class MainActivityLv1 extends BaseActivity {
 		});
 		registerBroadcastReceiver();
 
-		EMClient.getInstance().contactManager().setContactListener(new MyContactListener());
+		contactListener = new MyContactListener();
+		EMClient.getInstance().contactManager().setContactListener(contactListener);
 		EMClient.getInstance().addClientListener(clientListener);
-		EMClient.getInstance().addMultiDeviceListener(new MyMultiDeviceListener());
+		multiDeviceListener = new MyMultiDeviceListener();
+		EMClient.getInstance().addMultiDeviceListener(multiDeviceListener);
 		//debug purpose only
 		registerInternalDebugReceiver();
 		EMLog.d("MainActivity_S", "width:" + getScreenWidth(this) + "  height:" + getScreenHeight(this));
@@ -662,10 +666,18 @@ public class MainActivityLv1 extends BaseActivity {
 
 		unregisterBroadcastReceiver();
 
-		// The debug receiver is not registered when onCreate returned early. The exception thrown
-		// for an unregistered receiver is ignored here.
+		if (contactListener != null) {
+			EMClient.getInstance().contactManager().removeContactListener(contactListener);
+		}
+		EMClient.getInstance().removeClientListener(clientListener);
+		if (multiDeviceListener != null) {
+			EMClient.getInstance().removeMultiDeviceListener(multiDeviceListener);
+		}
+
+		// The debug receiver is not registered when onCreate returned early. Any exception from
+		// unregistering is ignored here.
 		try {
-			unregisterReceiver(internalDebugReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(internalDebugReceiver);
 		} catch (Exception e) {
 		}
 	}
@@ -1132,7 +1144,7 @@ public class MainActivityLv1 extends BaseActivity {
 		};
 		// The action name is derived from this app's package name.
 		IntentFilter filter = new IntentFilter(getPackageName() + ".em_internal_debug");
-		registerReceiver(internalDebugReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(internalDebugReceiver, filter);
 	}
 
 	@Override

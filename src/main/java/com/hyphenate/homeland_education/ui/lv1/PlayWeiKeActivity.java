@@ -473,6 +473,7 @@ public class PlayWeiKeActivity extends BaseEHetuActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // The player is released only if onPrepared ran. The orientation listener is always
         // released.

@@ -106,6 +106,9 @@ public class ShiMingAuthActivityLv1 extends BaseEHetuActivity {
                 break;
             case R.id.iv_shengfenzheng:
                 // Reads teacherInfo from the last successful load.
+                if (teacherInfo == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(teacherInfo.getOriginAddr())) {
                     T.show("您还没有上传身份证照片");
                 } else {

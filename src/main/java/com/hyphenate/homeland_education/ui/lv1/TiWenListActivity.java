@@ -201,8 +201,10 @@ public class TiWenListActivity extends BaseEHetuActivity {
 
             @Override
             public void OnFailure(com.lzy.okgo.model.Response<String> response) {
-                recyclerview.refreshComplete();
-                recyclerview.loadMoreComplete();
+                if (recyclerview != null) {
+                    recyclerview.refreshComplete();
+                    recyclerview.loadMoreComplete();
+                }
                 dismissIndeterminateProgress();
                 T.show("查询提问列表失败");
                 if (isLoadMore) {
@@ -262,6 +264,9 @@ public class TiWenListActivity extends BaseEHetuActivity {
                     page--;
                 }
                 dismissIndeterminateProgress();
+                if (recyclerview == null) {
+                    return;
+                }
                 recyclerview.refreshComplete();
                 recyclerview.loadMoreComplete();
             }

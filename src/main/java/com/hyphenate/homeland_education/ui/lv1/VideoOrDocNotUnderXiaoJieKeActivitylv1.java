@@ -100,8 +100,6 @@ public class VideoOrDocNotUnderXiaoJieKeActivitylv1 extends BaseEHetuActivity {
                 pushNotResourceJsonMin(true);
             }
         });
-        showIndeterminateProgress();
-        pushNotResourceJsonMin(false);
         // An empty ids hides the push button and the checkboxes, leaving a browse-only list.
         if (TextUtils.isEmpty(ids)) {
             ids = "";
@@ -111,6 +109,8 @@ public class VideoOrDocNotUnderXiaoJieKeActivitylv1 extends BaseEHetuActivity {
             btPush.setVisibility(View.VISIBLE);
             adapter.setIsShowCheckBox(true);
         }
+        showIndeterminateProgress();
+        pushNotResourceJsonMin(false);
     }
 
     /**
@@ -169,15 +169,15 @@ public class VideoOrDocNotUnderXiaoJieKeActivitylv1 extends BaseEHetuActivity {
 
 
     /**
-     * catalogueId is the second "_"-separated part of ids, for example "12" from "5_12", so ids
-     * needs at least one underscore.
+     * catalogueId is the second "_"-separated part of ids, for example "12" from "5_12"; an ids
+     * without an underscore sends an empty catalogueId.
      */
     private void pushNotResourceJsonMin(final boolean isLoadMore) {
         String[][] strings = new String[][]{
                 {"page", String.valueOf(page)},
                 {"rows", String.valueOf(rows)},
                 {"resourceType", String.valueOf(resourceType)},
-                {"catalogueId", ids.split("_")[1]},
+                {"catalogueId", ids.contains("_") ? ids.split("_", -1)[1] : ""},
         };
         BaseClient.get(this, Gloable.pushNotResourceJsonMin, strings, new BaseClient.StringHandler() {
             @Override

@@ -96,7 +96,9 @@ public class ZuoYeDetailPiGaiActivityLv1 extends BaseEHetuActivity {
      */
     @OnClick({R.id.tv_title_right})
     void tv_title_right(){
-        dealData();
+        if (isCanPiYue){
+            dealData();
+        }
     }
     @Bind(R.id.rg)
     RadioGroup rg;

@@ -136,6 +136,7 @@ public class CourseStudentListLv2Activity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
+                recyclerView.refreshComplete();
                 T.show("查询直播课下的家长失败");
             }
         });

@@ -157,9 +157,10 @@ public class CourseZhiFuQrcodeActivity extends BaseEHetuActivity {
                     imagePath = jsonObject.getString("url");
                     Glide.with((Context) mContext).load(imagePath).into(iv_qrcode);
                 } catch (JSONException e) {
-                    // If data is not JSON or has no "url", the image stays empty and only a stack
-                    // trace is printed.
+                    // If data is not JSON or has no "url", the image stays empty and the user is
+                    // told that creating the code failed.
                     e.printStackTrace();
+                    T.show("生成二维码失败");
                 }
             }
 

@@ -52,7 +52,7 @@ public class RealNameAuthenticationEditActivityLv2 extends BaseEHetuActivity {
          */
         private List<LocalMedia> selectList = new ArrayList<>();
         /**
-         * Stays null until the server info loads. The submit check relies on its origin address
+         * Stays null until the server info loads or a photo upload succeeds. The submit check relies on its origin address
          * being set.
          */
         TeacherInfo teacherInfo;
@@ -97,7 +97,7 @@ public class RealNameAuthenticationEditActivityLv2 extends BaseEHetuActivity {
                     T.show("请输入身份证号码");
                     return;
                 }
-                // The photo counts as present only after the server info has loaded and holds an
+                // The photo counts as present only once teacherInfo exists and holds an
                 // image URL. That URL is either stored earlier or set by an upload in
                 // onActivityResult.
                 if(teacherInfo == null || TextUtils.isEmpty(teacherInfo.getOriginAddr())){
@@ -218,6 +218,9 @@ public class RealNameAuthenticationEditActivityLv2 extends BaseEHetuActivity {
                             T.log("上传成功:" + imageUrl);
                             // Storing the URL on teacherInfo lets the submit check pass. It
                             // reaches the server only in commitData.
+                            if (teacherInfo == null) {
+                                teacherInfo = new TeacherInfo();
+                            }
                             teacherInfo.setOriginAddr(imageUrl);
                             Glide.with((Context) mContext).load(imageUrl).into(ivShenfenzheng);
                         }

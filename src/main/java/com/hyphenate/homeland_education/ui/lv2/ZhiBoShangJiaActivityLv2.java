@@ -138,8 +138,9 @@ public class ZhiBoShangJiaActivityLv2 extends BaseEHetuActivity {
         if(bundle != null){
             resourceBean = (ResourceBean) bundle.getSerializable("resourceBean");
             if(resourceBean != null){
-                // The int cast drops the fraction, so an amount of 12.8 shows as "12".
-                etMoney.setText(""+ (int) resourceBean.getAmount());
+                // A whole amount shows without a fraction ("12"); any other amount keeps its fraction.
+                etMoney.setText(resourceBean.getAmount() == (int) resourceBean.getAmount()
+                        ? ""+ (int) resourceBean.getAmount() : ""+ resourceBean.getAmount());
                 upLoadPicUrl = resourceBean.getPcImg();
                 T.log("resourceBean.getPcImg():"+resourceBean.getPcImg());
                 ImageLoader.loadImage(ZhiBoShangJiaActivityLv2.this, ivPicture, resourceBean.getPcImg());

@@ -85,8 +85,8 @@ public class ZiZhiAuthEditorActivitylv2 extends BaseEHetuActivity {
         adapter.setOnClickListener(new ZhiYeJiNengListEditorAdapter.OnClickListener() {
             @Override
             public void onClick(int position) {
-                // isSkill "1" marks the next save as a skill-list change. It goes back to "0" only
-                // when a save request returns, either way.
+                // isSkill "1" marks the next save as a skill-list change. It goes back to "0" when
+                // a save request returns, either way, or when a qualification image upload succeeds.
                 isSkill = "1";
                 chooseHeadImage(CHOOSE_ZIZHIZHEN);
             }
@@ -221,6 +221,7 @@ public class ZiZhiAuthEditorActivitylv2 extends BaseEHetuActivity {
                     if (requestCode == CHOOSE_ZIGEZHEN) {
                         Glide.with(mContext).load(path).into(ivUploadZigezheng);
                         qualification = path;
+                        isSkill = "0";
                     } else if (requestCode == CHOOSE_ZIZHIZHEN) {
                         ZiZhiInfo ziZhiInfo = new ZiZhiInfo();
                         ziZhiInfo.setProtcol(path);

@@ -152,6 +152,7 @@ public class AddNewWenDangMainActivity extends BaseEHetuActivity {
                     // index must restart at 0 because upLoadImages reads the current image from
                     // it.
                     index = 0;
+                    wenDangPictureLv3List.clear();
                     upLoadImages();
                     break;
             }
@@ -190,6 +191,11 @@ public class AddNewWenDangMainActivity extends BaseEHetuActivity {
 
             @Override
             public void onFailure() {
+                // A cancelled upload (the dialog's button, or the screen closing) also ends here;
+                // it ends the batch.
+                if (isFinishing() || !upLoadmaterialDialog.isShowing()) {
+                    return;
+                }
                 // A failed image is skipped and the next one is tried, so the list holds only the
                 // successful uploads.
                 index++;
@@ -197,6 +203,11 @@ public class AddNewWenDangMainActivity extends BaseEHetuActivity {
                     upLoadImages();
                 } else {
                     upLoadmaterialDialog.dismiss();
+                    if (!wenDangPictureLv3List.isEmpty()) {
+                        saveOrUpdateResource();
+                    } else {
+                        T.show("上传图片失败");
+                    }
                 }
             }
 
@@ -247,6 +258,9 @@ public class AddNewWenDangMainActivity extends BaseEHetuActivity {
 
     @Override
     protected void onDestroy() {
+        if (task != null) {
+            task.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -306,7 +306,7 @@ public class AddTeacherActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> response) {
                 dismissIndeterminateProgress();
-                com.hyphenate.homeland_education.util.T.show("查询校长信息失败");
+                com.hyphenate.homeland_education.util.T.show("查询老师信息失败");
             }
 
             @Override

@@ -262,9 +262,9 @@ public class AddWenZhangActivity extends BaseEHetuActivity {
                     // not through the result Intent.
                     currentKeChengdes = RichEditorConfig.getInstance().getCurrentData();
                     T.log("currentKeChengdes:" + currentKeChengdes);
-                    // Adds max-width:100% to every img tag so images shrink to the WebView width.
+                    // Adds max-width:100% to every img tag that lacks it so images shrink to the WebView width.
                     // The modified HTML is what gets saved.
-                    currentKeChengdes = currentKeChengdes.replace("<img", "<img style=\"display:        ;max-width:100%;\"");
+                    currentKeChengdes = currentKeChengdes.replaceAll("<img(?! style=\"display:        ;max-width:100%;\")", "<img style=\"display:        ;max-width:100%;\"");
                     webView.loadDataWithBaseURL("", currentKeChengdes, "text/html; charset=UTF-8", null, null);
                     break;
             }
@@ -393,7 +393,7 @@ public class AddWenZhangActivity extends BaseEHetuActivity {
 
         // Same img style injection as the editor result, so loaded and edited content display
         // alike.
-        currentKeChengdes = currentKeChengdes.replace("<img", "<img style=\"display:        ;max-width:100%;\"");
+        currentKeChengdes = currentKeChengdes.replaceAll("<img(?! style=\"display:        ;max-width:100%;\")", "<img style=\"display:        ;max-width:100%;\"");
         webView.loadDataWithBaseURL("", currentKeChengdes, "text/html; charset=UTF-8", null, null);
         //glide网络加载图片
         Glide.with(mContext).load(upLoadPicUrl)

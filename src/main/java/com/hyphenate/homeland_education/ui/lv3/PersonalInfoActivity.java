@@ -341,6 +341,7 @@ public class PersonalInfoActivity extends BaseEHetuActivity {
 
     @OnClick(R.id.ll_shokejingli)
     void ll_shokejingli() {
+        if (teacherDetail == null) return;
 
         Intent intent = new Intent(this,
                 InputInfoActivity.class
@@ -355,6 +356,7 @@ public class PersonalInfoActivity extends BaseEHetuActivity {
 
     @OnClick(R.id.ll_shouketedian)
     void ll_shouketedian() {
+        if (teacherDetail == null) return;
 
 
         Intent intent = new Intent(this,
@@ -370,6 +372,7 @@ public class PersonalInfoActivity extends BaseEHetuActivity {
 
     @OnClick(R.id.ll_shiyirenqun)
     void ll_shiyirenqun() {
+        if (teacherDetail == null) return;
 
         Intent intent = new Intent(this,
                 InputInfoActivity.class
@@ -384,6 +387,7 @@ public class PersonalInfoActivity extends BaseEHetuActivity {
 
     @OnClick(R.id.ll_biyeyuanxiao)
     void ll_biyeyuanxiao() {
+        if (teacherDetail == null) return;
 
         Intent intent = new Intent(this,
                 InputInfoActivity.class
@@ -398,6 +402,7 @@ public class PersonalInfoActivity extends BaseEHetuActivity {
 
     @OnClick(R.id.ll_zhuanye)
     void ll_zhuanye() {
+        if (teacherDetail == null) return;
         Intent intent = new Intent(this,
                 InputInfoActivity.class
         );

@@ -111,6 +111,7 @@ public class SmsLoginActivity extends BaseEHetuActivity {
         }
     };
     LoadingDialog loadingDialog;
+    volatile boolean destroyed; //页面已销毁时停止倒计时
     /**
      * Starts as "0", which is the teacher tab's value. The tab handlers set "3" for student, "0"
      * for teacher and "4" for parent.
@@ -215,6 +216,9 @@ public class SmsLoginActivity extends BaseEHetuActivity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    if (destroyed) {
+                        return;
+                    }
                     mHandler.sendEmptyMessage(i);
                 }
             }
@@ -224,7 +228,8 @@ public class SmsLoginActivity extends BaseEHetuActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This drops only queued messages. The countdown thread keeps posting until it reaches 0.
+        // This drops queued messages, and the flag stops the countdown thread from posting more.
+        destroyed = true;
         mHandler.removeCallbacksAndMessages(null);
     }
 
@@ -393,8 +398,8 @@ public class SmsLoginActivity extends BaseEHetuActivity {
         new Thread() {
             @Override
             public void run() {
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     org.apache.http.client.methods.HttpGet httpGet = new HttpGet(Gloable.jcaptcha + "?token=" + Shap.get(Shap.KEY_TOKEN_STRING));
                     HttpResponse httpResponse = httpClient.execute(httpGet);
                     // Only status 200 is decoded. Any other status shows the same retry message as
@@ -435,6 +440,8 @@ public class SmsLoginActivity extends BaseEHetuActivity {
                             T.show("获取图片验证码失败,请重试");
                         }
                     });
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }.start();

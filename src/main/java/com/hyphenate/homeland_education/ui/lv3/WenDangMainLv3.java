@@ -189,9 +189,12 @@ public class WenDangMainLv3 extends BaseEHetuActivity {
 
         T.log("resourceId:" + resourceId + " catalogueId:" + catalogueId + " liveId:" + liveId);
 
-        fragment01 = new WenDangFragment01Lv3(liveId);
-        fragment02 = new WenDangFragment02Lv3(liveId);
-        fragment03 = new WenDangFragment03Lv3(liveId);
+        Fragment restored01 = findPagerFragment(0);
+        Fragment restored02 = findPagerFragment(1);
+        Fragment restored03 = findPagerFragment(2);
+        fragment01 = restored01 instanceof WenDangFragment01Lv3 ? (WenDangFragment01Lv3) restored01 : new WenDangFragment01Lv3(liveId);
+        fragment02 = restored02 instanceof WenDangFragment02Lv3 ? (WenDangFragment02Lv3) restored02 : new WenDangFragment02Lv3(liveId);
+        fragment03 = restored03 instanceof WenDangFragment03Lv3 ? (WenDangFragment03Lv3) restored03 : new WenDangFragment03Lv3(liveId);
 
         // Own-documents mode has no checkboxes. A userType other than "3" or "0" sets no resource
         // URL and leaves button visibility as the layout has it.
@@ -280,6 +283,10 @@ public class WenDangMainLv3 extends BaseEHetuActivity {
         vp_3.setCurrentItem(0);
     }
 
+
+    private Fragment findPagerFragment(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp_3.getId() + ":" + position);
+    }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {
 

@@ -108,9 +108,12 @@ public class WenDangUnderXiaoJieKeLv3 extends BaseEHetuActivity {
         }
         T.log("resourceId:" +resourceId + " catalogueId:" +catalogueId +" liveId:" +liveId);
 
-        fragment01 = new WenDangFragment01Lv3(liveId);
-        fragment02 = new WenDangFragment02Lv3(liveId);
-        fragment03 = new WenDangFragment03Lv3(liveId);
+        fragment01 = (WenDangFragment01Lv3) findRestoredPage(0);
+        fragment02 = (WenDangFragment02Lv3) findRestoredPage(1);
+        fragment03 = (WenDangFragment03Lv3) findRestoredPage(2);
+        if (fragment01 == null) fragment01 = new WenDangFragment01Lv3(liveId);
+        if (fragment02 == null) fragment02 = new WenDangFragment02Lv3(liveId);
+        if (fragment03 == null) fragment03 = new WenDangFragment03Lv3(liveId);
         // Per the comments, userType "3" is a student and "0" a teacher. Any other userType leaves
         // the fragments without a resource URL.
         if(catalogueId == 0){
@@ -195,6 +198,12 @@ public class WenDangUnderXiaoJieKeLv3 extends BaseEHetuActivity {
             }
         });
         vp_3.setCurrentItem(0);
+    }
+
+
+    /** Returns the page fragment the FragmentManager restored for this pager position, or null. */
+    private Fragment findRestoredPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp_3.getId() + ":" + position);
     }
 
 

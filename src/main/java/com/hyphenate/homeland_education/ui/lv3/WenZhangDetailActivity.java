@@ -150,6 +150,7 @@ public class WenZhangDetailActivity extends BaseEHetuActivity {
                     // Each successful query replaces the bean and reruns setUI, including after a
                     // retry from a click.
                     resourceBean = J.getEntity(baseBean.getData(), ResourceBean.class);
+                    createUser = resourceBean.getCreateUser();
                     setUI();
                 } else {
                     T.show(baseBean.getMsg());

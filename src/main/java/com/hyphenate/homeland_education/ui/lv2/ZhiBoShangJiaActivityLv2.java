@@ -149,9 +149,9 @@ public class ZhiBoShangJiaActivityLv2 extends BaseEHetuActivity {
                 if (TextUtils.isEmpty(currentKeChengdes))
                     currentKeChengdes = "";
                 webView.getSettings().setDefaultTextEncodingName("UTF-8");
-                // Adds a max-width of 100% to every img tag so images shrink to the WebView's
+                // Adds a max-width of 100% to every img tag that lacks it, so images shrink to the WebView's
                 // width.
-                currentKeChengdes = currentKeChengdes.replace("<img", "<img style=\"display: " +
+                currentKeChengdes = currentKeChengdes.replaceAll("<img(?! style=\"display:        ;max-width:100%;\")", "<img style=\"display: " +
                         "       ;max-width:100%;\"");
                 // The charset in the MIME type keeps Chinese text readable.
                 webView.loadDataWithBaseURL("", currentKeChengdes, "text/html; charset=UTF-8", null, null);
@@ -204,7 +204,7 @@ public class ZhiBoShangJiaActivityLv2 extends BaseEHetuActivity {
                     currentKeChengdes = RichEditorConfig.getInstance().getCurrentData();
                     T.log("currentKeChengdes:"+currentKeChengdes);
                     webView.getSettings().setDefaultTextEncodingName("UTF-8");
-                    currentKeChengdes = currentKeChengdes.replace("<img", "<img style=\"display: " +
+                    currentKeChengdes = currentKeChengdes.replaceAll("<img(?! style=\"display:        ;max-width:100%;\")", "<img style=\"display: " +
                             "       ;max-width:100%;\"");
                     webView.loadDataWithBaseURL("", currentKeChengdes, "text/html; charset=UTF-8", null, null);
                     break;

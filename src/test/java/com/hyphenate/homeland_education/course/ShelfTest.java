@@ -73,6 +73,24 @@ public class ShelfTest {
     }
 
     @Test
+    public void aClassPricedWithJiaoPutBackOnTheShelfKeepsItsPrice() {
+        Store.Rec[] me = new Store.Rec[1];
+        Course.login(Session.TEACHER, "2", me);
+        Store.Rec c = ClassSteps.course(me[0], "角价班" + System.nanoTime(), 12.8);
+        // taken off the shelf on its menu (下架), then put back (上架): the shelf screen shows the price it had
+        AppDriver app = LiveTest.detail(Session.login(Session.TEACHER, me[0]), c).click(R.id.ll_right);
+        AppDriver.tap(Course.popup().getContentView().findViewById(R.id.ll_shangjia));
+        app.runUntil(() -> c.n("isShelf") == 1, 5000);
+        app = LiveTest.detail(Session.login(Session.TEACHER, me[0]), c).click(R.id.ll_right);
+        AppDriver.tap(Course.popup().getContentView().findViewById(R.id.ll_shangjia));
+        app.runUntil(ZhiBoShangJiaActivityLv2.class, 3000).run(300);
+        assertEquals("12.8", ((TextView) app.current.findViewById(R.id.et_money)).getText().toString());
+        app.click(R.id.bt_save).runUntil(() -> c.n("isShelf") == 0, 5000);
+        assertEquals(0, c.n("isShelf"));
+        assertEquals(12.8, ((Number) c.get("amount")).doubleValue(), 0.001);
+    }
+
+    @Test
     public void aPlainTeacherHasNoShelfEntryAndTheServerRefusesAnotherTeachersClass() {
         // another teacher's class, off the shelf as its form leaves it
         Store.Rec other = ClassSteps.course(Course.user(Session.TEACHER, "别的老师"), "别人的班" + System.nanoTime(), 0);

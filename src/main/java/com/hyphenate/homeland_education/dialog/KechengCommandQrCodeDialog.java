@@ -308,6 +308,7 @@ public class KechengCommandQrCodeDialog extends Dialog implements View.OnClickLi
                     Glide.with(context).load(imagePath).into(iv_square);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T.show("生成二维码失败");
                 }
             }
 

@@ -240,6 +240,7 @@ public class MyQrAndTuiGuangFragment extends Fragment {
                     Glide.with(getActivity()).load(imagePath).into(iv_square);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T.show("生成二维码失败");
                 }
 
             }

@@ -181,14 +181,15 @@ public class ShareXueTangActivity extends BaseEHetuActivity {
             public void OnSuccess(BaseBean baseBean) {
                 try {
                     JSONObject jsonObject = new JSONObject(baseBean.getData());
-                    // The response data must be a JSON object with a "url" field. A parse error is
-                    // only printed, and the image view is left as it was.
+                    // The response data must be a JSON object with a "url" field. On a parse error
+                    // the image view is left as it was and the user is told the code was not made.
                     imagePath = jsonObject.getString("url");
                     Glide.with((Context) mContext)
                             .load(imagePath)
                             .into(iv_square);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T.show("生成二维码失败");
                 }
             }
 

@@ -165,7 +165,7 @@ public class TuiguangQRcodeActivity extends BaseEHetuActivity {
             public void OnSuccess(BaseBean baseBean) {
                 try {
                     // The response data must be a JSON object with a "url" string. If it is not,
-                    // the exception is only printed and the view keeps its current image.
+                    // the view keeps its current image and the user is told the code was not made.
                     JSONObject jsonObject = new JSONObject(baseBean.getData());
                     // imagePath is replaced with the server URL, so later reads see the generated
                     // code.
@@ -173,6 +173,7 @@ public class TuiguangQRcodeActivity extends BaseEHetuActivity {
                     Glide.with(mContext).load(imagePath).into(iv_qrcode);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T.show("生成二维码失败");
                 }
             }
 

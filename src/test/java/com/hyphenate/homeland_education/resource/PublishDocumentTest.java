@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.lv3.AddNewWenDangMainActivity;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -68,6 +74,30 @@ public class PublishDocumentTest {
         Picks.back(s.app, WenDangMainLv3.class);
         s.app.run(1500);
         assertTrue(s.app.texts().contains("三角形的面积"));
+    }
+
+    @Test
+    public void anArticleWithAPictureEditedAndSavedAgainKeepsItsText() throws Exception {
+        Session s = Session.loggedIn(Session.TEACHER);
+        s.app.click(R.id.ll_wendang).runUntil(WenDangMainLv3.class, 3000);
+        s.app.click(R.id.ll_right).runUntil(AddNewWenDangMainActivity.class, 3000);
+        Picks.writeArticle(s.app, "梯形的面积", "<p>上底加下底</p><img src=\"http://pictures.local/tixing.png\">");
+        assertTrue(ShadowToast.showedToast("发布成功"));
+        String saved = mine(s).get(0).s("t5");
+
+        // opened again from the 文章 tab's row menu (编辑) and saved as it is
+        Picks.back(s.app, WenDangMainLv3.class);
+        AppDriver.tapText(s.app.current.getWindow().getDecorView(), "文章");
+        s.app.runUntil(() -> s.app.texts().contains("梯形的面积"), 5000);
+        View row = AppDriver.find(s.app.current.getWindow().getDecorView(), "梯形的面积");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        AppDriver.tap(row.findViewById(R.id.ll_menu));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_editor));
+        s.app.runUntil(AddWenZhangActivity.class, 3000).runUntil(() -> "梯形的面积".equals(
+                ((TextView) s.app.current.findViewById(R.id.et_title)).getText().toString()), 5000);
+        s.app.click(R.id.bt_save).runUntil(() -> ShadowToast.showedToast("编辑成功"), 5000);
+        assertTrue(ShadowToast.showedToast("编辑成功"));
+        assertEquals(saved, mine(s).get(0).s("t5"));
     }
 
     @Test

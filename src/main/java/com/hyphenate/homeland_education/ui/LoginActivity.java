@@ -476,6 +476,7 @@ public class LoginActivity extends AppCompatActivity implements Handler.Callback
 
 	public void huanxinLogin(String account, final String userName) {
 		if (!EaseCommonUtils.isNetWorkConnected(this)) {
+			mLoadingDialog.dismiss();
 			Toast.makeText(this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -491,9 +492,14 @@ public class LoginActivity extends AppCompatActivity implements Handler.Callback
 			@Override
 			public void onSuccess() {
 				Log.d(TAG, "login: onSuccess");
-				if (!isFinishing() && mLoadingDialog.isShowing()) {
-					mLoadingDialog.dismiss();
-				}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (!isFinishing() && mLoadingDialog.isShowing()) {
+							mLoadingDialog.dismiss();
+						}
+					}
+				});
 				// 加载所有群组和会话到内存
 				EMClient.getInstance().groupManager().loadAllGroups();
 				EMClient.getInstance().chatManager().loadAllConversations();
@@ -506,7 +512,12 @@ public class LoginActivity extends AppCompatActivity implements Handler.Callback
 
 				// 异步获取当前用户的信息
 				DemoHelper.getInstance().getUserProfileManager().asyncGetCurrentUserInfo();
-				startMainIntent();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						startMainIntent();
+					}
+				});
 			}
 
 			@Override

@@ -365,8 +365,8 @@ public class LoginSelectCardActivity extends AppCompatActivity {
         new Thread() {
             @Override
             public void run() {
+                HttpClient client = new DefaultHttpClient();
                 try {
-                    HttpClient client = new DefaultHttpClient();
                     HttpGet get = new HttpGet(Gloable.jcaptcha+"?token="+Shap.get(Shap.KEY_TOKEN_STRING));
                     HttpResponse res = client.execute(get);
                     // Only a 200 response is decoded; other statuses end quietly. decodeByteArray
@@ -385,6 +385,8 @@ public class LoginSelectCardActivity extends AppCompatActivity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
 

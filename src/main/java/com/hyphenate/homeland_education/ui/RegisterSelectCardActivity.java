@@ -325,9 +325,9 @@ public class RegisterSelectCardActivity extends AppCompatActivity {
         new Thread() {
             @Override
             public void run() {
+                //创建一个http客户端
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    //创建一个http客户端
-                    HttpClient httpClient = new DefaultHttpClient();
                     //创建一个httpget的请求对象
                     HttpGet httpGet = new HttpGet(Gloable.jcaptcha+"?token="+Shap.get(Shap.KEY_TOKEN_STRING));
                     //利用httpclent去获取httpget的响应
@@ -353,6 +353,8 @@ public class RegisterSelectCardActivity extends AppCompatActivity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }.start();

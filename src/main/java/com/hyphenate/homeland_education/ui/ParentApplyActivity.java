@@ -93,9 +93,11 @@ public class ParentApplyActivity extends BaseEHetuActivity {
 
     /**
      * isLoadMore chooses between appending and replacing the adapter data, and which XRecyclerView
-     * completion is signalled to stop the footer or header spinner.
+     * completion is signalled to stop the footer or header spinner. A replacing load starts again
+     * from page 1.
      */
     private void getMyParentList(final boolean isLoadMore) {
+        if (!isLoadMore) page = 1;
         String[][] params = {{"page", String.valueOf(page)}};
         BaseClient.get(mContext, Gloable.getMyStudentList, params, new BaseClient.StringHandler() {
             @Override

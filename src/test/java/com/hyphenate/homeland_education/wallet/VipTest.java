@@ -148,6 +148,31 @@ public class VipTest {
     }
 
     @Test
+    public void theOlderVipScreenPricesMonthsTypedBeforeTheTypeIsChosen() {
+        Store.Rec type = vipType("包月会员" + System.nanoTime() % 10000, 10, 1);
+        Session s = Session.loggedIn(Session.TEACHER);
+        WalletSteps.recharge(s.app, s.user, 35);
+        WalletSteps.setPayPassword(s.app, s.user, "123456");
+        // started directly, as above
+        s.app.start(OpenVIP_Activity.class).run(800);
+        // the months first, then the type: the price follows the type chosen
+        s.app.type(R.id.et_content, "3").click(R.id.ll_viptype_container);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker column = (NumberPicker) AppDriver.first(picker.getWindow().getDecorView(), NumberPicker.class);
+        column.setValue(column.getMaxValue());
+        AppDriver.tap(AppDriver.find(picker.getWindow().getDecorView(), "确定"));
+        s.app.run(200);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains(type.s("typeName")));
+
+        s.app.click(R.id.bt_sure_open).runUntil(BottomSheetNumberCodeViewActivity.class, 1000);
+        typePayPassword(s.app, "123456");
+        s.app.run(1000);
+        assertTrue(toasts(), toasted("开通成功"));
+        assertEquals(5, balance(s.user), 0.001);
+        assertEquals(monthsFromNow(3), vipOf(s).s("invaliDate"));
+    }
+
+    @Test
     public void vipPaidOnlineStaysUnpaidAndABalanceShortOfThePriceIsRefused() {
         Store.Rec type = vipType("季度会员" + System.nanoTime() % 10000, 30, 3);
         Session s = openVip(type);

@@ -152,6 +152,7 @@ public class DocumentAddActivity extends BaseEHetuActivity {
             currentIds = "1_" + keChengId + "_" + zhiBoId;
         } else {
             //非老师课堂发布
+            currentIds = catalogueIds + userIds;
             List<PushKeCheng> pushKeChengs_temp = push_adapter.getPushKeChengs();
             if (pushKeChengs_temp.size() > 0) {
                 for (int i = 0; i < pushKeChengs_temp.size(); i++) {

@@ -524,10 +524,11 @@ public class DocumentDetailActivity extends BaseEHetuActivity {
     @Subscribe
     public void onCommentResource(CommentResourceEvent event){
         if(event.getType()!=1){
+            postedCommentCount++;
             getCommentContent();
-            // Shows the stored count plus one until the reload returns. For example, a commentNum
-            // of 7 shows "8人评论".
-            tv_comment_count.setText((resourceBean.getCommentNum()+1)+"人评论");
+            // Shows the stored count plus the comments posted on this screen. For example, a
+            // commentNum of 7 and two comments posted show "9人评论".
+            tv_comment_count.setText((resourceBean.getCommentNum()+postedCommentCount)+"人评论");
         }
     }
 
@@ -567,9 +568,10 @@ public class DocumentDetailActivity extends BaseEHetuActivity {
 
     List<CommentContent> commentContentList;
     KeChengFragment03Adapter commentAdapter;
+    private int postedCommentCount;
     /**
-     * Fetches only page 1 with 5 rows. The count label shows the number of rows returned, so it
-     * never exceeds "5人评论".
+     * Fetches only page 1 with 5 rows. The count label shows the resource's comment count once
+     * details have loaded, otherwise the number of rows returned.
      */
     private void getCommentContent(){
         String[][] params = {{"page", "1"},{"rows", "5"},{"goodsId", String.valueOf(resourceId)},{"type", "0"}};
@@ -586,7 +588,7 @@ public class DocumentDetailActivity extends BaseEHetuActivity {
                     //没有评论
                     tv_comment_count.setText("暂无评论");
                 }else {
-                    tv_comment_count.setText(commentContentList.size()+"人评论");
+                    tv_comment_count.setText((resourceBean!=null ? resourceBean.getCommentNum()+postedCommentCount : commentContentList.size())+"人评论");
                     commentAdapter.setData(commentContentList);
                 }
             }
@@ -1044,7 +1046,7 @@ public class DocumentDetailActivity extends BaseEHetuActivity {
                 List<ResourceBean> resourceBeans=J.getListEntity(result.getData(),ResourceBean.class);
                 if(resourceBeans.size()==0){
                     //没有数据
-                    ll_recomment_empty_view.setVisibility(View.GONE);
+                    ll_recomment_empty_view.setVisibility(View.VISIBLE);
                 }else {
                     xueTangDocuTAdapter.setData(resourceBeans);
 

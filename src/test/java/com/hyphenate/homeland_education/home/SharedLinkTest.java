@@ -100,4 +100,15 @@ public class SharedLinkTest {
         assertTrue(app.current instanceof LoginActivity);
         for (android.app.Activity a : app.visited) assertTrue(!(a instanceof PlayWeiKeActivity));
     }
+
+    @Test
+    public void onAFreshInstallALinkWipesTheOlderVersionOnceAndReachesTheLoginScreen() {
+        // this version has never run: the splash the link opens does the first start's one-time wipe
+        AppDriver.pointAtBackend();
+        AppDriver app = new AppDriver().start(link("homeland-education://open/resource/1?resourceId=15"));
+        app.runUntil(LoginActivity.class, 8000);
+        assertTrue(app.current instanceof LoginActivity);
+        app.runUntil(() -> !ShapLv1.get(ShapLv1.KEY_IS_NEED_CLEAR_CACHE_9_0_3).isEmpty(), 3000);
+        assertEquals("9.0.3", ShapLv1.get(ShapLv1.KEY_IS_NEED_CLEAR_CACHE_9_0_3));
+    }
 }

@@ -320,9 +320,8 @@ public class CourseDetailActivityLv1 extends BaseEHetuActivity {
         // never touches it.
         showIndeterminateProgress();
         i_selectCatalogueList(false);
-        // This request is built before customerId is assigned below, so the first detail request
-        // always carries an empty customerId. Later reloads carry the student's id.
-        selectLiveDetail();
+        // The detail request is sent after customerId is assigned below, so it carries the
+        // student's id.
 
         // "0" is the teacher. Teachers get the student list and the menu but no leave button.
         if (UserManager.userType.equals("0")) {//教师
@@ -341,6 +340,7 @@ public class CourseDetailActivityLv1 extends BaseEHetuActivity {
             ll_teacher_container.setVisibility(View.GONE);
             customerId = ShapUser.getString("key_user_hx_id");
         }
+        selectLiveDetail();
     }
 
     @OnClick(R.id.ll_right)
@@ -365,7 +365,7 @@ public class CourseDetailActivityLv1 extends BaseEHetuActivity {
     public void onAddKechengEvent(AddKechengEvent event) {
         // The view binder nulls tv_title_middle on unbind, so an event that arrives afterwards
         // changes nothing.
-        if (tv_title_middle != null) {
+        if (tv_title_middle != null && resourceBean != null) {
             tv_title_middle.setText(event.getMessage());
             resourceBean.setResourceName(event.getMessage());
             // isSell arrives as a string here but is stored as an int. "0" disables gifts and any
@@ -443,8 +443,10 @@ public class CourseDetailActivityLv1 extends BaseEHetuActivity {
         int isShelf = event.getIsShelf();
         // The bean is updated locally first, so the menu shows the new shelf state before the
         // reloaded detail arrives.
-        resourceBean.setIsShelf(isShelf);
-        courseDetailMenuPop.setResourceBean(resourceBean);
+        if (resourceBean != null) {
+            resourceBean.setIsShelf(isShelf);
+            courseDetailMenuPop.setResourceBean(resourceBean);
+        }
         selectLiveDetail();
     }
 

@@ -342,6 +342,9 @@ public class VideoOrDocumentListActivityLv1 extends BaseEHetuActivity {
             public void OnSuccess(BaseBean baseBean) {
                 dismissIndeterminateProgress();
                 resourceBeanList = J.getListEntity(baseBean.getData(), ResourceBean.class);
+                if (recyclerView == null) {
+                    return;
+                }
 
                 if (isLoadMore) {
                     recyclerView.loadMoreComplete();

@@ -1,5 +1,6 @@
 package com.hyphenate.homeland_education.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -231,7 +232,11 @@ public class DocumentDetailActivity extends BaseEHetuActivity {
            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
            intent.setDataAndType(Uri.fromFile(exitFile), "image/*");
            intent.setDataAndType(Uri.fromFile(exitFile),"application/msword");
-           startActivity(intent);
+           try {
+               startActivity(intent);
+           } catch (ActivityNotFoundException e) {
+               com.hyphenate.homeland_education.util.T.show("未找到可打开该文件的应用");
+           }
        }else {
            //未下载
            if(resourceBean.getCreateUser()==Integer.parseInt(userId)){
@@ -927,7 +932,11 @@ public class DocumentDetailActivity extends BaseEHetuActivity {
                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             intent.setDataAndType(Uri.fromFile(new File(to)), "image/*");
                                             intent.setDataAndType(Uri.fromFile(new File(to)),"application/msword");
-                                            startActivity(intent);
+                                            try {
+                                                startActivity(intent);
+                                            } catch (ActivityNotFoundException e) {
+                                                com.hyphenate.homeland_education.util.T.show("未找到可打开该文件的应用");
+                                            }
 
                                         }
                                     }

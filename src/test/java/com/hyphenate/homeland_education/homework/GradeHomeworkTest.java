@@ -105,6 +105,24 @@ public class GradeHomeworkTest {
     }
 
     @Test
+    public void theTitleActionOnAGradedAnswerKeepsItsGrade() {
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
+        Store.Rec li = Family.user(Session.STUDENT, "李雷");
+        ClassSteps.enrol(course, li);
+        Store.Rec hw = Classes.homework(Session.login(Session.TEACHER, teacher), course, "抄写生字");
+        Store.Rec answer = Classes.answer(Session.login(Session.STUDENT, li), course, hw, "字字字");
+        AppDriver app = Session.login(Session.TEACHER, teacher);
+        Classes.grade(app, course, answer, 3);
+
+        // the graded answer opened again: its title action 完成批阅 is still shown and tapped
+        Classes.openGrading(app, course, answer);
+        assertEquals(View.GONE, app.current.findViewById(R.id.ll_bottom).getVisibility());
+        app.click(R.id.tv_title_right).runUntil(() -> answer.n("approveLevel") != 3, 3000);
+        assertEquals(3, answer.n("approveLevel"));
+    }
+
+    @Test
     public void aTeacherGradesAnAnswerWithACommentOnTheOldScreens() {
         Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);

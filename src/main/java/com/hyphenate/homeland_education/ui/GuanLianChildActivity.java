@@ -194,6 +194,7 @@ public class GuanLianChildActivity extends BaseEHetuActivity {
             @Override
             public void OnFailure(Response<String> respanse) {
                 dismissIndeterminateProgress();
+                T.show("检索学生信息失败");
                 if (isLoadMore) {
                     page--;
                     recyclerView.loadMoreComplete();

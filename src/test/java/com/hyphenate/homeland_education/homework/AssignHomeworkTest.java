@@ -261,6 +261,38 @@ public class AssignHomeworkTest {
     }
 
     @Test
+    public void editingHomeworkAgainKeepsItsStoredPictureAndSaves() throws Exception {
+        Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
+        Store.Rec course = ClassSteps.course(teacher, "三年级语文", 0);
+        Store.Rec lesson = ClassSteps.lesson(course, "第一课 静夜思", 0);
+        AppDriver app = Session.login(Session.TEACHER, teacher);
+        Classes.schedule(app, course, lesson);
+        Store.Rec hw = Classes.homework(app, course, lesson, "背诵静夜思");
+        openEditor(app, hw, lesson);
+        app.click(R.id.ll_choose_subject);
+        Screens.choose(app, "小学语文");
+        android.widget.GridView pictures = app.current.findViewById(R.id.gv_picture);
+        AppDriver.tap(AppDriver.row(pictures, 0).findViewById(R.id.iv_pic));
+        Screens.pick(app, Screens.file(".png", null));
+        pickLesson(app, EditHomeWorkActivity.class);
+        app.click(R.id.tv_title_right).runUntil(() -> "编辑作业成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        String picture = hw.s("t3");
+        assertTrue(picture, picture.startsWith("http://"));
+
+        // the second edit opens with the stored picture and changes only the text
+        app.back(com.hyphenate.homeland_education.ui.lv1.MainActivityLv1.class);
+        openEditor(app, hw, lesson);
+        app.type(R.id.et_content, "背诵并默写静夜思");
+        pickLesson(app, EditHomeWorkActivity.class);
+        android.app.Activity editor = app.current;
+        app.click(R.id.tv_title_right).runUntil(editor::isFinishing, 8000);
+
+        assertEquals("背诵并默写静夜思", hw.s("homeworkContet"));
+        assertEquals(picture, hw.s("t3"));
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void anAnswerHandedInOnTheNewerScreenAfterTheDeadlineIsRefused() {
         Store.Rec teacher = Family.user(Session.TEACHER, "王老师");
         Store.Rec course = ClassSteps.course(teacher, "初二数学", 0);

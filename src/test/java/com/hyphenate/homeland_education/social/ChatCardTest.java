@@ -85,4 +85,35 @@ public class ChatCardTest {
         assertTrue(got.getBooleanAttribute("message_business_card_type", false));
         assertEquals(creator.s("userId"), got.getStringAttribute("message_user_id_card", ""));
     }
+
+    @Test
+    public void aCardTappedInAFriendsChatLeavesTheChatTitledByTheFriend() {
+        Store.Rec friend = Social.other(Session.TEACHER, "发名片的老师");
+        Store.Rec carded = Social.other(Session.TEACHER, "名片里的老师");
+        Store.Rec me = Social.other(Session.STUDENT, "看名片的学生");
+        AppDriver app = Social.friends(me, friend);
+        Social.openProfile(app, "老师", "发名片的老师");
+        app.click(R.id.bt_send).runUntil(ChatActivity.class, 3000).run(500);
+        ChatActivity chat = (ChatActivity) app.current;
+        android.widget.TextView title = Social.first(Social.first(chat.getWindow().getDecorView(),
+                com.hyphenate.easeui.widget.EaseTitleBar.class), android.widget.TextView.class);
+        app.runUntil(() -> "发名片的老师".equals(title.getText().toString()), 3000);
+
+        // the friend sends another teacher's card; the student taps it and asks that teacher to be his friend
+        EMMessage card = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        card.setFrom(Social.im(friend));
+        card.addBody(new EMTextMessageBody("[个人名片]名片里的老师"));
+        card.setAttribute("message_business_card_type", true);
+        card.setAttribute("message_user_id_card", carded.s("userId"));
+        card.setAttribute("message_user_name", "名片里的老师");
+        card.setAttribute("message_user_avatar", "");
+        EMClient.getInstance().chatManager().saveMessage(card);
+        app.runUntil(() -> app.texts().contains("名片里的老师"), 3000);
+        ListView list = Social.first(chat.getWindow().getDecorView(), ListView.class);
+        AppDriver.tapItem(list, list.getCount() - 1);
+        app.runUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()), 3000).run(1000);
+        assertNotNull(Social.request("friend_requests", Social.id(me), Social.id(carded), "friendId"));
+        // the chat is still with the friend
+        assertEquals("发名片的老师", title.getText().toString());
+    }
 }

@@ -113,6 +113,24 @@ public class MessagesTest {
     }
 
     @Test
+    public void aPushedMessageOfAKindTheReceiverDoesNotListIsNotifiedToo() {
+        Store.Rec me = Home.user(Session.PARENT);
+        AppDriver app = Home.login(Session.PARENT, me);
+        // a pushed micro-lecture (601, a kind a tapped notification opens) comes as a custom message
+        Context context = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(context.getPackageName())
+                .addCategory(context.getPackageName());
+        push.putExtra("cn.jpush.android.MESSAGE", "老师推送了一节微课");
+        push.putExtra("cn.jpush.android.EXTRA", "{\"msgType\":\"601\",\"content\":\"微课推送\",\"userId\":\"" + me.get("userId") + "\",\"resourceId\":\"15\"}");
+        context.sendBroadcast(push);
+        app.run(1000);
+
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertEquals("微课推送", shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void aTappedNotificationOpensTheScreenItNames() {
         assertEquals(VideoDetailActivity.class.getName(), opened("{\"msgType\":601,\"resourceId\":\"15\",\"resType\":\"1\"}").getComponent().getClassName());
         Intent homework = opened("{\"msgType\":603,\"resourceId\":\"21\",\"resType\":\"\"}");

@@ -118,8 +118,8 @@ public class RealNameAuthenticationEditActivityLv2 extends BaseEHetuActivity {
     private int validator(String idcard){
         int result = 0;
         // matches() must cover the whole string, so exactly 18 characters are needed. The last one
-        // may be a digit or a lowercase x, so an uppercase X makes this return 1.
-        String regex = "[1-9]{2}[0-9]{4}(19|20)[0-9]{2}((0[1-9]{1})|(1[1-2]{1}))((0[1-9]{1})|([1-2]{1}[0-9]{1}|(3[0-1]{1})))[0-9]{3}[0-9x]{1}";//x是18位
+        // may be a digit or an x in either case.
+        String regex = "[1-9]{2}[0-9]{4}(19|20)[0-9]{2}((0[1-9]{1})|(1[0-2]{1}))((0[1-9]{1})|([1-2]{1}[0-9]{1}|(3[0-1]{1})))[0-9]{3}[0-9xX]{1}";//x是18位
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(idcard);
         if (!m.matches()) {

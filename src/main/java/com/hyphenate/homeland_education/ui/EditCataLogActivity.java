@@ -227,13 +227,17 @@ public class EditCataLogActivity extends BaseEHetuActivity {
                 break;
             case R.id.ll_teacher:
                 chooseMode = PICKER_MODE.MODE_TEACHER;
-                pickerView.setPicker(teacherList);
-                pickerView.show();
+                if (teacherList != null) {
+                    pickerView.setPicker(teacherList);
+                    pickerView.show();
+                }
                 break;
             case R.id.ll_help1:
                 chooseMode = PICKER_MODE.MODE_HELP1;
-                pickerView.setPicker(teacherList);
-                pickerView.show();
+                if (teacherList != null) {
+                    pickerView.setPicker(teacherList);
+                    pickerView.show();
+                }
                 // Opening an assistant picker first clears the earlier choice, so the assistant is
                 // sent as empty unless a new one is stored.
                 tvHelp1.setText("请选择老师");
@@ -241,8 +245,10 @@ public class EditCataLogActivity extends BaseEHetuActivity {
                 break;
             case R.id.ll_help2:
                 chooseMode = PICKER_MODE.MODE_HELP2;
-                pickerView.setPicker(teacherList);
-                pickerView.show();
+                if (teacherList != null) {
+                    pickerView.setPicker(teacherList);
+                    pickerView.show();
+                }
                 tvHelp2.setText("请选择老师");
                 assistant2 = 0;
                 break;

@@ -190,22 +190,28 @@ public class EditCataLogGongBanActivity extends BaseEHetuActivity {
                 break;
             case R.id.ll_teacher:
                 chooseMode = PICKER_MODE.MODE_TEACHER;
-                pickerView.setPicker(teacherList);
-                pickerView.show();
+                if (teacherList != null) {
+                    pickerView.setPicker(teacherList);
+                    pickerView.show();
+                }
                 break;
             // Opening a helper picker clears the previous helper right away. Cancelling the picker
             // therefore leaves assistant1 at 0, which is saved as an empty string.
             case R.id.ll_help1:
                 chooseMode = PICKER_MODE.MODE_HELP1;
-                pickerView.setPicker(teacherList);
-                pickerView.show();
+                if (teacherList != null) {
+                    pickerView.setPicker(teacherList);
+                    pickerView.show();
+                }
                 tvHelp1.setText("请选择老师");
                 assistant1 = 0;//数据值也要变更
                 break;
             case R.id.ll_help2:
                 chooseMode = PICKER_MODE.MODE_HELP2;
-                pickerView.setPicker(teacherList);
-                pickerView.show();
+                if (teacherList != null) {
+                    pickerView.setPicker(teacherList);
+                    pickerView.show();
+                }
                 tvHelp2.setText("请选择老师");
                 assistant2 = 0;//数据值也要变更
                 break;

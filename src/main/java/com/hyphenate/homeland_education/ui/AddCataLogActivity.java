@@ -361,8 +361,8 @@ public class AddCataLogActivity extends BaseEHetuActivity {
                 T.show("请输入小节课价格");
                 return;
             }
-            // Only the literal texts "0", "00" and "000" are rejected at this point.
-            if (auditions.equals("0") || auditions.equals("00") || auditions.equals("000")) {
+            // Any zero value (0, 00, 0.0, ...) is rejected at this point.
+            if (auditions.matches("0*\\.?0*")) {
                 T.show("小节课价格必须大于0元");
                 return;
             }

@@ -521,7 +521,7 @@ public class AddCataLogSchoolActivity extends BaseEHetuActivity {
                 T.show("请输入小节课价格");
                 return;
             }
-            if (auditions.equals("0") || auditions.equals("00") || auditions.equals("000")) {
+            if (auditions.matches("0*\\.?0*")) {
                 T.show("小节课价格必须大于0元");
                 return;
             }

@@ -135,6 +135,7 @@ public class AddCataLogSchoolActivity extends BaseEHetuActivity {
 
         pvTime.setTime(new Date(dateStamp));
         tvStartTime.setText(D.dealDate(new Date(dateStamp)));
+        startDate = new Date(dateStamp);
         pvTime.setCyclic(false);
         pvTime.setCancelable(true);
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
@@ -146,6 +147,7 @@ public class AddCataLogSchoolActivity extends BaseEHetuActivity {
                     T.show("不能选择以前的时间");
                 } else {
                     tvStartTime.setText(D.dealDate(date));
+                    startDate = date;
                 }
 
             }
@@ -197,6 +199,10 @@ public class AddCataLogSchoolActivity extends BaseEHetuActivity {
                 // unpicked only while its label still holds this exact text.
                 if (tvStartTime.getText().toString().equals("请选择开课时间")) {
                     T.show("请选择开课时间");
+                    return;
+                }
+                if (startDate.before(new Date())) {
+                    T.show("不能选择以前的时间");
                     return;
                 }
 
@@ -381,6 +387,7 @@ public class AddCataLogSchoolActivity extends BaseEHetuActivity {
                             public void onSuccess(List<MuLuShu> tempIndexTreeList) {
 
                                 // subjectInfos 需要显示的科目ID的数组
+                                ArrayList<String> codes = new ArrayList<>();
                                 for (String subjectInfo : subjectInfos) {
 
                                     // Names are appended in the order of subjectInfos, so
@@ -392,9 +399,12 @@ public class AddCataLogSchoolActivity extends BaseEHetuActivity {
 
                                         if (Integer.parseInt(subjectInfo) == muLuShu.getId()) {
                                             subjectList.add(muLuShu.getText());
+                                            codes.add(subjectInfo);
                                         }
                                     }
                                 }
+                                // one id per shown subject, so a picked index gives that subject's id
+                                subjectInfos = codes.toArray(new String[0]);
 
                             }
 
@@ -428,6 +438,7 @@ public class AddCataLogSchoolActivity extends BaseEHetuActivity {
     }
 
     String[] subjectInfos;
+    private Date startDate;
     ArrayList<String> subjectList;
     String subjectId;
 

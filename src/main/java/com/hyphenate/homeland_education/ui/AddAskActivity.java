@@ -229,8 +229,11 @@ public class AddAskActivity extends BaseEHetuActivity {
                 FileOutputStream out = new FileOutputStream(new File(myBigPicturePath));
                 // Saved as JPEG at quality 80. The stream is closed before the upload so the file
                 // is complete. The bitmap is recycled once written and must not be reused.
-                longPic.compress(Bitmap.CompressFormat.JPEG, 80, out);
-                out.close();
+                try {
+                    longPic.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                } finally {
+                    out.close();
+                }
                 longPic.recycle();
                 UpLoadImage(myBigPicturePath);
             } catch (Exception e) {

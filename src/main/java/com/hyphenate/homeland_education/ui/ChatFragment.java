@@ -278,8 +278,11 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     try {
                         Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
                         FileOutputStream fos = new FileOutputStream(file);
-                        ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.close();
+                        try {
+                            ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        } finally {
+                            fos.close();
+                        }
                         sendVideoMessage(videoPath, file.getAbsolutePath(), duration);
 
                     } catch (Exception e) {

@@ -141,28 +141,7 @@ public class TeacherZiYuan5_0_5Activity extends BaseEHetuActivity {
         tl_5.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Mapping of tab to resource type: position 1 gives 8, position 2 gives 1,
-                // position 3 gives 0.
-                if (position == 0) {//简介:显示老师简介,隐藏资源列表
-                    teacher_mainpage_jianjie.setVisibility(View.VISIBLE);
-                    vp_subject.setVisibility(View.GONE);
-                } else {
-                    teacher_mainpage_jianjie.setVisibility(View.GONE);
-                    vp_subject.setVisibility(View.VISIBLE);
-                    //按所选标签设置各Fragment的资源类型
-                    int type = 8;
-                    if (position == 2) {
-                        type = 1;
-                    }
-                    if (position == 3) {
-                        type = 0;
-                    }
-                    // This is a no-op until getTeacherDetailByPk has filled the list, so the type
-                    // is only pushed to fragments that already exist.
-                    for (Fragment fragment : mFragmentsSubject) {
-                        ((TeacherZiyuan5_0_5Fragment) fragment).setResourceType(type);
-                    }
-                }
+                showTab(position);
             }
 
             @Override
@@ -303,14 +282,8 @@ public class TeacherZiYuan5_0_5Activity extends BaseEHetuActivity {
                 // entries give 4 pages, and a limit of 3 keeps all 4, so setResourceType reaches
                 // each fragment.
                 vp_subject.setOffscreenPageLimit(teacher_xueduan.getTeacherList().size());
-                int tab = tl_5.getCurrentTab();
-                vp_subject.setVisibility(tab == 0 ? View.GONE : View.VISIBLE);
-                if (tab != 0) {
-                    int type = tab == 2 ? 1 : (tab == 3 ? 0 : 8);
-                    for (Fragment fragment : mFragmentsSubject) {
-                        ((TeacherZiyuan5_0_5Fragment) fragment).setResourceType(type);
-                    }
-                }
+                // the tab chosen while the list was loading applies to the new fragments too
+                showTab(tl_5.getCurrentTab());
                 // The subject strip is never made visible again on this screen, so the pager stays
                 // on its current page, which starts at page 0.
                 tl_subject.setVisibility(View.GONE);
@@ -463,6 +436,32 @@ public class TeacherZiYuan5_0_5Activity extends BaseEHetuActivity {
      * Serves pages straight from mFragmentsSubject and mTitlesSubject, so both must be set and the
      * same length before this adapter is attached.
      */
+    /**
+     * Mapping of tab to resource type: position 1 gives 8, position 2 gives 1, position 3 gives 0.
+     */
+    private void showTab(int position) {
+        if (position == 0) {//简介:显示老师简介,隐藏资源列表
+            teacher_mainpage_jianjie.setVisibility(View.VISIBLE);
+            vp_subject.setVisibility(View.GONE);
+        } else {
+            teacher_mainpage_jianjie.setVisibility(View.GONE);
+            vp_subject.setVisibility(View.VISIBLE);
+            //按所选标签设置各Fragment的资源类型
+            int type = 8;
+            if (position == 2) {
+                type = 1;
+            }
+            if (position == 3) {
+                type = 0;
+            }
+            // This is a no-op until getTeacherDetailByPk has filled the list, so the type
+            // is only pushed to fragments that already exist.
+            for (Fragment fragment : mFragmentsSubject) {
+                ((TeacherZiyuan5_0_5Fragment) fragment).setResourceType(type);
+            }
+        }
+    }
+
     private class SubPagerAdapter extends FragmentPagerAdapter {
         public SubPagerAdapter(FragmentManager fm) {
             super(fm);

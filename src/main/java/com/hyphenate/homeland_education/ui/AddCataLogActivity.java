@@ -362,7 +362,7 @@ public class AddCataLogActivity extends BaseEHetuActivity {
                 return;
             }
             // Any zero value (0, 00, 0.0, ...) is rejected at this point.
-            if (auditions.matches("0*\\.?0*")) {
+            if (T.isZeroPrice(auditions)) {
                 T.show("小节课价格必须大于0元");
                 return;
             }

@@ -532,7 +532,7 @@ public class AddCataLogSchoolActivity extends BaseEHetuActivity {
                 T.show("请输入小节课价格");
                 return;
             }
-            if (auditions.matches("0*\\.?0*")) {
+            if (T.isZeroPrice(auditions)) {
                 T.show("小节课价格必须大于0元");
                 return;
             }

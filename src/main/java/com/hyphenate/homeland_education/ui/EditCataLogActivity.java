@@ -433,7 +433,7 @@ public class EditCataLogActivity extends BaseEHetuActivity {
             if (TextUtils.isEmpty(auditions)) {
                 T.show("请输入小节课价格");
                 return;
-            } else if (isZeroPrice(auditions)) {
+            } else if (T.isZeroPrice(auditions)) {
                 T.show("小节课价格必须大于0元");
                 return;
             }
@@ -492,14 +492,6 @@ public class EditCataLogActivity extends BaseEHetuActivity {
         });
 
 
-    }
-
-    private boolean isZeroPrice(String price) {
-        try {
-            return Double.parseDouble(price) == 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**

@@ -110,6 +110,18 @@ public class T {
         return str == null || str.trim().length() == 0 || "null".equalsIgnoreCase(str.trim());
     }
 
+    /**
+     * Whether a typed price is zero however it is written ("0", "000", "0.00"); text that is not a
+     * number is not zero.
+     */
+    public static boolean isZeroPrice(String price) {
+        try {
+            return Double.parseDouble(price) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static boolean isEtEmpty(EditText editText) {
         return editText == null || TextUtils.isEmpty(editText.getText().toString().trim());
     }

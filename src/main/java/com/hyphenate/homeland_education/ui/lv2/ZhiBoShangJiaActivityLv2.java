@@ -38,6 +38,7 @@ import com.hyphenate.homeland_education.ui.RichEditorActivity;
 import com.hyphenate.homeland_education.util.BaseClient;
 import com.hyphenate.homeland_education.util.ImageLoader;
 import com.hyphenate.homeland_education.util.J;
+import com.hyphenate.homeland_education.util.HTMLUtil;
 import com.hyphenate.homeland_education.util.T;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -151,8 +152,7 @@ public class ZhiBoShangJiaActivityLv2 extends BaseEHetuActivity {
                 webView.getSettings().setDefaultTextEncodingName("UTF-8");
                 // Adds a max-width of 100% to every img tag that lacks it, so images shrink to the WebView's
                 // width.
-                currentKeChengdes = currentKeChengdes.replaceAll("<img(?! style=\"display:        ;max-width:100%;\")", "<img style=\"display: " +
-                        "       ;max-width:100%;\"");
+                currentKeChengdes = HTMLUtil.fitImages(currentKeChengdes);
                 // The charset in the MIME type keeps Chinese text readable.
                 webView.loadDataWithBaseURL("", currentKeChengdes, "text/html; charset=UTF-8", null, null);
                 et_name.setText(resourceBean.getResourceName());
@@ -204,8 +204,7 @@ public class ZhiBoShangJiaActivityLv2 extends BaseEHetuActivity {
                     currentKeChengdes = RichEditorConfig.getInstance().getCurrentData();
                     T.log("currentKeChengdes:"+currentKeChengdes);
                     webView.getSettings().setDefaultTextEncodingName("UTF-8");
-                    currentKeChengdes = currentKeChengdes.replaceAll("<img(?! style=\"display:        ;max-width:100%;\")", "<img style=\"display: " +
-                            "       ;max-width:100%;\"");
+                    currentKeChengdes = HTMLUtil.fitImages(currentKeChengdes);
                     webView.loadDataWithBaseURL("", currentKeChengdes, "text/html; charset=UTF-8", null, null);
                     break;
                 case PictureConfig.CHOOSE_REQUEST:

@@ -28,6 +28,7 @@ import com.hyphenate.homeland_education.ui.BaseEHetuActivity;
 import com.hyphenate.homeland_education.ui.RichEditorActivity;
 import com.hyphenate.homeland_education.util.BaseClient;
 import com.hyphenate.homeland_education.util.J;
+import com.hyphenate.homeland_education.util.HTMLUtil;
 import com.hyphenate.homeland_education.util.T;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -264,7 +265,7 @@ public class AddWenZhangActivity extends BaseEHetuActivity {
                     T.log("currentKeChengdes:" + currentKeChengdes);
                     // Adds max-width:100% to every img tag that lacks it so images shrink to the WebView width.
                     // The modified HTML is what gets saved.
-                    currentKeChengdes = currentKeChengdes.replaceAll("<img(?! style=\"display:        ;max-width:100%;\")", "<img style=\"display:        ;max-width:100%;\"");
+                    currentKeChengdes = HTMLUtil.fitImages(currentKeChengdes);
                     webView.loadDataWithBaseURL("", currentKeChengdes, "text/html; charset=UTF-8", null, null);
                     break;
             }
@@ -393,7 +394,7 @@ public class AddWenZhangActivity extends BaseEHetuActivity {
 
         // Same img style injection as the editor result, so loaded and edited content display
         // alike.
-        currentKeChengdes = currentKeChengdes.replaceAll("<img(?! style=\"display:        ;max-width:100%;\")", "<img style=\"display:        ;max-width:100%;\"");
+        currentKeChengdes = HTMLUtil.fitImages(currentKeChengdes);
         webView.loadDataWithBaseURL("", currentKeChengdes, "text/html; charset=UTF-8", null, null);
         //glide网络加载图片
         Glide.with(mContext).load(upLoadPicUrl)

@@ -93,7 +93,7 @@ public class BaseClient {
                 String body = response.body();
                 logger.debug(url + "返回的数据:" + body);
                 T.log(url + "接口返回的数据:" + body);
-                // A body of exactly "{}" reaches neither OnSuccess nor OnFailure.
+                // A body of exactly "{}" goes to OnFailure, as an error response, since callers log its exception.
                 if (!body.equals("{}")) {
                     BaseBean baseBean = (BaseBean) J.getEntity(body, BaseBean.class);
                     // Only a successful login response stores a token. An empty token leaves the
@@ -140,6 +140,8 @@ public class BaseClient {
                         retryCounts = 0;
                         stringHandler.OnSuccess(baseBean);
                     }
+                } else {
+                    stringHandler.OnFailure(Response.<String>error(new IllegalStateException(url + "返回空数据")));
                 }
             }
 

@@ -27,6 +27,8 @@ public class NotificationHelper extends ContextWrapper {
         channel.setLightColor(Color.GREEN);
         channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         getManager().createNotificationChannel(channel);
+        getManager().createNotificationChannel(new NotificationChannel(SECONDARY_CHANNEL, SECONDARY_CHANNEL,
+                NotificationManager.IMPORTANCE_DEFAULT));
     }
 
     /**

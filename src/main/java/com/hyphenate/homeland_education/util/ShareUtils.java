@@ -1,6 +1,7 @@
 package com.hyphenate.homeland_education.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -33,8 +34,8 @@ public class ShareUtils {
         sp.setTitle("房间号码:" + roomCode);
         // The page path is appended directly to the base URL. For room code 123 the link is
         // ehetuURL + "app/listen.jsp?quickLiveKey=123&qrCodeUrl=" followed by the QR code URL
-        // exactly as passed.
-        sp.setTitleUrl(Gloable.ehetuURL + "app/listen.jsp?quickLiveKey=" + roomCode + "&qrCodeUrl=" + qrCodeUrl); // 标题的超链接
+        // in encoded form.
+        sp.setTitleUrl(Gloable.ehetuURL + "app/listen.jsp?quickLiveKey=" + roomCode + "&qrCodeUrl=" + Uri.encode(qrCodeUrl)); // 标题的超链接
         sp.setText("我在家园共育发现了一节很好的直播课,大家快来看看吧");
         sp.setImageUrl(qrCodeUrl);
         sp.setSite("示例学堂");
@@ -73,7 +74,7 @@ public class ShareUtils {
         sp.setTitle("房间号码:" + roomCode);
         // WeChat takes the link through setUrl together with SHARE_WEBPAGE. The QQ and QZone
         // methods put it in setTitleUrl instead.
-        sp.setUrl(Gloable.ehetuURL + "app/listen.jsp?quickLiveKey=" + roomCode + "&qrCodeUrl=" + qrcodeUrl); // 标题的超链接
+        sp.setUrl(Gloable.ehetuURL + "app/listen.jsp?quickLiveKey=" + roomCode + "&qrCodeUrl=" + Uri.encode(qrcodeUrl)); // 标题的超链接
         sp.setText("我在家园共育发现了一节很好的直播课,大家快来看看吧");
         sp.setImageUrl(qrcodeUrl);
         sp.setShareType(Platform.SHARE_WEBPAGE);
@@ -109,7 +110,7 @@ public class ShareUtils {
     public void shareWeChatMoment(String qrCodeUrl, String roomCode) {
         Platform.ShareParams wechatMoments = new Platform.ShareParams();
         wechatMoments.setTitle("房间号码:" + roomCode);
-        wechatMoments.setUrl(Gloable.ehetuURL + "app/listen.jsp?quickLiveKey=" + roomCode + "&qrCodeUrl=" + qrCodeUrl); // 标题的超链接
+        wechatMoments.setUrl(Gloable.ehetuURL + "app/listen.jsp?quickLiveKey=" + roomCode + "&qrCodeUrl=" + Uri.encode(qrCodeUrl)); // 标题的超链接
         wechatMoments.setText("我在家园共育发现了一节很好的直播课,大家快来看看吧");
         wechatMoments.setImageUrl(qrCodeUrl);
         wechatMoments.setShareType(Platform.SHARE_WEBPAGE);
@@ -146,7 +147,7 @@ public class ShareUtils {
         // 分享信息
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle("房间号码:" + roomCode);
-        sp.setTitleUrl(Gloable.ehetuURL + "app/listen.jsp?quickLiveKey=" + roomCode + "&qrCodeUrl=" + qrCodeUrl); // 标题的超链接
+        sp.setTitleUrl(Gloable.ehetuURL + "app/listen.jsp?quickLiveKey=" + roomCode + "&qrCodeUrl=" + Uri.encode(qrCodeUrl)); // 标题的超链接
         sp.setText("我在家园共育发现了一节很好的直播课,大家快来看看吧");
         sp.setImageUrl(qrCodeUrl);
         sp.setSite("示例学堂");

@@ -144,7 +144,7 @@ public class TourGuide {
             super(context);
             setWillNotDraw(false);
             if (Build.VERSION.SDK_INT >= 11) {
-                setLayerType(LAYER_TYPE_SOFTWARE, null);
+                setLayerType(Build.VERSION.SDK_INT >= 21 ? LAYER_TYPE_HARDWARE : LAYER_TYPE_SOFTWARE, null);
             }
             dimPaint.setColor(overlay != null ? overlay.backgroundColor : Color.parseColor("#55000000"));
             clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));

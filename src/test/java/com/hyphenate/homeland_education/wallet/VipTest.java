@@ -64,6 +64,15 @@ public class VipTest {
         assertTrue(((RadioButton) row.findViewById(R.id.rb)).isChecked());
     }
 
+    /** In OpenVIP_Activity's open type picker: the newest type, this test's, is the last. */
+    static void chooseNewestType(AppDriver app) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker column = (NumberPicker) AppDriver.first(picker.getWindow().getDecorView(), NumberPicker.class);
+        column.setValue(column.getMaxValue());
+        AppDriver.tap(AppDriver.find(picker.getWindow().getDecorView(), "确定"));
+        app.run(200);
+    }
+
     static Store.Rec vipOf(Session s) {
         return Backend.STORE.find("vips", "userId", s.user.s("userId"));
     }
@@ -128,11 +137,7 @@ public class VipTest {
         // MyAccountInfoActivity hides for every user
         s.app.start(OpenVIP_Activity.class).run(800);
         s.app.click(R.id.ll_viptype_container);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker column = (NumberPicker) AppDriver.first(picker.getWindow().getDecorView(), NumberPicker.class);
-        column.setValue(column.getMaxValue());
-        AppDriver.tap(AppDriver.find(picker.getWindow().getDecorView(), "确定"));
-        s.app.run(200);
+        chooseNewestType(s.app);
         assertTrue(s.app.texts().toString(), s.app.texts().contains(type.s("typeName")));
 
         s.app.type(R.id.et_content, "3").click(R.id.bt_sure_open);
@@ -157,11 +162,7 @@ public class VipTest {
         s.app.start(OpenVIP_Activity.class).run(800);
         // the months first, then the type: the price follows the type chosen
         s.app.type(R.id.et_content, "3").click(R.id.ll_viptype_container);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker column = (NumberPicker) AppDriver.first(picker.getWindow().getDecorView(), NumberPicker.class);
-        column.setValue(column.getMaxValue());
-        AppDriver.tap(AppDriver.find(picker.getWindow().getDecorView(), "确定"));
-        s.app.run(200);
+        chooseNewestType(s.app);
         assertTrue(s.app.texts().toString(), s.app.texts().contains(type.s("typeName")));
 
         s.app.click(R.id.bt_sure_open).runUntil(BottomSheetNumberCodeViewActivity.class, 1000);

@@ -393,7 +393,7 @@ public class FinishHomeWorkActivity extends BaseChooseImageActivity {
      * Voices follow the same one-at-a-time chain as images and report to the handler with what=3.
      */
     public void asyncupLoadVoice(final int index) {
-        OssManager.getInstance().upLoadVoices(FinishHomeWorkActivity.this, (String) mVoiceListAdapter.getData().get(index), new OssManager.VoiceCallBack() {
+        OssManager.getInstance().upLoadVoices(FinishHomeWorkActivity.this, mVoiceListAdapter.getData().get(index), new OssManager.VoiceCallBack() {
             @Override
             public void onSuccess(String urlName) {
                 Message msg = new Message();

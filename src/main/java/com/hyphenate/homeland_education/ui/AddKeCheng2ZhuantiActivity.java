@@ -78,8 +78,8 @@ public class AddKeCheng2ZhuantiActivity extends AddKecheng2ZhuantiBaseActivity {
      */
     @Override
     public void save2SubjectSuccess(int position) {
-        ((ResourceBean) adapter.getData().get(position)).getSubjectIdArray();
-        ((ResourceBean) adapter.getData().get(position)).setCheck(true);
+        adapter.getData().get(position).getSubjectIdArray();
+        adapter.getData().get(position).setCheck(true);
         adapter.notifyDataSetChanged();
     }
 

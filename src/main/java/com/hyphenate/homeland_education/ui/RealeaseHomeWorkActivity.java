@@ -630,7 +630,7 @@ public class RealeaseHomeWorkActivity extends BaseChooseImageActivity {
      * videos or publishing.
      */
     public void asyncupLoadVoice(final int index){
-        OssManager.getInstance().upLoadVoices(this, (String) mVoiceListAdapter.getData().get(index), new OssManager.VoiceCallBack() {
+        OssManager.getInstance().upLoadVoices(this, mVoiceListAdapter.getData().get(index), new OssManager.VoiceCallBack() {
             @Override
             public void onSuccess(String result) {
                 T.log("上传的录音URL:"+result);

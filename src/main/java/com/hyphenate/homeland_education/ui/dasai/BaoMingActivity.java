@@ -1,6 +1,5 @@
 package com.hyphenate.homeland_education.ui.dasai;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -205,7 +204,7 @@ public class BaoMingActivity extends BaseEHetuActivity {
                         JSONObject object = new JSONObject(bean.getData());
                         String mContent = object.getString("mContent");
                         String mThumb = object.getString("mThumb");
-                        Glide.with((Context) mContext).load(mThumb).into(iv_top);
+                        Glide.with(mContext).load(mThumb).into(iv_top);
 
                         webView.getSettings().setDefaultTextEncodingName("UTF-8");
                         // Adds an inline style to every <img tag so that max-width:100% keeps

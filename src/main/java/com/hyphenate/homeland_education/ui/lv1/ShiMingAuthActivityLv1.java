@@ -1,6 +1,5 @@
 package com.hyphenate.homeland_education.ui.lv1;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -150,7 +149,7 @@ public class ShiMingAuthActivityLv1 extends BaseEHetuActivity {
                 // The photo is only loaded when an address exists; otherwise the image view keeps
                 // its current content.
                 if (!TextUtils.isEmpty(teacherInfo.getOriginAddr())) {
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(teacherInfo.getOriginAddr())
                             .apply(requestOptions)
                             .into(ivShengfenzheng);

@@ -1,6 +1,5 @@
 package com.hyphenate.homeland_education.ui.lv2;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -155,7 +154,7 @@ public class CourseZhiFuQrcodeActivity extends BaseEHetuActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(base.getData());
                     imagePath = jsonObject.getString("url");
-                    Glide.with((Context) mContext).load(imagePath).into(iv_qrcode);
+                    Glide.with(mContext).load(imagePath).into(iv_qrcode);
                 } catch (JSONException e) {
                     // If data is not JSON or has no "url", the image stays empty and the user is
                     // told that creating the code failed.

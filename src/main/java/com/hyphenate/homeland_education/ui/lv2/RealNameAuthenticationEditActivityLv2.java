@@ -1,6 +1,5 @@
 package com.hyphenate.homeland_education.ui.lv2;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -147,7 +146,7 @@ public class RealNameAuthenticationEditActivityLv2 extends BaseEHetuActivity {
                         etCardNum.setText(teacherInfo.getIdentity());
                     }
                     if(!TextUtils.isEmpty(teacherInfo.getOriginAddr())){
-                        Glide.with((Context) mContext).load(teacherInfo.getOriginAddr()).apply(requestOptions).into(ivShenfenzheng);
+                        Glide.with(mContext).load(teacherInfo.getOriginAddr()).apply(requestOptions).into(ivShenfenzheng);
                     }
 
                 } else {
@@ -222,7 +221,7 @@ public class RealNameAuthenticationEditActivityLv2 extends BaseEHetuActivity {
                                 teacherInfo = new TeacherInfo();
                             }
                             teacherInfo.setOriginAddr(imageUrl);
-                            Glide.with((Context) mContext).load(imageUrl).into(ivShenfenzheng);
+                            Glide.with(mContext).load(imageUrl).into(ivShenfenzheng);
                         }
 
                         @Override

@@ -1,6 +1,5 @@
 package com.hyphenate.homeland_education.ui.lv2;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -111,7 +110,7 @@ public class ZhiBoShangJiaActivityLv2 extends BaseEHetuActivity {
             @Override
             public void onClick(String url) {
                 upLoadPicUrl = url;
-                Glide.with((Context) mContext).load(upLoadPicUrl).apply(requestOptions).into(ivPicture);
+                Glide.with(mContext).load(upLoadPicUrl).apply(requestOptions).into(ivPicture);
             }
         });
         i_getcoursecover();
@@ -221,7 +220,7 @@ public class ZhiBoShangJiaActivityLv2 extends BaseEHetuActivity {
                             dismissIndeterminateProgress();
                             T.log("上传成功:"+url);
                             upLoadPicUrl = url;
-                            Glide.with((Context) mContext).load(upLoadPicUrl).into(ivPicture);
+                            Glide.with(mContext).load(upLoadPicUrl).into(ivPicture);
                         }
 
                         @Override

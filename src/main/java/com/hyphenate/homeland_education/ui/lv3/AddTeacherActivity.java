@@ -1,6 +1,5 @@
 package com.hyphenate.homeland_education.ui.lv3;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -255,7 +254,7 @@ public class AddTeacherActivity extends BaseEHetuActivity {
                         com.hyphenate.homeland_education.util.T.show("未搜索到用户");
                     }else{
                         ll_info_container.setVisibility(View.VISIBLE);
-                        Glide.with((Context) mContext).load(user.getHeadImg()).into(iv_image);
+                        Glide.with(mContext).load(user.getHeadImg()).into(iv_image);
                         tv_name.setText(user.getFullName());
                     }
                 } else {
@@ -294,7 +293,7 @@ public class AddTeacherActivity extends BaseEHetuActivity {
                         com.hyphenate.homeland_education.util.T.show("未搜索到用户");
                     }else{
                         ll_info_container.setVisibility(View.VISIBLE);
-                        Glide.with((Context) mContext).load(user.getHeadImg()).into(iv_image);
+                        Glide.with(mContext).load(user.getHeadImg()).into(iv_image);
                         tv_name.setText(user.getFullName());
                     }
                 } else {

@@ -1,6 +1,5 @@
 package com.hyphenate.homeland_education.ui.lv3;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -296,7 +295,7 @@ public class PersonalInfo01Activity extends BaseEHetuActivity {
                 if (baseBean.isSuccess()) {
                     T.show("更改头像成功");
                     user.setHeadImg(url);
-                    Glide.with((Context) mContext).load(url).into(ivImg);
+                    Glide.with(mContext).load(url).into(ivImg);
                     // Other screens that hold the user are told about the new avatar through this
                     // event.
                     EventBus.getDefault().post(new UserEvent(user));

@@ -1,6 +1,5 @@
 package com.hyphenate.homeland_education.ui.lv3;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -184,7 +183,7 @@ public class ShareXueTangActivity extends BaseEHetuActivity {
                     // The response data must be a JSON object with a "url" field. On a parse error
                     // the image view is left as it was and the user is told the code was not made.
                     imagePath = jsonObject.getString("url");
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(imagePath)
                             .into(iv_square);
                 } catch (JSONException e) {

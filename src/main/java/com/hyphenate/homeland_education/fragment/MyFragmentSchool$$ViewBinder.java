@@ -14,8 +14,8 @@ public class MyFragmentSchool$$ViewBinder<T extends com.hyphenate.homeland_educa
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131756831, "field 'll_my_wallet' and method 'll_my_wallet'");
-    target.ll_my_wallet = finder.castView(view, 2131756831, "field 'll_my_wallet'");
+    view = finder.findRequiredView(source, R.id.ll_my_wallet, "field 'll_my_wallet' and method 'll_my_wallet'");
+    target.ll_my_wallet = finder.castView(view, R.id.ll_my_wallet, "field 'll_my_wallet'");
     // DebouncingOnClickListener drops extra clicks that arrive in quick succession, so a double
     // tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -24,8 +24,8 @@ public class MyFragmentSchool$$ViewBinder<T extends com.hyphenate.homeland_educa
         target.ll_my_wallet();
       }
     });
-    view = finder.findRequiredView(source, 2131756818, "field 'iv_small_qrcode' and method 'iv_small_qrcode'");
-    target.iv_small_qrcode = finder.castView(view, 2131756818, "field 'iv_small_qrcode'");
+    view = finder.findRequiredView(source, R.id.iv_small_qrcode, "field 'iv_small_qrcode' and method 'iv_small_qrcode'");
+    target.iv_small_qrcode = finder.castView(view, R.id.iv_small_qrcode, "field 'iv_small_qrcode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -34,8 +34,8 @@ public class MyFragmentSchool$$ViewBinder<T extends com.hyphenate.homeland_educa
     });
     // A click on the head image calls iv_user_head, which opens the same account screen as
     // iv_edit_myinfo.
-    view = finder.findRequiredView(source, 2131756529, "field 'iv_headimg' and method 'iv_user_head'");
-    target.iv_headimg = finder.castView(view, 2131756529, "field 'iv_headimg'");
+    view = finder.findRequiredView(source, R.id.iv_headimg, "field 'iv_headimg' and method 'iv_user_head'");
+    target.iv_headimg = finder.castView(view, R.id.iv_headimg, "field 'iv_headimg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -46,49 +46,49 @@ public class MyFragmentSchool$$ViewBinder<T extends com.hyphenate.homeland_educa
     view = finder.findRequiredView(source, R.id.tv_username, "field 'tv_user_name'");
     target.tv_user_name = finder.castView(view, R.id.tv_username, "field 'tv_user_name'");
     // Views from here on get a click handler only; no field keeps a reference to them.
-    view = finder.findRequiredView(source, 2131755428, "method 'll_classroom'");
+    view = finder.findRequiredView(source, R.id.ll_classroom, "method 'll_classroom'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ll_classroom();
       }
     });
-    view = finder.findRequiredView(source, 2131756834, "method 'll_online_chat'");
+    view = finder.findRequiredView(source, R.id.ll_online_chat, "method 'll_online_chat'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ll_online_chat();
       }
     });
-    view = finder.findRequiredView(source, 2131756838, "method 'll_my_setting'");
+    view = finder.findRequiredView(source, R.id.ll_my_setting, "method 'll_my_setting'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ll_my_setting();
       }
     });
-    view = finder.findRequiredView(source, 2131756836, "method 'll_safe_center'");
+    view = finder.findRequiredView(source, R.id.ll_safe_center, "method 'll_safe_center'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ll_safe_center();
       }
     });
-    view = finder.findRequiredView(source, 2131756842, "method 'iv_edit_myinfo'");
+    view = finder.findRequiredView(source, R.id.iv_edit_myinfo, "method 'iv_edit_myinfo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.iv_edit_myinfo();
       }
     });
-    view = finder.findRequiredView(source, 2131756848, "method 'll_my_tuiguang'");
+    view = finder.findRequiredView(source, R.id.ll_my_tuiguang, "method 'll_my_tuiguang'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ll_my_tuiguang();
       }
     });
-    view = finder.findRequiredView(source, 2131756839, "method 'll_about'");
+    view = finder.findRequiredView(source, R.id.ll_about, "method 'll_about'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

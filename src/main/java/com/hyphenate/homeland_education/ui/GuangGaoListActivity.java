@@ -141,10 +141,8 @@ public class GuangGaoListActivity extends BaseEHetuActivity {
                 // The empty view is decided only on refresh. An empty load-more page leaves the
                 // current list visible.
                 if (isLoadMore) {
+                    // guangGaoList is the adapter's own list, so this appends the page to it too.
                     adapter.addData(pageList);
-                    List<GuangGao> all = new ArrayList<>(guangGaoList);
-                    all.addAll(pageList);
-                    guangGaoList = all;
                     recyclerview.loadMoreComplete();
                 } else {
                     guangGaoList = pageList;

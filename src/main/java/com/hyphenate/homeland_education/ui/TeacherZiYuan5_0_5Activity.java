@@ -433,10 +433,6 @@ public class TeacherZiYuan5_0_5Activity extends BaseEHetuActivity {
 
 
     /**
-     * Serves pages straight from mFragmentsSubject and mTitlesSubject, so both must be set and the
-     * same length before this adapter is attached.
-     */
-    /**
      * Mapping of tab to resource type: position 1 gives 8, position 2 gives 1, position 3 gives 0.
      */
     private void showTab(int position) {
@@ -462,6 +458,10 @@ public class TeacherZiYuan5_0_5Activity extends BaseEHetuActivity {
         }
     }
 
+    /**
+     * Serves pages straight from mFragmentsSubject and mTitlesSubject, so both must be set and the
+     * same length before this adapter is attached.
+     */
     private class SubPagerAdapter extends FragmentPagerAdapter {
         public SubPagerAdapter(FragmentManager fm) {
             super(fm);

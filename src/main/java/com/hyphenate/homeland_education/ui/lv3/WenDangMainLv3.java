@@ -189,9 +189,9 @@ public class WenDangMainLv3 extends BaseEHetuActivity {
 
         T.log("resourceId:" + resourceId + " catalogueId:" + catalogueId + " liveId:" + liveId);
 
-        Fragment restored01 = findPagerFragment(0);
-        Fragment restored02 = findPagerFragment(1);
-        Fragment restored03 = findPagerFragment(2);
+        Fragment restored01 = findPagerFragment(getSupportFragmentManager(), vp_3, 0);
+        Fragment restored02 = findPagerFragment(getSupportFragmentManager(), vp_3, 1);
+        Fragment restored03 = findPagerFragment(getSupportFragmentManager(), vp_3, 2);
         fragment01 = restored01 instanceof WenDangFragment01Lv3 ? (WenDangFragment01Lv3) restored01 : new WenDangFragment01Lv3(liveId);
         fragment02 = restored02 instanceof WenDangFragment02Lv3 ? (WenDangFragment02Lv3) restored02 : new WenDangFragment02Lv3(liveId);
         fragment03 = restored03 instanceof WenDangFragment03Lv3 ? (WenDangFragment03Lv3) restored03 : new WenDangFragment03Lv3(liveId);
@@ -284,8 +284,9 @@ public class WenDangMainLv3 extends BaseEHetuActivity {
     }
 
 
-    private Fragment findPagerFragment(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp_3.getId() + ":" + position);
+    /** Returns the page fragment the FragmentManager restored for this pager position, or null. */
+    static Fragment findPagerFragment(FragmentManager fm, ViewPager pager, int position) {
+        return fm.findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {

@@ -108,9 +108,9 @@ public class WenDangUnderXiaoJieKeLv3 extends BaseEHetuActivity {
         }
         T.log("resourceId:" +resourceId + " catalogueId:" +catalogueId +" liveId:" +liveId);
 
-        fragment01 = (WenDangFragment01Lv3) findRestoredPage(0);
-        fragment02 = (WenDangFragment02Lv3) findRestoredPage(1);
-        fragment03 = (WenDangFragment03Lv3) findRestoredPage(2);
+        fragment01 = (WenDangFragment01Lv3) WenDangMainLv3.findPagerFragment(getSupportFragmentManager(), vp_3, 0);
+        fragment02 = (WenDangFragment02Lv3) WenDangMainLv3.findPagerFragment(getSupportFragmentManager(), vp_3, 1);
+        fragment03 = (WenDangFragment03Lv3) WenDangMainLv3.findPagerFragment(getSupportFragmentManager(), vp_3, 2);
         if (fragment01 == null) fragment01 = new WenDangFragment01Lv3(liveId);
         if (fragment02 == null) fragment02 = new WenDangFragment02Lv3(liveId);
         if (fragment03 == null) fragment03 = new WenDangFragment03Lv3(liveId);
@@ -198,12 +198,6 @@ public class WenDangUnderXiaoJieKeLv3 extends BaseEHetuActivity {
             }
         });
         vp_3.setCurrentItem(0);
-    }
-
-
-    /** Returns the page fragment the FragmentManager restored for this pager position, or null. */
-    private Fragment findRestoredPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp_3.getId() + ":" + position);
     }
 
 

@@ -291,7 +291,7 @@ public class FinishHomeWorkActivity extends BaseChooseImageActivity {
         OssManager.getInstance().upLoadImages(FinishHomeWorkActivity.this, imageFiles[index].getAbsolutePath(), new OssManager.ImageCallBack() {
             @Override
             public void onSuccess(String urlName) {
-                materialDialog.incrementProgress(index + 1);
+                materialDialog.setProgress(index + 1);
                 Message msg = new Message();
                 msg.what = 2;
                 msg.obj = urlName;
@@ -335,7 +335,7 @@ public class FinishHomeWorkActivity extends BaseChooseImageActivity {
                 case 2:
                     upLoadImagesCount++;
                     String urlName = (String) msg.obj;
-                    materialDialog.incrementProgress(upLoadImagesCount);
+                    materialDialog.setProgress(upLoadImagesCount);
                     if (upLoadImagesCount < imageFiles.length) {
                         photos = photos +urlName+",";
                     } else {
@@ -449,7 +449,7 @@ public class FinishHomeWorkActivity extends BaseChooseImageActivity {
         OssManager.getInstance().upLoadVideos(FinishHomeWorkActivity.this, imageFiles[index].getAbsolutePath(), new OssManager.VideoCallBack() {
             @Override
             public void onSuccess(String urlName) {
-                materialDialog.incrementProgress(index + 1);
+                materialDialog.setProgress(index + 1);
                 Message msg = new Message();
                 msg.what = 4;
                 msg.obj = urlName;

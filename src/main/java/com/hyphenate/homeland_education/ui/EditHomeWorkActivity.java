@@ -521,7 +521,7 @@ public class EditHomeWorkActivity extends BaseChooseImageActivity {
         OssManager.getInstance().upLoadImages(this, imageFiles[index].getAbsolutePath(), new OssManager.ImageCallBack() {
             @Override
             public void onSuccess(final String url) {
-                materialDialog.incrementProgress(index + 1);
+                materialDialog.setProgress(index + 1);
                 Message m = new Message();
                 m.what = 2;
                 m.obj = url;
@@ -649,7 +649,7 @@ public class EditHomeWorkActivity extends BaseChooseImageActivity {
                 upLoadVideos(EditHomeWorkActivity.this, videoFiles[index].getAbsolutePath(), new OssManager.VideoCallBack() {
                     @Override
                     public void onSuccess(String url) {
-                        materialDialog.incrementProgress(index + 1);
+                        materialDialog.setProgress(index + 1);
                         Message m = new Message();
                         m.what = 4;
                         m.obj = url;
@@ -695,7 +695,7 @@ public class EditHomeWorkActivity extends BaseChooseImageActivity {
                 case 2: //图片上传
                     upLoadImagesCount++;
                     String path = (String) msg.obj;
-                    materialDialog.incrementProgress(upLoadImagesCount);
+                    materialDialog.setProgress(upLoadImagesCount);
                     if (upLoadImagesCount < imageFiles.length) {
                         photos += path + ",";
                     } else {

@@ -24,6 +24,8 @@ import com.hyphenate.homeland_education.ui.SplashActivity;
 import com.hyphenate.homeland_education.ui.VideoDetailActivity;
 import com.hyphenate.homeland_education.ui.lv3.XueTangUnReadLv3Activity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -94,17 +96,9 @@ public class MessagesTest {
 
         // the server keeps the message and the push service hands the app its broadcast
         Home.insert("informations", "infId", "userId", me.get("userId"), "infTitle", "孩子交了作业", "infBody", "", "infState", 0);
-        Context context = RuntimeEnvironment.getApplication();
-        Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(context.getPackageName())
-                .addCategory(context.getPackageName());
-        push.putExtra("cn.jpush.android.MESSAGE", "您的孩子提交了作业");
-        push.putExtra("cn.jpush.android.EXTRA", "{\"msgType\":\"2\",\"content\":\"作业提醒\",\"userId\":\"" + me.get("userId") + "\",\"resourceId\":\"7\"}");
-        context.sendBroadcast(push);
-        app.run(1000);
-
-        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
-        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        List<Notification> posted = push(app, "您的孩子提交了作业", "{\"msgType\":\"2\",\"content\":\"作业提醒\",\"userId\":\"" + me.get("userId") + "\",\"resourceId\":\"7\"}");
+        assertEquals(1, posted.size());
+        Notification n = posted.get(0);
         assertEquals("作业提醒", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("您的孩子提交了作业", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(XueTangUnReadLv3Activity.class.getName(),
@@ -117,17 +111,22 @@ public class MessagesTest {
         Store.Rec me = Home.user(Session.PARENT);
         AppDriver app = Home.login(Session.PARENT, me);
         // a pushed micro-lecture (601, a kind a tapped notification opens) comes as a custom message
+        List<Notification> posted = push(app, "老师推送了一节微课", "{\"msgType\":\"601\",\"content\":\"微课推送\",\"userId\":\"" + me.get("userId") + "\",\"resourceId\":\"15\"}");
+        assertEquals(1, posted.size());
+        assertEquals("微课推送", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    /** The push service hands the app a custom message as its broadcast; returns the notifications then shown. */
+    static List<Notification> push(AppDriver app, String message, String extra) {
         Context context = RuntimeEnvironment.getApplication();
         Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(context.getPackageName())
                 .addCategory(context.getPackageName());
-        push.putExtra("cn.jpush.android.MESSAGE", "老师推送了一节微课");
-        push.putExtra("cn.jpush.android.EXTRA", "{\"msgType\":\"601\",\"content\":\"微课推送\",\"userId\":\"" + me.get("userId") + "\",\"resourceId\":\"15\"}");
+        push.putExtra("cn.jpush.android.MESSAGE", message);
+        push.putExtra("cn.jpush.android.EXTRA", extra);
         context.sendBroadcast(push);
         app.run(1000);
-
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
-        assertEquals("微课推送", shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        return shadowOf(nm).getAllNotifications();
     }
 
     @Test

@@ -2,29 +2,39 @@ package com.hyphenate.homeland_education.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.FirstSplashActivity;
 import com.hyphenate.homeland_education.ui.LoginActivity;
+import com.hyphenate.homeland_education.ui.LoginSelectCardActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import backend.Backend;
 import backend.Store;
 
 /**
- * The screens the first touches from the start reach, on a phone of 360 x 740 dp with native graphics: every control
- * each shows (a view that takes taps or typing) has a size and is on the screen, or is brought there by a scroll.
+ * The walk from the start on a phone of 360 x 740 dp with native graphics: the login screen and the screens its
+ * links open, then for a school, a teacher and a parent the main screen's tabs and every screen, dialog or pop-up
+ * that a tap on a tab opens. Every control each shows (a view that takes taps or typing) must have a size and be on
+ * the screen, or be brought there by a scroll (AppDriver.reach).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,35 +43,51 @@ public class PhoneScreenTest {
 
     @Test
     public void everyControlOfTheScreensNearTheStartCanBeTouched() throws Exception {
-        Store.Rec teacher = Home.user(Session.TEACHER);
+        Store.Rec teacher = Home.user(Session.TEACHER), parent = Home.user(Session.PARENT);
         AppDriver app = new AppDriver().start(FirstSplashActivity.class).runUntil(LoginActivity.class, 8000);
         controls(app, app.current.getWindow().getDecorView(), "login");
         for (int way : new int[]{R.id.kuaisu_register, R.id.btn_findpwd, R.id.iv_sms}) {
             app.click(way).run(500);
-            controls(app, app.current.getWindow().getDecorView(), app.current.getResources().getResourceEntryName(way));
+            controls(app, app.current.getWindow().getDecorView(), name(way));
             app.back(LoginActivity.class);
         }
-        Session.login(app, Session.TEACHER, teacher.s("phone"), teacher.s("password"));
-        app.runUntil(MainActivityLv1.class, 8000).run(500);
-        int[][] entries = {
-                {R.id.ll_school, R.id.ll_qrcode, R.id.ll_lingdang, R.id.iv_calendar, R.id.ll_kecheng, R.id.ll_weike, R.id.ll_wendang, R.id.ll_create},
-                {R.id.ll_ziyuan, R.id.ll_search},
-                {R.id.ll_contact},
-                {R.id.ll_my, R.id.iv_user_head, R.id.iv_small_qrcode, R.id.ll_menu01, R.id.ll_menu02, R.id.ll_menu03, R.id.ll_menu04,
-                        R.id.ll_huiyuan_container, R.id.ll_my_wallet, R.id.ll_shixunbu, R.id.ll_mytuiguang, R.id.ll_online_chat,
-                        R.id.ll_safe_center, R.id.ll_my_setting, R.id.ll_about}};
-        for (int[] tab : entries) {
-            app.click(tab[0]).run(800);
-            controls(app, app.current.getWindow().getDecorView(), app.current.getResources().getResourceEntryName(tab[0]));
-            for (int i = 1; i < tab.length; i++) {
-                String name = app.current.getResources().getResourceEntryName(tab[i]);
-                android.widget.PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                AppDriver.tap(Home.shownTab(app).getView().findViewById(tab[i]));
+        // a school's account and its record, which the platform opens; it signs in through the role card
+        String phone = String.format("134%08d", (System.nanoTime() / 1000) % 100000000);
+        Store.Rec school = Backend.addUser(phone, Session.PASSWORD, -1, "星光学校");
+        Home.insert("schools", "schoolRecId", "orgid", school.n("userId"), "orgName", "星光学校", "orgType", 1, "userId", school.n("userId"));
+        app = new AppDriver().start(LoginActivity.class);
+        app.type(R.id.username, phone).type(R.id.password, Session.PASSWORD).click(R.id.bt_login).runUntil(LoginSelectCardActivity.class, 5000);
+        tabs(app.click(R.id.bt_queren).runUntil(MainActivityLv1.class, 8000).run(500), "school");
+        tabs(Session.login(Session.TEACHER, teacher).run(500), "teacher");
+        tabs(Session.login(Session.PARENT, parent).run(500), "parent");
+    }
+
+    /** Each tab of the main screen, and what each control of the tab opens (but signing out or switching roles). */
+    private static void tabs(AppDriver app, String role) throws Exception {
+        for (int tab : new int[]{R.id.ll_school, R.id.ll_ziyuan, R.id.ll_contact, R.id.ll_my}) {
+            app.click(tab).run(800);
+            controls(app, app.current.getWindow().getDecorView(), role + "-" + name(tab));
+            List<Integer> ids = new ArrayList<>();
+            for (View v : shown(Home.shownTab(app).getView(), new ArrayList<>())) {
+                if (v.isClickable() && v.getId() != View.NO_ID && !ids.contains(v.getId())) ids.add(v.getId());
+            }
+            for (int id : ids) {
+                View v = Home.shownTab(app).getView().findViewById(id);
+                if (v == null || !v.isShown() || AppDriver.describe(v).matches(".*(退出|切换).*")) continue;
+                String name = role + "-" + name(tab) + "-" + name(id);
+                PopupWindow popBefore = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                Dialog dialogBefore = ShadowDialog.getLatestDialog();
+                AppDriver.tap(v);
                 app.run(800);
-                android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                if (pop != before && pop.isShowing()) {
-                    controls(app, pop.getContentView().getRootView(), name);
+                PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                if (pop != null && pop != popBefore && pop.isShowing()) {
+                    controls(app, pop.getContentView().getRootView(), name + "-pop");
                     pop.dismiss();
+                }
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog != dialogBefore && dialog.isShowing()) {
+                    controls(app, dialog.getWindow().getDecorView(), name + "-dialog");
+                    dialog.dismiss();
                 }
                 if (app.current instanceof MainActivityLv1) continue;
                 controls(app, app.current.getWindow().getDecorView(), name);
@@ -70,10 +96,14 @@ public class PhoneScreenTest {
         }
     }
 
+    private static String name(int id) {
+        return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+    }
+
     /** Reaches every control of a window as a finger would (AppDriver.reach fails on one it cannot). */
     private static void controls(AppDriver app, View window, String name) throws Exception {
         System.out.println(name + ": " + app.current.getClass().getSimpleName() + " " + app.screenshot("phone-" + name));
-        for (View v : shown(window, new java.util.ArrayList<>())) {
+        for (View v : shown(window, new ArrayList<>())) {
             if (!v.isClickable() && !(v instanceof EditText) || empty(v)) continue;
             AppDriver.reach(v, "touch");
             int[] at = new int[2];
@@ -89,13 +119,13 @@ public class PhoneScreenTest {
                 && ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount() == 0;
     }
 
-    private static java.util.List<View> shown(View v, java.util.List<View> out) {
+    /** The views shown under v: of a pager, the page in sight (a user swipes to the others). */
+    private static List<View> shown(View v, List<View> out) {
         if (v.getVisibility() != View.VISIBLE) return out;
         out.add(v);
         if (v instanceof ViewGroup && !(v instanceof android.widget.AdapterView)) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View child = ((ViewGroup) v).getChildAt(i);
-                // of a pager, the page in sight (a user swipes to the others)
                 if (!(v instanceof android.support.v4.view.ViewPager) || child.getLeft() == v.getScrollX()) shown(child, out);
             }
         }

@@ -7,7 +7,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.ui.LoginActivity;
+import com.hyphenate.homeland_education.ui.LoginSelectCardActivity;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,6 +46,21 @@ class Home {
         synchronized (Backend.STORE) {
             return Backend.STORE.insert(table, idField, r);
         }
+    }
+
+    /**
+     * A school's account and its record, which the platform opens (no screen of the app makes them), logged in once
+     * through the login screen and the role card; the app is then on the main screen.
+     */
+    static AppDriver schoolLogin() {
+        AppDriver.pointAtBackend();
+        String phone = String.format("134%08d", (System.nanoTime() / 1000) % 100000000);
+        Store.Rec school = Backend.addUser(phone, Session.PASSWORD, -1, "星光学校");
+        insert("schools", "schoolRecId", "orgid", school.n("userId"), "orgName", "星光学校", "orgType", 1, "userId", school.n("userId"));
+        AppDriver app = new AppDriver().start(LoginActivity.class);
+        app.type(R.id.username, phone).type(R.id.password, Session.PASSWORD).click(R.id.bt_login)
+                .runUntil(LoginSelectCardActivity.class, 5000);
+        return app.click(R.id.bt_queren).runUntil(MainActivityLv1.class, 8000);
     }
 
     /** The fragment shown in the main screen's container. */

@@ -13,16 +13,11 @@ import com.hyphenate.homeland_education.fragment.MyFragmentSchool;
 import com.hyphenate.homeland_education.fragment.lv1.XueTangLv1Fragment;
 import com.hyphenate.homeland_education.shap.ShapLv1;
 import com.hyphenate.homeland_education.ui.FirstSplashActivity;
-import com.hyphenate.homeland_education.ui.LoginActivity;
-import com.hyphenate.homeland_education.ui.LoginSelectCardActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.Backend;
-import backend.Store;
 
 /** The main screen's three tabs for each role: home, contacts, and the role's own "me" tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,15 +47,8 @@ public class MainScreenRolesTest {
 
     @Test
     public void aSchoolAccountWithASavedLoginGetsTheTabsWithTheSchoolsMeTab() {
-        // a school's account and its record, which the platform opens (no screen of the app makes them)
-        AppDriver.pointAtBackend();
-        String phone = String.format("134%08d", (System.nanoTime() / 1000) % 100000000);
-        Store.Rec school = Backend.addUser(phone, Session.PASSWORD, -1, "星光学校");
-        Home.insert("schools", "schoolRecId", "orgid", school.n("userId"), "orgName", "星光学校", "orgType", 1, "userId", school.n("userId"));
-        // it logged in once through the login screen and the role card; this version has run before
-        AppDriver first = new AppDriver().start(LoginActivity.class);
-        first.type(R.id.username, phone).type(R.id.password, Session.PASSWORD).click(R.id.bt_login).runUntil(LoginSelectCardActivity.class, 5000);
-        first.click(R.id.bt_queren).runUntil(MainActivityLv1.class, 8000);
+        // a school's account, which logged in once through the login screen and the role card; this version has run before
+        Home.schoolLogin();
         ShapLv1.put(ShapLv1.KEY_IS_NEED_CLEAR_CACHE_9_0_3, "9.0.3");
 
         AppDriver app = new AppDriver().start(FirstSplashActivity.class).runUntil(MainActivityLv1.class, 8000).run(500);

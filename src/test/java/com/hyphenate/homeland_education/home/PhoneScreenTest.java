@@ -13,7 +13,6 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.FirstSplashActivity;
 import com.hyphenate.homeland_education.ui.LoginActivity;
-import com.hyphenate.homeland_education.ui.LoginSelectCardActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 
 import java.util.ArrayList;
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
 import backend.Store;
 
 /**
@@ -51,13 +49,7 @@ public class PhoneScreenTest {
             controls(app, app.current.getWindow().getDecorView(), name(way));
             app.back(LoginActivity.class);
         }
-        // a school's account and its record, which the platform opens; it signs in through the role card
-        String phone = String.format("134%08d", (System.nanoTime() / 1000) % 100000000);
-        Store.Rec school = Backend.addUser(phone, Session.PASSWORD, -1, "星光学校");
-        Home.insert("schools", "schoolRecId", "orgid", school.n("userId"), "orgName", "星光学校", "orgType", 1, "userId", school.n("userId"));
-        app = new AppDriver().start(LoginActivity.class);
-        app.type(R.id.username, phone).type(R.id.password, Session.PASSWORD).click(R.id.bt_login).runUntil(LoginSelectCardActivity.class, 5000);
-        tabs(app.click(R.id.bt_queren).runUntil(MainActivityLv1.class, 8000).run(500), "school");
+        tabs(Home.schoolLogin().run(500), "school");
         tabs(Session.login(Session.TEACHER, teacher).run(500), "teacher");
         tabs(Session.login(Session.PARENT, parent).run(500), "parent");
     }

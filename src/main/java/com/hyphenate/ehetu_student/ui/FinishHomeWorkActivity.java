@@ -84,6 +84,8 @@ public class FinishHomeWorkActivity extends BaseChooseImageActivity {
             T.show("请输入作业内容");
             return;
         }
+        photos = voices = videos = "";
+        upLoadImagesCount = uploadVoiceCount = uploadVideoCount = 0;
         // Only the first non-empty media type is started here. Each later stage is started from
         // the handler when the previous one finishes, so the uploads run strictly one after
         // another.
@@ -310,7 +312,8 @@ public class FinishHomeWorkActivity extends BaseChooseImageActivity {
 
             @Override
             public void onFailure() {
-                T.log("上传图片失败");
+                materialDialog.dismiss();
+                T.show("上传图片失败");
             }
 
             @Override
@@ -414,7 +417,8 @@ public class FinishHomeWorkActivity extends BaseChooseImageActivity {
 
             @Override
             public void onFailure() {
-                T.log("上传录音失败");
+                dismissIndeterminateProgress();
+                T.show("上传录音失败");
             }
 
             @Override
@@ -466,7 +470,8 @@ public class FinishHomeWorkActivity extends BaseChooseImageActivity {
 
             @Override
             public void onFailure() {
-                T.log("上传视频失败");
+                materialDialog.dismiss();
+                T.show("上传视频失败");
             }
 
             @Override

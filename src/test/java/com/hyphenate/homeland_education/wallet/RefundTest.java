@@ -72,6 +72,9 @@ public class RefundTest {
         AppDriver seller = Session.login(Session.TEACHER, teacher);
         openRefunds(seller);
         assertTrue(seller.texts().toString(), seller.texts().contains("待审核"));
+        // at rest the list's refresh header (its first child, at the top) takes no height
+        android.widget.ListView list = (android.widget.ListView) seller.current.findViewById(R.id.lv_tuikuan);
+        assertEquals(AppDriver.describe(list.getChildAt(0)), 0, list.getChildAt(0).getHeight());
         tapText(seller, name);
         seller.runUntil(TuiKuanTeacherShenHeActivity.class, 2000);
         seller.click(R.id.tv_commit).runUntil(() -> toasted("审核成功"), 3000);

@@ -36,8 +36,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * The only constructor takes tid, so there is no no-argument constructor; this suppresses the lint
- * check about that.
+ * The tid constructor also puts tid in the arguments, which the system keeps when it recreates the
+ * fragment through the no-argument constructor; this suppresses the lint check about the tid
+ * constructor.
  */
 @SuppressLint("ValidFragment")
 public class TeacherWeiKeFragment extends Fragment {
@@ -59,8 +60,14 @@ public class TeacherWeiKeFragment extends Fragment {
     String subjectId = "";
     int tid;
 
+    public TeacherWeiKeFragment() {
+    }
+
     public TeacherWeiKeFragment(int tid) {
         this.tid = tid;
+        Bundle args = new Bundle();
+        args.putInt("tid", tid);
+        setArguments(args);
     }
 
     private void init() {
@@ -136,6 +143,9 @@ public class TeacherWeiKeFragment extends Fragment {
     @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            tid = getArguments().getInt("tid");
+        }
         View view = inflater.inflate(R.layout.xuetang_tiny_teacher_fragment, container, false);
         ButterKnife.bind(this, view);
         // Registering is paired with the unregister in onDestroyView. EventBus throws if an object

@@ -46,6 +46,19 @@ public class VoteCommitLandSapeFragement extends DialogFragment {
         this.voteGroup = voteGroup;
     }
 
+    public VoteCommitLandSapeFragement() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (rotation, process restore) it has no rtSdk or voteGroup, which
+        // cannot be saved: it closes.
+        if (voteGroup == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @OnClick(R.id.iv_close)
     void iv_close() {
         dismiss();

@@ -34,6 +34,19 @@ public class VoteQueryLandScapeFragement extends DialogFragment {
         this.voteGroup = voteGroup;
     }
 
+    public VoteQueryLandScapeFragement() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (rotation, process restore) it has no voteGroup, which
+        // cannot be saved: it closes.
+        if (voteGroup == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @OnClick(R.id.iv_close)
     void iv_close() {
         dismiss();

@@ -2,9 +2,13 @@ package com.hyphenate.homeland_education.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -32,8 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 import backend.Store;
@@ -138,6 +144,17 @@ public class LiveTest {
         detail(phone, c);
         Course.clickText(Course.screen(phone), "正在上课");
         phone.runUntil(GuanKanZhiBoActivity.class, 3000).run(1000);
+        phone.click(R.id.ll_zaixianceshi);
+        AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已发布");
+        // the phone turns while the vote shows: the room is made anew from its saved state, without the vote
+        // (its live room and question cannot be saved), and he opens it again
+        Activity turned = phone.current;
+        turned.recreate();
+        phone.run(1000);
+        phone.current = ReflectionHelpers.<ActivityController<?>>getField(shadowOf(turned), "controller").get();
+        phone.visited.add(phone.current);
+        assertTrue(phone.current instanceof GuanKanZhiBoActivity && phone.current != turned && !phone.current.isFinishing());
+        assertNull(((FragmentActivity) phone.current).getSupportFragmentManager().findFragmentByTag("dialog1"));
         phone.click(R.id.ll_zaixianceshi);
         AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已发布");
         View vote = ShadowDialog.getLatestDialog().getWindow().getDecorView();

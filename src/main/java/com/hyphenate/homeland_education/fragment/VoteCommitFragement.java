@@ -43,6 +43,19 @@ public class VoteCommitFragement extends BottomSheetFragment {
         this.position = position;
     }
 
+    public VoteCommitFragement() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (rotation, process restore) it has no rtSdk or voteGroup, which
+        // cannot be saved: it closes.
+        if (voteGroup == null) {
+            dismiss();
+        }
+    }
+
     @OnClick(R.id.iv_close)
     void iv_close() {
         bottomSheetLayout.dismissSheet();

@@ -98,6 +98,7 @@ public class ImageRvAdapterLv1 extends RecyclerView.Adapter<ImageRvAdapterLv1.Vi
                 if (index != RecyclerView.NO_POSITION && index < list.size()) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    if (list.size() == selectMax - 1) notifyItemInserted(list.size());
                     notifyItemRangeChanged(index, list.size() + 1 - index);
                 }
             }

@@ -99,6 +99,7 @@ public class VideoRvAdapterLv1 extends RecyclerView.Adapter<VideoRvAdapterLv1.Vi
                 if (index != RecyclerView.NO_POSITION && index < list.size()) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    if (list.size() == selectMax - 1) notifyItemInserted(list.size());
                     notifyItemRangeChanged(index, list.size() + 1 - index);
                 }
             }

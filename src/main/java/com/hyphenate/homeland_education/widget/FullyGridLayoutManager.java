@@ -36,6 +36,12 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        // In the pre-layout of an animated change removed positions cannot be fetched: keep the
+        // size, as RecyclerView does; the layout check below measures again for a new count.
+        if (state.isPreLayout()) {
+            setMeasuredDimension(getWidth(), getHeight());
+            return;
+        }
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);

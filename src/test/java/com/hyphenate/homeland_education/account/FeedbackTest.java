@@ -9,6 +9,9 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.FeedBack2Activity;
 import com.hyphenate.homeland_education.ui.FeedBackActivity;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import java.util.List;
 
 import org.junit.After;
@@ -59,6 +62,22 @@ public class FeedbackTest {
         assertEquals(1, kept.size());
         assertEquals("希望增加夜间模式", kept.get(0).s("content"));
         assertEquals(Backend.STORE.find("dics", "dicName", "功能建议").get("dicId"), kept.get(0).get("messType"));
+    }
+
+    @Test
+    public void aPictureDeletedFromTheFullGridLeavesTheOtherTwoAndTheAddCell() throws Exception {
+        AppDriver app = form(Session.loggedIn(Session.STUDENT), "其他");
+        RecyclerView grid = app.current.findViewById(R.id.recycler);
+        for (int i = 0; i < 3; i++) {
+            AppDriver.tap(grid.getChildAt(i).findViewById(R.id.fiv));
+            com.hyphenate.homeland_education.promotion.Promo.pickPicture(app, app.current);
+        }
+        assertEquals(3, grid.getChildCount());
+        AppDriver.tap(grid.getChildAt(0).findViewById(R.id.ll_del));
+        app.run(1000);
+        assertEquals(3, grid.getChildCount());
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.ll_del).getVisibility());
+        assertEquals(View.INVISIBLE, grid.getChildAt(2).findViewById(R.id.ll_del).getVisibility());
     }
 
     @Test

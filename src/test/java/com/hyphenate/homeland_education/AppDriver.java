@@ -23,6 +23,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
@@ -472,5 +473,15 @@ public class AppDriver {
             a.finish();
         }
         throw new IllegalStateException("no " + cls.getSimpleName() + " open");
+    }
+
+    /** Turns the phone: the current screen is made anew from its saved state and becomes the current one. */
+    public AppDriver turn(long millis) {
+        Activity turned = current;
+        turned.recreate();
+        run(millis);
+        current = ReflectionHelpers.<ActivityController<?>>getField(shadowOf(turned), "controller").get();
+        visited.add(current);
+        return this;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.promotion.Promo;
 import com.hyphenate.homeland_education.ui.FeedBack2Activity;
 import com.hyphenate.homeland_education.ui.FeedBackActivity;
 
@@ -70,7 +71,7 @@ public class FeedbackTest {
         RecyclerView grid = app.current.findViewById(R.id.recycler);
         for (int i = 0; i < 3; i++) {
             AppDriver.tap(grid.getChildAt(i).findViewById(R.id.fiv));
-            com.hyphenate.homeland_education.promotion.Promo.pickPicture(app, app.current);
+            Promo.pickPicture(app, app.current);
         }
         assertEquals(3, grid.getChildCount());
         AppDriver.tap(grid.getChildAt(0).findViewById(R.id.ll_del));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,10 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 import backend.Store;
@@ -149,10 +146,7 @@ public class LiveTest {
         // the phone turns while the vote shows: the room is made anew from its saved state, without the vote
         // (its live room and question cannot be saved), and he opens it again
         Activity turned = phone.current;
-        turned.recreate();
-        phone.run(1000);
-        phone.current = ReflectionHelpers.<ActivityController<?>>getField(shadowOf(turned), "controller").get();
-        phone.visited.add(phone.current);
+        phone.turn(1000);
         assertTrue(phone.current instanceof GuanKanZhiBoActivity && phone.current != turned && !phone.current.isFinishing());
         assertNull(((FragmentActivity) phone.current).getSupportFragmentManager().findFragmentByTag("dialog1"));
         phone.click(R.id.ll_zaixianceshi);

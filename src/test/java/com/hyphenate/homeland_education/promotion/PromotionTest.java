@@ -23,8 +23,6 @@ import com.hyphenate.homeland_education.ui.ZXingScanActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 import backend.Store;
@@ -76,12 +74,7 @@ public class PromotionTest {
         app.run(1500);
         app.click(R.id.ll_right).runUntil(MyQrCodeActivity.class, 3000).run(1500);
         // turning the phone makes the screen anew from its saved state, its pages restored
-        Activity turned = app.current;
-        turned.recreate();
-        ActivityController<?> c = ReflectionHelpers.getField(shadowOf(turned), "controller");
-        app.run(300);
-        app.current = c.get();
-        app.visited.add(app.current);
+        app.turn(300);
         app.runUntil(() -> app.texts().contains(Promo.code(me)), 3000);
         assertTrue(app.texts().contains(Promo.code(me)));
         assertTrue(app.texts().contains("扫码可添加推荐人"));

@@ -1,6 +1,7 @@
 package com.hyphenate.homeland_education.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -29,7 +30,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.List;
 
 /**
- * Suppresses the lint check against a fragment constructor that takes arguments.
+ * Suppresses the lint check against a fragment constructor that takes arguments. That constructor
+ * also puts oid and subjectId in the arguments, which the system keeps when it recreates the
+ * fragment through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class SchoolKechengFragment extends BaseLazyFragment {
@@ -66,12 +69,19 @@ public class SchoolKechengFragment extends BaseLazyFragment {
     int resourceType = 8;//资源 8 课程  0文档 1 微课
     int oid;
 
+    public SchoolKechengFragment() {
+    }
+
     /**
      * subjectId is sent as knowPointId for type 8 and as teaItemCode for the other types.
      */
     public SchoolKechengFragment(int oid, int index, String subjectId) {
         this.oid = oid;
         this.subjectId = subjectId;
+        Bundle args = new Bundle();
+        args.putInt("oid", oid);
+        args.putString("subjectId", subjectId);
+        setArguments(args);
     }
 
     private void init() {
@@ -280,6 +290,10 @@ public class SchoolKechengFragment extends BaseLazyFragment {
 
     @Override
     protected void initViewsAndEvents() {
+        if (getArguments() != null) {
+            oid = getArguments().getInt("oid");
+            subjectId = getArguments().getString("subjectId");
+        }
         init();
     }
 

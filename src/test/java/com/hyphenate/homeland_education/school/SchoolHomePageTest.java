@@ -87,4 +87,18 @@ public class SchoolHomePageTest {
         assertTrue(app.texts().contains("晨光学校"));
         assertFalse(app.current.findViewById(R.id.ll_bottom_container).isShown());
     }
+
+    /** The student turns the phone on the school's page: it comes back with the school's classes. */
+    @Test
+    public void theSchoolsClassesStayWhenThePhoneTurns() {
+        Schools.catalogue("小学", "五年级", "科学");
+        Store.Rec school = Schools.school("阳光学校", 1);
+        Schools.publishClass(Schools.open(school, Schools.record(school)), "围棋班", "小学", "科学", "五年级");
+        Session s = Session.loggedIn(Session.STUDENT);
+
+        AppDriver app = visit(s, school).turn(1500);
+        assertTrue(app.current instanceof SchoolMainPageActivity && !app.current.isFinishing());
+        assertTrue(app.texts().toString(), app.texts().contains("阳光学校"));
+        assertTrue(app.texts().toString(), app.texts().contains("围棋班"));
+    }
 }

@@ -36,8 +36,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Lint check suppressed because tid arrives through this constructor rather than an argument
- * Bundle, and the class has no no-argument constructor.
+ * The tid constructor also puts tid in the arguments, which the system keeps when it recreates the
+ * fragment through the no-argument constructor; this suppresses the lint check about the tid
+ * constructor.
  */
 @SuppressLint("ValidFragment")
 public class TeacherDocFragment extends Fragment {
@@ -58,8 +59,14 @@ public class TeacherDocFragment extends Fragment {
     String subjectId ="" ;
     int tid ;
 
+    public TeacherDocFragment() {
+    }
+
     public TeacherDocFragment(int tid) {
         this.tid = tid ;
+        Bundle args = new Bundle();
+        args.putInt("tid", tid);
+        setArguments(args);
     }
 
     private void init() {
@@ -130,6 +137,9 @@ public class TeacherDocFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            tid = getArguments().getInt("tid");
+        }
         View view = inflater.inflate(R.layout.xuetang_tiny_teacher_fragment,container,false);
         ButterKnife.bind(this,view);
         // Registered here and unregistered in onDestroyView, so events arrive only while the bound

@@ -31,8 +31,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.List;
 
 /**
- * Lint check suppressed because tid arrives through this constructor rather than an argument
- * Bundle, and the class has no no-argument constructor.
+ * The tid constructor also puts tid in the arguments, which the system keeps when it recreates the
+ * fragment through the no-argument constructor; this suppresses the lint check about the tid
+ * constructor.
  */
 @SuppressLint("ValidFragment")
 public class TeacherKechengFragment extends Fragment {
@@ -49,8 +50,14 @@ public class TeacherKechengFragment extends Fragment {
     String subjectId ="" ;
     int tid ;
 
+    public TeacherKechengFragment() {
+    }
+
     public TeacherKechengFragment(int tid) {
         this.tid = tid ;
+        Bundle args = new Bundle();
+        args.putInt("tid", tid);
+        setArguments(args);
     }
 
     /**
@@ -121,6 +128,9 @@ public class TeacherKechengFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            tid = getArguments().getInt("tid");
+        }
         View view = inflater.inflate(R.layout.xuetang_tiny_teacher_fragment,container,false);
         ButterKnife.bind(this,view);
         init();

@@ -70,8 +70,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Only the two-argument constructor sets user and realAuth, and init dereferences user without a
- * null check. Any instance whose view gets created must therefore already hold a user. The
- * framework re-creates fragments through the no-arg constructor.
+ * null check. That constructor also puts them in the arguments, which the framework keeps when it
+ * re-creates the fragment through the no-arg constructor, and onCreateView reads them back.
  */
 @SuppressLint("ValidFragment")
 public class TeacherPersonInfoFragment01 extends Fragment {
@@ -367,12 +367,20 @@ public class TeacherPersonInfoFragment01 extends Fragment {
     public TeacherPersonInfoFragment01(User user, int realAuth) {
         this.user = user;
         this.realAuth = realAuth;
+        Bundle args = new Bundle();
+        args.putSerializable("user", user);
+        args.putInt("realAuth", realAuth);
+        setArguments(args);
 
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            user = (User) getArguments().getSerializable("user");
+            realAuth = getArguments().getInt("realAuth");
+        }
         View view = inflater.inflate(R.layout.teacher_person_info_fragment01, container, false);
         ButterKnife.bind(this, view);
         init();

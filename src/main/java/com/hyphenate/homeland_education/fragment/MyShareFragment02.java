@@ -25,7 +25,7 @@ import java.util.List;
 import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 /**
- * Lint's fragment-constructor check is switched off because the only constructor takes url.
+ * Lint's fragment-constructor check is switched off because of the constructor that takes url.
  */
 @SuppressLint("ValidFragment")
 public class MyShareFragment02 extends Fragment {

@@ -12,6 +12,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -379,7 +380,8 @@ public class SchoolMainPageActivity extends BaseEHetuActivity {
 
 
     /**
-     * Serves fragments from mFragmentsSubject by position instead of creating new ones.
+     * Serves fragments from mFragmentsSubject by position instead of creating new ones. A page the
+     * FragmentManager restored (after rotation) takes its place in mFragmentsSubject.
      */
     private class SubPagerAdapter extends FragmentPagerAdapter {
 
@@ -396,6 +398,13 @@ public class SchoolMainPageActivity extends BaseEHetuActivity {
         @Override
         public Fragment getItem(int position) {
             return mFragmentsSubject.get(position);  //每个item对应的Fragment都可能不同
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentsSubject.set(position, fragment);
+            return fragment;
         }
 
         @Override

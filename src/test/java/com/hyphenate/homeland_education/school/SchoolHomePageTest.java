@@ -88,7 +88,7 @@ public class SchoolHomePageTest {
         assertFalse(app.current.findViewById(R.id.ll_bottom_container).isShown());
     }
 
-    /** The student turns the phone on the school's page: it comes back with the school's classes. */
+    /** The student turns the phone on the school's page: it comes back with the school's classes, and its tabs switch them. */
     @Test
     public void theSchoolsClassesStayWhenThePhoneTurns() {
         Schools.catalogue("小学", "五年级", "科学");
@@ -100,5 +100,10 @@ public class SchoolHomePageTest {
         assertTrue(app.current instanceof SchoolMainPageActivity && !app.current.isFinishing());
         assertTrue(app.texts().toString(), app.texts().contains("阳光学校"));
         assertTrue(app.texts().toString(), app.texts().contains("围棋班"));
+        // its 微课 tab still switches the restored pages
+        app.clickText(app.current.getString(R.string.weike));
+        app.run(800);
+        assertTrue(app.current instanceof SchoolMainPageActivity && !app.current.isFinishing());
+        assertFalse(app.texts().contains("围棋班"));
     }
 }

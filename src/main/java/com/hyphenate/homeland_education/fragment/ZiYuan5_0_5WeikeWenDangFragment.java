@@ -286,8 +286,10 @@ public class ZiYuan5_0_5WeikeWenDangFragment extends BaseLazyFragment {
 
             @Override
             public void OnFailure(Response<String> response) {
-                refreshLayout.finishRefresh();
-                dismissIndeterminateProgress();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    dismissIndeterminateProgress();
+                }
                 T.show("查询资源列表失败");
             }
         });

@@ -1,6 +1,8 @@
 package com.hyphenate.homeland_education.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -17,14 +19,33 @@ public class ZiYuan5_0_5KeChengFragment extends ZiYuan5_0_5BaseSubjectFragment {
 
 
 
+    public ZiYuan5_0_5KeChengFragment() {
+    }
+
     /**
-     * Values come through the constructor instead of arguments; the ValidFragment lint check is
-     * suppressed for this.
+     * Values come through the constructor, which also puts them in the arguments that the system
+     * keeps when it recreates the fragment through the no-argument constructor; the ValidFragment
+     * lint check is suppressed for this constructor.
      */
     public ZiYuan5_0_5KeChengFragment(int resourceType, String XueDuanId, String TagId) {
         this.resourceType = resourceType;
         this.currentTagId = TagId;
         this.currentXueDuanId = XueDuanId;
+        Bundle args = new Bundle();
+        args.putInt("resourceType", resourceType);
+        args.putString("XueDuanId", XueDuanId);
+        args.putString("TagId", TagId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            resourceType = getArguments().getInt("resourceType");
+            currentXueDuanId = getArguments().getString("XueDuanId");
+            currentTagId = getArguments().getString("TagId");
+        }
     }
     boolean isVisibleToUser;
     @Override

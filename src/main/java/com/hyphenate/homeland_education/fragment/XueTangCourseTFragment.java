@@ -41,8 +41,10 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists course entries, either the ones a teacher manages or the ones the user bought. It supports
- * pull-to-refresh and paging, shows a cached first page, and reloads on EventBus notices. The lint
- * check is silenced because the role comes in through the constructor, not the arguments bundle.
+ * pull-to-refresh and paging, shows a cached first page, and reloads on EventBus notices. The role
+ * comes in through the constructor, which also puts it in the arguments bundle that the system keeps
+ * when it recreates the fragment through the no-argument constructor; the lint check about the role
+ * constructor is silenced.
  */
 @SuppressLint("ValidFragment")
 public class XueTangCourseTFragment extends Fragment {
@@ -67,14 +69,23 @@ public class XueTangCourseTFragment extends Fragment {
      * list switches; refreshes and event reloads always pass false instead.
      */
     boolean isShowDilaog = false;
+    public XueTangCourseTFragment() {
+    }
+
     public XueTangCourseTFragment(boolean isTeacher) {
         this.isTeacher = isTeacher;
+        Bundle args = new Bundle();
+        args.putBoolean("isTeacher", isTeacher);
+        setArguments(args);
     }
 
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            isTeacher = getArguments().getBoolean("isTeacher");
+        }
         View view = inflater.inflate(R.layout.xuetang_course_teacher_fragment, container, false);
         ButterKnife.bind(this, view);
         return view;

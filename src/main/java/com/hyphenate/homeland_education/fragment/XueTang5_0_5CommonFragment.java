@@ -1,6 +1,7 @@
 package com.hyphenate.homeland_education.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import com.hyphenate.homeland_education.R;
@@ -11,12 +12,18 @@ import com.hyphenate.homeland_education.R;
 @SuppressLint("ValidFragment")
 public class XueTang5_0_5CommonFragment extends BaseLazyFragment {
 
+    public XueTang5_0_5CommonFragment() {
+    }
+
     /**
      * @param position 当前在VIewPager 的位置
      */
     public XueTang5_0_5CommonFragment(int position) {
         // position is the fragment's index in the ViewPager and decides isManage in initData.
         this.position = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
     }
 
     boolean isManage = false;
@@ -25,6 +32,9 @@ public class XueTang5_0_5CommonFragment extends BaseLazyFragment {
 
     @Override
     protected void initViewsAndEvents() {
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+        }
         initData();
     }
 

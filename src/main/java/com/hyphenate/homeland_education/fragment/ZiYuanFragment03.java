@@ -342,8 +342,9 @@ public class ZiYuanFragment03 extends Fragment {
         this.currentGradeDataIndex = gradeIndex;
         if (ziYuanPop != null)//同步筛选弹窗的年级位置
             ziYuanPop.setcurrentGradeDataIndex(gradeIndex);
-        // Only the stage, the tag and the grade index change here. The subject and search key stay
-        // in effect.
+        // Only the stage, the tag and the grade index change here, and the list reloads from page 1.
+        // The subject and search key stay in effect.
+        page = 1;
         weiLeYouDataGetter.getPlatFormResource(false, isShowDialog, page, rows, education, this.currentXueDuanId, key, this.currentTagId);
     }
 }

@@ -77,12 +77,28 @@ public class ZiYuanFragment03 extends Fragment {
 
     String currentTagId;
 
+    public ZiYuanFragment03() {
+    }
+
     /**
      * Sets the initial stage and tag filter before any view exists.
      */
     public ZiYuanFragment03(String currentXueDuanId, String currentTagId) {
         this.currentXueDuanId = currentXueDuanId;
         this.currentTagId = currentTagId;
+        Bundle args = new Bundle();
+        args.putString("currentXueDuanId", currentXueDuanId);
+        args.putString("currentTagId", currentTagId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            currentXueDuanId = getArguments().getString("currentXueDuanId");
+            currentTagId = getArguments().getString("currentTagId");
+        }
     }
 
     @Nullable

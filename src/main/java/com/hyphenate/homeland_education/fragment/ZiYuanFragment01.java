@@ -340,7 +340,7 @@ public class ZiYuanFragment01 extends Fragment implements BGABanner.Adapter, BGA
     }
 
     /**
-     * The current page is kept here. The dialog flag follows this fragment's visibility.
+     * The list reloads from page 1. The dialog flag follows this fragment's visibility.
      */
     public void setXueDuanTag(String currentXueDuanId, String currentTagId, int currentGradeDataIndex) {
         this.currentXueDuanId = currentXueDuanId;
@@ -349,6 +349,7 @@ public class ZiYuanFragment01 extends Fragment implements BGABanner.Adapter, BGA
         if (ziYuanPop!=null){
             ziYuanPop.setcurrentGradeDataIndex(currentGradeDataIndex);
         }
+        page = 1;
         weiLeYouDataGetter.getPlatFormResource(false,isShowDialog,page, rows, education, this.currentXueDuanId, key, this.currentTagId);
     }
 

@@ -65,8 +65,6 @@ public class GiftLayoutVpAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        // Any earlier choice is dropped whenever the pager creates a page.
-        gift = null;
         View view = inflater.inflate(R.layout.gift_layout_vp_item, null);
         GridView grid = (GridView) ButterKnife.findById(view, R.id.grid);
         // Each page has its own grid adapter, so a selection highlight on one page is not cleared

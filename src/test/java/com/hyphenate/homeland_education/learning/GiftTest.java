@@ -112,4 +112,46 @@ public class GiftTest {
         assertEquals("学币余额不足，请先充值", Classes.toast());
         assertEquals(1, rewards(course).size());
     }
+
+    @Test
+    public void aGiftPickedOnTheFirstPageStaysPickedAfterSwipingToTheNext() {
+        // the server's catalogue holds more gifts than two pages of eight show
+        java.util.List<Store.Rec> more = new java.util.ArrayList<>();
+        for (int i = 1; i <= 17; i++) {
+            Store.Rec g = new Store.Rec();
+            g.put("giftName", "贺卡" + i);
+            g.put("price", "2");
+            g.put("description", "谢谢老师");
+            g.put("giftImg", "");
+            more.add(g);
+        }
+        synchronized (Backend.STORE) {
+            for (Store.Rec g : more) Backend.STORE.insert("gifts", "giftId", g);
+        }
+        try {
+            Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "林老师");
+            Store.Rec course = ClassSteps.course(teacher, "趣味数学", 0);
+            Session s = Session.loggedIn(Session.STUDENT);
+            ClassSteps.enrol(course, s.user);
+            AppDriver app = giftList(s.app, course);
+
+            GiftLayout panel = (GiftLayout) AppDriver.first(app.current.getWindow().getDecorView(), GiftLayout.class);
+            AppDriver.tap(panel.findViewById(R.id.iv_gift));
+            app.run(600);
+            Classes.clickText(app, "贺卡1");
+            // the student swipes on to the second page of gifts and back to the first: his gift is still the one picked
+            android.support.v4.view.ViewPager pager = panel.findViewById(R.id.viewpager);
+            pager.setCurrentItem(1);
+            app.run(600);
+            pager.setCurrentItem(0);
+            app.run(600);
+            app.click(R.id.bt_send_gift).runUntil(ChoosePayWayGiftActivity.class, 2000).run(800);
+            assertTrue(Classes.toast(), app.current instanceof ChoosePayWayGiftActivity);
+            assertNotNull(Classes.text(app, "赠送礼物：贺卡1  ¥2.0"));
+        } finally {
+            synchronized (Backend.STORE) {
+                Backend.STORE.table("gifts").removeAll(more);
+            }
+        }
+    }
 }

@@ -131,9 +131,6 @@ public class FinishHomeWorkActivity extends BaseChooseImageActivity {
     protected void initData() {
         homeworkId = getIntent().getIntExtra("homeworkId", 0);
         doneId = getIntent().getIntExtra("doneId", 0);
-        // This must be paired with the unregister in onDestroy. The subscribers are sticky, so an
-        // event posted before registration is delivered on register.
-        EventBus.getDefault().register(FinishHomeWorkActivity.this);
         tv_title_right.setVisibility(View.VISIBLE);
         tv_title_right.setText("交作业");
 
@@ -171,6 +168,10 @@ public class FinishHomeWorkActivity extends BaseChooseImageActivity {
                 startChooseMultiImage(selectList, 3);
             }
         });
+        // This must be paired with the unregister in onDestroy. The subscribers are sticky, so an
+        // event posted sticky before registration is delivered on register, hence after the
+        // picture adapter exists.
+        EventBus.getDefault().register(FinishHomeWorkActivity.this);
 
         //语音
         mVoiceListAdapter = new VoiceListAdapter(FinishHomeWorkActivity.this);

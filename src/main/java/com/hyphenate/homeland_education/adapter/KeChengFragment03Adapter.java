@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.bean.CommentContent;
-import com.hyphenate.homeland_education.bean.ResourceBean;
 import com.hyphenate.homeland_education.util.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -88,6 +87,7 @@ public class KeChengFragment03Adapter extends RecyclerView.Adapter<KeChengFragme
         holder.tv_time.setText(commentContent.getTime());
         holder.tv_comment.setText(commentContent.getCommentContent());
         ImageLoader.loadImage(activity,holder.iv_headimg,commentContent.getHeadImg());
+        holder.itemView.setTag(commentContent);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class KeChengFragment03Adapter extends RecyclerView.Adapter<KeChengFragme
 
     //define interface
     public static interface OnRecyclerViewItemClickListener {
-        void onItemClick(View view , ResourceBean data);
+        void onItemClick(View view , CommentContent data);
     }
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
         this.mOnItemClickListener = listener;
@@ -107,11 +107,11 @@ public class KeChengFragment03Adapter extends RecyclerView.Adapter<KeChengFragme
 
     @Override
     public void onClick(View v) {
-        // Clicks are dropped until a listener is set. The row's tag is cast to ResourceBean, so a
-        // tag of another type throws ClassCastException.
+        // Clicks are dropped until a listener is set. The row's tag is the comment it shows, set
+        // when the row is bound.
         if (mOnItemClickListener != null) {
             //注意这里使用getTag方法获取数据
-            mOnItemClickListener.onItemClick(v,(ResourceBean) v.getTag());
+            mOnItemClickListener.onItemClick(v,(CommentContent) v.getTag());
         }
     }
 }

@@ -173,10 +173,10 @@ public class OssManager {
     OssUrl.DataBean ossUrl;
     String oossurl = "";
     /**
-     * Asks the server for the upload address for fileType on platform "baby". The return value is
-     * read from the oossurl field, which the response handler sets.
+     * Asks the server for the upload address for fileType on platform "baby". The answer arrives
+     * later, so the response handler sets the oossurl field and hands it to callBack.
      */
-    public String getOssUrl(String fileType) {
+    public void getOssUrl(String fileType, final OssUrlCallBack callBack) {
         //获取上传地址
         String[][] params = {{"platform", "baby"}, {"fileType", fileType}};
         BaseClient.get(mContext, Gloable.m_getUploadBucket, params, new BaseClient.StringHandler() {
@@ -189,12 +189,16 @@ public class OssManager {
                     //截取url
                     Log.e("获取的地址", "====" + address.substring(7, address.indexOf(".")));
                     oossurl = address.substring(7, address.indexOf("."));
+                    callBack.onSuccess(oossurl);
+                } else {
+                    callBack.onFailure();
                 }
             }
 
             @Override
             public void OnFailure(Response<String> response) {
                 T.show("获取上传地址错误");
+                callBack.onFailure();
             }
 
             @Override
@@ -202,7 +206,11 @@ public class OssManager {
 
             }
         });
-        return oossurl;
+    }
+
+    public interface OssUrlCallBack {
+        void onSuccess(String ossUrl);
+        void onFailure();
     }
 
     public OssEntity getOssBean(){

@@ -147,7 +147,7 @@ public class ChangePasswordActivity extends BaseEHetuActivity {
                 {"newPassword", mEtNewPassword.getText().toString()}
         };
         showIndeterminateProgress();
-        BaseClient.get(mContext, Gloable.changepassword, ParameterArray, new BaseClient.StringHandler() {
+        BaseClient.post(mContext, Gloable.changepassword, ParameterArray, new BaseClient.StringHandler() {
 
             @Override
             public void OnSuccess(BaseBean stringBean) {

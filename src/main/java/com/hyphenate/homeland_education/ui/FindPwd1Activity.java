@@ -262,7 +262,7 @@ public class FindPwd1Activity extends BaseEHetuActivity implements View.OnClickL
                 { "userId", String.valueOf(userId)}};
         // Progress is dismissed on every outcome; only success posts FindPassWordEvent and closes
         // the screen.
-        BaseClient.get(mContext, Gloable.checkTicket,param, new BaseClient.StringHandler() {
+        BaseClient.post(mContext, Gloable.checkTicket,param, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {
                 dismissIndeterminateProgress();

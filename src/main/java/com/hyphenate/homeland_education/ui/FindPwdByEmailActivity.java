@@ -202,7 +202,7 @@ public class FindPwdByEmailActivity extends BaseEHetuActivity implements OnClick
                 {"password", newPassword},
                 {"passRepeat", passRepeat}
         };
-        BaseClient.get(mContext, Gloable.checkTicket, params, new BaseClient.StringHandler() {
+        BaseClient.post(mContext, Gloable.checkTicket, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean baseBean) {
                 dismissIndeterminateProgress();

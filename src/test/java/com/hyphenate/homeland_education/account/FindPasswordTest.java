@@ -11,6 +11,10 @@ import com.hyphenate.homeland_education.ui.FindPwd1Activity;
 import com.hyphenate.homeland_education.ui.FindPwdActivity;
 import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+import com.lzy.okgo.OkGo;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,5 +106,26 @@ public class FindPasswordTest {
         assertEquals("请输入验证码", Steps.toast());
         assertNull(Backend.STORE.codes.get(phone));
         assertTrue(app.current instanceof FindPwdActivity);
+    }
+
+    /** The new password goes to the server in the request's body, not in its address. */
+    @Test
+    public void theNewPasswordIsNotInTheRequestAddress() {
+        String phone = Steps.newPhone();
+        Store.Rec user = Session.account(Session.TEACHER, phone, "oldpass1", "郑老师");
+        List<okhttp3.Request> sent = new CopyOnWriteArrayList<>();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build());
+        AppDriver app = ticketSent(phone);
+        String ticket = Backend.STORE.codes.get(phone);
+        String captcha = Steps.awaitNewCaptcha(app, first);
+
+        app.type(R.id.imgCodeET, captcha).type(R.id.phoneCodeET, ticket)
+                .type(R.id.newPasswordET, "newpass88").type(R.id.passRepeatET, "newpass88").click(R.id.nextBtn).run(1000);
+
+        assertEquals("密码重置成功", Steps.toast());
+        assertEquals("newpass88", user.s("password"));
+        okhttp3.Request reset = sent.stream().filter(r -> r.url().encodedPath().endsWith("checkTicket.action")).findFirst().get();
+        assertNull(reset.url().queryParameter("password"));
     }
 }

@@ -1237,7 +1237,7 @@ public class CourseDetailActivity extends BaseEHetuActivity {
                 {"buyType", "catalogue"},
                 {"payType", "0"},
         };
-        BaseClient.get(this, Gloable.shop_saveOrderGoodsAndPay, params, new BaseClient.StringHandler() {
+        BaseClient.post(this, Gloable.shop_saveOrderGoodsAndPay, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean baseBean) {
                 dismissIndeterminateProgress();

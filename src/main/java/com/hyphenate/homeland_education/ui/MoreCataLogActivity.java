@@ -572,7 +572,7 @@ public class MoreCataLogActivity extends BaseEHetuActivity {
                 {"payType", "0"}
         };
 
-        BaseClient.get(MoreCataLogActivity.this, Gloable.shop_saveOrderGoodsAndPay, params, new BaseClient.StringHandler() {
+        BaseClient.post(MoreCataLogActivity.this, Gloable.shop_saveOrderGoodsAndPay, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {
                 dismissIndeterminateProgress();

@@ -176,7 +176,7 @@ public class StudyCoinPayActivity extends BaseEHetuActivity {
         params[3] = new String[]{"freeKey", password};
         params[4] = new String[]{"registrationId", registrationId};
         T.log("goodsIds:" + resourceBean.getResourceId() + " payType:" + payType);
-        BaseClient.get(mContext, Gloable.shop_saveOrderGoodsAndPay, params, new BaseClient.StringHandler() {
+        BaseClient.post(mContext, Gloable.shop_saveOrderGoodsAndPay, params, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean baseBean) {
                 dismissIndeterminateProgress();

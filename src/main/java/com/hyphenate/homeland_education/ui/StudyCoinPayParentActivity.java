@@ -185,7 +185,7 @@ public class StudyCoinPayParentActivity extends BaseEHetuActivity {
                 {"registrationId", registrationId},// 设备id
                 {"stuId", String.valueOf(UserManager.getInstance().TEMP_STU_ID)}//当前学生ID
         };
-        BaseClient.get(mContext, Gloable.saveChildOrderGoodsAndPay, param, new BaseClient.StringHandler() {
+        BaseClient.post(mContext, Gloable.saveChildOrderGoodsAndPay, param, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean model) {
                 dismissIndeterminateProgress();

@@ -2,6 +2,7 @@ package com.hyphenate.homeland_education.learning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,10 @@ import com.hyphenate.homeland_education.ui.MyChildActivity;
 import com.hyphenate.homeland_education.ui.StudyCoinPayParentActivity;
 import com.hyphenate.homeland_education.wallet.WalletSteps;
 import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
+import com.lzy.okgo.OkGo;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,5 +122,31 @@ public class ParentBuyTest {
         assertEquals("该学生不是您的孩子", Classes.toast());
         assertFalse(ClassSteps.enrolled(course, child));
         assertEquals(50.0, WalletSteps.balance(parent), 0.001);
+    }
+
+    /** The pay password the parent enters goes to the server in the request's body, not in its address. */
+    @Test
+    public void thePayPasswordIsNotInTheRequestAddress() {
+        Store.Rec parent = Family.user(Session.PARENT, "郑爸爸");
+        Store.Rec child = Family.user(Session.STUDENT, "郑小北");
+        Family.link(parent, child);
+        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "冯老师");
+        Store.Rec course = ClassSteps.course(teacher, "四年级口算", 30);
+        Classes.listTeacher(teacher);
+        synchronized (Backend.STORE) {
+            course.put("t1", "1");
+        }
+        AppDriver app = parentAsChild(parent);
+        List<okhttp3.Request> sent = new CopyOnWriteArrayList<>();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build());
+
+        buyFor(app, course);
+        app.runUntil(() -> "购买资源成功".equals(Classes.toast()), 3000);
+        assertEquals("购买资源成功", Classes.toast());
+        assertTrue(ClassSteps.enrolled(course, child));
+        okhttp3.Request pay = sent.stream().filter(r -> r.url().encodedPath().endsWith("saveChildOrderGoodsAndPay.action")).findFirst().get();
+        assertNull(pay.url().queryParameter("payKey"));
+        assertNull(pay.url().queryParameter("freeKey"));
     }
 }

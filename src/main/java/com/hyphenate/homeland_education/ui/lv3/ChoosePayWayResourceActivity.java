@@ -79,7 +79,7 @@ public class ChoosePayWayResourceActivity extends ChoosePayWayActivity {
                 {"payType", "0"},
                 {"payKey", payKey},
         };
-        BaseClient.get(this, Gloable.saveOrderGoodsAndPayResource, params, balancePayHandler("购买失败"));
+        BaseClient.post(this, Gloable.saveOrderGoodsAndPayResource, params, balancePayHandler("购买失败"));
     }
 
     @Override

@@ -388,7 +388,7 @@ public class Register4_0_2Activity extends BaseEHetuActivity {
         loadingDialog.show();
         // Gender is always sent as "1". relationId stays empty unless dealClip extracted one.
         final String[][] keyValue = {{"phone", et_username.getText().toString()}, {"password", etPassword.getText().toString()}, {"code", etSmsCode.getText().toString()}, {"city", currentCityCode}, {"gender", "1"}, {"relationId", relationObjId}};
-        BaseClient.get(mContext, registerUrl, keyValue, new BaseClient.StringHandler() {
+        BaseClient.post(mContext, registerUrl, keyValue, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean baseBean) {
                 loadingDialog.dismiss();

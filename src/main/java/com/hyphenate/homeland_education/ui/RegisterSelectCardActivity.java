@@ -134,7 +134,7 @@ public class RegisterSelectCardActivity extends AppCompatActivity {
         };
         // On success the loading dialog stays up. It is dismissed later by getUserInfo or by the
         // chat login callbacks.
-        BaseClient.get(this, Gloable.login, parms, new BaseClient.StringHandler() {
+        BaseClient.post(this, Gloable.login, parms, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean entity) {
                 if (entity.isSuccess()) {

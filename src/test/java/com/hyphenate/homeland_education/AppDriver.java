@@ -345,6 +345,30 @@ public class AppDriver {
         return this;
     }
 
+    /**
+     * Records every request the app sends from now on: OkGo's client is replaced by one with an interceptor that
+     * adds each request, as sent, to the returned list (the calls still go out, on the same dispatcher).
+     */
+    public static List<okhttp3.Request> recordRequests() {
+        List<okhttp3.Request> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.lzy.okgo.OkGo okGo = com.lzy.okgo.OkGo.getInstance();
+        okGo.setOkHttpClient(okGo.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            requests.add(chain.request());
+            return chain.proceed(chain.request());
+        }).build());
+        return requests;
+    }
+
+    /** The first of the recorded requests whose path ends with this action (e.g. "login.action"); the test fails if none does. */
+    public static okhttp3.Request sent(List<okhttp3.Request> requests, String action) {
+        for (okhttp3.Request r : requests) {
+            if (r.url().encodedPath().endsWith(action)) return r;
+        }
+        List<String> paths = new ArrayList<>();
+        for (okhttp3.Request r : requests) paths.add(r.url().encodedPath());
+        throw new AssertionError("the app sent no request to " + action + ": " + paths);
+    }
+
     private static boolean requestsOut() {
         return com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
     }

@@ -9,10 +9,8 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.ui.BindAccountActivity;
 import com.hyphenate.homeland_education.ui.ChangePasswordActivity;
-import com.lzy.okgo.OkGo;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +55,7 @@ public class ChangePasswordTest {
     @Test
     public void aUserChangesTheirPasswordWithTheCodeSentToTheirPhone() {
         Session s = Session.loggedIn(Session.TEACHER);
+        List<okhttp3.Request> sent = AppDriver.recordRequests();
         AppDriver app = codeSent(s);
 
         app.type(R.id.et_sms_code, Backend.STORE.codes.get(s.phone))
@@ -65,6 +64,8 @@ public class ChangePasswordTest {
         assertEquals("修改成功", Steps.toast());
         assertTrue(app.current.isFinishing());
         assertEquals("changed99", s.user.s("password"));
+        // the new password goes to the server in the request's body, not in its address
+        assertNull(AppDriver.sent(sent, "updatePasswordV2.action").url().queryParameter("newPassword"));
     }
 
     @Test
@@ -81,23 +82,5 @@ public class ChangePasswordTest {
                 .type(R.id.et_new_password, "changed99").type(R.id.et_new_password1, "changed99").click(R.id.bt_commit).run(700);
         assertEquals("短信验证码错误", Steps.toast());
         assertEquals(s.password, s.user.s("password"));
-    }
-
-    /** The new password goes to the server in the request's body, not in its address. */
-    @Test
-    public void theNewPasswordIsNotInTheRequestAddress() {
-        Session s = Session.loggedIn(Session.TEACHER);
-        List<okhttp3.Request> sent = new CopyOnWriteArrayList<>();
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
-                .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build());
-        AppDriver app = codeSent(s);
-
-        app.type(R.id.et_sms_code, Backend.STORE.codes.get(s.phone))
-                .type(R.id.et_new_password, "changed99").type(R.id.et_new_password1, "changed99").click(R.id.bt_commit).run(700);
-
-        assertEquals("修改成功", Steps.toast());
-        assertEquals("changed99", s.user.s("password"));
-        okhttp3.Request change = sent.stream().filter(r -> r.url().encodedPath().endsWith("updatePasswordV2.action")).findFirst().get();
-        assertNull(change.url().queryParameter("newPassword"));
     }
 }

@@ -11,10 +11,8 @@ import com.hyphenate.homeland_education.ui.FindPwd1Activity;
 import com.hyphenate.homeland_education.ui.FindPwdActivity;
 import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
-import com.lzy.okgo.OkGo;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +53,7 @@ public class FindPasswordTest {
     public void aUserSetsANewPasswordWithTheTicketSentToTheirPhoneAndLogsInWithIt() {
         String phone = Steps.newPhone();
         Store.Rec user = Session.account(Session.TEACHER, phone, "oldpass1", "孙老师");
+        List<okhttp3.Request> sent = AppDriver.recordRequests();
         AppDriver app = ticketSent(phone);
         String ticket = Backend.STORE.codes.get(phone);
         String captcha = Steps.awaitNewCaptcha(app, first);
@@ -68,6 +67,8 @@ public class FindPasswordTest {
         Session.login(app, Session.TEACHER, phone, "newpass88");
         app.runUntil(MainActivityLv1.class, 8000);
         assertTrue(app.current instanceof MainActivityLv1);
+        // the new password went to the server in the request's body, not in its address
+        assertNull(AppDriver.sent(sent, "checkTicket.action").url().queryParameter("password"));
     }
 
     @Test
@@ -106,26 +107,5 @@ public class FindPasswordTest {
         assertEquals("请输入验证码", Steps.toast());
         assertNull(Backend.STORE.codes.get(phone));
         assertTrue(app.current instanceof FindPwdActivity);
-    }
-
-    /** The new password goes to the server in the request's body, not in its address. */
-    @Test
-    public void theNewPasswordIsNotInTheRequestAddress() {
-        String phone = Steps.newPhone();
-        Store.Rec user = Session.account(Session.TEACHER, phone, "oldpass1", "郑老师");
-        List<okhttp3.Request> sent = new CopyOnWriteArrayList<>();
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
-                .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build());
-        AppDriver app = ticketSent(phone);
-        String ticket = Backend.STORE.codes.get(phone);
-        String captcha = Steps.awaitNewCaptcha(app, first);
-
-        app.type(R.id.imgCodeET, captcha).type(R.id.phoneCodeET, ticket)
-                .type(R.id.newPasswordET, "newpass88").type(R.id.passRepeatET, "newpass88").click(R.id.nextBtn).run(1000);
-
-        assertEquals("密码重置成功", Steps.toast());
-        assertEquals("newpass88", user.s("password"));
-        okhttp3.Request reset = sent.stream().filter(r -> r.url().encodedPath().endsWith("checkTicket.action")).findFirst().get();
-        assertNull(reset.url().queryParameter("password"));
     }
 }

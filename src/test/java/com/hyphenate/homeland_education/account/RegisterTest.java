@@ -16,10 +16,8 @@ import com.hyphenate.homeland_education.ui.LoginActivity;
 import com.hyphenate.homeland_education.ui.Register4_0_2Activity;
 import com.hyphenate.homeland_education.ui.RegisterSelectCardActivity;
 import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
-import com.lzy.okgo.OkGo;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +50,7 @@ public class RegisterTest {
     @Test
     public void aNewUserRegistersPicksTheStudentCardAndCanLogInLater() {
         String phone = Steps.newPhone();
+        List<okhttp3.Request> sent = AppDriver.recordRequests();
         AppDriver app = codeSent(phone);
         String code = Backend.STORE.codes.get(phone);
 
@@ -67,6 +66,9 @@ public class RegisterTest {
         assertEquals(1, kept.size());
         assertEquals(3, kept.get(0).n("userType"));
         assertEquals(kept.get(0), Backend.STORE.userByToken(Shap.get(Shap.KEY_TOKEN_STRING)));
+        // the password went to the server in the bodies of the registration and of the card's login, not in their addresses
+        assertNull(AppDriver.sent(sent, "regTeacher.action").url().queryParameter("password"));
+        assertNull(AppDriver.sent(sent, "login.action").url().queryParameter("password"));
 
         Steps.newInstall();
         AppDriver later = new AppDriver().start(LoginActivity.class);
@@ -106,27 +108,5 @@ public class RegisterTest {
         app.type(R.id.username, "1370000").click(R.id.bt_send_sms_code);
         assertEquals("手机号码必须为11位", Steps.toast());
         assertNotNull(app.current);
-    }
-
-    /** The password of a registration goes to the server in the requests' bodies, not in their addresses. */
-    @Test
-    public void theRegistrationPasswordIsNotInTheRequestAddresses() {
-        String phone = Steps.newPhone();
-        List<okhttp3.Request> sent = new CopyOnWriteArrayList<>();
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
-                .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build());
-        AppDriver app = codeSent(phone);
-
-        app.type(R.id.et_sms_code, Backend.STORE.codes.get(phone)).type(R.id.et_password, "abc12345").click(R.id.bt_complete).run(700);
-        assertEquals("注册成功", Steps.toast());
-        app.runUntil(RegisterSelectCardActivity.class, 3000);
-        app.click(R.id.ll_tab_student).click(R.id.bt_queren).runUntil(MainActivityLv1.class, 8000);
-
-        assertTrue(app.current instanceof MainActivityLv1);
-        assertEquals("abc12345", Backend.STORE.where("users", "phone", phone).get(0).s("password"));
-        okhttp3.Request register = sent.stream().filter(r -> r.url().encodedPath().endsWith("regTeacher.action")).findFirst().get();
-        assertNull(register.url().queryParameter("password"));
-        okhttp3.Request login = sent.stream().filter(r -> r.url().encodedPath().endsWith("login.action")).findFirst().get();
-        assertNull(login.url().queryParameter("password"));
     }
 }

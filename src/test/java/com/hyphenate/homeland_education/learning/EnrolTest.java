@@ -17,10 +17,8 @@ import com.hyphenate.homeland_education.ui.lv1.CourseDetailActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.ChoosePayWayResourceActivity;
 import com.hyphenate.homeland_education.util.BinaryCenversionUtil;
 import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
-import com.lzy.okgo.OkGo;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +92,7 @@ public class EnrolTest {
         // a recharge and a pay password the student made before
         Session.coins(s.user, 50);
         Session.payPassword(s.user, "246810");
+        List<okhttp3.Request> sent = AppDriver.recordRequests();
         AppDriver app = openClass(s, course);
         app.runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
         Activity payer = app.current;
@@ -111,29 +110,7 @@ public class EnrolTest {
         assertTrue(payer.isFinishing());
         assertTrue(ClassSteps.enrolled(course, s.user));
         assertEquals(20.0, WalletSteps.balance(s.user), 0.001);
-    }
-
-    /** The pay password the student enters goes to the server in the request's body, not in its address. */
-    @Test
-    public void thePayPasswordIsNotInTheRequestAddress() {
-        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "蒋老师");
-        Store.Rec course = ClassSteps.course(teacher, "化学实验班", 30);
-        Session s = Session.loggedIn(Session.STUDENT);
-        Session.coins(s.user, 50);
-        Session.payPassword(s.user, "246810");
-        List<okhttp3.Request> sent = new CopyOnWriteArrayList<>();
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
-                .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build());
-        AppDriver app = openClass(s, course);
-        app.runUntil(ChoosePayWayResourceActivity.class, 3000).run(800);
-        Activity payer = app.current;
-
-        app.click(R.id.bt_balance_pay).runUntil(BottomSheetNumberCodeViewActivity.class, 2000);
-        Classes.typePayPassword(app, payer, "246810");
-        app.runUntil(() -> "购买成功".equals(Classes.toast()), 8000);
-        assertEquals("购买成功", Classes.toast());
-        assertTrue(ClassSteps.enrolled(course, s.user));
-        okhttp3.Request pay = sent.stream().filter(r -> r.url().encodedPath().endsWith("saveOrderGoodsAndPayResource.action")).findFirst().get();
-        assertNull(pay.url().queryParameter("payKey"));
+        // the pay password went to the server in the payment's body, not in its address
+        assertNull(AppDriver.sent(sent, "saveOrderGoodsAndPayResource.action").url().queryParameter("payKey"));
     }
 }

@@ -17,10 +17,8 @@ import com.hyphenate.homeland_education.ui.GuanKanZhiBoActivity;
 import com.hyphenate.homeland_education.ui.MoreCataLogActivity;
 import com.hyphenate.homeland_education.wallet.WalletSteps;
 import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
-import com.lzy.okgo.OkGo;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +82,7 @@ public class LessonBuyTest {
         Session s = Session.loggedIn(Session.STUDENT);
         Session.payPassword(s.user, "112233");
         AppDriver app = lessonList(s, course);
+        List<okhttp3.Request> sent = AppDriver.recordRequests();
         assertTrue(app.current instanceof MoreCataLogActivity);
         assertNotNull(app.current + " " + app.texts(), Classes.text(app, "5"));
 
@@ -109,33 +108,8 @@ public class LessonBuyTest {
         assertTrue(app.current instanceof GuanKanZhiBoActivity);
         assertEquals(priced.s("studentclienttoken"),
                 com.hyphenate.homeland_education.util.WatchingLivingConfig.getIns().getInitParam().getJoinPwd());
-    }
-
-    /** The pay password the student enters for one lesson goes to the server in the request's body, not in its address. */
-    @Test
-    public void thePayPasswordIsNotInTheRequestAddress() {
-        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "彭老师");
-        Store.Rec course = ClassSteps.course(teacher, "初二代数专题", 30);
-        synchronized (Backend.STORE) {
-            course.put("t1", "5,");
-        }
-        ClassSteps.lesson(course, "第一课 方程", 1);
-        Store.Rec priced = pricedLesson(course, "第二课 不等式", 1, 5);
-        Classes.listTeacher(teacher);
-        Session s = Session.loggedIn(Session.STUDENT);
-        Session.payPassword(s.user, "112233");
-        Session.coins(s.user, 20);
-        AppDriver app = lessonList(s, course);
-        List<okhttp3.Request> sent = new CopyOnWriteArrayList<>();
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
-                .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build());
-
-        buy(app, "112233");
-        app.runUntil(() -> "购买成功".equals(Classes.toast()), 3000);
-        assertEquals("购买成功", Classes.toast());
-        assertFalse(Backend.STORE.where("lesson_students", "catalogueId", priced.s("catalogueId")).isEmpty());
-        okhttp3.Request pay = sent.stream().filter(r -> r.url().encodedPath().endsWith("saveOrderGoodsAndPay.action")).findFirst().get();
-        assertNull(pay.url().queryParameter("payKey"));
+        // the pay password went to the server in the payment's body, not in its address
+        assertNull(AppDriver.sent(sent, "saveOrderGoodsAndPay.action").url().queryParameter("payKey"));
     }
 
     /** On the older class detail itself, the pay password the student enters for one lesson goes in the request's body too. */
@@ -154,15 +128,12 @@ public class LessonBuyTest {
         AppDriver app = s.app;
         Classes.olderDetail(app, course);
         app.runUntil(() -> Classes.text(app, "购买") != null, 3000);
-        List<okhttp3.Request> sent = new CopyOnWriteArrayList<>();
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
-                .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build());
+        List<okhttp3.Request> sent = AppDriver.recordRequests();
 
         buy(app, "112233");
         app.runUntil(() -> "购买成功".equals(Classes.toast()), 3000);
         assertEquals("购买成功", Classes.toast());
         assertFalse(Backend.STORE.where("lesson_students", "catalogueId", priced.s("catalogueId")).isEmpty());
-        okhttp3.Request pay = sent.stream().filter(r -> r.url().encodedPath().endsWith("saveOrderGoodsAndPay.action")).findFirst().get();
-        assertNull(pay.url().queryParameter("payKey"));
+        assertNull(AppDriver.sent(sent, "saveOrderGoodsAndPay.action").url().queryParameter("payKey"));
     }
 }

@@ -11,16 +11,13 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.wallet.WalletSteps;
 import com.hyphenate.homeland_education.ui.StudyCoinPayActivity;
-import com.lzy.okgo.OkGo;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 import backend.Store;
 
 /** Job 36, the older class detail: buying a class with study coins, behind the balance and the pay password. */
@@ -45,31 +42,14 @@ public class OlderDetailBuyTest {
         for (Session.back(app); app.current != main; Session.back(app)) app.current.finish();
         Session.coins(s.user, 100);
         Session.payPassword(s.user, "112233");
+        List<okhttp3.Request> sent = AppDriver.recordRequests();
         Classes.buyOnOlderDetail(app, course, "112233");
         app.run(1000);
         assertEquals("购买资源成功", Classes.toast());
         assertTrue(ClassSteps.enrolled(course, s.user));
         assertEquals(70.0, WalletSteps.balance(s.user), 0.001);
-    }
-
-    /** The pay password the student enters goes to the server in the request's body, not in its address. */
-    @Test
-    public void thePayPasswordIsNotInTheRequestAddress() {
-        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "宋老师");
-        Store.Rec course = ClassSteps.course(teacher, "初一数学精讲", 30);
-        Classes.listTeacher(teacher);
-        Session s = Session.loggedIn(Session.STUDENT);
-        Session.coins(s.user, 100);
-        Session.payPassword(s.user, "112233");
-        List<okhttp3.Request> sent = new CopyOnWriteArrayList<>();
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
-                .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build());
-
-        Classes.buyOnOlderDetail(s.app, course, "112233");
-        s.app.run(1000);
-        assertEquals("购买资源成功", Classes.toast());
-        assertTrue(ClassSteps.enrolled(course, s.user));
-        okhttp3.Request pay = sent.stream().filter(r -> r.url().encodedPath().endsWith("saveOrderGoodsAndPay.action")).findFirst().get();
+        // the pay password went to the server in the payment's body, not in its address
+        okhttp3.Request pay = AppDriver.sent(sent, "saveOrderGoodsAndPay.action");
         assertNull(pay.url().queryParameter("payKey"));
         assertNull(pay.url().queryParameter("freeKey"));
     }

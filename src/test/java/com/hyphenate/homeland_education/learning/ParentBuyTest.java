@@ -19,10 +19,8 @@ import com.hyphenate.homeland_education.ui.MyChildActivity;
 import com.hyphenate.homeland_education.ui.StudyCoinPayParentActivity;
 import com.hyphenate.homeland_education.wallet.WalletSteps;
 import com.hyphenate.homeland_education.widget.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
-import com.lzy.okgo.OkGo;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +80,7 @@ public class ParentBuyTest {
             course.put("t1", "1");
         }
         AppDriver app = parentAsChild(parent);
+        List<okhttp3.Request> sent = AppDriver.recordRequests();
 
         Activity payer = buyFor(app, course);
         assertEquals("给周小舟购买资源", ((TextView) payer.findViewById(R.id.tv_title_middle)).getText().toString());
@@ -95,6 +94,10 @@ public class ParentBuyTest {
         // the class detail, seen as the child, shows it bought
         detail(app, course);
         assertFalse(app.current.findViewById(R.id.bt_buyer).isShown());
+        // the pay password went to the server in the payment's body, not in its address
+        okhttp3.Request pay = AppDriver.sent(sent, "saveChildOrderGoodsAndPay.action");
+        assertNull(pay.url().queryParameter("payKey"));
+        assertNull(pay.url().queryParameter("freeKey"));
     }
 
     @Test
@@ -122,31 +125,5 @@ public class ParentBuyTest {
         assertEquals("该学生不是您的孩子", Classes.toast());
         assertFalse(ClassSteps.enrolled(course, child));
         assertEquals(50.0, WalletSteps.balance(parent), 0.001);
-    }
-
-    /** The pay password the parent enters goes to the server in the request's body, not in its address. */
-    @Test
-    public void thePayPasswordIsNotInTheRequestAddress() {
-        Store.Rec parent = Family.user(Session.PARENT, "郑爸爸");
-        Store.Rec child = Family.user(Session.STUDENT, "郑小北");
-        Family.link(parent, child);
-        Store.Rec teacher = Session.account(Session.TEACHER, Session.phone(), Session.PASSWORD, "冯老师");
-        Store.Rec course = ClassSteps.course(teacher, "四年级口算", 30);
-        Classes.listTeacher(teacher);
-        synchronized (Backend.STORE) {
-            course.put("t1", "1");
-        }
-        AppDriver app = parentAsChild(parent);
-        List<okhttp3.Request> sent = new CopyOnWriteArrayList<>();
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
-                .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build());
-
-        buyFor(app, course);
-        app.runUntil(() -> "购买资源成功".equals(Classes.toast()), 3000);
-        assertEquals("购买资源成功", Classes.toast());
-        assertTrue(ClassSteps.enrolled(course, child));
-        okhttp3.Request pay = sent.stream().filter(r -> r.url().encodedPath().endsWith("saveChildOrderGoodsAndPay.action")).findFirst().get();
-        assertNull(pay.url().queryParameter("payKey"));
-        assertNull(pay.url().queryParameter("freeKey"));
     }
 }

@@ -567,7 +567,9 @@ class CourseEndpoints {
             java.util.Calendar day = java.util.Calendar.getInstance();
             if (start != null) day.setTime(start);
             int monday1 = (day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
-            if (!weekday.isEmpty() && (start == null || !String.valueOf(monday1).equals(weekday.trim()))) continue;
+            // a lesson of an organisation's week ("HH:mm") keeps its weekday as its sortOrder
+            String lessonDay = start != null ? String.valueOf(monday1) : l.s("startDate").length() == 5 ? l.s("sortOrder") : "";
+            if (!weekday.isEmpty() && !lessonDay.equals(weekday.trim())) continue;
             if (!subject.isEmpty() && !subject.equals(l.s("t5"))) continue;
             out.add(lessonView(l));
         }

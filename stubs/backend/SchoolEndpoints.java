@@ -293,16 +293,24 @@ class SchoolEndpoints {
             }
             return Backend.ok(out);
         });
-        // a lesson of one of the school's classes, given by one of its teachers (t4) in one of its classrooms
+        // a lesson of one of the school's classes, given by one of its teachers (t4) in one of its classrooms; an
+        // organisation's class (TianJiaZhiBoKeActivity's forms) has a week of lessons instead: a weekday (sortOrder
+        // 1 Monday .. 7 Sunday) with its start and end ("HH:mm"), an edit naming its lesson (catalogueIds)
         on("i/o/saveCatalogue.action", c -> {
             Store.Rec course = LearningEndpoints.course(c.p("resourceId"));
             if (course == null || !course.s("createUser").equals(c.user.s("userId"))) return refuse("该课程不存在");
+            Store.Rec l = c.p("catalogueIds").isEmpty() ? new Store.Rec() : STORE.find(LearningEndpoints.LESSONS, "catalogueId", c.p("catalogueIds"));
+            if (l == null || !c.p("catalogueIds").isEmpty() && l.n("resourceId") != course.n("resourceId")) return refuse("该小节课不存在");
             String title = c.p("titles").trim();
             if (title.isEmpty()) return refuse("直播课名称不能为空");
+            boolean weekly = c.p("startDates").matches("\\d\\d:\\d\\d");
+            if (weekly && (!c.p("invalidDates").matches("\\d\\d:\\d\\d") || c.p("invalidDates").compareTo(c.p("startDates")) <= 0)) {
+                return refuse("下课时间必须晚于上课时间");
+            }
             Date start = parse(c.p("startDates"));
-            if (start == null) return refuse("请选择开课时间");
+            if (start == null && !weekly) return refuse("请选择开课时间");
             int minutes = c.i("durations", 0);
-            if (minutes <= 0) return refuse("请选择开课时长");
+            if (minutes <= 0 && !weekly) return refuse("请选择开课时长");
             Store.Rec teacher = null;
             for (Store.Rec m : STORE.where(MEMBERS, "orgId", c.user.n("userId"))) {
                 if (m.n("dataState") == 2 && m.s("userId").equals(c.p("t4"))) teacher = m;
@@ -312,23 +320,29 @@ class SchoolEndpoints {
                 Store.Rec room = STORE.find(ROOMS, "classRoomId", c.p("classRoomId"));
                 if (room == null || room.n("userId") != c.user.n("userId") || room.n("state") != 1) return refuse("请选择教室");
             }
-            Store.Rec l = new Store.Rec();
             l.put("resourceId", course.n("resourceId"));
             l.put("title", title);
             l.put("startStatus", 0);
-            l.put("startDate", time(start));
-            l.put("invalidDate", time(new Date(start.getTime() + minutes * 60000L)));
-            l.put("duration", minutes);
+            if (weekly) {
+                l.put("startDate", c.p("startDates"));
+                l.put("invalidDate", c.p("invalidDates"));
+                if (!c.p("sortOrder").isEmpty()) l.put("sortOrder", c.i("sortOrder", 0));
+            } else {
+                l.put("startDate", time(start));
+                l.put("invalidDate", time(new Date(start.getTime() + minutes * 60000L)));
+                l.put("duration", minutes);
+            }
             l.put("t4", c.p("t4"));
             l.put("t5", c.p("t5"));
-            l.put("classRoomId", c.p("classRoomId"));
-            l.put("assistant1", c.p("assistant1"));
-            l.put("assistant2", c.p("assistant2"));
+            // ids and counts are numbers, 0 for none, as the app's CataLog and LivingClass read them
+            l.put("classRoomId", c.i("classRoomId", 0));
+            l.put("assistant1", c.i("assistant1", 0));
+            l.put("assistant2", c.i("assistant2", 0));
             l.put("cataloguePId", 0);
             l.put("audition", "-1".equals(c.p("auditions")) ? 1 : 0);
-            l.put("auditionNum", c.p("auditions"));
+            l.put("auditionNum", c.i("auditions", 0));
             l.put("createUser", c.user.n("userId"));
-            STORE.insert(LearningEndpoints.LESSONS, "catalogueId", l);
+            if (c.p("catalogueIds").isEmpty()) STORE.insert(LearningEndpoints.LESSONS, "catalogueId", l);
             return Backend.ok("");
         });
         // the school's lessons of each day of a week, and of one day

@@ -278,6 +278,28 @@ public class AddCataLogGongBanActivity extends BaseEHetuActivity {
     private void initPickerData() {
         classRoomNames = new ArrayList<>();
         pickerView = new OptionsPickerView(this);
+        // 选择后回填：科目（t5）、老师（t4）、协助老师、教室
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int option2, int options3) {
+                if (chooseMode == PICKER_MODE.MODE_SUBJECT) {
+                    tvSubject.setText(subjectList.get(options1));
+                    t5 = subjectInfos[options1];
+                } else if (chooseMode == PICKER_MODE.MODE_TEACHER) {
+                    tvTeacher.setText(teacherList.get(options1));
+                    t4 = Integer.parseInt(userList.get(options1).getUserId());
+                } else if (chooseMode == PICKER_MODE.MODE_HELP1) {
+                    tvHelp1.setText(teacherList.get(options1));
+                    assistant1 = Integer.parseInt(userList.get(options1).getUserId());
+                } else if (chooseMode == PICKER_MODE.MODE_HELP2) {
+                    tvHelp2.setText(teacherList.get(options1));
+                    assistant2 = Integer.parseInt(userList.get(options1).getUserId());
+                } else if (chooseMode == PICKER_MODE.MODE_CLASSROOM) {
+                    tvClassroom.setText(classRoomNames.get(options1));
+                    classRoomId = classRooms.get(options1).getClassRoomId();
+                }
+            }
+        });
         pickerView.setPicker(classRoomNames);
         pickerView.setCyclic(false);
         pickerView.setCancelable(true);

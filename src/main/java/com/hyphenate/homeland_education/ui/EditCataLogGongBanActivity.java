@@ -268,6 +268,28 @@ public class EditCataLogGongBanActivity extends BaseEHetuActivity {
      */
     private void initPickerData() {
         pickerView = new OptionsPickerView<>(this);
+        // 选择后回填：科目（t5）、老师（t4）、辅导老师、教室
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int option2, int options3) {
+                if (chooseMode == PICKER_MODE.MODE_SUBJECT) {
+                    tvSubject.setText(subjectList.get(options1));
+                    subjectId = subjectInfos[options1];
+                } else if (chooseMode == PICKER_MODE.MODE_TEACHER) {
+                    tvTeacher.setText(teacherList.get(options1));
+                    lessonType = Integer.parseInt(userList.get(options1).getUserId());
+                } else if (chooseMode == PICKER_MODE.MODE_HELP1) {
+                    tvHelp1.setText(teacherList.get(options1));
+                    assistant1 = Integer.parseInt(userList.get(options1).getUserId());
+                } else if (chooseMode == PICKER_MODE.MODE_HELP2) {
+                    tvHelp2.setText(teacherList.get(options1));
+                    assistant2 = Integer.parseInt(userList.get(options1).getUserId());
+                } else if (chooseMode == PICKER_MODE.MODE_CLASSROOM) {
+                    tvClassroom.setText(classRoomNames.get(options1));
+                    classRoomId = classRooms.get(options1).getClassRoomId();
+                }
+            }
+        });
         classRoomNames = new ArrayList<String>();
         final int teachMaterId = resourceBean.getTeachMaterId();
         String t1 = resourceBean.getT1();
@@ -283,6 +305,7 @@ public class EditCataLogGongBanActivity extends BaseEHetuActivity {
                         MuLuShuConfig.getInstance().getKeMuInfo(teachMaterId, new MuLuShuConfig.OnDataListener() {
                             @Override
                             public void onSuccess(List<MuLuShu> indexList) {
+                                ArrayList<String> codes = new ArrayList<>();
                                 for (int i = 0; i < indexList.size(); i++) {
                                     // t5 must parse as an integer. The matching name replaces the
                                     // subject label.
@@ -295,9 +318,12 @@ public class EditCataLogGongBanActivity extends BaseEHetuActivity {
                                     for (String subjectInfo : subjectInfos) {
                                         if (Integer.parseInt(subjectInfo) == indexList.get(i).getId()) {
                                             subjectList.add(indexList.get(i).getText());
+                                            codes.add(subjectInfo);
                                         }
                                     }
                                 }
+                                // one id per shown subject, so a picked index gives that subject's id
+                                subjectInfos = codes.toArray(new String[0]);
                             }
 
                             @Override
@@ -326,6 +352,9 @@ public class EditCataLogGongBanActivity extends BaseEHetuActivity {
                 dismissIndeterminateProgress();
                 userList = J.getListEntity(baseBean.getData(), User.class);
                 teacherList = new ArrayList<String>();
+                for (User user : userList) {
+                    teacherList.add(user.getFullName());
+                }
 
             }
 

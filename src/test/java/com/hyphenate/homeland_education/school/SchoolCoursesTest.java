@@ -8,11 +8,14 @@ import android.widget.TextView;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.ui.AddCataLogGongBanActivity;
 import com.hyphenate.homeland_education.ui.AddCataLogSchoolActivity;
 import com.hyphenate.homeland_education.ui.AddKeChengSchoolActivity;
 import com.hyphenate.homeland_education.ui.CourseDetailActivity;
+import com.hyphenate.homeland_education.ui.EditCataLogGongBanActivity;
 import com.hyphenate.homeland_education.ui.ManagerKeChengSchoolActivity;
 import com.hyphenate.homeland_education.ui.SchoolManagerActivity;
+import com.hyphenate.homeland_education.ui.TianJiaZhiBoKeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,5 +124,67 @@ public class SchoolCoursesTest {
         Schools.publishClass(app, "线上语文", "高中", "物理", "高一");
         assertEquals("查询到的教室数量为0,不能添加直播课", Schools.toast());
         assertTrue(app.current.isFinishing());
+    }
+
+    @Test
+    public void anOrganisationGivesAWeeklyLessonToTheTeacherItPicksAndChangesHim() {
+        Store.Rec org = Schools.school("启航培训", 3);
+        Store.Rec wu = Schools.teacher("吴老师"), zheng = Schools.teacher("郑老师");
+        Store.Rec chemistry = Schools.catalogue("高中", "高一", "化学")[2];
+        AppDriver app = Schools.open(org, Schools.record(org));
+        Schools.addTeachers(app, wu, zheng);
+        Schools.classroom(app, "一号教室");
+        Schools.roomPassed(org, "一号教室");
+        Schools.publishClass(app, "高一化学周末班", "高中", "化学", "高一");
+        // the class's detail -> its menu's 添加直播课: its week, then a lesson of Sunday
+        Schools.back(app, SchoolManagerActivity.class);
+        app.click(R.id.tv_kecheng_guanli).runUntil(ManagerKeChengSchoolActivity.class, 3000).run(800);
+        Schools.clickText(app, "高一化学周末班");
+        app.runUntil(CourseDetailActivity.class, 3000).run(1000).click(R.id.ll_menu);
+        Classes.clickInPopup(app, R.id.ll_add_catalog);
+        app.runUntil(TianJiaZhiBoKeActivity.class, 3000).run(500);
+        app.click(R.id.bt_add_catalog).runUntil(AddCataLogGongBanActivity.class, 3000).run(800);
+        app.type(R.id.et_name, "第一课 物质的量");
+        app.click(R.id.ll_start_time);
+        pick(app, 8, 0);
+        app.click(R.id.ll_end_time);
+        pick(app, 9, 30);
+        app.click(R.id.ll_subject);
+        pick(app, 0);
+        app.click(R.id.ll_teacher);
+        pick(app, 0);
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("化学", "吴老师")));
+        app.click(R.id.bt_save).runUntil(() -> app.current.isFinishing(), 3000);
+        assertEquals("添加直播课成功", Schools.toast());
+        Store.Rec lesson = Backend.STORE.find("lessons", "title", "第一课 物质的量");
+        assertEquals(wu.s("userId"), lesson.s("t4"));
+        assertEquals(chemistry.s("id"), lesson.s("t5"));
+        assertEquals("08:00", lesson.s("startDate"));
+
+        // its row in the week opens its form again: the lesson goes to the other teacher
+        Schools.back(app, TianJiaZhiBoKeActivity.class);
+        AppDriver.tap(AppDriver.rowShowing(app.current.findViewById(R.id.listview), "第一课 物质的量").findViewById(R.id.bt_edit));
+        app.runUntil(EditCataLogGongBanActivity.class, 3000).run(800);
+        app.click(R.id.ll_teacher);
+        pick(app, 1);
+        assertTrue(app.texts().contains("郑老师"));
+        app.click(R.id.bt_save).runUntil(() -> app.current.isFinishing(), 3000);
+        assertEquals("编辑直播课成功", Schools.toast());
+        assertEquals(zheng.s("userId"), lesson.s("t4"));
+    }
+
+    /** Turns the columns of the picker on screen to these values (an option's index, or an hour and minute) and confirms. */
+    private static void pick(AppDriver app, int... values) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<android.widget.NumberPicker> columns = new java.util.ArrayList<>();
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(d.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            android.view.View v = views.poll();
+            if (v instanceof android.widget.NumberPicker) columns.add((android.widget.NumberPicker) v);
+            else if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        for (int i = 0; i < values.length; i++) columns.get(i).setValue(values[i]);
+        Schools.pickFirst(app);
     }
 }

@@ -24,6 +24,7 @@ import com.hyphenate.homeland_education.util.J;
 import com.hyphenate.homeland_education.util.T;
 import com.lzy.okgo.model.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -156,8 +157,21 @@ public class SearchStudentActivity extends BaseEHetuActivity {
             public void OnSuccess(BaseBean response) {
                 dismissIndeterminateProgress();
                 pushStudentList = J.getListEntity(response.getData(), PushStudent.class);
-
-
+                // The adapter lists FriendBean rows, so each student is shown and picked as one.
+                friendBeanList = new ArrayList<>();
+                for (PushStudent student : pushStudentList) {
+                    FriendBean friendBean = new FriendBean();
+                    friendBean.setFriendId(String.valueOf(student.getUserId()));
+                    friendBean.setFriendName(student.getFullName());
+                    friendBean.setFriendHeadImg(student.getHeadImg());
+                    friendBeanList.add(friendBean);
+                }
+                adapter.setData(friendBeanList);
+                if (friendBeanList.size() == 0){
+                    ll_empty_view.setVisibility(View.VISIBLE);
+                } else {
+                    ll_empty_view.setVisibility(View.GONE);
+                }
             }
 
             @Override

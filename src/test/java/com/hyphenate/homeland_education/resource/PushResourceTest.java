@@ -278,6 +278,27 @@ public class PushResourceTest {
         assertTrue(ShadowToast.showedToast("请选择家长"));
     }
 
+    @Test
+    public void aTeacherFindsAStudentOfHisClassBySearchAndPushesHisDocumentToHim() throws Exception {
+        Store.Rec me = Family.user(Session.TEACHER, "王老师");
+        Store.Rec student = Family.user(Session.STUDENT, "小芳");
+        ClassSteps.enrol(ClassSteps.course(me, "初三化学", 0), student);
+        AppDriver t = Kept.opener(me);
+        pushScreen(t, Kept.open(t, Kept.document(t, "燃烧的条件", ".doc")));
+        AppDriver.tapText(t.current.findViewById(R.id.tl_2), "推送给家长");
+        t.runUntil(() -> t.current.findViewById(R.id.ll_search) != null && t.current.findViewById(R.id.ll_search).isShown(), 3000);
+        t.click(R.id.ll_search).runUntil(com.hyphenate.homeland_education.ui.SearchStudentActivity.class, 3000);
+        t.type(R.id.et_search, "芳").click(R.id.bt_search);
+        t.runUntil(() -> t.text("小芳") != null, 5000);
+        AppDriver.check((CheckBox) Kept.row(t, "小芳").findViewById(R.id.checkbox), true);
+        t.click(R.id.bt_ok);
+        Picks.back(t, TuiSongGeiActivity.class);
+        t.click(R.id.bt_tuisong);
+        Picks.back(t, DocumentDetailActivity.class);
+        t.runUntil(() -> ShadowToast.showedToast("推送文档成功"), 5000);
+        assertNotNull(Backend.STORE.find("resource_pushes", "studentId", student.s("userId")));
+    }
+
     /** On the push screen's tab (its fragment): opens the class's group and checks the row of a lesson or student in it. */
     private static void pick(AppDriver app, String tab, String group, String row) {
         android.view.View page = ((android.support.v4.app.Fragment) org.robolectric.util.ReflectionHelpers.getField(app.current, tab)).getView();

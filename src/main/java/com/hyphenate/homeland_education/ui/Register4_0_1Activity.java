@@ -23,6 +23,7 @@ import com.hyphenate.homeland_education.Gloable;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.bean.BaseBean;
 import com.hyphenate.homeland_education.manager.LocationManager;
+import com.hyphenate.homeland_education.shap.Shap;
 import com.hyphenate.homeland_education.stepview.HorizontalStepView;
 import com.hyphenate.homeland_education.stepview.bean.StepBean;
 import com.hyphenate.homeland_education.util.BaseClient;
@@ -159,7 +160,7 @@ public class Register4_0_1Activity extends BaseEHetuActivity {
             @Override
             public void run() {
                 DefaultHttpClient httpClient = new DefaultHttpClient();// 创建网络客户请求端对象
-                String path = Gloable.ehetuURL + "code.gif";
+                String path = Gloable.jcaptcha + "?token=" + Shap.get(Shap.KEY_TOKEN_STRING);
                 HttpGet httpGet = new HttpGet(path);
                 HttpResponse httpResponse = null;
                 try {
@@ -192,11 +193,16 @@ public class Register4_0_1Activity extends BaseEHetuActivity {
     private void sendTicketApp() {
         String userName = et_username.getText().toString().trim();
         final String code = et_image_code.getText().toString().trim();
-        // An empty or blank number stops here, before the progress indicator is shown, so this
-        // path needs no dismiss.
+        // An empty or blank number or an empty image code stops here, before the progress indicator
+        // is shown, so these paths need no dismiss.
         if (userName == null || userName.equals("")) {
             Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
             YoYo.with(Techniques.Shake).playOn(ll_username);
+            return;
+        }
+        if (code.equals("")) {
+            Toast.makeText(this, "图片验证码不能为空", Toast.LENGTH_SHORT).show();
+            YoYo.with(Techniques.Shake).playOn(ll_code);
             return;
         }
 
@@ -207,6 +213,7 @@ public class Register4_0_1Activity extends BaseEHetuActivity {
         final String finalUserName = userName;
         BaseClient.get(mContext, Gloable.sendEmailcode, new String[][]{
                 {"phone", finalUserName},
+                {"code", code},
         }, new BaseClient.StringHandler() {
             @Override
             public void OnSuccess(BaseBean bean) {

@@ -270,7 +270,8 @@ public class MyFragmentSchool extends BaseLazyFragment {
         });
         tv_user_name.setText(ShapUser.getString(ShapUser.KEY_SCHOOL_ORG_NAME));
         tuiGuangQrCodeDialog = new TuiGuangQrCodeDialog(getActivity());
-        // Shown before the request; both OnSuccess and OnFailure dismiss it.
+        // Shown before the request; OnSuccess and OnFailure dismiss it, or onDestroyView if the view
+        // goes first.
         mLoadingDialog = new LoadingDialog(getActivity());
         mLoadingDialog.show();
         getUserInfo();
@@ -364,5 +365,6 @@ public class MyFragmentSchool extends BaseLazyFragment {
         // Nulls the bound views, which is what the iv_headimg check in OnSuccess relies on.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        mLoadingDialog.dismiss();
     }
 }

@@ -1,12 +1,16 @@
 package com.hyphenate.homeland_education.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import com.hyphenate.ehetu_parent.fragment.MyFragment_P;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.dialog.LoadingDialog;
 import com.hyphenate.homeland_education.fragment.MyCommunicationFragment;
 import com.hyphenate.homeland_education.fragment.MyFragment;
 import com.hyphenate.homeland_education.fragment.MyFragmentSchool;
@@ -18,6 +22,7 @@ import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen's three tabs for each role: home, contacts, and the role's own "me" tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +64,22 @@ public class MainScreenRolesTest {
         assertTrue(Home.shownTab(app) instanceof MyFragmentSchool);
         app.click(R.id.ll_school).run(200);
         assertTrue(Home.shownTab(app) instanceof XueTangLv1Fragment);
+    }
+
+    @Test
+    public void aSchoolTurningThePhoneWhileItsMeTabLoadsKeepsNoLoadingBoxOfTheOldScreen() {
+        AppDriver app = Home.schoolLogin().run(500);
+        // a slow network: the profile's answer takes a second to come
+        com.lzy.okgo.OkGo okGo = com.lzy.okgo.OkGo.getInstance();
+        okGo.setOkHttpClient(okGo.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("getUserInfo.action")) java.util.concurrent.locks.LockSupport.parkNanos(1_000_000_000L);
+            return chain.proceed(chain.request());
+        }).build());
+        app.click(R.id.ll_my);
+        // the school's profile is still being asked for: its loading box is up when the phone turns
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+        app.turn(1000);
+        assertFalse(loading.isShowing());
     }
 }

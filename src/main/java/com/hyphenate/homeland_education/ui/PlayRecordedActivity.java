@@ -855,6 +855,7 @@ public class PlayRecordedActivity extends AppCompatActivity implements GSOLPlaye
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        release();
         ButterKnife.unbind(this);
         // Drops pending player messages so none run against the views that were just unbound.
         myHandler.removeCallbacksAndMessages(null);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 import backend.Store;
@@ -86,6 +87,11 @@ public class WatchLessonTest {
         LivingClass shown = (LivingClass) app.current.getIntent().getSerializableExtra("livingClass");
         assertEquals(replay.n("catalogueId"), shown.getCatalogueId());
         assertTrue(onScreen(app.current, R.id.pauseresumeplay) && onScreen(app.current, R.id.doc_list_btn));
+        // the phone turns: the replay screen is made anew, and the old screen's player plays no more
+        Activity before = app.current;
+        app.turn(1000);
+        assertFalse(ReflectionHelpers.<Boolean>getField(ReflectionHelpers.getField(before, "mVodPlayer"), "playing"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(ReflectionHelpers.getField(app.current, "mVodPlayer"), "playing"));
         app.click(R.id.iv_back);
         assertTrue(app.current.isFinishing());
     }

@@ -220,7 +220,8 @@ public class MyAccountInfoTeacherActivity extends BaseEHetuActivity {
 
                 @Override
                 public void onFailure() {
-
+                    dismissIndeterminateProgress();
+                    T.show("上传头像失败");
                 }
 
                 @Override

@@ -238,8 +238,8 @@ public class PersonalInfo01Activity extends BaseEHetuActivity {
                     // the file that gets uploaded.
                     selectList = PictureSelector.obtainMultipleResult(data);
                     T.log(selectList.get(0).getCutPath());
-                    // The progress indicator is dismissed in saveHeadImg's callbacks once the
-                    // server answers.
+                    // The progress indicator is dismissed in onFailure below if the upload fails,
+                    // else in saveHeadImg's callbacks once the server answers.
                     showIndeterminateProgress();
                     OssManager.getInstance().upLoadImages(this, selectList.get(0).getCutPath(), new OssManager.ImageCallBack() {
                         @Override
@@ -250,6 +250,8 @@ public class PersonalInfo01Activity extends BaseEHetuActivity {
 
                         @Override
                         public void onFailure() {
+                            dismissIndeterminateProgress();
+                            T.show("上传头像失败");
                         }
 
                         @Override

@@ -648,7 +648,7 @@ public class MyAccountInfoActivity extends BaseEHetuActivity {
                     selectList = PictureSelector.obtainMultipleResult(data);
                     com.hyphenate.homeland_education.util.T.log(selectList.get(0).getCutPath());
                     // This progress indicator is dismissed inside saveHeadImg's callbacks once the
-                    // upload succeeds.
+                    // upload succeeds, and in onFailure when it fails.
                     showIndeterminateProgress();
                     OssManager.getInstance().upLoadImages(this, selectList.get(0).getCutPath(), new OssManager.ImageCallBack() {
                         @Override
@@ -659,6 +659,8 @@ public class MyAccountInfoActivity extends BaseEHetuActivity {
 
                         @Override
                         public void onFailure() {
+                            dismissIndeterminateProgress();
+                            com.hyphenate.homeland_education.util.T.show("上传头像失败");
                         }
 
                         @Override

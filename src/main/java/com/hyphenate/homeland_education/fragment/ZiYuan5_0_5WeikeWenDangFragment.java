@@ -303,6 +303,7 @@ public class ZiYuan5_0_5WeikeWenDangFragment extends BaseLazyFragment {
         this.XueDuanId = xueDuanID;
         this.TagId = TagId;
         this.currentGradeDataIndex = currentGradeDataIndex;
+        adapter.setXueDuanIdAndTagId(xueDuanID, TagId);
         T.log("监听到了setXueDuanTag~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~resourceType:" + resourceType);
         if (isVisible) {        //只有当前可见时才刷新
             T.log("监听到了setXueDuanTag isVisible~~~~~~~~~~~~~~~~~~~~~~~~~~~" + "resourceType:" + resourceType);

@@ -1,6 +1,7 @@
 package com.hyphenate.homeland_education.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -29,8 +30,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.List;
 
 /**
- * The lint check is suppressed because of the constructor with arguments. A fragment the system
- * recreates through the no-arg constructor gets oid 0 and empty subject and xueDuan ids.
+ * The lint check is suppressed because of the constructor with arguments. That constructor also
+ * puts oid and the subject and xueDuan ids in the arguments, which the system keeps when it
+ * recreates the fragment through the no-arg constructor.
  */
 @SuppressLint("ValidFragment")
 public class TeacherZiyuan5_0_5Fragment extends BaseLazyFragment {
@@ -86,6 +88,11 @@ public class TeacherZiyuan5_0_5Fragment extends BaseLazyFragment {
         this.oid = oid;
         this.subjectId = subjectId;
         this.xueDuanId = xueDuanId;
+        Bundle args = new Bundle();
+        args.putInt("oid", oid);
+        args.putString("subjectId", subjectId);
+        args.putString("xueDuanId", xueDuanId);
+        setArguments(args);
     }
 
     /**
@@ -274,6 +281,11 @@ public class TeacherZiyuan5_0_5Fragment extends BaseLazyFragment {
 
     @Override
     protected void initViewsAndEvents() {
+        if (getArguments() != null) {
+            oid = getArguments().getInt("oid");
+            subjectId = getArguments().getString("subjectId");
+            xueDuanId = getArguments().getString("xueDuanId");
+        }
         init();
     }
 

@@ -109,6 +109,12 @@ public class VisitXueTangTest {
         app.click(R.id.ll_bottom_container).run(1000);
         assertEquals("发送添加好友请求成功", Schools.toast());
         assertEquals(t.user.s("userId"), Backend.STORE.find("friend_requests", "userId", school.get("userId")).s("friendId"));
+
+        // the phone turns on her page: its 课程 tab still asks for her classes
+        java.util.List<okhttp3.Request> sent = AppDriver.recordRequests();
+        app.turn(1500).clickText("课程").run(1000);
+        assertTrue(app.current instanceof TeacherZiYuan5_0_5Activity && !app.current.isFinishing());
+        assertEquals(t.user.s("userId"), AppDriver.sent(sent, "i/t/listLiveJson.action").url().queryParameter("tid"));
     }
 
     @Test

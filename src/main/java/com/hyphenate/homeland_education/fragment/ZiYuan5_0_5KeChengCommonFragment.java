@@ -159,8 +159,7 @@ public class ZiYuan5_0_5KeChengCommonFragment extends BaseLazyFragment {
 
         //学校资源列表
         adapter = new ZiYuan5_0_5KeChengChildAdapter(getActivity());
-        // The adapter gets the ids once, here; setXueDuanTag later changes only this fragment's
-        // fields.
+        // The adapter gets the ids here, and again from setXueDuanTag.
         adapter.setXueDuanIdAndTagId(XueDuanId, TagId);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(manager);
@@ -312,6 +311,7 @@ public class ZiYuan5_0_5KeChengCommonFragment extends BaseLazyFragment {
         this.XueDuanId = XueDuanId;
         this.TagId = TagId;
         this.currentGradeDataIndex = currentGradeDataIndex;
+        adapter.setXueDuanIdAndTagId(XueDuanId, TagId);
         if (isVisible) {
             refreshLayout.autoRefresh();
         } else {

@@ -307,6 +307,7 @@ public class AddGuangGaoActivitiy extends BaseEHetuActivity {
 
         // Edit mode fills the form from the passed ad.
         if (guangGao != null) {//编辑广告
+            leafletId = String.valueOf(guangGao.getLeafletId());
             etTitle.setText(guangGao.getLeafletTitle());
             currentWeiKeDes = guangGao.getLeafletContent();
             tvGuanggaoContent.setText("已编辑");

@@ -3,11 +3,14 @@ package com.hyphenate.homeland_education.promotion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Store;
@@ -107,5 +111,37 @@ public class LeafletTest {
         AppDriver.tap(row.findViewById(R.id.ll_liulan));
         app.runUntil(GuangGaoLiuLanActivity.class, 3000).run(1000);
         assertTrue(app.texts().toString(), app.texts().contains("广告访问记录"));
+    }
+
+    @Test
+    public void aTeacherEditsHerLeafletInPlaceAndDeletesItFromItsEditForm() {
+        Store.Rec me = Promo.user(Session.TEACHER, "韩老师");
+        AppDriver app = Promo.login(Session.TEACHER, me);
+        Promo.leaflet(app, me, "春季围棋班");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), GuangGaoListActivity.class)).run(1500);
+        View row = AppDriver.row(app.current.findViewById(R.id.recyclerview), "春季围棋班");
+        AppDriver.tap(row.findViewById(R.id.rl_container));
+        app.runUntil(GuangGaoDetailActivity.class, 3000).run(1000);
+        editForm(app);
+        app.type(R.id.et_title, "春季围棋提高班").click(R.id.bt_save).run(1500);
+        assertTrue(Promo.toasted("编辑成功"));
+        List<Store.Rec> mine = Backend.STORE.where("leaflets", "userId", me.get("userId"));
+        assertEquals(1, mine.size());
+        assertEquals("春季围棋提高班", mine.get(0).s("leafletTitle"));
+
+        Promo.back(app, GuangGaoDetailActivity.class);
+        editForm(app);
+        app.click(R.id.iv_right);
+        AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        app.run(1500);
+        assertTrue(Promo.toasted("删除成功"));
+        assertTrue(Backend.STORE.where("leaflets", "userId", me.get("userId")).isEmpty());
+    }
+
+    /** On a leaflet's detail: its menu's 编辑, the leaflet's form. */
+    private static void editForm(AppDriver app) {
+        app.click(R.id.iv_right);
+        AppDriver.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_editor));
+        app.runUntil(AddGuangGaoActivitiy.class, 3000).run(500);
     }
 }

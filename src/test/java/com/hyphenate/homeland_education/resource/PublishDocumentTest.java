@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
@@ -98,6 +100,20 @@ public class PublishDocumentTest {
         s.app.click(R.id.bt_save).runUntil(() -> ShadowToast.showedToast("编辑成功"), 5000);
         assertTrue(ShadowToast.showedToast("编辑成功"));
         assertEquals(saved, mine(s).get(0).s("t5"));
+
+        // opened to edit once more and left by its back button (知道了): a new article starts with no draft of it
+        Picks.back(s.app, WenDangMainLv3.class);
+        s.app.runUntil(() -> s.app.texts().contains("梯形的面积"), 5000);
+        row = AppDriver.find(s.app.current.getWindow().getDecorView(), "梯形的面积");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        AppDriver.tap(row.findViewById(R.id.ll_menu));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_editor));
+        s.app.runUntil(AddWenZhangActivity.class, 3000).run(1500).click(R.id.ll_back);
+        AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        Picks.back(s.app, WenDangMainLv3.class);
+        s.app.click(R.id.ll_right).runUntil(AddNewWenDangMainActivity.class, 3000);
+        s.app.click(R.id.ll_02).runUntil(AddWenZhangActivity.class, 3000).run(500);
+        assertEquals("", ((TextView) s.app.current.findViewById(R.id.et_title)).getText().toString());
     }
 
     @Test

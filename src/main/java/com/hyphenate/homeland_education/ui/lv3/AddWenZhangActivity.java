@@ -327,8 +327,8 @@ public class AddWenZhangActivity extends BaseEHetuActivity {
     }
 
     /**
-     * The positive button writes title, body and cover URL to the draft keys, whether adding or
-     * editing, then finishes.
+     * The positive button writes title, body and cover URL to the draft keys when adding (an
+     * edited article does not touch the new-article draft), then finishes.
      */
     private void showDeleteDialog() {
         new MaterialDialog.Builder(this)
@@ -339,9 +339,11 @@ public class AddWenZhangActivity extends BaseEHetuActivity {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         //保存
-                        ShapUser.putString(ShapUser.KEY_ADD_WENZHANG_TITLE, etTitle.getText().toString());
-                        ShapUser.putString(ShapUser.KEY_ADD_WENZHANG_CONTENT, currentKeChengdes);
-                        ShapUser.putString(ShapUser.KEY_ADD_WENZHANG_PICTURE_URL, upLoadPicUrl);
+                        if (resourceId == 0) {
+                            ShapUser.putString(ShapUser.KEY_ADD_WENZHANG_TITLE, etTitle.getText().toString());
+                            ShapUser.putString(ShapUser.KEY_ADD_WENZHANG_CONTENT, currentKeChengdes);
+                            ShapUser.putString(ShapUser.KEY_ADD_WENZHANG_PICTURE_URL, upLoadPicUrl);
+                        }
                         finish();
                     }
                 }).show();

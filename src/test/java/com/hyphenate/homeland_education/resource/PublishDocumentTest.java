@@ -1,9 +1,12 @@
 package com.hyphenate.homeland_education.resource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,16 +16,21 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
+import com.hyphenate.homeland_education.bean.WenDangPictureLv3;
+import com.hyphenate.homeland_education.dialog.LoadingDialog;
 import com.hyphenate.homeland_education.ui.lv3.AddNewWenDangMainActivity;
 import com.hyphenate.homeland_education.ui.lv3.AddWenZhangActivity;
+import com.hyphenate.homeland_education.ui.lv3.WenDangPictureActivity;
 import com.hyphenate.homeland_education.ui.lv3.WenDangMainLv3;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -134,5 +142,22 @@ public class PublishDocumentTest {
         s.app.click(R.id.bt_save).run(500);
         assertTrue(ShadowToast.showedToast("请输入文章内容"));
         assertTrue(mine(s).isEmpty());
+    }
+
+    @Test
+    public void aPictureWhoseDownloadFailsClosesItsLoadingBox() {
+        // the picture preview, which no screen opens, started directly on a picture the file store does not have
+        Session s = Session.loggedIn(Session.TEACHER);
+        WenDangPictureLv3 gone = new WenDangPictureLv3();
+        gone.setUrl("http://example-public.oss.example/picture/gone.png");
+        ArrayList<WenDangPictureLv3> pictures = new ArrayList<>();
+        pictures.add(gone);
+        s.app.start(new Intent(RuntimeEnvironment.getApplication(), WenDangPictureActivity.class)
+                .putParcelableArrayListExtra("imagePaths", pictures)).run(500);
+        s.app.click(R.id.bt_download);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        s.app.runUntil(() -> !loading.isShowing(), 5000);
+        assertFalse(loading.isShowing());
     }
 }

@@ -70,7 +70,7 @@ public class WenDangPictureActivity extends GPreviewActivity{
                 loadingDialog.show();
                 // The URL is read from the image shown when tapped. The download runs on its own
                 // thread because Android forbids network I/O on the main thread. The dialog shown
-                // here is dismissed only by the handler's 200 message.
+                // here is dismissed by the handler's 200 message, or by a failed download.
                 loadDataThread = new loadDataThread(imgUrls.get(currentIndex).getUrl());
                 loadDataThread.start();
             }
@@ -185,6 +185,7 @@ public class WenDangPictureActivity extends GPreviewActivity{
             handler.sendMessage(msg);
         } catch (IOException e) {
             T.show(getString(R.string.picture_save_error) + "\n" + e.getMessage());
+            loadingDialog.dismiss();
             e.printStackTrace();
         }
     }

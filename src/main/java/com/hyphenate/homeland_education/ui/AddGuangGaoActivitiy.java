@@ -355,6 +355,8 @@ public class AddGuangGaoActivitiy extends BaseEHetuActivity {
                 {"formType", "1"},
                 {"leafletType", "0"},
                 {"isShow", String.valueOf(isShow)},
+                {"validStartTime", tvStartTime.getText().toString()},
+                {"validEndTime", tv_end_time.getText().toString()},
         };
         // Both callbacks dismiss this progress indicator.
         showIndeterminateProgress();

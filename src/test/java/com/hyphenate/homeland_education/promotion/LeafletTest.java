@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -90,6 +91,7 @@ public class LeafletTest {
         assertTrue(Promo.toasted("请输入广告内容"));
 
         Promo.leafletText(app, "<p>每周六上午</p>");
+        String start = ((TextView) add.findViewById(R.id.tv_start_time)).getText().toString();
         app.click(R.id.bt_save).run(1500);
 
         assertTrue(Promo.toasted("添加成功"));
@@ -97,6 +99,7 @@ public class LeafletTest {
         assertEquals(1, mine.size());
         assertEquals("秋季书法班招生", mine.get(0).s("leafletTitle"));
         assertEquals("<p>每周六上午</p>", mine.get(0).s("leafletContent"));
+        assertEquals(start, mine.get(0).s("validStartTime"));
         app.start(new Intent(RuntimeEnvironment.getApplication(), GuangGaoListActivity.class)).run(1500);
         assertTrue(app.texts().contains("秋季书法班招生"));
 

@@ -6,6 +6,7 @@
  */
 package com.flipboard.bottomsheet.commons;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -76,5 +77,20 @@ public class BottomSheetFragment extends Fragment {
             layout.dismissSheet();
         }
         super.onDestroyView();
+    }
+
+    /** The layout's id is kept in the saved state, so a fragment the system recreates is shown in it again. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            bottomSheetLayoutId = savedInstanceState.getInt("bottomsheet:layoutId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("bottomsheet:layoutId", bottomSheetLayoutId);
     }
 }

@@ -1,6 +1,8 @@
 package com.hyphenate.homeland_education.bean;
 
-public class CatalogPush {
+import java.io.Serializable;
+
+public class CatalogPush implements Serializable {
 
     private String id;
     private String time;

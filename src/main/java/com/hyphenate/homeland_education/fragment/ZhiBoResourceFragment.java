@@ -35,11 +35,13 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * The lint suppression covers the argument constructor. All state arrives through it, not through
- * a Bundle.
+ * The lint suppression covers the argument constructor. All state arrives through it, which also
+ * puts all but the sheet's layout in the arguments, kept when the system recreates the fragment
+ * through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class ZhiBoResourceFragment extends BottomSheetFragment {
@@ -127,6 +129,10 @@ public class ZhiBoResourceFragment extends BottomSheetFragment {
     void iv_close() {
         bottomSheetLayout.dismissSheet();
     }
+
+    public ZhiBoResourceFragment() {
+    }
+
     /**
      * The caller supplies every value. init() calls size() on catalogPushes and equals() on
      * thisClassTeacherId, so neither may be null.
@@ -142,12 +148,41 @@ public class ZhiBoResourceFragment extends BottomSheetFragment {
         this.isHaveBought = isHaveBought;
         this.audition = audition;
         this.buyFlog = buyFlog;
+        Bundle args = new Bundle();
+        args.putInt("keChengId", keChengId);
+        args.putInt("zhiBoId", zhiBoId);
+        args.putString("thisClassTeacherId", thisClassTeacherId);
+        args.putString("currentUserID", currentUserID);
+        args.putSerializable("catalogPushes", (Serializable) catalogPushes);
+        args.putBoolean("isHaveBought", isHaveBought);
+        args.putInt("audition", audition);
+        args.putInt("buyFlog", buyFlog);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            keChengId = getArguments().getInt("keChengId");
+            zhiBoId = getArguments().getInt("zhiBoId");
+            thisClassTeacherId = getArguments().getString("thisClassTeacherId");
+            currentUserID = getArguments().getString("currentUserID");
+            catalogPushes = (List<CatalogPush>) getArguments().getSerializable("catalogPushes");
+            isHaveBought = getArguments().getBoolean("isHaveBought");
+            audition = getArguments().getInt("audition");
+            buyFlog = getArguments().getInt("buyFlog");
+        }
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
+        // Recreated by the system, the fragment finds the sheet's layout in the activity.
+        if (bottomSheetLayout == null) {
+            bottomSheetLayout = (BottomSheetLayout) getActivity().findViewById(R.id.bottomsheet);
+        }
         // With a null parent, the XML root's layout params are not resolved against any container.
         View inflate = inflater.inflate(R.layout.zhibo_resource_fragment, null);
         ButterKnife.bind(this, inflate);

@@ -1,6 +1,7 @@
 package com.hyphenate.homeland_education.resource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -48,9 +49,13 @@ public class PublishForALessonTest {
         assertEquals("数学", Backend.STORE.find("catalogue", "id", mine.get(0).n("knowPointId")).s("text"));
         assertEquals(1, Backend.STORE.where("resource_pushes", "catalogueId", lesson.s("catalogueId")).size());
 
-        // the lesson's sheet shows it
+        // the lesson's sheet shows it, again once the phone turns, and its close button takes it away
         Kept.openLesson(app, course, "第一讲 勾股定理");
         assertTrue(app.texts().contains("勾股定理的证明"));
+        app.turn(1000);
+        assertTrue(app.texts().contains("勾股定理的证明"));
+        app.click(R.id.iv_close).run(300);
+        assertFalse(app.texts().contains("勾股定理的证明"));
     }
 
     @Test

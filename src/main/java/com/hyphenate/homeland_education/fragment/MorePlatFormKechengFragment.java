@@ -1,6 +1,8 @@
 package com.hyphenate.homeland_education.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -11,8 +13,9 @@ import com.hyphenate.homeland_education.util.T;
 import java.util.List;
 
 /**
- * The warning is suppressed for the three-argument constructor, which is the only way subjectId,
- * XueDuanId and TagId get set.
+ * The warning is suppressed for the three-argument constructor, which sets subjectId, XueDuanId
+ * and TagId and also puts them in the arguments, kept when the system recreates the fragment
+ * through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class MorePlatFormKechengFragment extends MorePlatFormResourceBaseFragment {
@@ -20,12 +23,30 @@ public class MorePlatFormKechengFragment extends MorePlatFormResourceBaseFragmen
     ZiYuan5_0_5KechengChildChildAdapter adapter;
     String subjectId = "";
 
+    public MorePlatFormKechengFragment() {
+    }
+
     public MorePlatFormKechengFragment(String subjectId, String XueDuanId, String TagId) {
         this.subjectId = subjectId;
         // XueDuanId and TagId are inherited fields. They are set here so the base class's requests
         // use them.
         this.XueDuanId = XueDuanId;
         this.TagId = TagId;
+        Bundle args = new Bundle();
+        args.putString("subjectId", subjectId);
+        args.putString("XueDuanId", XueDuanId);
+        args.putString("TagId", TagId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            subjectId = getArguments().getString("subjectId");
+            XueDuanId = getArguments().getString("XueDuanId");
+            TagId = getArguments().getString("TagId");
+        }
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.hyphenate.homeland_education.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
@@ -18,10 +20,28 @@ public class MorePlatFormWeiKeFragment extends MorePlatFormResourceBaseFragment 
     XueTangTinyTAdapter adapter;
     String subjectId = "";
 
+    public MorePlatFormWeiKeFragment() {
+    }
+
     public MorePlatFormWeiKeFragment(String subjectId, String XueDuanId, String TagId) {
         this.subjectId = subjectId;
         this.XueDuanId = XueDuanId;
         this.TagId = TagId;
+        Bundle args = new Bundle();
+        args.putString("subjectId", subjectId);
+        args.putString("XueDuanId", XueDuanId);
+        args.putString("TagId", TagId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            subjectId = getArguments().getString("subjectId");
+            XueDuanId = getArguments().getString("XueDuanId");
+            TagId = getArguments().getString("TagId");
+        }
     }
 
     @Override

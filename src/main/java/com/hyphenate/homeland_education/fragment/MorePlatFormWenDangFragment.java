@@ -1,6 +1,8 @@
 package com.hyphenate.homeland_education.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -18,8 +20,22 @@ public class MorePlatFormWenDangFragment extends MorePlatFormResourceBaseFragmen
     XueTangDocuTAdapter adapter;
     String subjectId = "";
 
+    public MorePlatFormWenDangFragment() {
+    }
+
     public MorePlatFormWenDangFragment(String subjectId) {
         this.subjectId = subjectId;
+        Bundle args = new Bundle();
+        args.putString("subjectId", subjectId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            subjectId = getArguments().getString("subjectId");
+        }
     }
 
     @Override

@@ -16,6 +16,9 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.resource.Kept;
+import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
+import com.hyphenate.homeland_education.ui.MorePlatFormKechengActivity;
+import com.hyphenate.homeland_education.ui.MorePlatFormWeiKeActivity;
 import com.hyphenate.homeland_education.ui.SearchActivity;
 import com.hyphenate.homeland_education.ui.VideoDetailActivity;
 
@@ -48,11 +51,27 @@ public class BrowseTest {
         Session s = Session.loggedIn(Session.STUDENT);
         s.app.click(R.id.ll_ziyuan).run(2000);
         assertTrue(s.app.texts().toString(), s.app.texts().contains("王老师"));
+        // the 课程 page's 更多 (its 全部 page's) opens the platform's classes by subject, which stay when the phone turns
+        Shelf.tapText(s.app, "课程");
+        s.app.run(1000).click(R.id.tv_more_kecheng);
+        s.app.runUntil(MorePlatFormKechengActivity.class, 3000).runUntil(() -> s.app.texts().contains("数学"), 3000);
+        s.app.turn(1000);
+        assertTrue(s.app.current instanceof MorePlatFormKechengActivity && !s.app.current.isFinishing());
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("数学"));
+        s.app.back(MainActivityLv1.class);
 
         Shelf.tapText(s.app, "微课");
         s.app.run(2000);
         assertTrue(s.app.texts().toString(), s.app.texts().contains(shown.s("resourceName")));
         assertFalse(s.app.texts().contains(hidden.s("resourceName")));
+        // its subject's 更多 lists it, and still once the phone turns
+        View group = AppDriver.find(s.app.current.getWindow().getDecorView(), shown.s("resourceName"));
+        while (group.findViewById(R.id.tv_more_weike) == null) group = (View) group.getParent();
+        AppDriver.tap(group.findViewById(R.id.tv_more_weike));
+        s.app.runUntil(MorePlatFormWeiKeActivity.class, 3000).runUntil(() -> s.app.texts().contains(shown.s("resourceName")), 3000);
+        s.app.turn(1500);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains(shown.s("resourceName")));
+        s.app.back(MainActivityLv1.class);
 
         Shelf.tapText(s.app, shown.s("resourceName"));
         s.app.runUntil(VideoDetailActivity.class, 3000).run(1500);

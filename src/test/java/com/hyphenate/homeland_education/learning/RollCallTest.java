@@ -45,6 +45,9 @@ public class RollCallTest {
         app.runUntil(room::isFinishing, 3000);
         Session.back(app).click(R.id.ll_dianming).runUntil(CourseDianMingActivity.class, 2000).run(1000);
         assertNotNull(Classes.text(app, "第三课 古诗两首"));
+        // and again once the phone turns
+        app.turn(1000);
+        assertNotNull(Classes.text(app, "第三课 古诗两首"));
 
         AppDriver tapp = Classes.loginAgain(t);
         ClassSteps.detail(tapp, course);

@@ -65,5 +65,8 @@ public class CollectionsTest {
         Shelf.tapText(app, "微课");
         app.run(1500);
         assertTrue(app.texts().toString(), app.texts().contains(video.s("resourceName")));
+        // and again once the phone turns
+        app.turn(1500);
+        assertTrue(app.texts().toString(), app.texts().contains(video.s("resourceName")));
     }
 }

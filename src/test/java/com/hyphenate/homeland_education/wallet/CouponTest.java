@@ -67,6 +67,10 @@ public class CouponTest {
         tapText(s.app, "2024-01-01 00:00:00至2099-12-31 23:59:59");
         s.app.runUntil(CouponDetailLv1.class, 2000).run(500);
         assertTrue(s.app.texts().toString(), s.app.texts().contains("可抵扣直播间学币"));
+        // its second tab, and the detail again once the phone turns
+        s.app.click(R.id.tv_02).run(500);
+        s.app.turn(500);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("2024-01-01 00:00:00至2099-12-31 23:59:59"));
         // its uses (the detail's second tab) are made only by a quick live room's bill, which is a teacher's; a
         // teacher's "me" tab lists no coupons
     }

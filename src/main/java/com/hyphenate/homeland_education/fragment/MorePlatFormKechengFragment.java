@@ -32,11 +32,7 @@ public class MorePlatFormKechengFragment extends MorePlatFormResourceBaseFragmen
         // use them.
         this.XueDuanId = XueDuanId;
         this.TagId = TagId;
-        Bundle args = new Bundle();
-        args.putString("subjectId", subjectId);
-        args.putString("XueDuanId", XueDuanId);
-        args.putString("TagId", TagId);
-        setArguments(args);
+        putArguments(subjectId);
     }
 
     @Override
@@ -44,8 +40,6 @@ public class MorePlatFormKechengFragment extends MorePlatFormResourceBaseFragmen
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             subjectId = getArguments().getString("subjectId");
-            XueDuanId = getArguments().getString("XueDuanId");
-            TagId = getArguments().getString("TagId");
         }
     }
 

@@ -1,6 +1,9 @@
 package com.hyphenate.homeland_education.fragment;
 
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
 import butterknife.Bind;
 
 import com.hyphenate.homeland_education.Gloable;
@@ -47,6 +50,27 @@ public abstract class MorePlatFormResourceBaseFragment extends BaseLazyFragment 
      * 资源类型：0 文档，1 微课，8 课程
      */
     protected abstract int getResourceType();
+
+    /**
+     * Puts the subject with XueDuanId and TagId in the arguments, kept when the system recreates
+     * the page through its no-argument constructor; onCreate reads the stage and tag back.
+     */
+    protected void putArguments(String subjectId) {
+        Bundle args = new Bundle();
+        args.putString("subjectId", subjectId);
+        args.putString("XueDuanId", XueDuanId);
+        args.putString("TagId", TagId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            XueDuanId = getArguments().getString("XueDuanId");
+            TagId = getArguments().getString("TagId");
+        }
+    }
 
     @Override
     protected int getContentViewLayoutID() {

@@ -27,11 +27,7 @@ public class MorePlatFormWeiKeFragment extends MorePlatFormResourceBaseFragment 
         this.subjectId = subjectId;
         this.XueDuanId = XueDuanId;
         this.TagId = TagId;
-        Bundle args = new Bundle();
-        args.putString("subjectId", subjectId);
-        args.putString("XueDuanId", XueDuanId);
-        args.putString("TagId", TagId);
-        setArguments(args);
+        putArguments(subjectId);
     }
 
     @Override
@@ -39,8 +35,6 @@ public class MorePlatFormWeiKeFragment extends MorePlatFormResourceBaseFragment 
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             subjectId = getArguments().getString("subjectId");
-            XueDuanId = getArguments().getString("XueDuanId");
-            TagId = getArguments().getString("TagId");
         }
     }
 

@@ -25,9 +25,7 @@ public class MorePlatFormWenDangFragment extends MorePlatFormResourceBaseFragmen
 
     public MorePlatFormWenDangFragment(String subjectId) {
         this.subjectId = subjectId;
-        Bundle args = new Bundle();
-        args.putString("subjectId", subjectId);
-        setArguments(args);
+        putArguments(subjectId);
     }
 
     @Override

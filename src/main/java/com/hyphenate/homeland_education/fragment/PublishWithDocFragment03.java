@@ -24,6 +24,7 @@ import com.gensee.qa.QaQuestion;
 import com.gensee.room.RtSdk;
 import com.gensee.taskret.OnTaskRet;
 import com.hyphenate.homeland_education.R;
+import com.hyphenate.homeland_education.ui.PublishWithDocActivity;
 import com.hyphenate.homeland_education.util.T;
 
 import java.text.SimpleDateFormat;
@@ -111,7 +112,8 @@ public class PublishWithDocFragment03 extends Fragment implements IQACallback {
     SlidingTabLayout tabLayout_2;
 
     /**
-     * rtSdk and tabLayout_2 are set only here; the no-arg constructor leaves both null.
+     * rtSdk and tabLayout_2 are set here; the no-arg constructor leaves both null until init finds
+     * them in the activity.
      */
     public PublishWithDocFragment03(RtSdk rtSdk, SlidingTabLayout tabLayout_2) {
         this.rtSdk = rtSdk;
@@ -141,6 +143,11 @@ public class PublishWithDocFragment03 extends Fragment implements IQACallback {
         inflater = getActivity().getLayoutInflater();
         // A new list per view, so a recreated view starts with no questions.
         qaQuestionList = new ArrayList<>();
+        // Recreated by the system, the fragment finds the SDK and the tab strip in the activity.
+        if (rtSdk == null) {
+            rtSdk = ((PublishWithDocActivity) getActivity()).getrtSdk();
+            tabLayout_2 = (SlidingTabLayout) getActivity().findViewById(R.id.tl_2);
+        }
     }
 
 

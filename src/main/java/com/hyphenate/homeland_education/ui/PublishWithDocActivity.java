@@ -557,7 +557,10 @@ public class PublishWithDocActivity extends AppCompatActivity implements RtComp.
             }
         });
         mFragment02 = new PublishWithDocFragment02(tabLayout_2);
-        mFragment03 = new PublishWithDocFragment03(rtSdk, tabLayout_2);
+        // A Q&A page the FragmentManager restored (after rotation) is the one the pager shows, so it
+        // is kept in place of a new one and gets the questions.
+        Fragment page03 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 2);
+        mFragment03 = page03 != null ? (PublishWithDocFragment03) page03 : new PublishWithDocFragment03(rtSdk, tabLayout_2);
         mFragment04 = new PublishWithDocFragment04(rtSdk);
         mFragment05 = new PublishWithDocVoteFragment05(rtSdk, tabLayout_2);
         mFragments.add(mFragment01);

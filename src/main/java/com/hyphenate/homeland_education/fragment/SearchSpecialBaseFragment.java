@@ -52,8 +52,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Suppresses the lint check on the constructor that takes an argument; resourceType arrives
- * through that constructor rather than through fragment arguments.
+ * Suppresses the lint check on the constructor that takes an argument; that constructor also puts
+ * resourceType in the arguments, kept when the system recreates the fragment through the
+ * no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class SearchSpecialBaseFragment extends Fragment implements SwipeMenuRecyclerView.LoadMoreListener {
@@ -73,11 +74,25 @@ public class SearchSpecialBaseFragment extends Fragment implements SwipeMenuRecy
     public String key = "";
     LoadingDialog loadingDialog;
 
+    public SearchSpecialBaseFragment() {
+    }
+
     /**
      * resourceType is sent with every list query and carried in EditZhuantiEvent after a delete.
      */
     public SearchSpecialBaseFragment(int resourceType) {
         this.resourceType = resourceType;
+        Bundle args = new Bundle();
+        args.putInt("resourceType", resourceType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            resourceType = getArguments().getInt("resourceType");
+        }
     }
 
     @Nullable

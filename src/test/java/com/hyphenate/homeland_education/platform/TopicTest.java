@@ -13,6 +13,7 @@ import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.resource.Kept;
 import com.hyphenate.homeland_education.ui.AddSpecialResourceActivity;
 import com.hyphenate.homeland_education.ui.AddWeike2ZhuantiActivity;
+import com.hyphenate.homeland_education.ui.SearchZhuanTiActivity;
 import com.hyphenate.homeland_education.ui.SpecialResWeiKeListActivity;
 import com.hyphenate.homeland_education.ui.SpecialResourceActivity;
 
@@ -68,5 +69,13 @@ public class TopicTest {
         s.app.run(1500);
         assertTrue(ShadowToast.showedToast("添加成功"));
         assertEquals(1, Backend.STORE.where("topic_items", "subjectId", topic.s("subjectId")).size());
+
+        // the topics' search page stays when the phone turns
+        s.app.back(SpecialResourceActivity.class);
+        Shelf.tapText(s.app, "课程");
+        s.app.run(500).click(R.id.ll_search).runUntil(SearchZhuanTiActivity.class, 2000).run(500);
+        s.app.turn(1000);
+        assertTrue(s.app.current instanceof SearchZhuanTiActivity && !s.app.current.isFinishing());
+        assertTrue(s.app.texts().toString(), s.app.texts().contains("微课"));
     }
 }

@@ -4,18 +4,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.hyphenate.homeland_education.AppDriver;
+import com.hyphenate.homeland_education.ClassSteps;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.family.Family;
 import com.hyphenate.homeland_education.manager.UserManager;
 import com.hyphenate.homeland_education.resource.Kept;
+import com.hyphenate.homeland_education.ui.CourseDetailActivity;
 import com.hyphenate.homeland_education.ui.MyShareOrCollectionActivity;
+import com.hyphenate.homeland_education.ui.TeacherZiYuan5_0_5Activity;
 import com.hyphenate.homeland_education.ui.lv3.MyShouCangActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Backend;
 import backend.Store;
 
 /** Job 52: my (or my child's) collected resources, from the me tab. */
@@ -51,8 +55,19 @@ public class CollectionsTest {
         Store.Rec teacher = Family.user(Session.TEACHER, "冯老师");
         AppDriver t = Kept.opener(teacher);
         Store.Rec video = Kept.open(t, Kept.lecture(t, "植物的一生" + teacher.s("userId")));
+        Store.Rec course = ClassSteps.course(teacher, "植物观察课" + teacher.s("userId"), 10);
         Store.Rec child = Family.user(Session.STUDENT, "小明");
-        Kept.collect(Session.login(Session.STUDENT, child), video);
+        AppDriver capp = Session.login(Session.STUDENT, child);
+        Kept.collect(capp, video);
+        // and the class, from its detail on the teacher's page (the lecture's teacher picture, 课程)
+        Kept.find(capp, video);
+        capp.click(R.id.iv_head).runUntil(TeacherZiYuan5_0_5Activity.class, 3000)
+                .runUntil(() -> ((android.support.v4.view.ViewPager) capp.current.findViewById(R.id.vp_subject)).getAdapter() != null, 5000);
+        AppDriver.tapText(capp.current.findViewById(R.id.tl_5), "课程");
+        capp.runUntil(() -> capp.text(course.s("resourceName")) != null, 5000);
+        Shelf.tapText(capp, course.s("resourceName"));
+        capp.runUntil(CourseDetailActivity.class, 3000).runUntil(() -> capp.current.findViewById(R.id.iv_collection).isShown(), 5000);
+        capp.click(R.id.iv_collection).runUntil(() -> !Backend.STORE.where("collections", "resId", course.s("resourceId")).isEmpty(), 5000);
         Store.Rec parent = Family.user(Session.PARENT, "小明爸爸");
         Family.link(parent, child);
         AppDriver app = Family.login(Session.PARENT, parent);
@@ -65,8 +80,11 @@ public class CollectionsTest {
         Shelf.tapText(app, "微课");
         app.run(1500);
         assertTrue(app.texts().toString(), app.texts().contains(video.s("resourceName")));
-        // and again once the phone turns
+        // and again once the phone turns, with the class on the 课程 page
         app.turn(1500);
         assertTrue(app.texts().toString(), app.texts().contains(video.s("resourceName")));
+        Shelf.tapText(app, "课程");
+        app.run(1500);
+        assertTrue(app.texts().toString(), app.texts().contains(course.s("resourceName")));
     }
 }

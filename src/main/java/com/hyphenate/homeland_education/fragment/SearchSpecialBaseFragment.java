@@ -239,11 +239,13 @@ public class SearchSpecialBaseFragment extends Fragment implements SwipeMenuRecy
                     // page, matching what is shown.
                     if (isLoadMore) {
                         zhuantiKechengAdapter.addData(pageList);
-                        recycler_view.loadMoreFinish(false, true);
+                        // Only an empty page reports hasMore=false and stops further load-more calls.
+                        recycler_view.loadMoreFinish(false, pageList.size() > 0);
                     } else {
                         zhuanTiList = pageList;
                         zhuantiKechengAdapter.setData(zhuanTiList);
                         refresh_layout.setRefreshing(false);
+                        recycler_view.loadMoreFinish(false, true);
                     }
 
                 } catch (JSONException e) {

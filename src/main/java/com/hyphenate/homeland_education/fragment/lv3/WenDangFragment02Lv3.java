@@ -220,8 +220,8 @@ public class WenDangFragment02Lv3 extends Fragment {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                // Only code "200" changes the list. Any other code leaves the list and the refresh
-                // indicators unchanged.
+                // Only code "200" changes the list. Any other code leaves the list unchanged and, as
+                // a failure does, ends both indicators and steps a load-more's page back.
                 if (resultBean.getCode().equals("200")) {
                     resourceBeans = J.getListEntity(resultBean.getData(), ResourceBean.class);
                     // Load-more appends without touching the empty view. A refresh replaces the
@@ -240,6 +240,12 @@ public class WenDangFragment02Lv3 extends Fragment {
                             recyclerview.setVisibility(View.VISIBLE);
                         }
                     }
+                } else {
+                    if (isLoadMore) {
+                        page--;
+                    }
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
             }
 

@@ -170,6 +170,12 @@ public class CourseDianMingFragment01 extends Fragment {
             public void OnFailure(Response<String> response) {
                 T.show("上课记录列表查询失败");
                 loadingDialog.dismiss();
+                if (isLoadMore) {
+                    pageNo--;
+                    recyclerview.loadMoreComplete();
+                } else {
+                    recyclerview.refreshComplete();
+                }
             }
 
             // Cached responses are ignored, so only the network result updates the list.

@@ -51,6 +51,7 @@ public class PublishDocumentTest {
     @Test
     public void aTeacherUploadsAPictureFromTheGalleryAndItIsKeptAsAPictureDocument() throws Exception {
         Session s = Session.loggedIn(Session.TEACHER);
+        List<okhttp3.Request> sent = AppDriver.recordRequests();
         s.app.click(R.id.ll_wendang).runUntil(WenDangMainLv3.class, 3000);
         s.app.click(R.id.ll_right).runUntil(AddNewWenDangMainActivity.class, 3000);
         AddNewWenDangMainActivity add = (AddNewWenDangMainActivity) s.app.current;
@@ -66,6 +67,22 @@ public class PublishDocumentTest {
         assertEquals("2", r.s("fileType"));
         assertEquals(picture.getName(), r.s("resourceName"));
         assertNotNull(FileStore.file(r.s("t5")));
+
+        // the picture opened from the 图片 tab and closed, then the phone turns: the tab still asks for all pictures
+        Picks.back(s.app, WenDangMainLv3.class);
+        RecyclerView pictures = s.app.current.findViewById(R.id.recyclerview);
+        s.app.runUntil(() -> pictures.getChildCount() > 0, 5000);
+        AppDriver.tap(pictures.getChildAt(0).findViewById(R.id.iv_image));
+        s.app.runUntil(com.hyphenate.homeland_education.ui.ImagePagerActivity.class, 3000).run(500);
+        s.app.current.finish();
+        Picks.back(s.app, WenDangMainLv3.class);
+        String before = AppDriver.sent(sent, "i/t/selectResourceList.action").url().queryParameter("catalogueId");
+        sent.clear();
+        s.app.turn(1500);
+        for (okhttp3.Request q : sent) {
+            if (q.url().encodedPath().endsWith("i/t/selectResourceList.action")) assertEquals(before, q.url().queryParameter("catalogueId"));
+        }
+        AppDriver.sent(sent, "i/t/selectResourceList.action");
     }
 
     @Test

@@ -172,22 +172,23 @@ public class WenDangFragment01Lv3 extends Fragment {
             @Override
             public void onClick(int position, List<ResourceBean> resourceBeans) {
                 //如果catalogueId为空就取所点资源的catalogueId
+                String resCatalogueId = catalogueId;
                 if (TextUtils.isEmpty(catalogueId)) {
-                    // This local int shadows the field only inside this block, and the intent
-                    // below reads the String field. Once filled, the field stays set, so later
-                    // clicks and later list requests reuse this value.
+                    // This local int shadows the field only inside this block. The clicked item's
+                    // catalogue goes only to the intent below; the field, which the list requests
+                    // send, stays empty.
                     int catalogueId = resourceBeans.get(position).getCatalogueId();
                     // Zero becomes "0" here, whereas setCatalogueId turns zero into "".
                     if (catalogueId == 0) {
-                        WenDangFragment01Lv3.this.catalogueId = "0";
+                        resCatalogueId = "0";
                     } else {
-                        WenDangFragment01Lv3.this.catalogueId = catalogueId + "";
+                        resCatalogueId = catalogueId + "";
                     }
                 }
                 Intent intent = new Intent(getActivity(), ImagePagerActivity.class);
                 intent.putExtra("image_index", position);
                 intent.putExtra("liveId", liveId);
-                intent.putExtra("catalogueId", catalogueId);
+                intent.putExtra("catalogueId", resCatalogueId);
                 Bundle bundle = new Bundle();
                 // The cast succeeds only if the list object passed by the adapter implements
                 // Serializable.

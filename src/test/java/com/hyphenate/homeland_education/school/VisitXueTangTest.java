@@ -19,6 +19,7 @@ import com.hyphenate.homeland_education.ui.lv1.MainActivityLv1;
 import com.hyphenate.homeland_education.ui.lv3.PersonalInfoActivity;
 import com.hyphenate.homeland_education.ui.lv3.ShareXueTangActivity;
 import com.hyphenate.homeland_education.ui.lv3.XueTangOtherTeacherActivity;
+import com.hyphenate.homeland_education.ui.lv3.XueTangOtherTeacherWenDangActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,15 @@ public class VisitXueTangTest {
         Store.Rec w = Backend.STORE.find("leave_words", "objId", teacher.n("userId"));
         assertEquals("想咨询一下分数课的时间", w.s("t1"));
         assertEquals("13900001111", w.s("phone"));
+
+        // her documents' 更多, and the phone turns there: its tabs still ask for her documents
+        app.click(R.id.tv_wendang_more).runUntil(XueTangOtherTeacherWenDangActivity.class, 3000).run(800);
+        java.util.List<okhttp3.Request> sent = AppDriver.recordRequests();
+        app.turn(1500);
+        AppDriver.sent(sent, "r/selectResourceListSecondary.action");
+        for (okhttp3.Request r : sent) {
+            if (r.url().encodedPath().endsWith("r/selectResourceListSecondary.action")) assertEquals(teacher.s("userId"), r.url().queryParameter("userId"));
+        }
 
         // the follow is kept: a new visit shows it, and a second tap leaves
         app.back(MainActivityLv1.class);

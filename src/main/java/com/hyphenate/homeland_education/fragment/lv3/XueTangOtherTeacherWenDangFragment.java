@@ -29,9 +29,9 @@ import com.lzy.okgo.model.Response;
 import java.util.List;
 
 /**
- * Needs the ValidFragment suppression because of the two-argument constructor. fileType and userId
- * live only in fields, not an arguments Bundle, so an instance rebuilt through the empty
- * constructor has both at 0.
+ * Needs the ValidFragment suppression because of the two-argument constructor. That constructor
+ * also puts fileType and userId in the arguments, and onCreate reads them back, so an instance
+ * rebuilt through the empty constructor keeps both.
  */
 @SuppressLint("ValidFragment")
 public class XueTangOtherTeacherWenDangFragment extends Fragment {
@@ -53,9 +53,22 @@ public class XueTangOtherTeacherWenDangFragment extends Fragment {
     public XueTangOtherTeacherWenDangFragment(int fileType, int userId) {
         this.fileType = fileType;
         this.userId = userId;
+        Bundle args = new Bundle();
+        args.putInt("fileType", fileType);
+        args.putInt("userId", userId);
+        setArguments(args);
     }
 
     public XueTangOtherTeacherWenDangFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            fileType = getArguments().getInt("fileType");
+            userId = getArguments().getInt("userId");
+        }
     }
 
     @Nullable

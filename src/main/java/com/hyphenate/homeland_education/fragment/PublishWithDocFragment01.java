@@ -48,8 +48,8 @@ import java.util.List;
 /**
  * Fragment that hosts the live-document view and its drawing toolbars, and is registered as the
  * SDK's document callback in init. The lint suppression allows the constructor that takes
- * arguments. A fragment the framework recreates through the empty constructor has no rtSdk, and
- * then init and refresh cannot work.
+ * arguments. A fragment the framework recreates through the empty constructor finds rtSdk in the
+ * activity in init.
  */
 @SuppressLint("ValidFragment")
 public class PublishWithDocFragment01 extends Fragment implements IDocCallBack{
@@ -96,7 +96,7 @@ public class PublishWithDocFragment01 extends Fragment implements IDocCallBack{
     }
 
     /**
-     * Leaves rtSdk null. Callers must not let init or refresh run on an instance built this way.
+     * Leaves rtSdk null until init finds it in the activity; refresh must not run before init.
      */
     public PublishWithDocFragment01() {
     }
@@ -190,13 +190,17 @@ public class PublishWithDocFragment01 extends Fragment implements IDocCallBack{
     }
 
     /**
-     * Needs a non-null rtSdk and bound views. The guide flag is read once here; onDocOpened stores
-     * the new value and updates this field too.
+     * Needs bound views and an rtSdk, taken from the activity when null. The guide flag is read
+     * once here; onDocOpened stores the new value and updates this field too.
      */
     private void init() {
 
         isShowFirstGuide = ShapApp.getBoolean(ShapApp.KEY_IS_SHOW_FIRST_DOC_GUIDE);
 
+        // Recreated by the system, the fragment finds the SDK in the activity.
+        if (rtSdk == null) {
+            rtSdk = mDocActivity.getrtSdk();
+        }
         // The view and the callback are registered before any document is opened, so onDocOpened
         // can already use docView.
         rtSdk.setGSDocViewGx(docView);

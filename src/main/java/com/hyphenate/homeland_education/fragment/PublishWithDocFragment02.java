@@ -139,6 +139,10 @@ public class PublishWithDocFragment02 extends Fragment implements View.OnClickLi
         mSendmsgButton.setOnClickListener(this);
         mExpressionButton.setOnClickListener(this);
         mRtSdk = mDocActivity.getrtSdk();
+        // Recreated by the system, the fragment finds the tab strip in the activity.
+        if (tabLayout_2 == null) {
+            tabLayout_2 = (SlidingTabLayout) getActivity().findViewById(R.id.tl_2);
+        }
         initPerson();
         mRtSdk.setChatCallback(this);
         onCreateFinish = true;
@@ -292,7 +296,8 @@ public class PublishWithDocFragment02 extends Fragment implements View.OnClickLi
     }
 
     /**
-     * tabLayout_2 is set only by this constructor, and both badge methods use it.
+     * tabLayout_2 is set by this constructor, or by init from the activity after recreation, and
+     * both badge methods use it.
      */
     public PublishWithDocFragment02(SlidingTabLayout tabLayout_2) {
         this.tabLayout_2 = tabLayout_2;

@@ -26,6 +26,7 @@ import com.hyphenate.homeland_education.adapter.PublishWithDoc04Adapter;
 import com.hyphenate.homeland_education.bean.AcountConflictEvent;
 import com.hyphenate.homeland_education.bean.FloatWindow;
 import com.hyphenate.homeland_education.service.DesktopLayout;
+import com.hyphenate.homeland_education.ui.PublishWithDocActivity;
 import com.hyphenate.homeland_education.util.DensityUtil;
 import com.hyphenate.homeland_education.util.T;
 
@@ -39,8 +40,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The RtSdk comes in through the constructor instead of a Bundle, which the lint suppression
- * allows. With the no-argument constructor mRtSdk stays null, so refreshUserList and the adapter
- * need the one-argument form.
+ * allows. With the no-argument constructor mRtSdk stays null until init finds it in the
+ * activity, which refreshUserList and the adapter need.
  */
 @SuppressLint("ValidFragment")
 public class PublishWithDocFragment04 extends Fragment {
@@ -84,6 +85,10 @@ public class PublishWithDocFragment04 extends Fragment {
         // on a second register, so a recreated view skips it.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+        // Recreated by the system, the fragment finds the SDK in the activity.
+        if (mRtSdk == null) {
+            mRtSdk = ((PublishWithDocActivity) getActivity()).getrtSdk();
         }
         adapter = new PublishWithDoc04Adapter(getActivity(),mRtSdk,this);
         listview.setAdapter(adapter);

@@ -22,13 +22,14 @@ import com.gensee.routine.UserInfo;
 import com.gensee.vote.VoteGroup;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.adapter.PublishDocFragment05Adapter;
+import com.hyphenate.homeland_education.ui.PublishWithDocActivity;
 import com.hyphenate.homeland_education.util.T;
 
 import java.util.List;
 
 /**
  * Dependencies come in through the constructor. The no-argument form leaves rtSdk and tabLayout_2
- * null, and the handler dereferences both.
+ * null until init finds them in the activity, and the handler dereferences both.
  */
 @SuppressLint("ValidFragment")
 public class PublishWithDocVoteFragment05 extends Fragment implements IVoteCallBack {
@@ -144,6 +145,11 @@ public class PublishWithDocVoteFragment05 extends Fragment implements IVoteCallB
      * before the first item click.
      */
     private void init() {
+        // Recreated by the system, the fragment finds the SDK and the tab strip in the activity.
+        if (rtSdk == null) {
+            rtSdk = ((PublishWithDocActivity) getActivity()).getrtSdk();
+            tabLayout_2 = (SlidingTabLayout) getActivity().findViewById(R.id.tl_2);
+        }
         adapter = new PublishDocFragment05Adapter(getActivity());
         listview.setAdapter(adapter);
         adapter.setOnVoteClickListener(new PublishDocFragment05Adapter.OnVoteClickListener() {

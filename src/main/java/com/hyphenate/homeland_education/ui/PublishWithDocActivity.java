@@ -546,7 +546,10 @@ public class PublishWithDocActivity extends AppCompatActivity implements RtComp.
         // onRoomJoin. An error at the first step arrives in onErr.
         action = new RtComp(getApplicationContext(), this);
         action.initWithGensee(DemoConfig.getIns().getInitParam());//传参
-        mFragment01 = new PublishWithDocFragment01(rtSdk, gsDocViewGx);
+        // Pages the FragmentManager restored (after rotation) are the ones the pager shows, so each
+        // is kept in place of a new one and gets the room's callbacks and calls.
+        Fragment page01 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 0);
+        mFragment01 = page01 != null ? (PublishWithDocFragment01) page01 : new PublishWithDocFragment01(rtSdk, gsDocViewGx);
         //设置发布文档界面
         publishGsDocDialog = new FullScreenPublishGsDocDialog(this);
         publishGsDocDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {//窗口关闭刷新列表
@@ -556,13 +559,14 @@ public class PublishWithDocActivity extends AppCompatActivity implements RtComp.
 
             }
         });
-        mFragment02 = new PublishWithDocFragment02(tabLayout_2);
-        // A Q&A page the FragmentManager restored (after rotation) is the one the pager shows, so it
-        // is kept in place of a new one and gets the questions.
+        Fragment page02 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 1);
+        mFragment02 = page02 != null ? (PublishWithDocFragment02) page02 : new PublishWithDocFragment02(tabLayout_2);
         Fragment page03 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 2);
         mFragment03 = page03 != null ? (PublishWithDocFragment03) page03 : new PublishWithDocFragment03(rtSdk, tabLayout_2);
-        mFragment04 = new PublishWithDocFragment04(rtSdk);
-        mFragment05 = new PublishWithDocVoteFragment05(rtSdk, tabLayout_2);
+        Fragment page04 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 3);
+        mFragment04 = page04 != null ? (PublishWithDocFragment04) page04 : new PublishWithDocFragment04(rtSdk);
+        Fragment page05 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 4);
+        mFragment05 = page05 != null ? (PublishWithDocVoteFragment05) page05 : new PublishWithDocVoteFragment05(rtSdk, tabLayout_2);
         mFragments.add(mFragment01);
         mFragments.add(mFragment02);
         mFragments.add(mFragment03);

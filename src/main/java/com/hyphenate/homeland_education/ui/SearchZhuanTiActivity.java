@@ -177,9 +177,14 @@ public class SearchZhuanTiActivity extends BaseEHetuActivity {
                 getResources().getString(R.string.wendang)};
         // The order here must match mTitles, because getPageTitle() and getItem() share one
         // position index.
-        fragment01 = new SearchSpecialBaseFragment(8);
-        fragment02 = new SearchSpecialBaseFragment(1);
-        fragment03 = new SearchSpecialBaseFragment(0);
+        // Pages the FragmentManager restored (after rotation) are the ones the pager shows, so they
+        // are kept in place of new ones and get the searches.
+        Fragment page01 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + 0);
+        Fragment page02 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + 1);
+        Fragment page03 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + 2);
+        fragment01 = page01 != null ? (SearchSpecialBaseFragment) page01 : new SearchSpecialBaseFragment(8);
+        fragment02 = page02 != null ? (SearchSpecialBaseFragment) page02 : new SearchSpecialBaseFragment(1);
+        fragment03 = page03 != null ? (SearchSpecialBaseFragment) page03 : new SearchSpecialBaseFragment(0);
         mFragments.add(fragment01);
         mFragments.add(fragment02);
         mFragments.add(fragment03);

@@ -77,5 +77,8 @@ public class TopicTest {
         s.app.turn(1000);
         assertTrue(s.app.current instanceof SearchZhuanTiActivity && !s.app.current.isFinishing());
         assertTrue(s.app.texts().toString(), s.app.texts().contains("微课"));
+        // and a search after the turn reaches the pages shown instead of crashing
+        s.app.type(R.id.et_search, "物理").click(R.id.bt_search).run(1000);
+        assertTrue(s.app.current instanceof SearchZhuanTiActivity && !s.app.current.isFinishing());
     }
 }

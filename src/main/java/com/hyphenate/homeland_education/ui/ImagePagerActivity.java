@@ -83,9 +83,13 @@ public class ImagePagerActivity extends AppCompatActivity {
 
     @OnClick(R.id.bt_download)
     void bt_download() {
+        if (resourceBeans.size() == 0) {
+            T.show("没有图片可下载!");
+            return;
+        }
         loadingDialog.show();
         // Downloads the current page's getT5() URL on a background thread. The loading dialog is
-        // dismissed by the handler once the file is saved.
+        // dismissed by the handler once the file is saved, or by a failed download.
         loadDataThread = new loadDataThread(resourceBeans.get(pagerPosition).getT5());
         loadDataThread.start();
     }
@@ -114,6 +118,10 @@ public class ImagePagerActivity extends AppCompatActivity {
 
     @OnClick(R.id.bt_share)
     void bt_share() {
+        if (resourceBeans.size() == 0) {
+            T.show("没有图片可分享!");
+            return;
+        }
         new ShareXueTangDialog(ImagePagerActivity.this, 3, null).setWenDangPicture(resourceBeans.get(pagerPosition)).show();
     }
 
@@ -272,6 +280,7 @@ public class ImagePagerActivity extends AppCompatActivity {
             handler.sendMessage(message);
         } catch (IOException e) {
             T.show(getString(R.string.picture_save_error) + "\n" + e.getMessage());
+            loadingDialog.dismiss();
             e.printStackTrace();
         }
     }

@@ -18,14 +18,24 @@ import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.Session;
 import com.hyphenate.homeland_education.bean.WenDangPictureLv3;
 import com.hyphenate.homeland_education.dialog.LoadingDialog;
+import com.hyphenate.homeland_education.fragment.lv3.WenDangFragment01Lv3;
+import com.hyphenate.homeland_education.ui.ImagePagerActivity;
 import com.hyphenate.homeland_education.ui.lv3.AddNewWenDangMainActivity;
 import com.hyphenate.homeland_education.ui.lv3.AddWenZhangActivity;
 import com.hyphenate.homeland_education.ui.lv3.WenDangPictureActivity;
 import com.hyphenate.homeland_education.ui.lv3.WenDangMainLv3;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,5 +186,77 @@ public class PublishDocumentTest {
         assertTrue(loading instanceof LoadingDialog);
         s.app.runUntil(() -> !loading.isShowing(), 5000);
         assertFalse(loading.isShowing());
+    }
+
+    /** A picture uploaded from the gallery and tapped in the 图片 tab: the picture viewer (ImagePagerActivity) on it. */
+    private static void viewer(Session s) throws Exception {
+        s.app.click(R.id.ll_wendang).runUntil(WenDangMainLv3.class, 3000);
+        s.app.click(R.id.ll_right).runUntil(AddNewWenDangMainActivity.class, 3000);
+        AddNewWenDangMainActivity add = (AddNewWenDangMainActivity) s.app.current;
+        s.app.click(R.id.ll_01);
+        Picks.answer(s.app, add, Picks.picture());
+        s.app.runUntil(add::isFinishing, 5000);
+        Picks.back(s.app, WenDangMainLv3.class);
+        RecyclerView list = null;
+        for (android.support.v4.app.Fragment f : ((WenDangMainLv3) s.app.current).getSupportFragmentManager().getFragments()) {
+            if (f instanceof WenDangFragment01Lv3) list = f.getView().findViewById(R.id.recyclerview);
+        }
+        RecyclerView pictures = list;
+        s.app.runUntil(() -> pictures.getChildCount() > 0, 5000);
+        AppDriver.tap(pictures.getChildAt(0).findViewById(R.id.iv_image));
+        s.app.runUntil(ImagePagerActivity.class, 3000).run(300);
+    }
+
+    /** The device's network to the file store from now on: each fetch of a file waits the given time, or (-1) fails. */
+    private static ProxySelector network(long waitMillis) {
+        ProxySelector device = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (!uri.getHost().endsWith(".oss.example")) return device.select(uri);
+                if (waitMillis < 0) return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+                LockSupport.parkNanos(waitMillis * 1_000_000L);
+                return device.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+                device.connectFailed(uri, sa, e);
+            }
+        });
+        return device;
+    }
+
+    @Test
+    public void thePictureViewerClosesItsLoadingBoxWhenTheDownloadFails() throws Exception {
+        Session s = Session.loggedIn(Session.TEACHER);
+        viewer(s);
+        // no network: the download fails
+        ProxySelector device = network(-1);
+        try {
+            s.app.click(R.id.bt_download);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading instanceof LoadingDialog);
+            s.app.runUntil(() -> !loading.isShowing(), 5000);
+            assertFalse(loading.isShowing());
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片保存失败"));
+        } finally {
+            ProxySelector.setDefault(device);
+        }
+    }
+
+    @Test
+    public void theOnlyPictureDeletedInTheViewerLeavesNothingToDownloadOrShare() throws Exception {
+        Session s = Session.loggedIn(Session.TEACHER);
+        viewer(s);
+        s.app.click(R.id.bt_delete);
+        AppDriver.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        s.app.runUntil(() -> ShadowToast.showedToast("删除成功"), 5000);
+        assertTrue(mine(s).isEmpty());
+        s.app.click(R.id.bt_download).run(300);
+        assertTrue(ShadowToast.showedToast("没有图片可下载!"));
+        s.app.click(R.id.bt_share).run(300);
+        assertTrue(ShadowToast.showedToast("没有图片可分享!"));
+        assertFalse(s.app.current.isFinishing());
     }
 }

@@ -318,6 +318,7 @@ public class ImagePagerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        loadingDialog.dismiss();
         if (loadDataThread != null) {
             handler.removeCallbacks(loadDataThread);
             loadDataThread = null;

@@ -189,7 +189,7 @@ public class PublishDocumentTest {
     }
 
     /** A picture uploaded from the gallery and tapped in the 图片 tab: the picture viewer (ImagePagerActivity) on it. */
-    private static void viewer(Session s) throws Exception {
+    private static Store.Rec viewer(Session s) throws Exception {
         s.app.click(R.id.ll_wendang).runUntil(WenDangMainLv3.class, 3000);
         s.app.click(R.id.ll_right).runUntil(AddNewWenDangMainActivity.class, 3000);
         AddNewWenDangMainActivity add = (AddNewWenDangMainActivity) s.app.current;
@@ -205,6 +205,7 @@ public class PublishDocumentTest {
         s.app.runUntil(() -> pictures.getChildCount() > 0, 5000);
         AppDriver.tap(pictures.getChildAt(0).findViewById(R.id.iv_image));
         s.app.runUntil(ImagePagerActivity.class, 3000).run(300);
+        return mine(s).get(0);
     }
 
     /** The device's network to the file store from now on: each fetch of a file waits the given time, or (-1) fails. */
@@ -258,5 +259,37 @@ public class PublishDocumentTest {
         s.app.click(R.id.bt_share).run(300);
         assertTrue(ShadowToast.showedToast("没有图片可分享!"));
         assertFalse(s.app.current.isFinishing());
+    }
+
+    @Test
+    public void turningThePhoneWhileAPictureDownloadsKeepsNoLoadingBoxOfTheOldScreen() throws Exception {
+        Session s = Session.loggedIn(Session.TEACHER);
+        Store.Rec picture = viewer(s);
+        // a slow network: each picture takes a second to come
+        ProxySelector device = network(1000);
+        try {
+            s.app.click(R.id.bt_download);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+            s.app.turn(300);
+            assertFalse(loading.isShowing());
+
+            // the picture preview, which no screen opens, started directly on the same picture
+            WenDangPictureLv3 shown = new WenDangPictureLv3();
+            shown.setUrl(picture.s("t5"));
+            ArrayList<WenDangPictureLv3> pictures = new ArrayList<>();
+            pictures.add(shown);
+            s.app.start(new Intent(RuntimeEnvironment.getApplication(), WenDangPictureActivity.class)
+                    .putParcelableArrayListExtra("imagePaths", pictures)).run(500);
+            s.app.click(R.id.bt_download);
+            Dialog previewLoading = ShadowDialog.getLatestDialog();
+            assertTrue(previewLoading instanceof LoadingDialog && previewLoading.isShowing());
+            s.app.turn(300);
+            assertFalse(previewLoading.isShowing());
+            // the downloads end after the screens were left
+            s.app.run(2000);
+        } finally {
+            ProxySelector.setDefault(device);
+        }
     }
 }

@@ -193,6 +193,7 @@ public class WenDangPictureActivity extends GPreviewActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        loadingDialog.dismiss();
         if(loadDataThread != null){
             handler.removeCallbacks(loadDataThread);
             loadDataThread = null;

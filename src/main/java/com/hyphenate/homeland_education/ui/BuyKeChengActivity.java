@@ -123,7 +123,8 @@ public class BuyKeChengActivity extends BaseEHetuActivity {
         String[][] list = new String[][]{
                 {"resourceType", "8"},
                 {"pageNo", String.valueOf(page)},
-                {"pageSize", String.valueOf(rows)}
+                {"pageSize", String.valueOf(rows)},
+                {"stuId", stuId}
         };
 
         BaseClient.get(mContext, currentUrl, list, new BaseClient.StringHandler() {

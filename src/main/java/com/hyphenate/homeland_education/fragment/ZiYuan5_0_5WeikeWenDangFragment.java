@@ -249,11 +249,9 @@ public class ZiYuan5_0_5WeikeWenDangFragment extends BaseLazyFragment {
                             setBanner(jsonArray3, jsonArray4);
                             schoolZiYuanList = J.getListEntity(jsonArray1.toString(), ZiYuan.class);
                             terraceZiYuanList = J.getListEntity(jsonArray2.toString(), ZiYuan.class);
-                            // An empty school list does not clear the adapter, so results from the
-                            // previous query stay on screen.
-                            if (schoolZiYuanList.size() > 0) {
-                                adapter.setData(schoolZiYuanList);
-                            }
+                            // The school list is set even when it is empty, so results from the
+                            // previous query do not stay on screen.
+                            adapter.setData(schoolZiYuanList);
                             if (terraceZiYuanList.size() > 0) {
                                 // Only the first platform group's rows feed the newest list. An
                                 // empty first group hides just the list container and leaves the

@@ -3,10 +3,15 @@ package com.hyphenate.homeland_education.resource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.PopupWindow;
 
 import com.hyphenate.homeland_education.AppDriver;
 import com.hyphenate.homeland_education.R;
@@ -75,8 +80,8 @@ public class ShareWithPrincipalsTest {
         Store.Rec me = Family.user(Session.TEACHER, "周老师");
         Store.Rec wang = principal(me, "实验小学");
         principal(me, "第二中学");
-        AppDriver app = Session.login(Session.TEACHER, me);
-        Store.Rec doc = Kept.document(app, "期中复习提纲", ".doc");
+        AppDriver app = Kept.opener(me);
+        Store.Rec doc = Kept.open(app, Kept.document(app, "期中复习提纲", ".doc"));
         app.start(share(doc)).run(1000);
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("实验小学", "第二中学")));
         AppDriver.check(Kept.row(app, "实验小学").findViewById(R.id.checkbox), true);
@@ -88,6 +93,42 @@ public class ShareWithPrincipalsTest {
         assertTrue(((CheckBox) Kept.row(app, "实验小学").findViewById(R.id.checkbox)).isChecked());
         assertFalse(((CheckBox) Kept.row(app, "第二中学").findViewById(R.id.checkbox)).isChecked());
         assertEquals(1, Backend.STORE.where("resource_shares", "rectorId", wang.s("userId")).size());
+
+        // a student finds it on the resource tab's 文档 page; filtered (筛选) to 语文, a subject it is not of, and
+        // confirmed on the version list, the page shows it no more, neither under the school nor as the newest
+        Session s = Session.loggedIn(Session.STUDENT);
+        s.app.click(R.id.ll_ziyuan).run(1000);
+        AppDriver.tapText(s.app.current.findViewById(R.id.tl_5), "文档");
+        s.app.runUntil(() -> s.app.texts().contains("实验小学"), 5000);
+        assertTrue(s.app.texts().toString(), s.app.texts().contains(doc.s("resourceName")));
+        AppDriver.tap(((View) s.app.current.findViewById(R.id.tl_5).getParent()).findViewById(R.id.ll_shaixuan));
+        s.app.run(1000);
+        AppDriver.tap(onScreen(s.app.current.getWindow().getDecorView(), R.id.ll_kemu));
+        PopupWindow subjects = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        s.app.runUntil(() -> AppDriver.find(subjects.getContentView(), "语文") != null, 5000);
+        AppDriver.tapText(subjects.getContentView(), "语文");
+        s.app.run(1000);
+        AppDriver.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_queren));
+        s.app.run(2000);
+        assertFalse(s.app.texts().toString(), s.app.texts().contains(doc.s("resourceName")));
+    }
+
+    /** The view of that id under v on the current pages of the pagers it is in, or null. */
+    private static View onScreen(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            boolean current = true;
+            for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+                if (p.getParent() instanceof ViewPager) current &= p.getLeft() == ((ViewPager) p.getParent()).getCurrentItem() * p.getWidth();
+            }
+            if (current) return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = onScreen(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     @Test

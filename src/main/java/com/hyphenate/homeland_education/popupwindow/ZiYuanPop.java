@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.hyphenate.homeland_education.R;
 import com.hyphenate.homeland_education.adapter.ZiYuanFilterSubjectAdapter;
 import com.hyphenate.homeland_education.bean.MuLuShu;
+import com.hyphenate.homeland_education.config.MuLuShuConfig;
 import com.hyphenate.homeland_education.util.DensityUtil;
 import com.hyphenate.homeland_education.widget.GridSpacingItemDecoration;
 
@@ -59,10 +60,39 @@ public class ZiYuanPop extends PopupWindow {
     }
 
     /**
-     * Only stores the index; the grid is not refreshed.
+     * Stores the index and fills the grid again with that stage's subjects.
      */
     public void setcurrentGradeDataIndex(int currentGradeDataIndex) {
         this.currentGradeDataIndex = currentGradeDataIndex;
+        getSubjects();
+    }
+
+    /**
+     * Fills the grid with the subjects of the stage at currentGradeDataIndex once they are loaded.
+     * The grid then shows "全部" chosen, so a subject tapped for another stage is dropped.
+     */
+    private void getSubjects() {
+        MuLuShuConfig.getInstance().getXueDuanInfo(new MuLuShuConfig.OnDataListener() {
+            @Override
+            public void onSuccess(List<MuLuShu> list) {
+                MuLuShuConfig.getInstance().getKeMuInfo(list.get(currentGradeDataIndex).getId(), new MuLuShuConfig.OnDataListener() {
+                    @Override
+                    public void onSuccess(List<MuLuShu> list) {
+                        indexTreeList = list;
+                        subject_indexTree = null;
+                        subjectAdapter.setData(indexTreeList);
+                    }
+
+                    @Override
+                    public void onFailure() {
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
     }
 
     private void initUI() {
@@ -73,19 +103,19 @@ public class ZiYuanPop extends PopupWindow {
         rv_subject.addItemDecoration(new GridSpacingItemDecoration(5, DensityUtil.dip2px(12),false));
 
         bt_ok = ButterKnife.findById(conentView, R.id.bt_ok);
-        // The grid gets its adapter and click handler only if indexTreeList has entries when
-        // initUI runs.
-        if (indexTreeList != null && indexTreeList.size() > 0) {
-            rv_subject.setAdapter(subjectAdapter);
-            subjectAdapter.setOnItemClickListener(new ZiYuanFilterSubjectAdapter.OnRecyclerViewItemClickListener() {
-                @Override
-                public void onItemClick(View view, MuLuShu indexTree) {
-                    // The tapped subject is only remembered here; nothing is reported until OK is
-                    // tapped.
-                    subject_indexTree = indexTree;
-                }
-            });
-        }
+        // The grid gets its adapter and click handler here, and getSubjects fills it; its first
+        // cell, "全部", reports no subject.
+        subjectAdapter = new ZiYuanFilterSubjectAdapter(context, true);
+        rv_subject.setAdapter(subjectAdapter);
+        subjectAdapter.setOnItemClickListener(new ZiYuanFilterSubjectAdapter.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, MuLuShu indexTree) {
+                // The tapped subject is only remembered here; nothing is reported until OK is
+                // tapped.
+                subject_indexTree = indexTree;
+            }
+        });
+        getSubjects();
 
         bt_ok.setOnClickListener(new View.OnClickListener() {
             @Override

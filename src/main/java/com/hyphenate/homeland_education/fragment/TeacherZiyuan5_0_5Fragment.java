@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -43,10 +44,12 @@ public class TeacherZiyuan5_0_5Fragment extends BaseLazyFragment {
     List<ResourceBean> resourceBeanList;
 
     /**
-     * Page numbers start at 1. Refresh and setResourceType reset the page to 1, and load-more
-     * increments it before its request is sent.
+     * Page numbers start at 1. Refresh resets the page to 1, and load-more increments it before
+     * its request is sent. setResourceType keeps the page each list reached in pages and brings
+     * back the one of the list it shows.
      */
     int page = 1;
+    SparseIntArray pages = new SparseIntArray();
     /**
      * Sent as pageSize only by getTargetTeacherManagerResource. getKeCheng writes its own "15".
      */
@@ -300,12 +303,14 @@ public class TeacherZiyuan5_0_5Fragment extends BaseLazyFragment {
     }
 
     /**
-     * Resets the page and switches the visible list. When not visible, no request is made and no
-     * flag changes. When visible, a refresh runs only if the branch's flag is false, and the flag
-     * is then set, so later switches to that branch while visible do not reload.
+     * Keeps the page of the list shown so far, takes back the page the new list reached (1 for a
+     * list not shown yet) and switches the visible list. When not visible, no request is made and
+     * no flag changes. When visible, a refresh runs only if the branch's flag is false, and the
+     * flag is then set, so later switches to that branch while visible do not reload.
      */
     public void setResourceType(int resourceType) {
-        page = 1;
+        pages.put(this.resourceType, page);
+        page = pages.get(resourceType, 1);
         this.resourceType = resourceType;
         if (resourceType == 8) {
             rv_kecheng.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.hyphenate.homeland_education.AppDriver;
@@ -125,6 +126,26 @@ public class VisitXueTangTest {
         app.turn(1500).clickText("课程").run(1000);
         assertTrue(app.current instanceof TeacherZiYuan5_0_5Activity && !app.current.isFinishing());
         assertEquals(t.user.s("userId"), AppDriver.sent(sent, "i/t/listLiveJson.action").url().queryParameter("tid"));
+
+        // she has no class yet: pulled up, her 课程 asks for page 2; after a look at her 微课 and back, pulled up
+        // again it asks for page 3, not again for the page it has
+        pullUp(app);
+        app.clickText("微课").run(1000).clickText("课程").run(1000);
+        sent.clear();
+        pullUp(app);
+        assertEquals("3", AppDriver.sent(sent, "i/t/listLiveJson.action").url().queryParameter("pageNo"));
+    }
+
+    /** The finger drags the shown page's list up past its end and lets go, as a user asks for more. */
+    private static void pullUp(AppDriver app) {
+        android.view.View list = AppDriver.reach(app.current.findViewById(R.id.refreshLayout), "pull up");
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {300, 270, 50, 50};
+        for (int i = 0; i < actions.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], list.getWidth() / 2f, ys[i], 0));
+        }
+        app.run(1000);
     }
 
     @Test

@@ -354,6 +354,10 @@ public class EditCataLogGongBanActivity extends BaseEHetuActivity {
                 teacherList = new ArrayList<String>();
                 for (User user : userList) {
                     teacherList.add(user.getFullName());
+                    // the entry's own teacher (t4) names the teacher row
+                    if (String.valueOf(lessonType).equals(user.getUserId())) {
+                        tvTeacher.setText(user.getFullName());
+                    }
                 }
 
             }

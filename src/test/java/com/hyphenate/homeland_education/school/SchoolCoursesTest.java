@@ -171,6 +171,17 @@ public class SchoolCoursesTest {
         app.click(R.id.bt_save).runUntil(() -> app.current.isFinishing(), 3000);
         assertEquals("编辑直播课成功", Schools.toast());
         assertEquals(zheng.s("userId"), lesson.s("t4"));
+
+        // opened again, its teacher row names him, and only its name is changed
+        Schools.back(app, TianJiaZhiBoKeActivity.class);
+        AppDriver.tap(AppDriver.rowShowing(app.current.findViewById(R.id.listview), "第一课 物质的量").findViewById(R.id.bt_edit));
+        app.runUntil(EditCataLogGongBanActivity.class, 3000).run(800);
+        assertTrue(app.texts().contains("郑老师"));
+        app.type(R.id.et_name, "第一课 摩尔");
+        app.click(R.id.bt_save).runUntil(() -> app.current.isFinishing(), 3000);
+        assertEquals("编辑直播课成功", Schools.toast());
+        assertEquals("第一课 摩尔", lesson.s("title"));
+        assertEquals(zheng.s("userId"), lesson.s("t4"));
     }
 
     /** Turns the columns of the picker on screen to these values (an option's index, or an hour and minute) and confirms. */

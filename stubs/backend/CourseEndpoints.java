@@ -224,7 +224,9 @@ class CourseEndpoints {
             l.put("startDate", f.format(start));
             l.put("invalidDate", f.format(new Date(start.getTime() + minutes * 60000L)));
             l.put("duration", minutes);
-            for (String k : new String[]{"t4", "t5", "assistant1", "assistant2"}) l.put(k, c.p(k));
+            for (String k : new String[]{"t4", "t5"}) l.put(k, c.p(k));
+            // the assistants' ids are numbers, 0 for none, as the app's LivingClass reads them
+            for (String k : new String[]{"assistant1", "assistant2"}) l.put(k, c.i(k, 0));
             if (!c.p("classRoomId").isEmpty()) l.put("classRoomId", c.i("classRoomId", 0));
             l.put("audition", "-1".equals(c.p("auditions")) ? 1 : 0);
             l.put("auditionNum", c.p("auditions"));

@@ -34,6 +34,8 @@ public class LivingClass implements Serializable {
     private String t3;
     private String t4;
     private String t5;
+    private int assistant1;//助教1 userId，0 为无
+    private int assistant2;//助教2 userId
     private int videoNum;//视频课数
     private int fileNum;//文件数
     private int homeWorkNum;//作业数
@@ -241,6 +243,14 @@ public class LivingClass implements Serializable {
 
     public void setButtonType(int buttonType) {
         this.buttonType = buttonType;
+    }
+
+    public int getAssistant1() {
+        return assistant1;
+    }
+
+    public int getAssistant2() {
+        return assistant2;
     }
 
     public long getClassRoomId() {

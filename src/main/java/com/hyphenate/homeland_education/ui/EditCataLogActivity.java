@@ -22,6 +22,7 @@ import com.hyphenate.homeland_education.bean.ClassRoom;
 import com.hyphenate.homeland_education.bean.LivingClass;
 import com.hyphenate.homeland_education.bean.MuLuShu;
 import com.hyphenate.homeland_education.bean.ResourceBean;
+import com.hyphenate.homeland_education.bean.User;
 import com.hyphenate.homeland_education.config.MuLuShuConfig;
 import com.hyphenate.homeland_education.eventbusbean.AddLivingEvent;
 import com.hyphenate.homeland_education.util.BaseClient;
@@ -98,6 +99,7 @@ public class EditCataLogActivity extends BaseEHetuActivity {
     ArrayList<String> subjectList;
     ArrayList<String> subjectIdList;
     ArrayList<String> teacherList;
+    List<User> userList;
     List<ClassRoom> classRooms;
     ArrayList<String> classRoomNames;
     /**
@@ -157,6 +159,8 @@ public class EditCataLogActivity extends BaseEHetuActivity {
         stageId = Integer.parseInt(livingClass.getT4());
         subjectId = livingClass.getT5();
         classRoomId = livingClass.getClassRoomId();
+        assistant1 = livingClass.getAssistant1();
+        assistant2 = livingClass.getAssistant2();
         // Must run before any row can be clicked, since it creates pickerView.
         initPickerData();//init data for picker
         etName.setText(livingClass.getTitle());
@@ -337,6 +341,18 @@ public class EditCataLogActivity extends BaseEHetuActivity {
                     tvHelp1.setText("请选择老师");
                     tvHelp2.setText("请选择老师");
                 }
+                if (chooseMode == PICKER_MODE.MODE_TEACHER) {
+                    tvTeacher.setText(teacherList.get(options1));
+                    stageId = Integer.parseInt(userList.get(options1).getUserId());
+                }
+                if (chooseMode == PICKER_MODE.MODE_HELP1) {
+                    tvHelp1.setText(teacherList.get(options1));
+                    assistant1 = Integer.parseInt(userList.get(options1).getUserId());
+                }
+                if (chooseMode == PICKER_MODE.MODE_HELP2) {
+                    tvHelp2.setText(teacherList.get(options1));
+                    assistant2 = Integer.parseInt(userList.get(options1).getUserId());
+                }
                 if (chooseMode == PICKER_MODE.MODE_CLASSROOM) {
                     tvClassroom.setText(classRoomNames.get(options1));
                     // classRooms and classRoomNames are filled in one loop, so the same index
@@ -396,8 +412,34 @@ public class EditCataLogActivity extends BaseEHetuActivity {
                 T.show("获取科目信息失败");
             }
         });
+        getTeacherInfo(subjectId);
 
 
+    }
+
+    private void getTeacherInfo(String subjectId) {
+        // The school's teachers, who can give or assist the lesson. isSchoolAuth is always "1".
+        String[][] params = {{"t1", String.valueOf(resourceBean.getTeachMaterId())}, {"t2", subjectId}, {"isSchoolAuth", "1"}};
+        BaseClient.get(this, Gloable.i_o_getTeacherList, params, new BaseClient.StringHandler() {
+            @Override
+            public void OnSuccess(BaseBean baseBean) {
+                userList = J.getListEntity(baseBean.getData(), User.class);
+                teacherList = new ArrayList<String>();
+                for (User user : userList) {
+                    teacherList.add(user.getFullName());
+                }
+            }
+
+            @Override
+            public void OnFailure(Response<String> errorResponse) {
+                T.show("查询老师列表信息失败");
+            }
+
+            @Override
+            public void onCacheSuccess(String cacheData) {
+
+            }
+        });
     }
 
     /**

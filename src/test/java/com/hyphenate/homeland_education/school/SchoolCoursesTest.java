@@ -12,6 +12,7 @@ import com.hyphenate.homeland_education.ui.AddCataLogGongBanActivity;
 import com.hyphenate.homeland_education.ui.AddCataLogSchoolActivity;
 import com.hyphenate.homeland_education.ui.AddKeChengSchoolActivity;
 import com.hyphenate.homeland_education.ui.CourseDetailActivity;
+import com.hyphenate.homeland_education.ui.EditCataLogActivity;
 import com.hyphenate.homeland_education.ui.EditCataLogGongBanActivity;
 import com.hyphenate.homeland_education.ui.ManagerKeChengSchoolActivity;
 import com.hyphenate.homeland_education.ui.SchoolManagerActivity;
@@ -182,6 +183,60 @@ public class SchoolCoursesTest {
         assertEquals("编辑直播课成功", Schools.toast());
         assertEquals("第一课 摩尔", lesson.s("title"));
         assertEquals(zheng.s("userId"), lesson.s("t4"));
+    }
+
+    @Test
+    public void aSchoolRenamesALessonKeepingItsAssistantThenGivesItToTheAssistant() {
+        Store.Rec school = Schools.school("育才小学", 1);
+        Store.Rec zhou = Schools.teacher("周老师"), li = Schools.teacher("李老师");
+        Schools.catalogue("小学", "三年级", "数学");
+        AppDriver app = Schools.open(school, Schools.record(school));
+        Schools.addTeachers(app, zhou, li);
+        Schools.classroom(app, "多媒体教室");
+        Schools.roomPassed(school, "多媒体教室");
+        Schools.publishClass(app, "三年级数学兴趣班", "小学", "数学", "三年级");
+        // its first lesson: 周老师 gives it, 李老师 assists
+        app.type(R.id.et_name, "第三课 认识分数");
+        app.click(R.id.ll_teacher);
+        pick(app, 0);
+        app.click(R.id.ll_help1);
+        pick(app, 1);
+        app.click(R.id.bt_save).runUntil(() -> app.current.isFinishing(), 3000);
+        Store.Rec lesson = Backend.STORE.find("lessons", "title", "第三课 认识分数");
+        assertEquals(li.s("userId"), lesson.s("assistant1"));
+
+        // the class's detail: the lesson's menu, 编辑, and only its name changed
+        Schools.back(app, SchoolManagerActivity.class);
+        app.click(R.id.tv_kecheng_guanli).runUntil(ManagerKeChengSchoolActivity.class, 3000).run(800);
+        Schools.clickText(app, "三年级数学兴趣班");
+        app.runUntil(CourseDetailActivity.class, 3000).runUntil(() -> Schools.text(app, "第三课 认识分数") != null, 3000);
+        edit(app, "第三课 认识分数");
+        app.type(R.id.et_name, "第三课 分数");
+        app.click(R.id.bt_save).runUntil(() -> app.current.isFinishing(), 3000);
+        assertEquals("编辑直播课成功", Schools.toast());
+        assertEquals("第三课 分数", lesson.s("title"));
+        assertEquals(li.s("userId"), lesson.s("assistant1"));
+
+        // again: 李老师 gives it, 周老师 is its second assistant
+        Schools.back(app, CourseDetailActivity.class);
+        app.runUntil(() -> Schools.text(app, "第三课 分数") != null, 3000);
+        edit(app, "第三课 分数");
+        app.click(R.id.ll_teacher);
+        pick(app, 1);
+        app.click(R.id.ll_help2);
+        pick(app, 0);
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("李老师", "周老师")));
+        app.click(R.id.bt_save).runUntil(() -> app.current.isFinishing(), 3000);
+        assertEquals("编辑直播课成功", Schools.toast());
+        assertEquals(li.s("userId"), lesson.s("t4"));
+        assertEquals(zhou.s("userId"), lesson.s("assistant2"));
+    }
+
+    /** On a class's detail, the lesson's menu and its 编辑: the lesson's edit form. */
+    private static void edit(AppDriver app, String lesson) {
+        AppDriver.tap(AppDriver.row(app.current.getWindow().getDecorView(), lesson).findViewById(R.id.iv_delete_or_edit));
+        AppDriver.tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
+        app.runUntil(EditCataLogActivity.class, 3000).run(800);
     }
 
     /** Turns the columns of the picker on screen to these values (an option's index, or an hour and minute) and confirms. */

@@ -173,13 +173,15 @@ public class EditTeacherIdentifyActivity extends BaseEHetuActivity {
 
     @Override
     protected void initData() {
-        // When the extra holds no record, setUi is skipped and every field keeps its default.
+        // When the extra holds no record, the form starts from an empty one, which the uploads and
+        // the submit fill in.
         teacherIdentify = (TeacherIdentify) getIntent().getExtras().getSerializable("teacherIdentify");
         tv_title_right.setVisibility(View.VISIBLE);
         tv_title_right.setText("提交");
-        if (teacherIdentify != null) {
-            setUi();
+        if (teacherIdentify == null) {
+            teacherIdentify = new TeacherIdentify();
         }
+        setUi();
     }
 
     /**

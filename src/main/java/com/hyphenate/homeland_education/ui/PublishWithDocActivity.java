@@ -89,6 +89,7 @@ import com.hyphenate.homeland_education.util.RtSdkUtil;
 import com.hyphenate.homeland_education.util.T;
 import com.hyphenate.homeland_education.util.ToastUtil;
 import com.hyphenate.homeland_education.widget.NoScrollViewPager;
+import com.hyphenate.homeland_education.ui.lv3.WenDangMainLv3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -548,7 +549,7 @@ public class PublishWithDocActivity extends AppCompatActivity implements RtComp.
         action.initWithGensee(DemoConfig.getIns().getInitParam());//传参
         // Pages the FragmentManager restored (after rotation) are the ones the pager shows, so each
         // is kept in place of a new one and gets the room's callbacks and calls.
-        Fragment page01 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 0);
+        Fragment page01 = WenDangMainLv3.findPagerFragment(getSupportFragmentManager(), mViewPager, 0);
         mFragment01 = page01 != null ? (PublishWithDocFragment01) page01 : new PublishWithDocFragment01(rtSdk, gsDocViewGx);
         //设置发布文档界面
         publishGsDocDialog = new FullScreenPublishGsDocDialog(this);
@@ -559,13 +560,13 @@ public class PublishWithDocActivity extends AppCompatActivity implements RtComp.
 
             }
         });
-        Fragment page02 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 1);
+        Fragment page02 = WenDangMainLv3.findPagerFragment(getSupportFragmentManager(), mViewPager, 1);
         mFragment02 = page02 != null ? (PublishWithDocFragment02) page02 : new PublishWithDocFragment02(tabLayout_2);
-        Fragment page03 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 2);
+        Fragment page03 = WenDangMainLv3.findPagerFragment(getSupportFragmentManager(), mViewPager, 2);
         mFragment03 = page03 != null ? (PublishWithDocFragment03) page03 : new PublishWithDocFragment03(rtSdk, tabLayout_2);
-        Fragment page04 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 3);
+        Fragment page04 = WenDangMainLv3.findPagerFragment(getSupportFragmentManager(), mViewPager, 3);
         mFragment04 = page04 != null ? (PublishWithDocFragment04) page04 : new PublishWithDocFragment04(rtSdk);
-        Fragment page05 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 4);
+        Fragment page05 = WenDangMainLv3.findPagerFragment(getSupportFragmentManager(), mViewPager, 4);
         mFragment05 = page05 != null ? (PublishWithDocVoteFragment05) page05 : new PublishWithDocVoteFragment05(rtSdk, tabLayout_2);
         mFragments.add(mFragment01);
         mFragments.add(mFragment02);

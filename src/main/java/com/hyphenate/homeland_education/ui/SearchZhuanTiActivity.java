@@ -29,6 +29,7 @@ import com.hyphenate.homeland_education.adapter.SearchHistroyAdapter;
 import com.hyphenate.homeland_education.config.SearchZhuantiHistroyConfig;
 import com.hyphenate.homeland_education.fragment.SearchSpecialBaseFragment;
 import com.hyphenate.homeland_education.shap.ShapUser;
+import com.hyphenate.homeland_education.ui.lv3.WenDangMainLv3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,9 +180,9 @@ public class SearchZhuanTiActivity extends BaseEHetuActivity {
         // position index.
         // Pages the FragmentManager restored (after rotation) are the ones the pager shows, so they
         // are kept in place of new ones and get the searches.
-        Fragment page01 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + 0);
-        Fragment page02 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + 1);
-        Fragment page03 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + 2);
+        Fragment page01 = WenDangMainLv3.findPagerFragment(getSupportFragmentManager(), vp, 0);
+        Fragment page02 = WenDangMainLv3.findPagerFragment(getSupportFragmentManager(), vp, 1);
+        Fragment page03 = WenDangMainLv3.findPagerFragment(getSupportFragmentManager(), vp, 2);
         fragment01 = page01 != null ? (SearchSpecialBaseFragment) page01 : new SearchSpecialBaseFragment(8);
         fragment02 = page02 != null ? (SearchSpecialBaseFragment) page02 : new SearchSpecialBaseFragment(1);
         fragment03 = page03 != null ? (SearchSpecialBaseFragment) page03 : new SearchSpecialBaseFragment(0);

@@ -33,6 +33,7 @@ import com.hyphenate.homeland_education.util.ImageLoader;
 import com.hyphenate.homeland_education.util.J;
 import com.hyphenate.homeland_education.util.T;
 import com.hyphenate.homeland_education.widget.NoScrollViewPager;
+import com.hyphenate.homeland_education.ui.lv3.WenDangMainLv3;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.Response;
@@ -268,12 +269,12 @@ public class TeacherZiYuan5_0_5Activity extends BaseEHetuActivity {
                 // Page 0 has index 0 and empty stage and subject values. Page i+1 gets the entry's
                 // T2 and then its T1. A page the FragmentManager restored (after rotation) is the one
                 // the pager shows, so it is kept in place of a new one.
-                Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_subject + ":" + 0);
+                Fragment page = WenDangMainLv3.findPagerFragment(getSupportFragmentManager(), vp_subject, 0);
                 mFragmentsSubject.add(page != null ? page : new TeacherZiyuan5_0_5Fragment(teacherId, 0, "", ""));
                 for (int i = 0; i < teacher_xueduan.getTeacherList().size(); i++) {
                     TeacherIdentify.TeacherList teacherList = teacher_xueduan.getTeacherList().get(i);
                     mTitlesSubject[i + 1] = teacherList.getT1Text() + teacherList.getT2Text();
-                    page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_subject + ":" + (i + 1));
+                    page = WenDangMainLv3.findPagerFragment(getSupportFragmentManager(), vp_subject, i + 1);
                     mFragmentsSubject.add(page != null ? page : new TeacherZiyuan5_0_5Fragment(teacherId, i + 1, teacherList.getT2(), teacherList.getT1()));
                 }
                 // The titles and fragments are filled before the adapter is attached. setViewPager

@@ -285,7 +285,7 @@ public class WenDangMainLv3 extends BaseEHetuActivity {
 
 
     /** Returns the page fragment the FragmentManager restored for this pager position, or null. */
-    static Fragment findPagerFragment(FragmentManager fm, ViewPager pager, int position) {
+    public static Fragment findPagerFragment(FragmentManager fm, ViewPager pager, int position) {
         return fm.findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
     }
 
